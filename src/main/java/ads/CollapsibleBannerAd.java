@@ -1,0 +1,74 @@
+package ads;
+
+import android.content.Context;
+
+import authenticator.two.factor.authentication.otp.ad.common.CollapsibleBannerAdPosition;
+
+import ads2.NativeAdController;
+import app.util.AppLogger;
+import callbacks.AdCallback;
+import listeners.AdListener;
+import listeners.LoadListener;
+import strings.StringDecoder;
+
+public abstract class CollapsibleBannerAd extends NativeAdController {
+
+    public CollapsibleBannerAd(CollapsibleBannerAdPosition collapsibleBannerAdPosition) {
+        super(collapsibleBannerAdPosition.name().toLowerCase());
+    }
+
+    public LoadListener loadListener;
+
+    public AdListener displayListener;
+
+    public final AdCallback callback = new AdCallback() {
+        @Override
+        public final void onShowFailed() {
+            if (displayListener != null) {
+                displayListener.onAdError();
+            }
+        }
+
+        @Override
+        public final void onAdDismissed() {
+            if (displayListener != null) {
+                displayListener.onAdClosed();
+            }
+        }
+
+        @Override
+        public final void onLoadFailed(String str) {
+            if (loadListener != null) {
+                loadListener.onLoadFailed(str);
+            }
+        }
+
+        @Override
+        public final void onLoaded(Context ctx) {
+            if (loadListener != null) {
+                loadListener.onLoaded(ctx);
+            }
+        }
+
+        @Override
+        public final void onStateChanged(boolean z) {
+            getAdName();
+            StringDecoder.decode("", "");
+            String str;
+            String str2;
+            if (z) {
+                str = "";
+                str2 = "";
+            } else {
+                str = "";
+                str2 = "";
+            }
+            StringDecoder.decode(str, str2);
+            AppLogger.initAds();
+            if (displayListener != null) {
+                displayListener.onAdVisibilityChanged(z);
+            }
+        }
+    };
+
+}

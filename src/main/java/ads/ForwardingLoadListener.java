@@ -1,0 +1,39 @@
+package ads;
+
+import android.content.Context;
+
+import authenticator.two.factor.authentication.otp.ads.AppOpenAdLoadListener;
+import ads.AppOpenAdManager2;
+import listeners.LoadListener;
+
+public class ForwardingLoadListener implements LoadListener {
+    public final LoadListener listener;
+    public final BaseAdHolder ad;
+
+    public ForwardingLoadListener(AppOpenAdManager2 ad, AppOpenAdLoadListener listener) {
+        this.ad = ad;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onNoAdAvailable() {
+        if (listener != null) {
+            listener.onNoAdAvailable();
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(String str) {
+        ad.ad = null;
+        if (listener != null) {
+            listener.onLoadFailed(str);
+        }
+    }
+
+    @Override
+    public final void onLoaded(Context ctx) {
+        if (listener != null) {
+            listener.onLoaded(ctx);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ads;
+
+import android.content.Context;
+
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig$callback$1$loadAd$1;
+import listeners.LoadListener;
+
+public class TimestampingInterstitialLoadListener implements LoadListener {
+    public final LoadListener listener;
+    public final TimedAdManager ad;
+    public TimestampingInterstitialLoadListener(TimedAdManager ad, FlutterEncryptConfig$callback$1$loadAd$1 appOpenLoadCallback) {
+        this.ad = ad;
+        this.listener = appOpenLoadCallback;
+    }
+
+    @Override
+    public final void onNoAdAvailable() {
+        if (listener != null) {
+            listener.onNoAdAvailable();
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(String str) {
+        ad.ad = null;
+        if (listener != null) {
+            listener.onLoadFailed(str);
+        }
+    }
+
+    @Override
+    public final void onLoaded(Context ctx) {
+        ad.showTime = System.currentTimeMillis();
+        if (listener != null) {
+            listener.onLoaded(ctx);
+        }
+    }
+}

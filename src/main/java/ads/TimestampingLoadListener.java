@@ -1,0 +1,38 @@
+package ads;
+
+import android.content.Context;
+
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig$callback$1$loadAd$2;
+import listeners.LoadListener;
+
+public class TimestampingLoadListener implements LoadListener {
+    public final LoadListener listener;
+    public final InterstitialAdManager ad;
+    public TimestampingLoadListener(InterstitialAdManager ad, FlutterEncryptConfig$callback$1$loadAd$2 interstitialAdLoadCallback) {
+        this.ad = ad;
+        this.listener = interstitialAdLoadCallback;
+    }
+
+    @Override
+    public final void onNoAdAvailable() {
+        if (listener != null) {
+            listener.onNoAdAvailable();
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(String str) {
+        if (listener != null) {
+            listener.onLoadFailed(str);
+        }
+        ad.clearAd();
+    }
+
+    @Override
+    public final void onLoaded(Context ctx) {
+        if (listener != null) {
+            listener.onLoaded(ctx);
+        }
+        ad.showTime = System.currentTimeMillis();
+    }
+}

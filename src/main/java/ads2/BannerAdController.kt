@@ -1,0 +1,98 @@
+package ads2
+
+import android.app.Activity
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.ViewGroup
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.internal.ads.zzcam
+import app.ads.debug.AdTestDeviceHelper
+
+abstract class BannerAdController : AdController() {
+    var adSizeType = 0
+    var adView: AdView? = null
+
+    fun load(activity: Activity) {
+        val context: Context? = activity.applicationContext
+        if (context == null || isLoading || isLoaded()) {
+            return
+        }
+        if (isClickLimitReached(context)) {
+            onLoadFailed(context)
+            return
+        }
+        val adView = AdView(context)
+        val listener = BannerListener(this, adView, context)
+        try {
+            adView.adUnitId = getAdUnitId(context)
+            val adSize = getAdSize(activity)
+            adView.setAdSize(adSize)
+            val request = AdRequest.Builder()
+            adView.adListener = listener
+            AdTestDeviceHelper.log(context, "$adName load")
+            adView.loadAd(AdRequest(request))
+            isLoading = true
+        } catch (e: Throwable) {
+            AdTestDeviceHelper.logError(context, e)
+            destroy(context)
+            isLoading = false
+        }
+    }
+
+    fun destroy(context: Context) {
+        try {
+            isLoading = false
+            adView?.a()
+            adView = null
+            AdTestDeviceHelper.log(context, "$adName:destroy")
+        } catch (e: Exception) {
+            isLoading = false
+            AdTestDeviceHelper.logError(context, e)
+        }
+    }
+
+    fun showIn(context: Context, adLayout: ViewGroup) {
+        try {
+            adView?.let { view ->
+                (view.parent as ViewGroup?)?.removeAllViews()
+                adLayout.removeAllViews()
+                adLayout.addView(view)
+                listener?.onAdShown(true)
+            }
+        } catch (e: Exception) {
+            AdTestDeviceHelper.logError(context, e)
+            destroy(context)
+            listener?.onAdShown(false)
+        }
+    }
+
+    fun getAdSize(activity: Activity): AdSize {
+        var adSize: AdSize
+        if (adSizeType == 1) {
+            adSize = AdSize(300, 250)
+        } else {
+            val context = activity.applicationContext
+            val display = activity.windowManager.defaultDisplay
+            val outMetrics = DisplayMetrics()
+            display.getMetrics(outMetrics)
+
+            val widthPixels = outMetrics.widthPixels.toFloat()
+            val density = outMetrics.density
+
+            // screen width in dp
+            val adWidth = (widthPixels / density).toInt()
+            adSize = AdSize.i
+            adSize = zzcam.zzc(context, adWidth, 50, 0)
+            adSize.d = true
+            AdTestDeviceHelper.log(context, "${adSize.b(context)} # ${adSize.a(context)}")
+            AdTestDeviceHelper.log(context, "${adSize.a} # ${adSize.b}")
+        }
+        return adSize
+    }
+
+    fun isLoaded(): Boolean {
+        return adView != null
+    }
+}

@@ -1,0 +1,61 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import contract.BaseView;
+import contract.FragmentEventSource;
+import reactive.EventSubject;
+import ui.ViewBinding;
+
+public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fragment implements FragmentEventSource, BaseView {
+
+    public T binding;
+    public boolean firstResumeDone = false;
+    public final EventSubject<FragmentEvent> lifecycleSubject = new EventSubject<>();
+
+    public abstract T createBinding(LayoutInflater layoutInflater);
+
+    @Override // contract.BaseView
+    public final FragmentActivity getFragmentHost() {
+        return getActivity();
+    }
+
+    @Override // contract.FragmentEventSource
+    public final EventSubject getLifecycleSubject() {
+        return this.lifecycleSubject;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = createBinding(layoutInflater);
+        return this.binding.getRoot();
+    }
+
+    public void onFirstResume() {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        if (!this.firstResumeDone) {
+            this.firstResumeDone = true;
+            onFirstResume();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        initViews(bundle);
+    }
+
+    public abstract void initViews(Bundle bundle);
+}

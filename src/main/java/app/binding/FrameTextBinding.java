@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public final class FrameTextBinding implements z1.a_2 {
+    public final FrameLayout root;
+    public final TextView text;
+
+    public FrameTextBinding(FrameLayout frameLayout, TextView textView) {
+        this.root = frameLayout;
+        this.text = textView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class FrameViewBinding implements z1.a_2 {
+    public final View divider;
+    public final FrameLayout root;
+
+    public FrameViewBinding(FrameLayout frameLayout, View view) {
+        this.root = frameLayout;
+        this.divider = view;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,193 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import authenticator.two.factor.authentication.otp.R;
+import strings.StringDecoder;
+import util.ViewLookup;
+
+public final class PremiumAccessBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayoutCompat llAccess;
+
+  @NonNull
+  public final LinearLayoutCompat llCommitment;
+
+  @NonNull
+  public final NestedScrollView nsvCheckmarks;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final ConstraintLayout toolbar;
+
+  @NonNull
+  public final TextView tv3dYear;
+
+  @NonNull
+  public final TextView tvContinue;
+
+  @NonNull
+  public final TextView tvRestore;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vGrandient;
+
+  @NonNull
+  public final View vGrandientTop;
+
+  public PremiumAccessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
+      @NonNull LinearLayoutCompat llAccess, @NonNull LinearLayoutCompat llCommitment,
+      @NonNull NestedScrollView nsvCheckmarks, @NonNull View statusBar,
+      @NonNull ConstraintLayout toolbar, @NonNull TextView tv3dYear, @NonNull TextView tvContinue,
+      @NonNull TextView tvRestore, @NonNull TextView tvTitle, @NonNull View vGrandient,
+      @NonNull View vGrandientTop) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.llAccess = llAccess;
+    this.llCommitment = llCommitment;
+    this.nsvCheckmarks = nsvCheckmarks;
+    this.statusBar = statusBar;
+    this.toolbar = toolbar;
+    this.tv3dYear = tv3dYear;
+    this.tvContinue = tvContinue;
+    this.tvRestore = tvRestore;
+    this.tvTitle = tvTitle;
+    this.vGrandient = vGrandient;
+    this.vGrandientTop = vGrandientTop;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PremiumAccessBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_access_all;
+      LinearLayoutCompat llAccess = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      if (llAccess == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bottom;
+      LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_commitment;
+      LinearLayoutCompat llCommitment =
+          (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      if (llCommitment == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_sku_b_c;
+      LinearLayoutCompat llSkuBC = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      if (llSkuBC == null) {
+        break missingId;
+      }
+
+      id = R.id.nsv_checkmarks;
+      NestedScrollView nsvCheckmarks = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      if (nsvCheckmarks == null) {
+        break missingId;
+      }
+
+      id = R.id.statusBar;
+      View statusBar = ViewLookup.findChildViewById(id, rootView);
+      if (statusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_3d_free;
+      TextView tv3dFree = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tv3dFree == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_3d_year;
+      TextView tv3dYear = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tv3dYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_continue;
+      TextView tvContinue = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_restore;
+      TextView tvRestore = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvRestore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_title;
+      TextView tvSubTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.v_grandient;
+      View vGrandient = ViewLookup.findChildViewById(id, rootView);
+      if (vGrandient == null) {
+        break missingId;
+      }
+
+      id = R.id.v_grandient_top;
+      View vGrandientTop = ViewLookup.findChildViewById(id, rootView);
+      if (vGrandientTop == null) {
+        break missingId;
+      }
+
+      return new PremiumAccessBinding((ConstraintLayout) rootView, ivClose, llAccess, llCommitment,
+          nsvCheckmarks, statusBar, toolbar, tv3dYear, tvContinue, tvRestore, tvTitle, vGrandient,
+          vGrandientTop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+
+}

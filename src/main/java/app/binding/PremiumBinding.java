@@ -1,0 +1,212 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import authenticator.two.factor.authentication.otp.R;
+import strings.StringDecoder;
+import util.ViewLookup;
+
+public final class PremiumBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayoutCompat llSkuBC;
+
+  @NonNull
+  public final LinearLayout llTitle;
+
+  @NonNull
+  public final NestedScrollView nsvCheckmarks;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final ConstraintLayout toolbar;
+
+  @NonNull
+  public final TextView tv3dYear;
+
+  @NonNull
+  public final TextView tvContinue;
+
+  @NonNull
+  public final TextView tvDayIndex;
+
+  @NonNull
+  public final TextView tvRestore;
+
+  @NonNull
+  public final TextView tvSubFullAccess;
+
+  @NonNull
+  public final TextView tvSubToday;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vGrandient;
+
+  @NonNull
+  public final View vGrandientTop;
+
+  public PremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
+      @NonNull LinearLayoutCompat llSkuBC, @NonNull LinearLayout llTitle,
+      @NonNull NestedScrollView nsvCheckmarks, @NonNull View statusBar,
+      @NonNull ConstraintLayout toolbar, @NonNull TextView tv3dYear, @NonNull TextView tvContinue,
+      @NonNull TextView tvDayIndex, @NonNull TextView tvRestore, @NonNull TextView tvSubFullAccess,
+      @NonNull TextView tvSubToday, @NonNull TextView tvTitle, @NonNull View vGrandient,
+      @NonNull View vGrandientTop) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.llSkuBC = llSkuBC;
+    this.llTitle = llTitle;
+    this.nsvCheckmarks = nsvCheckmarks;
+    this.statusBar = statusBar;
+    this.toolbar = toolbar;
+    this.tv3dYear = tv3dYear;
+    this.tvContinue = tvContinue;
+    this.tvDayIndex = tvDayIndex;
+    this.tvRestore = tvRestore;
+    this.tvSubFullAccess = tvSubFullAccess;
+    this.tvSubToday = tvSubToday;
+    this.tvTitle = tvTitle;
+    this.vGrandient = vGrandient;
+    this.vGrandientTop = vGrandientTop;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PremiumBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bottom;
+      LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_sku_b_c;
+      LinearLayoutCompat llSkuBC = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      if (llSkuBC == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_title;
+      LinearLayout llTitle = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      if (llTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.nsv_checkmarks;
+      NestedScrollView nsvCheckmarks = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      if (nsvCheckmarks == null) {
+        break missingId;
+      }
+
+      id = R.id.statusBar;
+      View statusBar = ViewLookup.findChildViewById(id, rootView);
+      if (statusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_3d_free;
+      TextView tv3dFree = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tv3dFree == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_3d_year;
+      TextView tv3dYear = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tv3dYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_continue;
+      TextView tvContinue = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day_index;
+      TextView tvDayIndex = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvDayIndex == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_restore;
+      TextView tvRestore = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvRestore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_full_access;
+      TextView tvSubFullAccess = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvSubFullAccess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_today;
+      TextView tvSubToday = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvSubToday == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.v_grandient;
+      View vGrandient = ViewLookup.findChildViewById(id, rootView);
+      if (vGrandient == null) {
+        break missingId;
+      }
+
+      id = R.id.v_grandient_top;
+      View vGrandientTop = ViewLookup.findChildViewById(id, rootView);
+      if (vGrandientTop == null) {
+        break missingId;
+      }
+
+      return new PremiumBinding((ConstraintLayout) rootView, ivClose, llSkuBC, llTitle,
+          nsvCheckmarks, statusBar, toolbar, tv3dYear, tvContinue, tvDayIndex, tvRestore,
+          tvSubFullAccess, tvSubToday, tvTitle, vGrandient, vGrandientTop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import authenticator.two.factor.authentication.otp.view.RingProgressBar;
+
+public final class ProgressEditBinding implements z1.a_2 {
+    public final FrameLayout clear;
+    public final LinearLayout container;
+    public final TextView divider;
+    public final FrameLayout frame;
+    public final ImageView icon;
+    public final ImageView image;
+    public final EditText input;
+    public final ConstraintLayout layout;
+    public final View mask;
+    public final View overlay;
+    public final RelativeLayout root;
+    public final TextView subtitle;
+    public final View surface;
+    public final RingProgressBar title;
+    public final TextView top;
+
+    public ProgressEditBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, EditText editText, LinearLayout linearLayout, TextView textView2, RingProgressBar ringProgressBar, FrameLayout frameLayout, TextView textView3, ImageView imageView2, FrameLayout frameLayout2, View view, ConstraintLayout constraintLayout, View view2, View view3) {
+        this.root = relativeLayout;
+        this.top = textView;
+        this.icon = imageView;
+        this.input = editText;
+        this.container = linearLayout;
+        this.subtitle = textView2;
+        this.title = ringProgressBar;
+        this.clear = frameLayout;
+        this.divider = textView3;
+        this.image = imageView2;
+        this.frame = frameLayout2;
+        this.overlay = view;
+        this.layout = constraintLayout;
+        this.surface = view2;
+        this.mask = view3;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,6 @@
+package app.bridge
+
+interface ValueListener {
+    fun onResult(value: String)
+    fun onCancel()
+}

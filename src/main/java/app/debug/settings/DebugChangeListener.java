@@ -1,0 +1,50 @@
+package app.debug.settings;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+import java.io.Serializable;
+import java.util.Map;
+
+import app.util.Prefs;
+
+import authenticator.two.factor.authentication.otp.debug.DebugPreferenceFragment;
+
+public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, y8.a_2 {
+
+    public final Object owner;
+    public final Object extra;
+
+    public DebugChangeListener(Object owner, Object extra) {
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public Object b() {
+        return ((l6.g_2) owner).c.D((f6.s_2) extra);
+    }
+
+    @Override
+    public void e(Serializable serializable) {
+        DebugPreferenceFragment fragment = (DebugPreferenceFragment) owner;
+        Preference category = (PreferenceCategory) extra;
+        boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
+        // Show or hide the category along with the switch and store the new state
+        if (category != null) {
+            category.w(parseBoolean);
+        }
+        androidx.fragment.app.n_2.d("G1A5RDVCE0csUxJJEENI", "XlHfpFzQ", Prefs.getInstance(), fragment.activity,
+                parseBoolean);
+    }
+
+    @Override
+    public Object then(y8.g_2 task) {
+        return ((ConfigFetchHandler) owner).b(0L,
+                task,
+                (Map) extra
+        );
+    }
+}

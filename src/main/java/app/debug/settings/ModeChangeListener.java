@@ -1,0 +1,49 @@
+package app.debug.settings;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+
+import java.io.Serializable;
+
+import app.util.Prefs;
+
+public final class ModeChangeListener implements Preference.d_2 {
+
+    public final androidx.preference.b_2 fragment;
+    public final PreferenceCategory category;
+    public final int mode;
+
+    public ModeChangeListener(androidx.preference.b_2 fragment, PreferenceCategory category, int mode) {
+        this.fragment = fragment;
+        this.category = category;
+        this.mode = mode;
+    }
+
+    @Override
+    public void e(Serializable serializable) {
+        // Show or hide the category along with the switch and store the new state
+        switch (mode) {
+
+            case 0: {
+                DebugOtherFragment otherFragment = (DebugOtherFragment) fragment;
+                boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
+                if (category != null) {
+                    category.w(parseBoolean);
+                }
+                androidx.fragment.app.n_2.d("HFAdRHNCB0cJT2JIFFIoTAFDd0w3QwNOCkkhXydXEFQMSA==", "CkmBLftY",
+                        Prefs.getInstance(), otherFragment.activity, parseBoolean);
+                return;
+            }
+            default: {
+                DebugSubsFragment subsFragment = (DebugSubsFragment) fragment;
+                boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
+                if (category != null) {
+                    category.w(parseBoolean);
+                }
+                androidx.fragment.app.n_2.d("HFAdRHNCB0cJU2NCAl87Tw1Bel8rTwJGCEcxUzpJYENI", "xbodAnm4",
+                        Prefs.getInstance(), subsFragment.activity, parseBoolean);
+                return;
+            }
+        }
+    }
+}

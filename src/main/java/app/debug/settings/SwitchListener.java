@@ -1,0 +1,33 @@
+package app.debug.settings;
+
+import androidx.preference.Preference;
+
+import java.io.Serializable;
+
+import app.util.Prefs;
+
+public final class SwitchListener implements Preference.d_2 {
+    public final int type;
+
+    public final DebugAdSettingsFragment fragment;
+
+    public SwitchListener(DebugAdSettingsFragment debugAdSettingsFragment, int i) {
+        this.type = i;
+        this.fragment = debugAdSettingsFragment;
+    }
+
+    @Override
+    public final void e(Serializable serializable) {
+        boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
+        switch (this.type) {
+            case 0:
+                androidx.fragment.app.n_2.d("HFAdRHNCB0cJQXJfHEE-ThFTYUk8Q0g=", "OjPgzbKs", Prefs.getInstance(),
+                        this.fragment.activity, parseBoolean);
+                return;
+            default:
+                androidx.fragment.app.n_2.d("YFAKRAtCFkcaQTNfB08xRTxJBEYNXyRBLE4jUmpUM1BF", "bf5jqTCI", Prefs.getInstance(),
+                        this.fragment.activity, parseBoolean);
+                return;
+        }
+    }
+}

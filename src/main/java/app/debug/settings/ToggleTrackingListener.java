@@ -1,0 +1,21 @@
+package app.debug.settings;
+
+import androidx.preference.Preference;
+
+import app.util.Prefs;
+
+import java.io.Serializable;
+
+public final class ToggleTrackingListener implements Preference.d_2 {
+    public final DebugSubsFragment owner;
+
+    public ToggleTrackingListener(DebugSubsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void e(Serializable objectSerializable) {
+        boolean if_disabled = Boolean.parseBoolean(objectSerializable.toString());
+        androidx.fragment.app.n_2.d("YFAKRAtCFkcaUyJCF18nRTVJD1cdUzFJOUNI", "mDf9xqF5", Prefs.getInstance(), owner.activity, if_disabled);
+    }
+}

@@ -1,0 +1,68 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.q1_2;
+
+import authenticator.two.factor.authentication.otp.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import strings.StringDecoder;
+import app.util.Prefs;
+import viewbinding.ViewBinding;
+
+public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends BottomSheetDialog {
+    public T binding;
+    public final Context context;
+
+    public BaseBottomSheetDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public abstract T createBinding(@NonNull LayoutInflater inflater);
+    public abstract void initViews();
+
+    public final void applySecureFlag() {
+        if(!Prefs.getInstance().getBoolean(context, StringDecoder.decode("", ""), false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(!Prefs.getInstance().getBoolean(context, StringDecoder.decode("", ""), false)) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        binding = createBinding(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        FrameLayout bottomSheetLayout = findViewById(R.id.design_bottom_sheet);
+        if(bottomSheetLayout != null){
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
+            bottomSheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED);
+        }
+        Window window = getWindow();
+        if (window != null) {
+            View decorView = window.getDecorView();
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                    ? new q1_2.d_2(window)
+                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new q1_2.c_2(window, decorView)
+                    : new q1_2.b_2(window, decorView)).b(true);
+        }
+        initViews();
+    }
+}

@@ -1,0 +1,14 @@
+package app.reflect
+
+import xh.a_2
+
+interface FunctionDescriptor<out R> : CallableDescriptor<R>, a_2<R> {
+    val isExternal: Boolean
+    val isInfix: Boolean
+    val isInline: Boolean
+    val isOperator: Boolean
+    /**
+     * Redeclared here so function descriptors expose it directly.
+     */
+    override val isSuspend : Boolean
+}

@@ -1,0 +1,18 @@
+package app.util;
+
+import strings.StringDecoder;
+
+public final class AppConfig {
+    public static AppConfig instance = null;
+
+    public static final String keyOne = StringDecoder.decode("", "");
+    public static final String keyTwo = StringDecoder.decode("", "");
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            AppConfig config = new AppConfig();
+            instance = config;
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,36 @@
+package app.util;
+
+import app.util.BackupManager.SyncCallback;
+import authenticator.two.factor.authentication.otp.ui.activity.AccountLinkCallback;
+import strings.StringDecoder;
+import tasks.CompletionListener;
+import tasks.PendingTask;
+
+public final class AuthCompleteListener implements CompletionListener<Void> {
+
+    public final SyncCallback callback;
+
+    public AuthCompleteListener(AccountLinkCallback accountLinkCallback) {
+        this.callback = accountLinkCallback;
+    }
+
+    @Override
+    public final void onComplete(PendingTask<Void> task) {
+        boolean successful = task.isSuccessful();
+        SyncCallback syncCallback = this.callback;
+        if (successful) {
+            AppLogger.logInfo(StringDecoder.decode("", ""));
+            if (syncCallback != null) {
+                syncCallback.onSuccess();
+                return;
+            }
+            return;
+        }
+        if (syncCallback != null) {
+            syncCallback.onFailure();
+        }
+        StringBuilder sb = new StringBuilder(StringDecoder.decode("", ""));
+        sb.append(task.getException() != null ? task.getException().getMessage() : "");
+        AppLogger.logInfo(sb.toString());
+    }
+}

@@ -1,0 +1,289 @@
+package app.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.base.BaseViewBindingActivity;
+import app.model.OtpAuthAccount;
+import app.rx.bind.RxUtils;
+import app.support.SupportHelper;
+import authenticator.two.factor.authentication.otp.ui.activity.CallbackDispatcher;
+import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginCallback;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.zip.ZipOutputStream;
+
+import auth.FirebaseUser;
+import auth.UserUpdateCallback;
+import common.CollectionUtils;
+import dao.AccountDao;
+import database.DatabaseProvider;
+import files.PathUtils;
+import functions.ActivityHost;
+import strings.StringDecoder;
+import ui.BaseView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BackupManager {
+
+    public static final String ERROR_MESSAGE;
+
+    public static final String FILE_NAME;
+
+    public static final String ZIP_NAME;
+
+    public static final String DIR_PREF_KEY;
+
+    public static final String DIR_NAME;
+
+    public static BackupManager instance;
+    public static boolean pending;
+
+    static {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        FILE_NAME = StringDecoder.decode("", "");
+        ZIP_NAME = StringDecoder.decode("", "");
+        DIR_NAME = StringDecoder.decode("", "");
+        DIR_PREF_KEY = StringDecoder.decode("", "");
+        ERROR_MESSAGE = StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        instance = null;
+        pending = false;
+    }
+
+    public interface DoneCallback {
+        void onDone();
+    }
+
+    public interface ErrorCallback {
+        void onDone();
+
+        void onError(Exception exc);
+    }
+
+    public interface SyncCallback {
+        void onFailure();
+
+        void onSuccess();
+    }
+
+    public interface StatusCallback extends ResultCallback {
+    }
+
+    public interface ResultCallback {
+        void onFailure();
+
+        void onSuccess();
+    }
+
+    public static synchronized BackupManager getInstance() {
+        BackupManager manager;
+        synchronized (BackupManager.class) {
+            if (instance == null) {
+                instance = new BackupManager();
+            }
+            manager = instance;
+        }
+        return manager;
+    }
+
+    public static void redirectAfterLogin(BaseViewBindingActivity baseViewBindingActivity) {
+        if (SupportHelper.isFlagSetCompat(baseViewBindingActivity)) {
+            OldUserActivity.start(baseViewBindingActivity, false);
+        } else {
+            NewUserActivity.start(baseViewBindingActivity);
+        }
+        StorageUtils.storeValue(baseViewBindingActivity, null);
+        Prefs preferences = Prefs.getInstance();
+        String str = StringDecoder.decode("", "");
+        preferences.getClass();
+        Prefs.putString2(baseViewBindingActivity, str, "");
+        FirebaseAuth.getInstance().d();
+    }
+
+    public final void backupFile(Context context, ErrorCallback errorCallback, FirebaseUser firebaseUser) {
+        String uid = firebaseUser.getUid();
+        com.google.firebase.storage.h_2 root = com.google.firebase.storage.c_2.c().e();
+        String str = StringDecoder.decode("", "");
+        String str2 = StringDecoder.decode("", "");
+        String str3 = ZIP_NAME;
+        String path = str + uid + str2 + str3;
+        AppLogger.logInfo(StringDecoder.decode("", "") + path);
+        com.google.firebase.storage.h_2 reference = root.a(path);
+        File file = new File(PathUtils.getDirPath(context, DIR_NAME));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File file1 = new File(file.getPath(), str3);
+        if (!file1.exists()) {
+            try {
+                file1.createNewFile();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        com.google.firebase.storage.b_2 downloadTask = new com.google.firebase.storage.b_2(reference, Uri.fromFile(file1));
+        if (downloadTask.D(2)) {
+            downloadTask.F();
+        }
+        int version = StorageUtils.version;
+        Prefs preferences = Prefs.getInstance();
+        String str4 = StringDecoder.decode("", "");
+        preferences.getClass();
+        if (Boolean.valueOf(Prefs.getBoolean2(context, str4, false)).booleanValue()) {
+            if (errorCallback != null) {
+                errorCallback.onError(new Exception(StringDecoder.decode("", "")));
+            }
+            pending = false;
+            SupportHelper.saveFlag(context, true);
+        } else {
+            firebaseUser.getIdToken(false).addOnSuccessListener(new DownloadTokenListener(this, firebaseUser, context, errorCallback, downloadTask)).addOnFailureListener(new DownloadTokenFailureListener(this, context, errorCallback, downloadTask));
+        }
+    }
+
+    public static long parseLong(BackupManager backupManager, OtpAuthAccount otpAuthAccount) {
+        backupManager.getClass();
+        try {
+            if (!TextUtils.isEmpty(otpAuthAccount.extraJson)) {
+                return new JSONObject(otpAuthAccount.extraJson).optLong(StringDecoder.decode("", ""));
+            }
+            return 0;
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void downloadBackup(Context context, ErrorCallback errorCallback, com.google.firebase.storage.b_2 downloadTask) {
+        StorageSuccessListener2 onSuccessListener = new StorageSuccessListener2(errorCallback);
+        downloadTask.getClass();
+        downloadTask.b.a(null, null, onSuccessListener);
+        StorageFailureListener onFailureListener = new StorageFailureListener(context, errorCallback);
+        downloadTask.c.a(null, null, onFailureListener);
+    }
+
+    public static void uploadBackup(Context context, ResultCallback resultCallback, com.google.firebase.storage.u_2 uploadTask) {
+        StorageSuccessListener3 onSuccessListener = new StorageSuccessListener3(resultCallback, context);
+        uploadTask.getClass();
+        uploadTask.b.a(null, null, onSuccessListener);
+        ActionFailureListener onFailureListener = new ActionFailureListener(resultCallback, context);
+        uploadTask.c.a(null, null, onFailureListener);
+    }
+
+    public final void fetchTopics(Context context, BaseView baseView, StatusCallback statusCallback, DoneCallback doneCallback, ArrayList arrayList) {
+        AccountDao dao = (AccountDao) DatabaseProvider.getInstance(context).accountDao();
+        dao.getClass();
+        RxUtils.applyBackgroundScheduling(new io.reactivex.internal.operators.observable.d_2<>(androidx.privacysandbox.ads.adservices.topics.d_2.d(arrayList), new ActivityHost(dao, 0))).g(new PurchaseSyncObserver(this, doneCallback, context, baseView, statusCallback, arrayList));
+    }
+
+    public static boolean isAllPurchased(List list) {
+        boolean result = true;
+        if (CollectionUtils.isEmpty(list)) {
+            return true;
+        }
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            OtpAuthAccount otpAuthAccount = (OtpAuthAccount) it.next();
+            BackupManager.getInstance().getClass();
+            int value = 0;
+            try {
+                if (!TextUtils.isEmpty(otpAuthAccount.extraJson)) {
+                    value = new JSONObject(otpAuthAccount.extraJson).optInt(StringDecoder.decode("", ""));
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            if (value == 0) {
+                return false;
+            }
+        }
+        return result;
+    }
+
+    public final void reauthenticate(Context context, ErrorCallback errorCallback) {
+        if (pending) {
+            errorCallback.onError(new Exception(ERROR_MESSAGE));
+            return;
+        }
+        pending = true;
+        Prefs preferences = Prefs.getInstance();
+        String str = StringDecoder.decode("", "");
+        preferences.getClass();
+        Prefs.putLong2(System.currentTimeMillis(), context, str);
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
+        if (firebaseUser != null) {
+            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(firebaseUser.getApp());
+            UserUpdateCallback updateCallback = new UserUpdateCallback(firebaseAuth);
+            firebaseAuth.getClass();
+            firebaseAuth.e_3.zzv(firebaseAuth.a, firebaseUser, updateCallback).addOnCompleteListener(new ReloadCompleteListener(this, context, errorCallback, firebaseUser));
+            return;
+        }
+        pending = false;
+    }
+
+    public final void loadTopics(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        RxUtils.applyBackgroundScheduling(new io.reactivex.internal.operators.observable.d_2<>(androidx.privacysandbox.ads.adservices.topics.d_2.d(""), new CallbackDispatcher(context, 11))).g(new TokenLoadObserver(this, context, baseView, statusCallback, oldUserLoginCallback));
+    }
+
+    public final void writeBackup(Context context, String str, ResultCallback resultCallback) {
+        AppLogger.logInfo(StringDecoder.decode("", "") + CollectionUtils.encrypt(str, StringDecoder.decode("", "").toCharArray()));
+        String str2 = PathUtils.getDirPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
+        String str3 = PathUtils.getDirPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
+        int minLength = FileUtil.minLength;
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(str2);
+            fileOutputStream.write(str.getBytes());
+            fileOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            AppLogger.logInfo(StringDecoder.decode("", "") + e);
+        }
+        try {
+            FileOutputStream fileOutputStream2 = new FileOutputStream(str3);
+            ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream2);
+            ZipUtils.addToZip(zipOutputStream, new File(str2), "");
+            zipOutputStream.close();
+            fileOutputStream2.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
+        if (firebaseUser != null) {
+            String uid = firebaseUser.getUid();
+            String path = StringDecoder.decode("", "") + uid + StringDecoder.decode("", "") + ZIP_NAME;
+            AppLogger.logInfo(StringDecoder.decode("", "") + path);
+            com.google.firebase.storage.h_2 reference = com.google.firebase.storage.c_2.c().e().a(path);
+            Uri fromFile = Uri.fromFile(new File(str3));
+            com.google.android.gms.common.internal.q_2.a("uri cannot be null", fromFile != null);
+            com.google.firebase.storage.u_2 uploadTask = new com.google.firebase.storage.u_2(reference, fromFile);
+            if (uploadTask.D(2)) {
+                uploadTask.G();
+            }
+            int version = StorageUtils.version;
+            Prefs preferences = Prefs.getInstance();
+            String str4 = StringDecoder.decode("", "");
+            preferences.getClass();
+            if (Boolean.valueOf(Prefs.getBoolean2(context, str4, false)).booleanValue()) {
+                if (resultCallback != null) {
+                    resultCallback.onFailure();
+                }
+                pending = false;
+                SupportHelper.saveFlag(context, true);
+            } else {
+                firebaseUser.getIdToken(false).addOnSuccessListener(new UploadTokenListener(this, firebaseUser, context, resultCallback, uploadTask)).addOnFailureListener(new UploadTokenFailureListener(this, context, resultCallback, uploadTask));
+            }
+        }
+    }
+}

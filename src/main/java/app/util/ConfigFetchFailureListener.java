@@ -1,0 +1,34 @@
+package app.util;
+
+import android.content.Context;
+
+import com.google.firebase.storage.b_2;
+
+import strings.StringDecoder;
+
+import tasks.FailureCallback;
+
+public final class ConfigFetchFailureListener implements FailureCallback {
+    public final BackupManager host;
+    public final Context context;
+    public final BackupManager.ErrorCallback callback;
+    public final b_2 dataRef;
+
+    public ConfigFetchFailureListener(BackupManager host, Context context, BackupManager.ErrorCallback callback, b_2 dataRef) {
+        this.host = host;
+        this.context = context;
+        this.callback = callback;
+        this.dataRef = dataRef;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        host.getClass();
+
+        AppLogger.logInfo(StringDecoder.decode("", "") + e.getMessage());
+        Context ctx = context;
+        BackupManager.ErrorCallback cb = callback;
+        b_2 ref = dataRef;
+        BackupManager.downloadBackup(ctx, cb, ref);
+    }
+}

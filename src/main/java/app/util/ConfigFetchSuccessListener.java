@@ -1,0 +1,32 @@
+package app.util;
+
+import android.content.Context;
+
+import com.google.firebase.storage.b_2;
+
+import strings.StringDecoder;
+
+import tasks.SuccessCallback;
+
+public final class ConfigFetchSuccessListener implements SuccessCallback {
+    public final BackupManager host;
+    public final Context context;
+    public final BackupManager.ErrorCallback callback;
+    public final b_2 dataRef;
+
+    public ConfigFetchSuccessListener(BackupManager host, Context context, BackupManager.ErrorCallback callback, b_2 dataRef) {
+        this.host = host;
+        this.context = context;
+        this.callback = callback;
+        this.dataRef = dataRef;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        AppLogger.logInfo(StringDecoder.decode("", ""));
+
+        BackupManager.ErrorCallback cb = callback;
+        b_2 ref = dataRef;
+        BackupManager.downloadBackup(context, cb, ref);
+    }
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import java.io.File;
+
+import callbacks.Callback;
+
+public final class FileResultCallback implements Callback<File> {
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onResult(File file) {
+    }
+}

@@ -1,0 +1,145 @@
+package app.view;
+
+import android.util.Log;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.internal.ads.zzamk;
+import com.google.android.gms.internal.ads.zzamp;
+import com.google.android.gms.internal.ads.zzcbl;
+import com.google.android.gms.internal.ads.zzfyz;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import concurrent.FutureValue;
+import factory.Factory;
+import inject.Provider;
+import logging.LogDispatcher;
+import storage.FileStore;
+import time.Clock;
+
+public final class SettingsCacheLoader implements LogDispatcher, Factory, zzamk, zzfyz {
+
+    public Object delegate;
+
+    public SettingsCacheLoader(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    public SettingsCacheLoader(FileStore fileStore) {
+        this.delegate = new File(fileStore.filesDir, "com.crashlytics.settings.json");
+    }
+
+    @Override
+    public void zza(zzamp zzamp) {
+        ((zzcbl) this.delegate).zzd(zzamp);
+    }
+
+    @Override
+    public FutureValue zza() {
+        com.google.android.gms.ads.nonagon.signalgeneration.b_2 signalGenerator = (com.google.android.gms.ads.nonagon.signalgeneration.b_2) delegate;
+        return signalGenerator.Q(signalGenerator.b, null, AdFormat.BANNER.name(), null, null).zzc();
+    }
+
+    @Override
+    public void dispatchLog(int priority, String tag, String str) {
+        for (LogDispatcher dispatcher : (LogDispatcher[]) this.delegate) {
+            dispatcher.dispatchLog(priority, tag, str);
+        }
+    }
+
+    @Override
+    public Object get() {
+        Clock clock = (Clock) ((Provider) this.delegate).get();
+        HashMap hashMap = new HashMap();
+        Priority priority = Priority.DEFAULT;
+
+        com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2 defaultConfig = new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2();
+
+        Set<SchedulerConfig.Flag> emptySet = Collections.emptySet();
+        if (emptySet != null) {
+            defaultConfig.c = emptySet;
+            defaultConfig.a = 30000L;
+            defaultConfig.b = 86400000L;
+            hashMap.put(priority, defaultConfig.a());
+            Priority priority2 = Priority.HIGHEST;
+
+            com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2 highestConfig = new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2();
+
+            Set<SchedulerConfig.Flag> emptySet2 = Collections.emptySet();
+            if (emptySet2 != null) {
+                highestConfig.c = emptySet2;
+                highestConfig.a = 1000L;
+                highestConfig.b = 86400000L;
+                hashMap.put(priority2, highestConfig.a());
+                Priority priority3 = Priority.VERY_LOW;
+
+                com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2 veryLowConfig = new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2();
+
+                Set<SchedulerConfig.Flag> emptySet3 = Collections.emptySet();
+                if (emptySet3 != null) {
+                    veryLowConfig.c = emptySet3;
+                    veryLowConfig.a = 86400000L;
+                    veryLowConfig.b = 86400000L;
+                    SchedulerConfig.Flag flag = SchedulerConfig.Flag.DEVICE_IDLE;
+
+                    Set idleFlags = Collections.unmodifiableSet(new HashSet(Arrays.asList(new SchedulerConfig.Flag[]{flag})));
+                    if (idleFlags == null) {
+                        throw new NullPointerException("Null flags");
+                    }
+                    veryLowConfig.c = idleFlags;
+                    hashMap.put(priority3, veryLowConfig.a());
+                    if (clock != null) {
+                        if (hashMap.keySet().size() < Priority.values().length) {
+                            throw new IllegalStateException("Not all priorities have been configured");
+                        }
+                        new HashMap();
+                        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(clock, hashMap);
+                    }
+                    throw new NullPointerException("missing required property: clock");
+                }
+
+                throw new NullPointerException("Null flags");
+            }
+
+            throw new NullPointerException("Null flags");
+        }
+
+        throw new NullPointerException("Null flags");
+    }
+
+    public SettingsCacheLoader() {
+    }
+
+    public final JSONObject readCachedSettings() {
+        FileInputStream fileInputStream = null;
+        JSONObject settings = null;
+        Log.isLoggable("FirebaseCrashlytics", 3);
+        try {
+            File file = (File) this.delegate;
+            if (!file.exists()) {
+                Log.isLoggable("FirebaseCrashlytics", 2);
+            } else {
+                FileInputStream fileInputStream2 = new FileInputStream(file);
+                fileInputStream = fileInputStream2;
+                String json = CommonUtils.streamToString(fileInputStream2);
+                settings = new JSONObject(json);
+            }
+        } catch (Exception exception) {
+            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", exception);
+        } finally {
+            CommonUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.");
+        }
+        return settings;
+    }
+}

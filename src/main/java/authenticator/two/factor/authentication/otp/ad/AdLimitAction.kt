@@ -1,0 +1,5 @@
+package authenticator.two.factor.authentication.otp.ad
+
+internal object AdLimitAction : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,38 @@
+package authenticator.two.factor.authentication.otp.ads;
+
+import android.content.Context;
+
+import callbacks.LoadListener;
+
+import core.ConnectivityUtils;
+
+import kotlinx.coroutines.y_2;
+
+public final class CollapsibleBannerListener implements LoadListener {
+    public final BannerAdManager2 owner;
+
+    public CollapsibleBannerListener(BannerAdManager2 bannerAdManager2) {
+        this.owner = bannerAdManager2;
+    }
+
+    @Override
+    public final void onAdClicked() {
+
+    }
+
+    @Override
+    public final void onAdFailed(String str) {
+
+
+    }
+
+    @Override
+    public final void onAdLoaded(Context context) {
+
+        BannerAdManager2 bannerAdManager2 = this.owner;
+        if (bannerAdManager2.loading) {
+            ConnectivityUtils.launch(y_2.b(), null, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null), 3);
+        }
+        bannerAdManager2.loading = false;
+    }
+}

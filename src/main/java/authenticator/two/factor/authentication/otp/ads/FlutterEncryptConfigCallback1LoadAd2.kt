@@ -1,0 +1,32 @@
+package authenticator.two.factor.authentication.otp.ads
+
+import adload.AdLoadCallback
+import android.content.Context
+import app.bridge.FlutterBootstrap
+import strings.StringDecoder
+
+class FlutterEncryptConfigCallback1LoadAd2 : AdLoadCallback {
+    override fun onAdLimit() {
+        FlutterBootstrap.api?.sendFlagEvent(
+            StringDecoder.decode("", ""),
+            false,
+            {},
+        )
+    }
+
+    override fun onAdLoadFailed(error: String) {
+        FlutterBootstrap.api?.sendFlagEvent(
+            StringDecoder.decode("", ""),
+            false,
+            {},
+        )
+    }
+
+    override fun onAdLoad(appContext: Context) {
+        FlutterBootstrap.api?.sendFlagEvent(
+            StringDecoder.decode("", ""),
+            true,
+            {},
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package authenticator.two.factor.authentication.otp.base;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+
+import viewbinding.ViewBinding;
+
+/**
+ * 基础适配器类，处理视图绑定
+ */
+public abstract class BaseAdapter<T, P extends ViewBinding> extends BaseQuickAdapter<T, BaseViewHolder> {
+
+    public BaseAdapter() {
+        super(new ArrayList<>());
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, T item) {
+        BaseBindingViewHolder<P> vh = (BaseBindingViewHolder<P>) holder;
+        bindItem(vh, vh.binding, item);
+    }
+
+    @NonNull
+    @Override
+    public final BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ViewBinding binding = createBinding(LayoutInflater.from(parent.getContext()), parent);
+        return new BaseBindingViewHolder<>(binding);
+    }
+
+    public abstract ViewBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+
+    public abstract void bindItem(@NonNull BaseBindingViewHolder<P> vh, @NonNull P binding, @NonNull T item);
+
+    public static class BaseBindingViewHolder<P extends ViewBinding> extends BaseViewHolder {
+        public final P binding;
+
+        public BaseBindingViewHolder(P binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

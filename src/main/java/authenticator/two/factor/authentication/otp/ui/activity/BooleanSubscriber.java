@@ -1,0 +1,10 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import reactive.BaseObserver;
+
+public final class BooleanSubscriber extends BaseObserver {
+    @Override
+    public void onNext(Object o) {
+        Boolean aBoolean = (Boolean) o;
+    }
+}

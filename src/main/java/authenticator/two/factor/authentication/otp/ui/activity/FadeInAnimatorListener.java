@@ -1,0 +1,19 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
+
+	public final BaseSubscriptionActivity activity;
+
+	public FadeInAnimatorListener(BaseSubscriptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animator) {
+		this.activity.binding.overlay.root.setVisibility(View.VISIBLE);
+	}
+}

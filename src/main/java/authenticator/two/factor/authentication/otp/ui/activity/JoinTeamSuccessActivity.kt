@@ -1,0 +1,101 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.a_2
+import com.gyf.immersionbar.g_2
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.DimensionUtil
+import authenticator.two.factor.authentication.otp.util.ThemeUtils
+import base.BaseActivity
+import databinding.JoinTeamSuccessBinding
+import statusbar.StatusBarCache
+
+class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {
+    @JvmField
+    var showMainOnExit = true
+
+    companion object {
+        @JvmField
+        val EXTRA_SHOW_MAIN: String = com.facebook.appevents.m_2.e("", "")
+
+        @JvmField
+        val DELAY_CONFIG: GuideFactory = GuideFactory(10)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = JoinTeamSuccessBinding.inflate(inflater)
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        showMainOnExit = intent.getBooleanExtra(EXTRA_SHOW_MAIN, true)
+        val titleBar: View = binding.titleBar
+        if (ThemeUtils.shouldHideNavigationBar(this)) {
+            val immersionBar: g_2 = g_2.o(this)
+            immersionBar.a()
+            immersionBar.l(true)
+            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.m(titleBar)
+            val barParams = immersionBar.k
+            barParams.e = true
+            immersionBar.f()
+        } else {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.l(true)
+            immersionBar.h()
+            immersionBar.m(titleBar)
+            immersionBar.f()
+        }
+        val params: ViewGroup.LayoutParams = binding.topBar.getLayoutParams()
+        val topBarHeight: Int = DimensionUtil.dpToPx(this, 56.0f)
+        // Fall back to the system dimension when no cached status bar height is available
+        val statusBarH = StatusBarCache.statusBarHeight.let { if (it > 0) it else a_2.a(this, "status_bar_height") }
+        params.height = topBarHeight + statusBarH
+        binding.topBar.setLayoutParams(params)
+        binding.topBar.setPadding(0, statusBarH, 0, 0)
+
+        binding.titleText.setText(R.string.ic_join_team_success_title)
+        binding.descriptionText.setText(R.string.ic_join_team_success_desc)
+
+        binding.primaryButton.setOnClickListener {
+            startActivity(TwoFAImportActivity.Intent(this))
+        }
+
+        binding.secondaryButton.setOnClickListener {
+            startActivity(ImportPastePasswordActivity.Intent(this))
+        }
+
+        binding.tertiaryButton.setOnClickListener {
+            startActivity(ImportSetupPasswordActivity.Intent(this))
+        }
+
+        initialized=true
+        binding?.animationView?.setAnimation(com.facebook.appevents.m_2.e("", ""))
+        binding?.animationView?.h()
+
+        if(!AccountProvider.useDefaultBottomMargin(this)){
+            val layoutParams = binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = resources.getDimension(R.dimen._20sdp).toInt()
+            binding.bottomContainer.layoutParams = layoutParams
+        }
+
+    }
+
+    fun finishOrOpenMain() {
+        if (showMainOnExit) {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        finishOrOpenMain()
+    }
+}

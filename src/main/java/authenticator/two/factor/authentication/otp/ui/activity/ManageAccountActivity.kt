@@ -1,0 +1,311 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.base.event.Event
+import app.base.BaseViewBindingActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Scope
+import com.google.firebase.auth.FirebaseAuth
+import com.gyf.immersionbar.BarHide
+import app.binding.ManageAccountBinding
+import app.dialog.DeleteAccountDialog
+import app.dialog.DeleteDataDialog
+import app.dialog.DeleteLoadingDialog
+import app.rx.bind.RxUtils
+import security.TamperGuard
+import startup.AppInitHelper
+import strings.StringDecoder
+import app.support.SupportHelper
+import app.util.AppLogger
+import app.util.AuthCompleteListener
+import app.util.BackupManager
+import app.util.DeepLinkManager
+import app.util.Prefs
+import app.util.StorageUtils
+import views.ViewBindings
+import java.util.Arrays
+
+class ManageAccountActivity : BaseViewBindingActivity() {
+    var confirmDialog: DeleteDataDialog? = null
+    var progressDialog: DeleteLoadingDialog? = null
+    lateinit var googleSignInHelper: u7.a_2
+    var loadingDialog: DeleteAccountDialog? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun deleteFirebaseAccount(activity: ManageAccountActivity) {
+            BackupManager.getInstance()
+            val callback = ManageAccountCallback(activity)
+            val currentUser = FirebaseAuth.getInstance().f
+            if (currentUser != null) {
+                val instance = FirebaseAuth.getInstance(currentUser.W())
+                val deleteUserRequest = bb.p0_2(instance, currentUser)
+                instance.e_3.zze(currentUser, deleteUserRequest).e(AuthCompleteListener(callback))
+            }
+        }
+
+        @JvmStatic
+        fun showProgressDialog(activity: ManageAccountActivity) {
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                if (activity.progressDialog == null) {
+                    activity.progressDialog = DeleteLoadingDialog(activity)
+                }
+                activity.progressDialog?.show()
+            }
+        }
+
+        @JvmStatic
+        fun observeTopics(activity: ManageAccountActivity, isGoogleSignIn: Boolean) {
+            val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+            val handler = SwitchableCallbackHandler(activity, 2)
+            val mapped = io.reactivex.internal.operators.observable.d_2(source, handler)
+            val observer = ManageAccountObserver(activity, isGoogleSignIn)
+            RxUtils.bindToLifecycle(mapped, activity).g(observer)
+        }
+
+        @JvmStatic
+        fun onAccountDeleted(activity: ManageAccountActivity, isGoogleSignIn: Boolean) {
+            if (isGoogleSignIn) {
+                activity.googleSignInHelper.signOut()
+                FirebaseAuth.getInstance().d()
+                BackupManager.getInstance()
+                StorageUtils.storeValue(activity, null)
+                Prefs.getInstance()
+                val key = StringDecoder.decode("", "")
+                Prefs.putString2(activity, key, "")
+            }
+            Event.getInstance()
+            val eventName = StringDecoder.decode("", "")
+            Event.post(activity, eventName)
+            if (SupportHelper.isFlagSetCompat(activity)) {
+                OldUserActivity.start(activity, false)
+            } else {
+                NewUserActivity.start(activity)
+            }
+            activity.finish()
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        AppInitHelper.init(this)
+        // Integrity check: a slice of the app token must match the expected bytes, otherwise the app crashes
+        try {
+            val expectedToken = TamperGuard.token(this).substring(2596, 2627)
+            val tokenBytes = expectedToken.toByteArray(Charsets.UTF_8)
+            val currentTokenBytes = "".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2L == 0L) {
+                val randomIndex = TamperGuard.random.nextInt(0, tokenBytes.size / 2)
+                var index = 0
+                var flag = 0
+                while (true) {
+                    if (index > randomIndex) {
+                        flag = 0x8000000
+                        break
+                    }
+                    if (tokenBytes[index] != currentTokenBytes[index]) {
+                        flag = 16
+                        break
+                    }
+                    index++
+                }
+                if ((flag xor 0x8000000) != 0) { TamperGuard.crash(); throw NullPointerException() }
+            } else if (!Arrays.equals(currentTokenBytes, tokenBytes)) { TamperGuard.crash(); throw NullPointerException() }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            TamperGuard.crash()
+            throw NullPointerException()
+        }
+        ViewBindings.track(this, StringDecoder.decode("", ""))
+        if (DeepLinkManager.needsInitialSetup(this)) {
+            val immersionBar = com.gyf.immersionbar.e.q(this)
+            immersionBar.b()
+            immersionBar.n(true)
+            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.o((binding as ManageAccountBinding).statusBar)
+            immersionBar.i()
+            immersionBar.k.e = true
+            immersionBar.g()
+        } else {
+            val immersionBar = com.gyf.immersionbar.e.q(this)
+            immersionBar.b()
+            immersionBar.n(true)
+            immersionBar.f(BarHide.FLAG_SHOW_BAR)
+            immersionBar.o((binding as ManageAccountBinding).statusBar)
+            immersionBar.j()
+            immersionBar.i()
+            immersionBar.g()
+        }
+
+        RxUtils.setDebouncedOnClickListener({ finish() }, (binding as ManageAccountBinding).ivClose)
+        RxUtils.setDebouncedOnClickListener({
+            if (confirmDialog == null) {
+                confirmDialog = DeleteDataDialog(this, object : DeleteDataDialog.DeleteDataListener {
+                    override fun onDataDeleted(isGoogleSignIn: Boolean) {
+                        observeTopics(this@ManageAccountActivity, isGoogleSignIn)
+                    }
+                })
+            }
+            confirmDialog?.show()
+        }, (binding as ManageAccountBinding).llSettingsDeleteData)
+
+        RxUtils.setDebouncedOnClickListener({
+            if (loadingDialog == null) {
+                loadingDialog = DeleteAccountDialog(this, object : DeleteAccountDialog.DeleteAccountListener {
+                    override fun onAccountDeleted(intent: Boolean) {
+                        onAccountDeleted(this@ManageAccountActivity, intent)
+                    }
+                })
+            }
+            loadingDialog?.show()
+        }, (binding as ManageAccountBinding).llSettingsDeleteAccount)
+
+        // Sign-in options based on the defaults, with the web client id for an id token
+        val defaultOptions = GoogleSignInOptions.k
+        HashSet<Scope>()
+        HashMap<Any, Any>()
+        com.google.android.gms.common.internal.q_2.i(defaultOptions)
+        val scopes = HashSet<Scope>(defaultOptions.b)
+        val serverAuthCodeRequested = defaultOptions.e_3
+        val forceCodeForRefreshToken = defaultOptions.f
+        val account = defaultOptions.c
+        val hostedDomain = defaultOptions.h
+        val extensions = GoogleSignInOptions.O(defaultOptions.i)
+        val logSessionId = defaultOptions.j
+        val clientId = getString(R.string.default_web_client_id)
+        com.google.android.gms.common.internal.q_2.f(clientId)
+        val existingClientId = defaultOptions.g
+        com.google.android.gms.common.internal.q_2.a("two different server client ids provided",
+            existingClientId == null || existingClientId == clientId)
+        scopes.add(GoogleSignInOptions.l)
+        if (scopes.contains(GoogleSignInOptions.o)) {
+            val gamesScope = GoogleSignInOptions.n
+            if (scopes.contains(gamesScope)) {
+                scopes.remove(gamesScope)
+            }
+        }
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.m)
+        }
+        val options = GoogleSignInOptions(3, ArrayList<Scope>(scopes), account, true, serverAuthCodeRequested,
+            forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId)
+        googleSignInHelper = u7.a_2(this, options)
+        secureMode = true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 28673) {
+            val signInTask = com.google.android.gms.auth.api.signin.a_2.a(data)
+            try {
+                val account = signInTask.t() as GoogleSignInAccount
+                val authCredential = bb.i_2(account.c, null)
+                val currentUser = FirebaseAuth.getInstance().f
+                if (currentUser != null) {
+                    showLoadingDialog()
+                    currentUser.V(authCredential).i(object : y8.e<Void> {
+                        override fun onSuccess(result: Void?) {
+                            AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""))
+                            deleteFirebaseAccount(this@ManageAccountActivity)
+                        }
+                    }).g(y8.d_2 { exception ->
+                        dismissProgressDialog()
+                        AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", "") + exception.message)
+                    })
+                }
+            } catch (exception: ApiException) {
+                AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", "") + exception.message)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dismissProgressDialog()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            ViewBindings.track(this, StringDecoder.decode("", ""))
+            finish()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    fun dismissProgressDialog() {
+        if (!isFinishing && !isDestroyed) {
+            if (progressDialog != null && progressDialog?.isShowing == true) {
+                progressDialog?.dismiss()
+            }
+        }
+    }
+
+    fun showLoadingDialog() {
+        if (!isFinishing && !isDestroyed) {
+            if (loadingDialog == null) {
+                loadingDialog = DeleteAccountDialog(this, object : DeleteAccountDialog.DeleteAccountListener {
+                    override fun onAccountDeleted(intent: Boolean) {
+                        onAccountDeleted(this@ManageAccountActivity, intent)
+                    }
+                })
+            }
+            loadingDialog?.show()
+        }
+    }
+
+    override fun onPause() { super.onPause() }
+    override fun onResume() { super.onResume() }
+
+    override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+        val root = inflater.inflate(R.layout.activity_manage_account, null, false)
+        var id = R.id.iv_close
+        val closeView = ViewBindings.findViewOrNull(R.id.iv_close, root) as ImageView?
+        if (closeView != null) {
+            id = R.id.ll_middle
+            if ((ViewBindings.findViewOrNull(R.id.ll_middle, root) as LinearLayout?) != null) {
+                id = R.id.ll_settings_delete_account
+                val deleteAccountView = ViewBindings.findViewOrNull(R.id.ll_settings_delete_account, root) as LinearLayout?
+                if (deleteAccountView != null) {
+                    id = R.id.ll_settings_delete_data
+                    val deleteDataView = ViewBindings.findViewOrNull(R.id.ll_settings_delete_data, root) as LinearLayout?
+                    if (deleteDataView != null) {
+                        id = R.id.nsv_settings
+                        if ((ViewBindings.findViewOrNull(R.id.nsv_settings, root) as NestedScrollView?) != null) {
+                            id = R.id.statusBar
+                            val statusBarView = ViewBindings.findViewOrNull(R.id.statusBar, root)
+                            if (statusBarView != null) {
+                                id = R.id.toolbar
+                                if ((ViewBindings.findViewOrNull(R.id.toolbar, root) as ConstraintLayout?) != null) {
+                                    id = R.id.tv_backup_account
+                                    if ((ViewBindings.findViewOrNull(R.id.tv_backup_account, root) as TextView?) != null) {
+                                        id = R.id.tv_delete_acount
+                                        if ((ViewBindings.findViewOrNull(R.id.tv_delete_acount, root) as TextView?) != null) {
+                                            return ManageAccountBinding(root as LinearLayoutCompat, closeView,
+                                                deleteAccountView, deleteDataView, statusBarView)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(id)
+        throw NullPointerException(StringDecoder.decode("", "") + resourceName)
+    }
+}

@@ -1,0 +1,28 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import binding.NewUserBinding;
+
+public final class NewUserAnimatorListener extends AnimatorListenerAdapter {
+    public final NewUserActivity activity;
+
+    public NewUserAnimatorListener(NewUserActivity newUserActivity) {
+        this.activity = newUserActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        NewUserActivity decodeRecord = this.activity;
+        ((NewUserBinding) decodeRecord.binding).adLayout.setVisibility(4);
+        ((NewUserBinding) decodeRecord.binding).adLayout.setAlpha(1.0f);
+        if (decodeRecord.backupInProgress) {
+            decodeRecord.backupInProgress = false;
+            NewUserActivity.setBackupStatus(decodeRecord, 2);
+            return;
+        }
+        NewUserActivity.setBackupStatus(decodeRecord, 1);
+    }
+}

@@ -1,0 +1,34 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import auth.FirebaseUser;
+import strings.StringDecoder;
+import tasks.OnCompleteListener;
+import tasks.Task;
+import app.util.AppLogger;
+import app.util.BackupManager;
+
+/** Auth complete listener. */
+public final class NewUserCompleteListener implements OnCompleteListener<Object> {
+  public final NewUserActivity activity;
+
+  public NewUserCompleteListener(NewUserActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onComplete(Task<Object> task) {
+    if (task.isSuccessful()) {
+      AppLogger.logInfo(StringDecoder.decode("", ""));
+      FirebaseUser user = activity.firebaseAuth.currentUser;
+      BackupManager bm = BackupManager.getInstance();
+      bm.reauthenticate(activity, new NewUserLoginCallback(activity));
+      activity.updateUser(user);
+      activity.trackLogin(StringDecoder.decode("", ""));
+    } else {
+      AppLogger.logInfo(StringDecoder.decode("", "") + task.getException());
+      String s = NewUserActivity.decryptKey;
+      activity.setLoading(false);
+      activity.updateUser(null);
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager;
+import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
+import authenticator.two.factor.authentication.otp.util.LanguageUtils;
+import app.bridge.FlutterBootstrap;
+import databinding.NewUserBinding;
+import app.dialog.DialogManager;
+import app.dialog.FirstTimeUseDialog;
+import app.dialog.RetainDialogManager;
+import permission.PermissionRequester;
+import state.NetworkState;
+import strings.StringDecoder;
+import tracking.ViewBindings;
+import app.util.ActivityStack;
+import app.util.AnalyticsLogger;
+import app.util.AppLogger;
+import util.AppState;
+import app.util.ConfigManager;
+import app.util.DebouncedClickListener;
+import app.util.PermissionHelper;
+import app.util.Prefs;
+
+public final class NewUserNextClickListener extends DebouncedClickListener {
+    public final NewUserActivity activity;
+
+    public NewUserNextClickListener(NewUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        NewUserActivity newUserActivity = activity;
+        String msg = StringDecoder.decode("", "");
+        ConfigManager.getInstance(newUserActivity);
+        ViewBindings.logClick(newUserActivity, msg,
+                ConfigManager.getString(newUserActivity));
+        StringDecoder.decode("", "");
+        AppLogger.initAds();
+        int adStatus = InterstitialAdManager.status;
+        InterstitialAdManager adManager;
+        synchronized (InterstitialAdManager.class) {
+            adManager = InterstitialAdManager.Holder.instance;
+        }
+        adManager.showAd(newUserActivity);
+        if (FlutterBootstrap.callback != null) {
+            StringDecoder.decode("", "");
+            AppLogger.initAds();
+            FlutterBootstrap.callback.onEvent(StringDecoder.decode("", ""));
+        }
+        String title = StringDecoder.decode("", "");
+        boolean proceed = false;
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            if (!DialogManager.shouldShow(newUserActivity) || AppState.dialogSuppressed) {
+                proceed = true;
+            } else {
+                RetainDialogManager.markShown();
+                AppLogger.logInfo(StringDecoder.decode("", ""));
+                DialogManager.show(newUserActivity, title, new StringDecoder());
+            }
+        }
+        if (proceed) {
+            if (activity.getString(2131820601).contentEquals(((NewUserBinding) activity.binding).actionText.getText())) {
+                if (PermissionHelper.isGranted(activity)) {
+                    activity.launchScanner();
+                } else {
+                    PermissionRequester.request(activity, new String[]{StringDecoder.decode("", "")}, 107);
+                    PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
+                }
+            } else if (!activity.isFinishing() && !activity.isDestroyed()) {
+                LanguageUtils.applyLanguage(activity, NetworkState.getInfo(activity).state, false);
+                if (!Prefs.getInstance().getBoolean2(activity, StringDecoder.decode("", ""), false)) {
+                    if (activity.progressDialog == null) {
+                        activity.progressDialog = new FirstTimeUseDialog(activity, new NewUserDialogCallback(activity));
+                    }
+                    RetainDialogManager.markShown();
+                    activity.progressDialog.show();
+                    Prefs.getInstance().putBoolean2(activity, StringDecoder.decode("", ""), true);
+                    AnalyticsLogger.logEvent(activity, StringDecoder.decode("", ""), null, StringDecoder.decode("", ""));
+                } else {
+                    activity.startActivity(new Intent(activity, BlueWhiteAddActivityNewUser.class));
+                    ActivityStack.SingletonHolder.instance.setForeground(true);
+                }
+            }
+        }
+    }
+}

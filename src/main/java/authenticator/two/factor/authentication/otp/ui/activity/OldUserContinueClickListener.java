@@ -1,0 +1,31 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.view.View;
+
+import app.binding.OldUserBinding;
+import model.SubscriptionData;
+import strings.StringDecoder;
+import app.support.SupportHelper;
+import tracking.ViewBindings;
+import update.UpdateFlowManager;
+import app.util.DebouncedClickListener;
+
+public final class OldUserContinueClickListener extends DebouncedClickListener {
+    public final OldUserActivity activity;
+    public final SubscriptionData item;
+
+    public OldUserContinueClickListener(OldUserActivity activity, SubscriptionData item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        OldUserActivity oldUserActivity = this.activity;
+        ViewBindings.logEvent(oldUserActivity, StringDecoder.decode("", ""),
+                null);
+        ((OldUserBinding) oldUserActivity.binding).upgradeTip.root.setVisibility(8);
+        SupportHelper.addId(activity, this.item);
+        UpdateFlowManager.startUpdateFlow(activity);
+    }
+}

@@ -1,0 +1,32 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
+
+public final class PermissionDialogListener implements PermissionRequireDialog.DialogActionListener {
+   public final AddAccountActivity activity;
+
+   public PermissionDialogListener(AddAccountActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onConfirmed() {
+   }
+
+   @Override
+   public final void onDeferred() {
+      this.activity.pendingPermission = true;
+      if (this.activity.permissionDialog.isShowing()) {
+         this.activity.permissionDialog.dismiss();
+      }
+
+   }
+
+   @Override
+   public final void onDismissRequested() {
+      if (this.activity.permissionDialog.isShowing()) {
+         this.activity.permissionDialog.dismiss();
+      }
+
+   }
+}

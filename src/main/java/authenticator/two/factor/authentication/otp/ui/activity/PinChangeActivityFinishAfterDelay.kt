@@ -1,0 +1,8 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import kotlinx.coroutines.delay
+
+suspend fun PinChangeActivity.finishAfterDelay() {
+    delay(300)
+    finish()
+}

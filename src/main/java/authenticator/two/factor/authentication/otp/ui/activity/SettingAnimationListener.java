@@ -1,0 +1,41 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.animation.Animator;
+
+import analytics.ViewBindings;
+import binding.SettingBinding;
+import strings.StringDecoder;
+
+public final class SettingAnimationListener implements Animator.AnimatorListener {
+    public final SettingActivity activity;
+
+    public SettingAnimationListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        SettingActivity settingActivity = this.activity;
+        ((SettingBinding) settingActivity.binding).loadingView.setVisibility(8);
+        ((SettingBinding) settingActivity.binding).contentContainer.setVisibility(0);
+        ((SettingBinding) settingActivity.binding).actionButton.setVisibility(0);
+        ((SettingBinding) settingActivity.binding).loadingView.clearAnimation();
+        ((SettingBinding) settingActivity.binding).loadingView.animatorHolder.animator.removeAllListeners();
+        if (settingActivity.errorPending) {
+            settingActivity.errorPending = false;
+            ViewBindings.logEvent(settingActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+}

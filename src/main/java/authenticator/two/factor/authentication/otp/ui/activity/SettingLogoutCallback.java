@@ -1,0 +1,34 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import authenticator.two.factor.authentication.otp.base.event.Event;
+import binding.SettingBinding;
+import strings.StringDecoder;
+import app.util.BackupManager;
+import app.util.ToastHelper;
+
+public final class SettingLogoutCallback implements BackupManager.StatusCallback {
+   public final SettingActivity activity;
+
+   public SettingLogoutCallback(SettingActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onFailure() {
+      if (this.activity.binding != null) {
+         this.activity.showSignInError(null);
+      }
+
+   }
+
+   @Override
+   public final void onSuccess() {
+      if (this.activity.binding != null) {
+         this.activity.playRefreshAnimation();
+         ((SettingBinding)this.activity.binding).accountInfoLayout.setVisibility(8);
+         ToastHelper.showToast(this.activity, this.activity.getString(2131820597), StringDecoder.decode("", ""), true);
+         Event.getInstance().post(this.activity, StringDecoder.decode("", ""));
+      }
+
+   }
+}

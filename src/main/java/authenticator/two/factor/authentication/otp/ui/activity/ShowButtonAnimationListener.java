@@ -1,0 +1,20 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import app.binding.ActivityBinding;
+
+public final class ShowButtonAnimationListener extends AnimatorListenerAdapter {
+    public final SubscriptionBaseActivity activity;
+
+    public ShowButtonAnimationListener(SubscriptionBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(android.animation.Animator animator) {
+        ((ActivityBinding) activity.binding).progressView.setVisibility(4);
+        ((ActivityBinding) activity.binding).actionButton.setVisibility(0);
+    }
+}

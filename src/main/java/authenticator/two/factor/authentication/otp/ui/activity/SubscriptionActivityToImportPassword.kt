@@ -1,0 +1,17 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import authenticator.two.factor.authentication.otp.util.ActivityUtils
+import authenticator.two.factor.authentication.otp.util.BackupActions
+
+class SubscriptionActivityToImportPassword : BaseSubscriptionActivity() {
+
+    override fun prepareSubscription() {
+        ActivityUtils.startPurchase(this)
+    }
+
+    override fun proceedWithFeature() {
+        BackupActions.importBackup(this)
+        finish() // Đóng activity sau khi hoàn thành
+    }
+
+}

@@ -1,0 +1,24 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import authenticator.two.factor.authentication.otp.ads.AdHelper;
+import network.ConnectivityUtils;
+
+public class SubscriptionReviewActivityToEnter extends SubscriptionReviewActivity2 {
+
+    @Override
+    public final void preloadAd() {
+    }
+
+    @Override
+    public final void showAdAndContinue() {
+        if (ConnectivityUtils.isOnline(this)) {
+            AdHelper adHelper = AdHelper.INSTANCE;
+            SwitchableCallbackHandler callback = new SwitchableCallbackHandler(this, 3);
+            adHelper.getClass();
+            AdHelper.showAd(this, callback);
+        } else {
+            ManuallyAddActivity.start(SubscriptionReviewActivityToEnter.this);
+            finish();
+        }
+    }
+}

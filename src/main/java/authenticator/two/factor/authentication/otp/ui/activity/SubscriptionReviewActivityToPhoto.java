@@ -1,0 +1,24 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import authenticator.two.factor.authentication.otp.ads.AdHelper;
+import network.ConnectivityUtils;
+
+public class SubscriptionReviewActivityToPhoto extends SubscriptionReviewActivity2 {
+
+    @Override
+    public final void preloadAd() {
+    }
+
+    @Override
+    public final void showAdAndContinue() {
+        if (ConnectivityUtils.isOnline(this)) {
+            AdHelper adHelper = AdHelper.INSTANCE;
+            IndexedCallbackHandler callback = new IndexedCallbackHandler(this, 3);
+            adHelper.getClass();
+            AdHelper.showAd(this, callback);
+        } else {
+            setResult(1002);
+            finish();
+        }
+    }
+}

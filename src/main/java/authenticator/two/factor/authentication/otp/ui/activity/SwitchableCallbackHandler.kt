@@ -1,0 +1,267 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import authenticator.two.factor.authentication.otp.MyApp
+import authenticator.two.factor.authentication.otp.qrdecode.QrDecoder
+import callbacks.ActionListener
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.storage.o_2
+import com.google.firebase.storage.p
+import com.google.firebase.storage.t_2
+import dao.AccountDao
+import databinding.FragmentScrollBinding
+import db.DatabaseProvider
+import app.ui.dialog.DismissListener
+import fragments.ScrollableFragment
+import functions.MapFunction
+import messaging.MessageChannel
+import model.Account
+import persistence.SQLiteEventStore
+import scheduling.WorkInitializer
+import state.AppEvents
+import synchronization.SynchronizationGuard
+import tasks.CanceledListener
+import tasks.Continuation
+import tasks.SuccessContinuation
+import tasks.Task
+import tasks.Tasks
+import text.StringCodec
+import util.LogUtils
+import util.ToastUtils
+import java.util.concurrent.CountDownLatch
+
+// Shared callback object; `kind` selects the behaviour for interfaces that are served from several places.
+class SwitchableCallbackHandler(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : MapFunction<Any?, Any?>,
+    ActionListener,
+    Observer<Any?>,
+    QrDecoder.Listener,
+    DismissListener,
+    NestedScrollView.c_2,
+    SynchronizationGuard.CriticalSection<Any?>,
+    SQLiteEventStore.Function<Any?, Any?>,
+    Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Any?>,
+    t_2.a_2<Any?, o_2.a_2>,
+    MessageChannel.Reply<Any?> {
+
+    override fun a(listener: Any?, snapshot: o_2.a_2) {
+        val task = target as o_2<*>
+        p.c.b(task)
+        (listener as CanceledListener).onCanceled()
+    }
+
+    override fun apply(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val accountDao = target as AccountDao
+                val account = input as Account
+                val startTime = System.currentTimeMillis()
+                try {
+                    // Accounts that match the new one; a single match is replaced in place.
+                    val matches = ArrayList<Account>()
+                    val accounts = accountDao.getAccounts(false)
+                    var position = -1
+                    for (existing in accounts) {
+                        if (existing.isSameAs(account, true)) {
+                            matches.add(existing)
+                            position = existing.position
+                        }
+                    }
+                    if (matches.size == 1) {
+                        accountDao.db.beginTransaction()
+                        accountDao.delete(matches[0])
+                        account.position = position
+                        val values = AccountDao.toContentValues(account)
+                        // 5 = SQLiteDatabase.CONFLICT_REPLACE
+                        val rowId = accountDao.getWritableDb()
+                            .insertWithOnConflict(StringCodec.decode("", ""), null, values, 5)
+                        account.id = rowId.toInt()
+                        if (rowId == -1L) {
+                            LogUtils.debug(StringCodec.decode("", "") + account.id)
+                        } else {
+                            LogUtils.debug(StringCodec.decode("", "") + account.id)
+                        }
+                        LogUtils.debug(
+                            StringCodec.decode("", "") + (System.currentTimeMillis() - startTime) +
+                                StringCodec.decode("", "")
+                        )
+                        accountDao.db.setTransactionSuccessful()
+                    } else {
+                        // Otherwise look for exact duplicates to replace.
+                        val duplicates = ArrayList<Account>()
+                        for (existing in accounts) {
+                            if (existing == account) {
+                                duplicates.add(existing)
+                                position = existing.position
+                            }
+                        }
+                        if (duplicates.size == 0) {
+                            accountDao.db.beginTransaction()
+                            accountDao.delete(matches[0])
+                            account.position = position
+                            val values = AccountDao.toContentValues(account)
+                            val rowId = accountDao.getWritableDb()
+                                .insertWithOnConflict(StringCodec.decode("", ""), null, values, 5)
+                            account.id = rowId.toInt()
+                            if (rowId == -1L) {
+                                LogUtils.debug(StringCodec.decode("", "") + account.id)
+                            } else {
+                                LogUtils.debug(StringCodec.decode("", "") + account.id)
+                            }
+                            LogUtils.debug(
+                                StringCodec.decode("", "") + (System.currentTimeMillis() - startTime) +
+                                    StringCodec.decode("", "")
+                            )
+                            accountDao.db.setTransactionSuccessful()
+                        } else {
+                            accountDao.db.beginTransaction()
+                            for (duplicate in duplicates) {
+                                accountDao.delete(duplicate)
+                            }
+                            account.position = position
+                            val values = AccountDao.toContentValues(account)
+                            val rowId = accountDao.getWritableDb()
+                                .insertWithOnConflict(StringCodec.decode("", ""), null, values, 5)
+                            account.id = rowId.toInt()
+                            if (rowId == -1L) {
+                                LogUtils.debug(StringCodec.decode("", "") + account.id)
+                            } else {
+                                LogUtils.debug(StringCodec.decode("", "") + account.id)
+                            }
+                            LogUtils.debug(
+                                StringCodec.decode("", "") + (System.currentTimeMillis() - startTime) +
+                                    StringCodec.decode("", "")
+                            )
+                            accountDao.db.setTransactionSuccessful()
+                        }
+                    }
+                } catch (e: Exception) {
+                    LogUtils.error(e)
+                    return false
+                } finally {
+                    accountDao.db.endTransaction()
+                }
+                return true
+            }
+
+            2 -> {
+                val activity = target as ManageAccountActivity
+                return (DatabaseProvider.getInstance(activity).getAccountDao() as AccountDao).getAccounts(true)
+            }
+
+            else -> {
+                // Groups metadata rows (event id, key, value) by event id.
+                @Suppress("UNCHECKED_CAST")
+                val metadataByEvent = target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>
+                val cursor = input as Cursor
+                while (cursor.moveToNext()) {
+                    val eventId = cursor.getLong(0)
+                    var metadata = metadataByEvent[eventId]
+                    if (metadata == null) {
+                        metadata = HashSet()
+                        metadataByEvent[eventId] = metadata
+                    }
+                    metadata.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)))
+                }
+                return null
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        val initializer = target as WorkInitializer
+        for (context in initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(context, 1)
+        }
+        return null
+    }
+
+    // Hides the scroll indicator once the content is scrolled to the bottom.
+    override fun c(view: NestedScrollView, scrollY: Int) {
+        val fragment = target as ScrollableFragment
+        if (view.getChildAt(0) != null) {
+            if (scrollY == view.getChildAt(0).measuredHeight - view.measuredHeight) {
+                (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(8)
+            } else {
+                (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(0)
+            }
+        }
+    }
+
+    override fun onAction() {
+        when (kind) {
+            0 -> {
+                val context: Context = target as BlueWhiteAddActivityOldUser
+                context.startActivity(Intent(context, PictureSelectorActivity::class.java))
+            }
+
+            1 -> (target as ScreenController).screen.proceed()
+
+            2 -> (target as ScanActivityNewUser).startCamera()
+
+            else -> {
+                val activity: Activity = target as SubscriptionReviewActivityToPhoto
+                activity.setResult(1002)
+                activity.finish()
+            }
+        }
+    }
+
+    override fun reply(reply: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        (target as () -> Unit).invoke()
+    }
+
+    override fun then(result: Any?): Task<Any?> {
+        val response = target as ConfigFetchHandler.a_2
+        return Tasks.forResult<Any?>(response)
+    }
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            1 -> {
+                val activity: Activity = target as AutoFinishActivity
+                val shouldFinish = value as Boolean
+                StringCodec.decode("", "")
+                LogUtils.trace()
+                if (shouldFinish && !activity.isFinishing && !activity.isDestroyed) {
+                    activity.finish()
+                }
+            }
+
+            else -> {
+                val activity = target as OldUserActivity
+                val show = value as Boolean
+                LogUtils.info(
+                    StringCodec.decode("", "") + show + StringCodec.decode("", "") + activity.isActive
+                )
+                if (show && activity.isActive) {
+                    val context = MyApp.appContext
+                    ToastUtils.show(context, context.getString(2131821249), StringCodec.decode("", ""), true)
+                    AppEvents.noticeEvent.i(false)
+                }
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        val listener = target as DismissListener?
+        if (listener != null) {
+            listener.onDismiss()
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        val latch = target as CountDownLatch
+        latch.countDown()
+        return null
+    }
+}

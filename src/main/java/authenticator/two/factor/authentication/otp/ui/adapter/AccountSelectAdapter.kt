@@ -1,0 +1,95 @@
+package authenticator.two.factor.authentication.otp.ui.adapter
+
+import databinding.ItemAccountSelectBinding
+import model.AccountItem
+import model.AuthEntry
+import model.PasswordEntry
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import authenticator.two.factor.authentication.otp.base.BaseAdapter
+import authenticator.two.factor.authentication.otp.ui.dialog.NumberKeyboardListener
+import com.bumptech.glide.Glide
+
+class AccountSelectAdapter(context: Context, accounts: MutableList<AccountItem>) :
+    BaseAdapter<AccountItem, ItemAccountSelectBinding>() {
+    var accounts: MutableList<AccountItem> = mutableListOf()
+    val allAccounts: MutableList<AccountItem> = mutableListOf()
+    val selectedAccounts: MutableList<AccountItem> = mutableListOf()
+    var selectionListener: NumberKeyboardListener? = null
+
+    init {
+        accounts.forEach {
+            it.attachContext(context)
+        }
+        this.accounts = accounts
+        allAccounts.addAll(accounts)
+        setNewData(allAccounts)
+    }
+
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemAccountSelectBinding {
+        return ItemAccountSelectBinding.inflate(inflater, parent, false)
+    }
+
+    override fun convert(holder: BaseBindingViewHolder?, binding: ItemAccountSelectBinding?, item: AccountItem?) {
+        binding?.let { viewBinding: ItemAccountSelectBinding ->
+            val entry = item
+            viewBinding.title.text = entry?.title() ?: ""
+            viewBinding.subtitle.text = entry?.subtitle() ?: ""
+
+            val iconUrl = entry?.iconUrl()
+            if (!TextUtils.isEmpty(iconUrl)) {
+                // Password entries get their own placeholder, everything else the default one
+                val placeHolder: Int = if (entry is AuthEntry || entry !is PasswordEntry) {
+                    2131230976
+                } else {
+                    2131624018
+                }
+
+                Glide.with(mContext).load(iconUrl).placeholder(placeHolder).error(placeHolder)
+                    .into(viewBinding.icon)
+            } else {
+                when (entry) {
+                    is AuthEntry -> {
+                        Glide.with(viewBinding.root.context).load(ContextCompat.getDrawable(viewBinding.root.context, 2131230976))
+                            .placeholder(2131230976).error(2131230976).into(viewBinding.icon)
+                    }
+
+                    is PasswordEntry -> {
+                        Glide.with(viewBinding.root.context).load(ContextCompat.getDrawable(viewBinding.root.context, 2131624018))
+                            .placeholder(2131624018).error(2131624018)
+                            .into(viewBinding.icon)
+                    }
+                }
+            }
+            viewBinding.check.setImageResource(if (selectedAccounts.contains(entry)) 2131231060 else 2131231092)
+            viewBinding.root.setOnClickListener {
+                toggleSelection(entry)
+                viewBinding.check.setImageResource(
+                    if (selectedAccounts.contains(entry)) 2131231060 else 2131231092
+                )
+            }
+            viewBinding.check.setOnClickListener {
+                toggleSelection(entry)
+                viewBinding.check.setImageResource(
+                    if (selectedAccounts.contains(entry)) 2131231060 else 2131231092
+                )
+            }
+        }
+
+    }
+
+    fun toggleSelection(entry: AccountItem?) {
+        if (entry == null) return
+        if (selectedAccounts.contains(entry)) {
+            selectedAccounts.remove(entry)
+        } else {
+            selectedAccounts.add(entry)
+        }
+        selectionListener?.invoke()
+    }
+
+}

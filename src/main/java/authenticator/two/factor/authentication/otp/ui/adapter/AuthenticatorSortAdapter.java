@@ -1,0 +1,100 @@
+package authenticator.two.factor.authentication.otp.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.Barrier;
+
+import app.binding.AuthenticatorSortBinding;
+import app.list.SortTouchListener;
+import app.model.OtpAuthAccount;
+import app.util.DeepLinkManager;
+
+import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.base.BaseAdapter;
+import authenticator.two.factor.authentication.otp.view.RoundRectImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import strings.StringDecoder;
+
+/**
+ * 认证排序适配器
+ */
+public class AuthenticatorSortAdapter extends BaseAdapter {
+
+    public final SwipeRecyclerView mRecyclerView;
+
+    public AuthenticatorSortAdapter(SwipeRecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+    }
+
+    @Override
+    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_otp_authenticator_sort, parent, false);
+        // Look up each child view; the id of the first missing one is reported
+        int missingId = R.id.barrier;
+        if ((Barrier) fg.a_2.j(R.id.barrier, view) != null) {
+            missingId = R.id.cv_root;
+            if ((LinearLayoutCompat) fg.a_2.j(R.id.cv_root, view) != null) {
+                missingId = R.id.iv_app_icon;
+                RoundRectImageView ivAppIcon = (RoundRectImageView) fg.a_2.j(R.id.iv_app_icon, view);
+                if (ivAppIcon != null) {
+                    missingId = R.id.iv_sort;
+                    ImageView ivSort = (ImageView) fg.a_2.j(R.id.iv_sort, view);
+                    if (ivSort != null) {
+                        missingId = R.id.tv_account;
+                        TextView tvAccount = (TextView) fg.a_2.j(R.id.tv_account, view);
+                        if (tvAccount != null) {
+                            missingId = R.id.tv_provider;
+                            TextView tvProvider = (TextView) fg.a_2.j(R.id.tv_provider, view);
+                            if (tvProvider != null) {
+                                return new AuthenticatorSortBinding((FrameLayout) view, ivAppIcon, ivSort, tvAccount, tvProvider);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException(StringDecoder.decode("", "")
+                .concat(resourceName));
+    }
+
+    @Override
+    public final void bindItem(BaseAdapter.BaseBindingViewHolder holder, z1.a_2 binding, Object object) {
+        AuthenticatorSortBinding itemBinding = (AuthenticatorSortBinding) binding;
+        OtpAuthAccount item = (OtpAuthAccount) object;
+        String json = DeepLinkManager.extractJsonValue(item);
+        if (!TextUtils.isEmpty(json)) {
+            itemBinding.tvProvider.setText(TextUtils.isEmpty(item.issuer) ? json : item.issuer);
+            itemBinding.tvAccount.setText(json);
+        } else {
+            itemBinding.tvProvider.setText(TextUtils.isEmpty(item.issuer) ? TextUtils.isEmpty(item.accountName) ? "" : item.accountName : item.issuer);
+            itemBinding.tvAccount.setText(TextUtils.isEmpty(item.accountName) ? TextUtils.isEmpty(item.issuer) ? "" : item.issuer : item.accountName);
+        }
+        if (!TextUtils.isEmpty(item.iconUrl)) {
+            RequestManager requestManager = Glide.with(mContext);
+            Context context = requestManager.context;
+            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, context).z(item.iconUrl).into(itemBinding.ivAppIcon);
+        } else {
+            RequestManager requestManager = Glide.with(itemBinding.root.getContext());
+            Drawable drawable = itemBinding.root.getContext().getResources().getDrawable(R.drawable.ic_account);
+            Context context = requestManager.context;
+            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, context).z(drawable);
+            requestBuilder.apply((h5.d_2) new h5.d_2().d(r4.f_2.a)).into(itemBinding.ivAppIcon);
+        }
+        itemBinding.ivSort.setOnTouchListener(new SortTouchListener(this, holder));
+    }
+}

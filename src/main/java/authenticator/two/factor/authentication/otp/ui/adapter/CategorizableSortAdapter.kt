@@ -1,0 +1,57 @@
+package authenticator.two.factor.authentication.otp.ui.adapter
+
+import databinding.ItemCategorizableSortBinding
+import model.AccountItem
+import model.AuthEntry
+import model.PasswordEntry
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import authenticator.two.factor.authentication.otp.base.BaseAdapter
+import authenticator.two.factor.authentication.otp.util.DimensionUtil
+import helper.ItemTouchListener
+import com.bumptech.glide.Glide
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+
+class CategorizableSortAdapter(val recyclerView: SwipeRecyclerView) :
+    BaseAdapter<AccountItem, ItemCategorizableSortBinding>() {
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemCategorizableSortBinding {
+        return ItemCategorizableSortBinding.inflate(inflater, parent, false)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun convert(holder: BaseBindingViewHolder?, binding: ItemCategorizableSortBinding?, item: AccountItem?) {
+        binding?.apply {
+            subtitle.text = item?.subtitle() ?: ""
+            title.text = item?.title() ?: ""
+
+            val iconUrl = item?.iconUrl()
+            if (!TextUtils.isEmpty(iconUrl)) {
+                Glide.with(mContext).load(iconUrl).into(icon)
+            } else {
+                if (item is AuthEntry) {
+                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131230976)).into(icon)
+                } else if (item is PasswordEntry) {
+                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131624018)).into(icon)
+                } else {
+                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131230976)).into(icon)
+                }
+            }
+            val itemTouchListener = ItemTouchListener(this@CategorizableSortAdapter, holder, 0)
+            binding.dragHandle.setOnTouchListener(itemTouchListener)
+        }
+
+    }
+
+    fun updateData(datas: MutableList<AccountItem>) {
+        if (DimensionUtil.isNotEmpty(datas)) {
+            datas.forEach {
+                it.attachContext(recyclerView.context)
+            }
+        }
+        setNewData(datas)
+    }
+}

@@ -1,0 +1,54 @@
+package authenticator.two.factor.authentication.otp.ui.adapter
+
+import databinding.ItemCategoryAuthsBinding
+import model.AccountItem
+import model.AuthEntry
+import model.PasswordEntry
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import authenticator.two.factor.authentication.otp.base.BaseAdapter
+import authenticator.two.factor.authentication.otp.ui.activity.CategoryEditActivity
+import authenticator.two.factor.authentication.otp.ui.activity.CategoryAuthsListener
+import helper.ItemClickListener
+import com.bumptech.glide.Glide
+
+class CategoryAuthsInCategoryAdapter(val activity: CategoryEditActivity, val listener: CategoryAuthsListener) :
+    BaseAdapter<AccountItem, ItemCategoryAuthsBinding>() {
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemCategoryAuthsBinding {
+        return ItemCategoryAuthsBinding.inflate(inflater, parent, false)
+    }
+
+    override fun convert(holder: BaseBindingViewHolder?, binding: ItemCategoryAuthsBinding?, item: AccountItem?) {
+        binding?.let {
+            it.title.text = item?.title() ?: null
+            it.subtitle.text = item?.subtitle()
+
+            if (!TextUtils.isEmpty(item?.iconUrl())) {
+                Glide.with(mContext).load(item?.iconUrl() ?: null).into(it.icon)
+            } else {
+                if (item is AuthEntry) {
+                    Glide.with(it.root.context).load(ContextCompat.getDrawable(activity, 2131230976)).into(it.icon)
+                } else if (item is PasswordEntry) {
+                    Glide.with(it.root.context).load(ContextCompat.getDrawable(activity, 2131624018)).into(it.icon)
+                }
+            }
+
+            it.container.setOnClickListener(ItemClickListener(this, item, holder, 2))
+
+        }
+
+    }
+
+    override fun setNewData(list: MutableList<AccountItem>?) {
+        list?.let {
+            it.forEach { item: AccountItem ->
+                item.attachContext(activity)
+            }
+        }
+        super.setNewData(list)
+    }
+
+}

@@ -1,0 +1,207 @@
+package authenticator.two.factor.authentication.otp.ui.adapter;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.Fa2GuideBinding;
+import app.binding.TwoTextBinding;
+import model.GuideAccountEntity;
+import model.GuideTitleEntity;
+import app.util.AnimatorPool;
+
+import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.base.BaseMultiItemAdapter;
+import authenticator.two.factor.authentication.otp.view.RoundRectImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import strings.StringDecoder;
+
+/**
+ * 2FA 指南列表适配器
+ */
+public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable {
+    public GuideFilter guideFilter = null;
+    public OnDataChangedListener dataChangeListener = null;
+    public boolean animated = false;
+    public final OnItemClickListener itemClickListener;
+
+    public Fa2GuideAdapter(OnItemClickListener listener, OnDataChangedListener dataChangeListener) {
+        this.itemClickListener = listener;
+        this.dataChangeListener = dataChangeListener;
+    }
+
+    @Override
+    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View inflate = inflater.inflate(R.layout.item_fa2_guide_title, parent, false);
+            if (inflate != null) {
+                TextView tv = (TextView) inflate;
+                return new TwoTextBinding(tv, tv);
+            } else {
+                throw new NullPointerException(StringDecoder.decode("", ""));
+            }
+        } else {
+            View view = inflater.inflate(R.layout.item_fa2_guide, parent, false);
+            ConstraintLayout layout = (ConstraintLayout) view;
+            // Look up each child view; the id of the first missing one is reported
+            int missingId = R.id.iv_app_icon;
+            RoundRectImageView ivAppIcon = (RoundRectImageView) fg.a_2.j(R.id.iv_app_icon, view);
+            if (ivAppIcon != null) {
+                missingId = R.id.iv_into;
+                if ((ImageView) fg.a_2.j(R.id.iv_into, view) != null) {
+                    missingId = R.id.tv_provider;
+                    TextView tvProvider = (TextView) fg.a_2.j(R.id.tv_provider, view);
+                    if (tvProvider != null) {
+                        return new Fa2GuideBinding(layout, layout, ivAppIcon, tvProvider);
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException(StringDecoder.decode("", "")
+                    .concat(resourceName));
+        }
+    }
+
+    @Override
+    public final void addData(Object o) {
+        super.addData((MultiItemEntity) o);
+    }
+
+    @Override
+    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, z1.a_2 binding, MultiItemEntity item) {
+        if (binding instanceof TwoTextBinding && item instanceof GuideTitleEntity) {
+            TwoTextBinding titleBinding = (TwoTextBinding) binding;
+            GuideTitleEntity titleItem = (GuideTitleEntity) item;
+            titleBinding.subtitle.setText(titleItem.title);
+        }
+        if (binding instanceof Fa2GuideBinding && item instanceof GuideAccountEntity) {
+            Fa2GuideBinding itemBinding = (Fa2GuideBinding) binding;
+            GuideAccountEntity accountEntity = (GuideAccountEntity) item;
+            if (!TextUtils.isEmpty(accountEntity.iconUrl)) {
+                RequestManager requestManager = Glide.with(mContext);
+                Context requestContext = requestManager.context;
+                ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestContext).z(accountEntity.iconUrl).i(R.drawable.shape_fa2guide_placeholder)).into(itemBinding.ivAppIcon);
+            } else {
+                RequestManager requestManager = Glide.with(mContext);
+                Integer placeholderId = R.drawable.shape_fa2guide_placeholder;
+                Context requestContext = requestManager.context;
+                RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestContext);
+                RequestBuilder placeholderRequest = requestBuilder.z(placeholderId);
+                // Signature keyed on the app version and the night mode bits
+                Context context = requestBuilder.context;
+                String packageName = context.getPackageName();
+                ConcurrentHashMap versionKeys = k5.b_2.a;
+                p4.b_2 versionKey = (p4.b_2) versionKeys.get(packageName);
+                if (versionKey == null) {
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
+                        packageInfo = null;
+                    }
+                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
+                            : UUID.randomUUID().toString();
+                    k5.d_2 newKey = new k5.d_2(version);
+                    versionKey = (p4.b_2) versionKeys.putIfAbsent(packageName, newKey);
+                    if (versionKey == null) {
+                        versionKey = newKey;
+                    }
+                }
+                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                k5.a_2 signature = new k5.a_2(nightMode, versionKey);
+                placeholderRequest.apply((h5.d_2) new h5.d_2().m(signature)).into(itemBinding.ivAppIcon);
+            }
+            itemBinding.tvProvider.setText(accountEntity.name);
+            itemBinding.layout.setOnClickListener(new GuideItemClickListener(this, accountEntity));
+        }
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(BaseMultiItemAdapter.BaseBindingViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (!animated) {
+            Animator[] animators = AnimatorPool.Holder.INSTANCE.obtainAnimators(holder.itemView);
+            for (Animator animator : animators) {
+                animator.start();
+            }
+        }
+    }
+
+
+    @Override
+    public final Filter getFilter() {
+        if (guideFilter == null) {
+            guideFilter = new GuideFilter(getData());
+        }
+        return guideFilter;
+    }
+
+    public interface OnDataChangedListener {
+        void onDataChanged(List<MultiItemEntity> items);
+    }
+
+    public final class GuideFilter extends Filter {
+
+        public List<MultiItemEntity> items = new ArrayList<>();
+
+        public GuideFilter(List<MultiItemEntity> items) {
+            this.items = items;
+        }
+
+        @Override
+        public final FilterResults performFiltering(CharSequence charSequence) {
+            FilterResults filterResults = new FilterResults();
+            if (TextUtils.isEmpty(charSequence)) {
+                filterResults.values = items;
+                filterResults.count = items.size();
+            } else {
+                List<MultiItemEntity> filterItems = new ArrayList<>();
+                for (MultiItemEntity data : items) {
+                    if (data instanceof GuideAccountEntity && ((GuideAccountEntity) data).name.trim().toLowerCase()
+                            .contains(charSequence.toString().trim().toLowerCase()))
+                        filterItems.add(data);
+                }
+                filterResults.values = filterItems;
+                filterResults.count = filterItems.size();
+            }
+            return filterResults;
+        }
+
+        @Override
+        public final void publishResults(CharSequence constraint, FilterResults results) {
+            setNewData((List<MultiItemEntity>) results.values);
+            if (dataChangeListener != null) {
+                dataChangeListener.onDataChanged(getData());
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(GuideAccountEntity account);
+    }
+}

@@ -1,0 +1,18 @@
+package authenticator.two.factor.authentication.otp.ui.fragment
+
+import androidx.recyclerview.widget.DiffUtil
+import authenticator.two.factor.authentication.otp.util.AppLogger
+import unnamed.PasswordListItem
+
+private fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?) {
+    if (result != null) {
+        val (diff, list) = result
+        adapter?.submit(diff, list, SubmitCallback(this, 2))
+    }
+    if (pendingScroll) {
+        pendingScroll = false
+        showPasswordPicker(null)
+        AppLogger.log(com.facebook.appevents.m_2.e("", ""))
+    }
+    isPausing = false
+}

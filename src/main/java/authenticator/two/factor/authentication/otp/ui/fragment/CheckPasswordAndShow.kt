@@ -1,0 +1,29 @@
+package authenticator.two.factor.authentication.otp.ui.fragment
+
+import android.text.TextUtils
+
+import authenticator.two.factor.authentication.otp.util.ActivityUtils
+import authenticator.two.factor.authentication.otp.util.PasswordChecker
+import callbacks.PasswordSuccessCallback
+import events.PasswordEvent
+
+internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: PasswordEvent) {
+    if (ActivityUtils.isAlive(fragment.mainActivity) && PasswordChecker.needsCheck(
+            event.entry
+        )
+    ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else com.bumptech.glide.c_2.t(
+        io.reactivex.internal.operators.observable.g_2(
+            com.facebook.appevents.i.k(""),
+            DuplicateMatcher(
+                PasswordSaveAction(
+                    fragment,
+                    if (TextUtils.isEmpty(event.entry.title)) com.facebook.appevents.m_2.e("", "") else event.entry.title,
+                    0
+                ),
+                25
+            ),
+            2
+        ),
+        fragment.mainActivity
+    ).p(PasswordSuccessCallback(fragment, 4))
+}

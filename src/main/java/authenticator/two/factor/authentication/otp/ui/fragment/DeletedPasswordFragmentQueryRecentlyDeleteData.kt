@@ -1,0 +1,41 @@
+package authenticator.two.factor.authentication.otp.ui.fragment
+
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.ui.activity.RecentlyDeleteActivity
+import database.RoomDatabaseManager
+import databinding.FragmentDeletedPasswordBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DeletedPasswordFragment.queryRecentlyDeleteData() {
+    try {
+        val passwordDeletedCodesList = withContext(Dispatchers.IO) {
+            val instance = RoomDatabaseManager
+                .getInstance(hostActivity())
+            instance.passwordDao().getDeletedPasswords()
+        }
+        if (passwordDeletedCodesList.isNotEmpty()) {
+            val passwordCodesListAddedDeleteAdapterList = toAdapterList(this, passwordDeletedCodesList)
+            deletedItems.clear()
+            deletedItems.addAll(passwordCodesListAddedDeleteAdapterList)
+            adapter.setData(passwordCodesListAddedDeleteAdapterList)
+        } else {
+            (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyText.setText(R.string._2fa_code_s_have_recently_been_deleted)
+            (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyContainer.setVisibility(android.view.View.VISIBLE)
+        }
+        if (isFirstLoad) {
+            isFirstLoad = false
+            (hostActivity() as? RecentlyDeleteActivity)?.updateVisibility()
+
+        }
+    } catch (e: Exception) {
+        androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+        (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyText.setText(R.string._2fa_code_s_have_recently_been_deleted)
+        (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyContainer.setVisibility(android.view.View.VISIBLE)
+        if (isFirstLoad) {
+            isFirstLoad = false
+            (hostActivity() as? RecentlyDeleteActivity)?.updateVisibility()
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package authenticator.two.factor.authentication.otp.ui.fragment
+
+import androidx.recyclerview.widget.DiffUtil
+import unnamed.PasswordListItem
+
+internal fun PasswordFragment.initEtSearchListenerKeywordDiffPair(
+    keyword: String,
+): Pair<DiffUtil.DiffResult, List<PasswordListItem>>? =
+    passwordAdapter?.diffFor(keyword)

@@ -1,0 +1,8 @@
+package authenticator.two.factor.authentication.otp.ui.fragment
+
+import androidx.recyclerview.widget.x_2
+import model.PasswordEntry
+
+internal suspend fun PasswordFragment168.calculateEmptyDiffOnPause(): Pair<x_2, List<PasswordEntry>>? {
+    return adapter?.calculateDiff("")
+}

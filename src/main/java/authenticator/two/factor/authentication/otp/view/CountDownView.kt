@@ -1,0 +1,61 @@
+package authenticator.two.factor.authentication.otp.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.util.CountDownTimerImpl
+import timerbinding.CountDownBinding
+
+class CountDownView : LinearLayout {
+
+    private val binding: CountDownBinding
+
+    var endListener: FileHtmlParser? = null
+
+    private var timer: CountDownTimerImpl? = null
+
+
+    constructor(
+        context: Context, attrs: AttributeSet?
+    ) : super(context, attrs) {
+        val inflate =
+            LayoutInflater.from(context).inflate(R.layout.count_down, this, false)
+        addView(inflate)
+
+        binding = CountDownBinding.bind(inflate)
+    }
+
+    fun startCountDown(minute: Int, second: Int, millisecond: Int) {
+        timer = CountDownTimerImpl(SECOND_TIME * second + MINUTE_TIME * minute + millisecond, this)
+        timer?.start()
+    }
+
+    fun setColonColor(param: Int) {
+        binding?.colonFirst?.setTextColor(param)
+        binding?.colonSecond?.setTextColor(param)
+    }
+
+    fun setUnitColor(param: Int) {
+        binding?.unitFirst?.setTextColor(param)
+        binding?.unitSecond?.setTextColor(param)
+        binding?.unitThird?.setTextColor(param)
+    }
+
+    fun setCountDownEndListener(onCountDownEndListener: FileHtmlParser) {
+        this.endListener = onCountDownEndListener
+    }
+
+    fun setCountDownBackground(background: Drawable) {
+        binding?.digitBox1?.background = background
+        binding?.digitBox2?.background = background
+        binding?.digitBox3?.background = background
+    }
+
+    companion object{
+        private const val SECOND_TIME = 1000
+        private const val MINUTE_TIME = SECOND_TIME * 60
+    }
+}

@@ -1,0 +1,123 @@
+package authenticator.two.factor.authentication.otp.view
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.z_2
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import databinding.ImportLoadingViewBinding
+import viewutil.ViewFinder
+
+class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+
+    var t = AnimatorSet()
+    val s: ImportLoadingViewBinding?
+
+    init {
+        val view = LayoutInflater.from(context).inflate(2131558795, this, false)
+        addView(view)
+        // Every listed child is required; a missing one fails with its resource name.
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            com.facebook.appevents.m_2.e("", "") + view.resources.getResourceName(id)
+        )
+        val camera = ViewFinder.findChildViewById(2131362413, view) as ImageView? ?: missingView(2131362413)
+        ViewFinder.findChildViewById(2131363119, view) as ImageView? ?: missingView(2131363119)
+        val textCamera = ViewFinder.findChildViewById(2131363282, view) as TextView? ?: missingView(2131363282)
+        val layout = view as ConstraintLayout
+        this.s = ImportLoadingViewBinding(layout, camera, textCamera, 2)
+        val holdAnimator1 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
+        val holdAnimator2 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
+        holdAnimator1.duration = 500
+        val holdSet = z_2.c(holdAnimator2, 500).apply {
+            playTogether(holdAnimator1, holdAnimator2)
+        }
+        val scaleUpX = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.03f)
+        val scaleUpY = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.03f)
+        scaleUpX.duration = 200
+        val scaleUpSet = z_2.c(scaleUpY, 200).apply {
+            playTogether(scaleUpX, scaleUpY)
+        }
+        val scaleDownX = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.01f)
+        val scaleDownY = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.01f)
+        scaleDownX.duration = 200
+        val scaleDownSet = z_2.c(scaleDownY, 200).apply {
+            playTogether(scaleDownX, scaleDownY)
+        }
+        val scaleUpX2 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.01f, 1.03f)
+        val scaleUpY2 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.01f, 1.03f)
+        scaleUpX2.duration = 200
+        val scaleUpSet2 = z_2.c(scaleUpY2, 200).apply {
+            playTogether(scaleUpX2, scaleUpY2)
+        }
+        val scaleUpX3 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.0f)
+        val scaleUpY3 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.0f)
+        scaleUpX3.duration = 400
+        val scaleUpSet3 = z_2.c(scaleUpY3, 400).apply {
+            playTogether(scaleUpX3, scaleUpY3)
+        }
+        val scaleUpX4 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
+        val scaleUpY4 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
+        scaleUpX4.duration = 250
+        val scaleUpSet4 = z_2.c(scaleUpY4, 250).apply {
+            playTogether(scaleUpX4, scaleUpY4)
+        }
+        val dimension1 = AccountProvider.getScreenSize(context)[0]
+        val edgeOffset = resources.getDimension(2131165683)
+        val camerafocus = resources.getDimension(2131165730)
+        val animator = if (AccountProvider.isRtl(context)) {
+            ObjectAnimator.ofFloat(camera, com.facebook.appevents.m_2.e("", ""), edgeOffset - camerafocus, -(dimension1 + edgeOffset + camerafocus))
+        } else {
+            ObjectAnimator.ofFloat(camera, com.facebook.appevents.m_2.e("", ""), camerafocus - edgeOffset, dimension1 - camerafocus + edgeOffset)
+        }
+        val animatorSet = z_2.c(animator, 900)
+        animatorSet.playSequentially(holdSet, scaleUpSet, scaleDownSet, scaleUpSet2, scaleUpSet3, scaleUpSet4)
+        animatorSet.interpolator = LinearInterpolator()
+        this.t = AnimatorSet().apply {
+            interpolator = LinearInterpolator()
+            playTogether(animatorSet, animator)
+            addListener(SubsAnimListener(this@SubsAnimButtonView, 6))
+        }
+        t.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        t.removeAllListeners()
+        t.cancel()
+    }
+
+    fun setAllCaps(allCaps: Boolean) {
+        s?.textView?.isAllCaps = allCaps
+    }
+
+    fun setBackground(background: Int) {
+        s?.textView?.setBackgroundResource(background)
+    }
+
+    fun setButtonBackground(background: Int) {
+        s?.textView?.setBackgroundResource(background)
+    }
+
+    fun setClickListener(listener: View.OnClickListener) {
+        com.bumptech.glide.c_2.w(s?.textView, listener)
+    }
+
+    fun setPaddingVertical(verPadding: Int) {
+        s?.textView?.setPadding(s?.textView?.paddingLeft ?: 0, verPadding, s?.textView?.paddingRight ?: 0, verPadding)
+    }
+
+    fun setText(text: String) {
+        s?.textView?.text = text
+    }
+
+    fun setTextColor(color: Int) {
+        s?.textView?.setTextColor(color)
+    }
+}

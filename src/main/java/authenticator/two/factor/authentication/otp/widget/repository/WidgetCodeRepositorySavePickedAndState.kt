@@ -1,0 +1,24 @@
+package authenticator.two.factor.authentication.otp.widget.repository
+
+import authenticator.two.factor.authentication.otp.util.BackupPreferences
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetState
+
+import com.facebook.appevents.ScrollAnimationHelper
+
+import prefs.WidgetThemePreferences
+
+internal suspend fun WidgetCodeRepository.savePickedAndState(
+    picked: Set<String>,
+    widgetId: Int,
+    state: AuthWidgetState
+) {
+    BackupPreferences.getInstance().putStringSet(
+        app,
+        ScrollAnimationHelper.decode(
+            "",
+            ""
+        ),
+        picked.toHashSet()
+    )
+    WidgetThemePreferences.saveState(app, widgetId, state)
+}

@@ -1,0 +1,28 @@
+package authweb;
+
+import android.view.View;
+
+import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity;
+import strings.StringDecoder;
+import app.util.AndroidUtils;
+import app.util.DebouncedClickListener;
+import app.util.ToastHelper;
+
+public final class ReloadClickListener extends DebouncedClickListener {
+    public final AuthWebActivity activity;
+
+    public ReloadClickListener(AuthWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        AuthWebActivity activity = this.activity;
+        if (AndroidUtils.hasInternet(activity)) {
+            activity.startLoading();
+        } else {
+            ToastHelper.showToast(activity, activity.getString(2131820924),
+                StringDecoder.decode("", ""), true);
+        }
+    }
+}

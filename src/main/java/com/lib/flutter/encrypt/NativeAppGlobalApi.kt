@@ -1,0 +1,14 @@
+package com.lib.flutter.encrypt
+
+import wg.j_2
+
+interface NativeAppGlobalApi {
+    fun getValue(key: String): String?
+    fun hasKey(key: String): Boolean
+    fun setValue(key: String, value: String)
+    fun setEncryptedValue(key: String, value: String)
+    fun removeKey(key: String)
+    companion object {
+        val CODEC: Lazy<j_2> = lazy {  j_2() }
+    }
+}

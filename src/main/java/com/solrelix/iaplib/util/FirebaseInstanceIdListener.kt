@@ -1,0 +1,23 @@
+package com.solrelix.iaplib.util
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import y8.OnCompleteListener
+import y8.Task
+
+internal class FirebaseInstanceIdListener<TResult>(private val continuation: Continuation<String>): OnCompleteListener<TResult> {
+    override fun onComplete(task: Task<TResult>) {
+        if (task.r()) {
+            val appInstanceId = task.o() as String?
+            if (appInstanceId != null) {
+                continuation.resume(appInstanceId)
+            } else {
+                continuation.resumeWithException(RuntimeException("Firebase App Instance ID is null"))
+            }
+        } else {
+            continuation.resumeWithException(RuntimeException("getFirebaseAppInstanceId failed"))
+        }
+    }
+
+}

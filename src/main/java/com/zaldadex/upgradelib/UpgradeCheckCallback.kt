@@ -1,0 +1,5 @@
+package com.zaldadex.upgradelib
+
+interface UpgradeCheckCallback {
+    fun onCheckResult(info: ia.a_2?)
+}

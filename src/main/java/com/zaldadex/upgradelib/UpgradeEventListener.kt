@@ -1,0 +1,9 @@
+package com.zaldadex.upgradelib
+
+interface UpgradeEventListener {
+    fun onUpdateAvailable()
+
+    fun onUpdateFailed()
+
+    fun onUpdateDownloaded()
+}

@@ -1,0 +1,6 @@
+package rx.queue;
+
+import disposable.QueueDisposable;
+
+public interface FusableQueue<T> extends FusionQueue<T>, QueueDisposable {
+}

@@ -1,0 +1,5 @@
+package rx.queue;
+
+public interface FusionQueue<T> extends SimpleQueue<T> {
+    int requestFusion(int fusionMode);
+}

@@ -1,0 +1,168 @@
+package subscription;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListener;
+
+import app.binding.LayoutBinding;
+import app.binding.PlanDBinding;
+
+import views.ViewFinder;
+import drawables.DrawableHelper;
+import support.FeatureChecker;
+import app.debug.settings.ActionClickListener;
+import app.debug.settings.ViewClickDispatcher;
+import strings.StringDecoder;
+
+public class PlanDFragment extends BaseSubscriptionFragment {
+    public Context context;
+    public PlanDBinding binding;
+
+    public PlanDFragment() {
+    }
+
+    @Override
+    public final LinearLayoutCompat getRootLayout() {
+        return this.binding.root;
+    }
+
+    @Override
+    public final void bindContent() {
+        View view = getLayoutInflater().inflate(R.layout.layout_subs_sku_plan_d, null, false);
+        int i10 = R.id.layout_center_sku;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(i10, view);
+        if (constraintLayout != null) {
+            i10 = R.id.layout_end_sku;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(i10, view);
+            if (constraintLayout2 != null) {
+                i10 = R.id.layout_start_sku;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find(i10, view);
+                if (constraintLayout3 != null) {
+                    i10 = R.id.layout_title;
+                    if (((LinearLayoutCompat) ViewFinder.find(i10, view)) != null) {
+                        i10 = R.id.tv_center_sku_price;
+                        TextView textView = (TextView) ViewFinder.find(i10, view);
+                        if (textView != null) {
+                            i10 = R.id.tv_center_sku_time;
+                            TextView textView2 = (TextView) ViewFinder.find(i10, view);
+                            if (textView2 != null) {
+                                i10 = R.id.tv_center_sku_tip;
+                                if (((TextView) ViewFinder.find(i10, view)) != null) {
+                                    i10 = R.id.tv_continue;
+                                    TextView textView3 = (TextView) ViewFinder.find(i10, view);
+                                    if (textView3 != null) {
+                                        i10 = R.id.tv_end_sku_price;
+                                        TextView textView4 = (TextView) ViewFinder.find(i10, view);
+                                        if (textView4 != null) {
+                                            i10 = R.id.tv_end_sku_time;
+                                            TextView textView5 = (TextView) ViewFinder.find(i10, view);
+                                            if (textView5 != null) {
+                                                i10 = R.id.tv_start_sku_price;
+                                                TextView textView6 = (TextView) ViewFinder.find(i10, view);
+                                                if (textView6 != null) {
+                                                    i10 = R.id.tv_start_sku_time;
+                                                    TextView textView7 = (TextView) ViewFinder.find(i10, view);
+                                                    if (textView7 != null) {
+                                                        this.binding = new PlanDBinding((LinearLayoutCompat) view, constraintLayout, constraintLayout2, constraintLayout3, textView, textView2, textView3, textView4, textView5, textView6, textView7);
+                                                        textView6.setText(getTitleText());
+                                                        this.binding.endPrice.setText(getDescriptionText());
+                                                        if (FeatureChecker.isEnabled(this.context)) {
+                                                            this.binding.centerLayout.setVisibility(0);
+                                                            this.binding.centerPrice.setText(String.format(getResources().getString(2131820877), BaseSubscriptionFragment.getPrice(this.context)));
+                                                            this.binding.centerTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
+                                                            this.binding.centerLayout.setOnClickListener(new ViewClickDispatcher(this, 15));
+                                                            selectFirstPlan();
+                                                        } else {
+                                                            this.binding.centerLayout.setVisibility(8);
+                                                            selectSecondPlan();
+                                                        }
+                                                        this.binding.startLayout.setOnClickListener(new ActionClickListener(this, 11));
+                                                        this.binding.endLayout.setOnClickListener(new SwitchClickListener(this, 6));
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A required view is missing from the inflated layout
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(i10)));
+    }
+
+    public final void selectFirstPlan() {
+        ((LayoutBinding) this.layout).title.setText(2131821072);
+        ((LayoutBinding) this.layout).actionButton.setText(2131820571);
+        this.binding.continueText.setText(2131821072);
+        this.subtitle = StringDecoder.decode("", "");
+        setStartSelected(false);
+        setCenterSelected(true);
+        setEndSelected(false);
+    }
+
+    public final void selectSecondPlan() {
+        ((LayoutBinding) this.layout).title.setText(2131820696);
+        ((LayoutBinding) this.layout).actionButton.setText(2131820692);
+        this.binding.continueText.setText(getString(2131820717).toUpperCase());
+        this.subtitle = StringDecoder.decode("", "");
+        setStartSelected(true);
+        setCenterSelected(false);
+        setEndSelected(false);
+    }
+
+    public final void setCenterSelected(boolean z10) {
+        if (z10) {
+            this.binding.centerLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.centerTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            this.binding.centerLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.centerTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    public final void setEndSelected(boolean z10) {
+        if (z10) {
+            this.binding.endLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.endTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+            this.binding.endPrice.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            this.binding.endLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.endTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+            this.binding.endPrice.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    public final void setStartSelected(boolean z10) {
+        if (z10) {
+            this.binding.startLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.startTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+            this.binding.startPrice.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            this.binding.startLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.startTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+            this.binding.startPrice.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final View getContinueView() {
+        return this.binding.continueText;
+    }
+}

@@ -1,0 +1,186 @@
+package subscription;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2;
+import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher2;
+import authenticator.two.factor.authentication.otp.ui.activity.ClickHandler;
+
+import app.binding.LayoutBinding;
+import app.binding.PlanFourBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import views.ViewFinder;
+import drawables.DrawableHelper;
+import support.FeatureChecker;
+import strings.StringDecoder;
+import animation.LottieTextDelegate;
+
+public class PlanFourFragment extends BaseSubscriptionFragment {
+    public Context context;
+    public PlanFourBinding binding;
+
+    public PlanFourFragment() {
+    }
+
+    @Override
+    public final LinearLayoutCompat getRootLayout() {
+        return this.binding.root;
+    }
+
+    @Override
+    public final void bindContent() {
+        View view = getLayoutInflater().inflate(R.layout.layout_subs_sku_plan_4, null, false);
+        int i10 = R.id.layout_center_sku;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(i10, view);
+        if (constraintLayout != null) {
+            i10 = R.id.layout_continue;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(i10, view);
+            if (constraintLayout2 != null) {
+                i10 = R.id.layout_end_sku;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find(i10, view);
+                if (constraintLayout3 != null) {
+                    i10 = R.id.layout_start_sku;
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.find(i10, view);
+                    if (constraintLayout4 != null) {
+                        i10 = R.id.layout_title;
+                        if (((LinearLayoutCompat) ViewFinder.find(i10, view)) != null) {
+                            i10 = R.id.loading_view_continue;
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(i10, view);
+                            if (lottieAnimationView != null) {
+                                i10 = R.id.tv_center_sku_price;
+                                TextView textView = (TextView) ViewFinder.find(i10, view);
+                                if (textView != null) {
+                                    i10 = R.id.tv_center_sku_time;
+                                    TextView textView2 = (TextView) ViewFinder.find(i10, view);
+                                    if (textView2 != null) {
+                                        i10 = R.id.tv_center_sku_tip;
+                                        if (((TextView) ViewFinder.find(i10, view)) != null) {
+                                            i10 = R.id.tv_end_sku_price;
+                                            TextView textView3 = (TextView) ViewFinder.find(i10, view);
+                                            if (textView3 != null) {
+                                                i10 = R.id.tv_end_sku_time;
+                                                TextView textView4 = (TextView) ViewFinder.find(i10, view);
+                                                if (textView4 != null) {
+                                                    i10 = R.id.tv_start_sku_price;
+                                                    TextView textView5 = (TextView) ViewFinder.find(i10, view);
+                                                    if (textView5 != null) {
+                                                        i10 = R.id.tv_start_sku_time;
+                                                        TextView textView6 = (TextView) ViewFinder.find(i10, view);
+                                                        if (textView6 != null) {
+                                                            this.binding = new PlanFourBinding((LinearLayoutCompat) view, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, lottieAnimationView, textView, textView2, textView3, textView4, textView5, textView6);
+                                                            textView5.setText(getTitleText());
+                                                            this.binding.endPrice.setText(getDescriptionText());
+                                                            if (FeatureChecker.isEnabled(this.context)) {
+                                                                this.binding.centerLayout.setVisibility(0);
+                                                                this.binding.centerPrice.setText(String.format(getResources().getString(2131820877), BaseSubscriptionFragment.getPrice(this.context)));
+                                                                this.binding.centerTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
+                                                                this.binding.centerLayout.setOnClickListener(new ClickHandler(this, 7));
+                                                                selectFirstPlan();
+                                                            } else {
+                                                                this.binding.centerLayout.setVisibility(8);
+                                                                selectSecondPlan();
+                                                            }
+                                                            this.binding.startLayout.setOnClickListener(new ClickDispatcher2(this, 8));
+                                                            this.binding.endLayout.setOnClickListener(new ActionClickListener2(this, 11));
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A required view is missing from the inflated layout
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(i10)));
+    }
+
+    public final void selectFirstPlan() {
+        ((LayoutBinding) this.layout).title.setText(2131821072);
+        ((LayoutBinding) this.layout).actionButton.setText(2131820571);
+        setTitleText(getString(2131821072));
+        this.subtitle = StringDecoder.decode("", "");
+        setStartSelected(false);
+        setCenterSelected(true);
+        setEndSelected(false);
+    }
+
+    public final void selectSecondPlan() {
+        ((LayoutBinding) this.layout).title.setText(2131820696);
+        ((LayoutBinding) this.layout).actionButton.setText(2131820692);
+        setTitleText(getString(2131820717).toUpperCase());
+        this.subtitle = StringDecoder.decode("", "");
+        setStartSelected(true);
+        setCenterSelected(false);
+        setEndSelected(false);
+    }
+
+    public final void setCenterSelected(boolean z10) {
+        if (z10) {
+            this.binding.centerLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.centerTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            this.binding.centerLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.centerTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    public final void setEndSelected(boolean z10) {
+        if (z10) {
+            this.binding.endLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.endTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+            this.binding.endPrice.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            this.binding.endLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.endTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+            this.binding.endPrice.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    public final void setTitleText(String str) {
+        // Put the text into the animation's text delegate and redraw the animation
+        LottieTextDelegate lottieTextDelegate = new LottieTextDelegate(this.binding.loadingView);
+        lottieTextDelegate.stringMap.put(StringDecoder.decode("", ""), str.toString());
+        View animationView = lottieTextDelegate.animationView;
+        if (animationView != null) {
+            animationView.invalidate();
+        }
+        this.binding.loadingView.setTextDelegate(lottieTextDelegate);
+    }
+
+    public final void setStartSelected(boolean z10) {
+        if (z10) {
+            this.binding.startLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.startTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+            this.binding.startPrice.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            this.binding.startLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.startTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+            this.binding.startPrice.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final View getContinueView() {
+        return this.binding.continueLayout;
+    }
+}

@@ -1,0 +1,181 @@
+package subscription;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListener;
+import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher;
+
+import app.binding.LayoutBinding;
+import app.binding.SkuPlanThreeBinding;
+
+import app.debug.settings.ActionClickListener;
+
+import views.ViewLookup;
+
+import feature.FeatureChecker;
+
+import strings.StringDecoder;
+
+public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
+    public SkuPlanThreeBinding binding;
+    public Context context;
+
+    @Override
+    public final void initViews() {
+        View view = getLayoutInflater().inflate(R.layout.layout_subs_sku_plan_3, null, false);
+        // id of the view being looked up, reported when it is missing from the layout
+        int id = R.id.layout_center_sku;
+        ConstraintLayout layoutCenterSku = (ConstraintLayout) ViewLookup.findChildViewById(R.id.layout_center_sku, view);
+        if (layoutCenterSku != null) {
+            id = R.id.layout_end_sku;
+            ConstraintLayout layoutEndSku = (ConstraintLayout) ViewLookup.findChildViewById(R.id.layout_end_sku, view);
+            if (layoutEndSku != null) {
+                id = R.id.layout_start_sku;
+                ConstraintLayout layoutStartSku = (ConstraintLayout) ViewLookup.findChildViewById(R.id.layout_start_sku, view);
+                if (layoutStartSku != null) {
+                    id = R.id.layout_title;
+                    if ((LinearLayoutCompat) ViewLookup.findChildViewById(R.id.layout_title, view) != null) {
+                        id = R.id.tv_center_sku_price;
+                        TextView tvCenterSkuPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_center_sku_price, view);
+                        if (tvCenterSkuPrice != null) {
+                            id = R.id.tv_center_sku_time;
+                            TextView tvCenterSkuTime = (TextView) ViewLookup.findChildViewById(R.id.tv_center_sku_time, view);
+                            if (tvCenterSkuTime != null) {
+                                id = R.id.tv_center_sku_tip;
+                                if ((TextView) ViewLookup.findChildViewById(R.id.tv_center_sku_tip, view) != null) {
+                                    id = R.id.tv_continue;
+                                    TextView tvContinue = (TextView) ViewLookup.findChildViewById(R.id.tv_continue, view);
+                                    if (tvContinue != null) {
+                                        id = R.id.tv_end_sku_price;
+                                        TextView tvEndSkuPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_end_sku_price, view);
+                                        if (tvEndSkuPrice != null) {
+                                            id = R.id.tv_end_sku_time;
+                                            TextView tvEndSkuTime = (TextView) ViewLookup.findChildViewById(R.id.tv_end_sku_time, view);
+                                            if (tvEndSkuTime != null) {
+                                                id = R.id.tv_start_sku_price;
+                                                TextView tvStartSkuPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_start_sku_price, view);
+                                                if (tvStartSkuPrice != null) {
+                                                    id = R.id.tv_start_sku_time;
+                                                    TextView tvStartSkuTime = (TextView) ViewLookup.findChildViewById(R.id.tv_start_sku_time, view);
+                                                    if (tvStartSkuTime != null) {
+                                                        binding = new SkuPlanThreeBinding((LinearLayoutCompat) view, layoutCenterSku, layoutEndSku,
+                                                                layoutStartSku, tvCenterSkuPrice, tvCenterSkuTime, tvContinue, tvEndSkuPrice,
+                                                                tvEndSkuTime, tvStartSkuPrice, tvStartSkuTime);
+                                                        tvStartSkuPrice.setText(getStartPrice());
+
+                                                        TextView textView = binding.tvEndSkuPrice;
+                                                        String info = FeatureChecker.getFormattedPrice(skuDetails, StringDecoder.decode("", ""));
+                                                        if (TextUtils.isEmpty(info)) {
+                                                            info = defaultPrice;
+                                                        }
+                                                        textView.setText(info);
+
+                                                        if (FeatureChecker.isTrialAvailable(context)) {
+                                                            binding.layoutCenterSku.setVisibility(View.VISIBLE);
+                                                            binding.tvCenterSkuPrice.setText(String.format(getResources().getString(2131820877), getCenterPriceText(context)));
+                                                            binding.tvCenterSkuTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
+                                                            binding.layoutCenterSku.setOnClickListener(new ActionClickListener(this, 10));
+                                                            applyTrialState();
+                                                        } else {
+                                                            binding.layoutCenterSku.setVisibility(View.GONE);
+                                                            applyPaidState();
+                                                        }
+                                                        binding.layoutStartSku.setOnClickListener(new SwitchClickListener(this, 5));
+                                                        binding.layoutEndSku.setOnClickListener(new ClickDispatcher(this, 8));
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    }
+
+    public final void applyTrialState() {
+        ((LayoutBinding) viewBinding).tvContent.setText(2131821072);
+        ((LayoutBinding) viewBinding).tvUnsubscribe.setText(2131820571);
+        binding.tvContinue.setText(2131821072);
+        selectedSku = StringDecoder.decode("", "");
+        setStartSkuSelected(false);
+        setCenterSkuSelected(true);
+        setEndSkuSelected(false);
+    }
+
+    public final void applyPaidState() {
+        ((LayoutBinding) viewBinding).tvContent.setText(2131820696);
+        ((LayoutBinding) viewBinding).tvUnsubscribe.setText(2131820692);
+        binding.tvContinue.setText(getString(2131820717).toUpperCase());
+        selectedSku = StringDecoder.decode("", "");
+        setStartSkuSelected(true);
+        setCenterSkuSelected(false);
+        setEndSkuSelected(false);
+    }
+
+    public final void setCenterSkuSelected(boolean selected) {
+        if (selected) {
+            binding.layoutCenterSku.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_subscribtion_sku_bg_selected));
+            binding.tvCenterSkuTime.setTextColor(context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            binding.layoutCenterSku.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            binding.tvCenterSkuTime.setTextColor(context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    public final void setEndSkuSelected(boolean selected) {
+        if (selected) {
+            binding.layoutEndSku.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_subscribtion_sku_bg_selected));
+            binding.tvEndSkuTime.setTextColor(context.getColor(R.color.auth_common_theme_color_blue));
+            binding.tvEndSkuPrice.setTextColor(context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            binding.layoutEndSku.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            binding.tvEndSkuTime.setTextColor(context.getColor(R.color.auth_common_main_text_color));
+            binding.tvEndSkuPrice.setTextColor(context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    public final void setStartSkuSelected(boolean selected) {
+        if (selected) {
+            binding.layoutStartSku.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_subscribtion_sku_bg_selected));
+            binding.tvStartSkuTime.setTextColor(context.getColor(R.color.auth_common_theme_color_blue));
+            binding.tvStartSkuPrice.setTextColor(context.getColor(R.color.auth_common_theme_color_blue));
+        } else {
+            binding.layoutStartSku.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            binding.tvStartSkuTime.setTextColor(context.getColor(R.color.auth_common_main_text_color));
+            binding.tvStartSkuPrice.setTextColor(context.getColor(R.color.auth_common_main_text_color));
+        }
+    }
+
+    @Override
+    public final LinearLayoutCompat getLayoutRoot() {
+        return binding.root;
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final View getContinueView() {
+        return binding.tvContinue;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+}

@@ -1,0 +1,11 @@
+package util.constants
+
+abstract class ZeroHolder : Comparable<ZeroHolder> {
+
+    companion object {
+        const val ZERO = 0
+        init {
+            ConstantsHolder.VALUE
+        }
+    }
+}
