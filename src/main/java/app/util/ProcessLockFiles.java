@@ -3,7 +3,7 @@ package app.util;
 import android.annotation.TargetApi;
 import android.content.Context;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;

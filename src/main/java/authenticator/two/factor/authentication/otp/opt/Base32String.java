@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.opt;
 import java.util.HashMap;
 import java.util.Locale;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Base32 decoding of strings.

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import decode.StringDecoder;
+import strings.StringDecoder;
 
 @SuppressLint("ViewConstructor")
 public class LoadingStatusCommonView extends RelativeLayout implements View.OnClickListener {

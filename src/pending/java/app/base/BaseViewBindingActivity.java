@@ -1,0 +1,107 @@
+package app.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import authenticator.two.factor.authentication.otp.ads.AdHelper;
+import authenticator.two.factor.authentication.otp.base.event.Event;
+import authenticator.two.factor.authentication.otp.base.event.EventListener;
+import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity;
+
+import app.util.AndroidUtils;
+import app.util.Prefs;
+
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import contract.ActivityEventSource;
+import strings.StringDecoder;
+import reactive.EventSubject;
+import ui.ViewBinding;
+
+public abstract class BaseViewBindingActivity<T extends ViewBinding> extends FragmentHostActivity implements ActivityEventSource, EventListener {
+
+    public T binding;
+    public boolean ignoreFocusChange = false;
+    public boolean resumed;
+    public boolean secureMode = false;
+    public final EventSubject<ActivityEvent> lifecycleSubject = new EventSubject<>();
+
+    public abstract T createBinding(LayoutInflater layoutInflater);
+
+    @Override // contract.ActivityEventSource
+    public final EventSubject getLifecycleSubject() {
+        return this.lifecycleSubject;
+    }
+
+    public abstract void initViews(Bundle bundle);
+
+    @Override // authenticator.two.factor.authentication.otp.base.event.EventListener
+    public void onEvent(Intent intent, String str) {
+        if (StringDecoder.decode("", "").equals(str)) {
+            Prefs prefs = Prefs.getInstance();
+            String key = StringDecoder.decode("", "");
+            prefs.getClass();
+            if (!Prefs.getBoolean2(this, key, false)) {
+                getWindow().addFlags(8192);
+                return;
+            } else {
+                getWindow().clearFlags(8192);
+                return;
+            }
+        }
+        if (StringDecoder.decode("", "").equals(str) && getClass() != SettingActivity.class) {
+            recreate();
+        }
+    }
+
+    @Override // app.base.FragmentHostActivity
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Prefs prefs = Prefs.getInstance();
+        String key = StringDecoder.decode("", "");
+        prefs.getClass();
+        if (!Prefs.getBoolean2(this, key, false)) {
+            getWindow().setFlags(8192, 8192);
+        }
+        this.binding = createBinding(getLayoutInflater());
+        boolean isRtl = AndroidUtils.isRtl(this);
+        AdHelper.INSTANCE.getClass();
+        AdHelper.rtl = isRtl;
+        this.binding.getRoot().setTextDirection(isRtl ? 4 : 3);
+        setContentView(this.binding.getRoot());
+        initViews(bundle);
+        Event event = Event.getInstance();
+        String[] keys = {StringDecoder.decode("", "")};
+        event.getClass();
+        Event.register(this, this, keys);
+        Event event2 = Event.getInstance();
+        String[] keys2 = {StringDecoder.decode("", "")};
+        event2.getClass();
+        Event.register(this, this, keys2);
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        super.onPause();
+        this.resumed = false;
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+    }
+
+    @Override // android.app.Activity
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        if (this.ignoreFocusChange) {
+            return;
+        }
+        if (z) {
+            AndroidUtils.setImmersiveMode(this, this.secureMode);
+        }
+
+    }
+}

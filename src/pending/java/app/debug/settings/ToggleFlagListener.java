@@ -1,0 +1,24 @@
+package app.debug.settings;
+
+import androidx.preference.Preference;
+
+import strings.StringDecoder;
+import app.util.AppLogger;
+import app.util.DeepLinkManager;
+
+import java.io.Serializable;
+
+public final class ToggleFlagListener implements Preference.d_2 {
+    public final DebugSubsFragment owner;
+
+    public ToggleFlagListener(DebugSubsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void e(Serializable objectSerializable) {
+        boolean flag = Boolean.parseBoolean(objectSerializable.toString());
+        AppLogger.logInfo(StringDecoder.g("", "") + flag);
+        DeepLinkManager.setFeatureEnabled(owner.activity, flag);
+    }
+}

@@ -1,0 +1,24 @@
+package app.debug.settings;
+
+import androidx.preference.Preference;
+
+import strings.StringDecoder;
+import app.util.AppLogger;
+import app.util.Prefs;
+
+import java.io.Serializable;
+
+public final class ToggleLogListenerOne implements Preference.d_2 {
+    public final DebugSubsFragment owner;
+
+    public ToggleLogListenerOne(DebugSubsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void e(Serializable newValue) {
+        boolean enabled = Boolean.parseBoolean(newValue.toString());
+        AppLogger.logInfo(StringDecoder.g("", "") + enabled);
+        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), owner.activity, enabled);
+    }
+}

@@ -1,0 +1,92 @@
+package app.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import fg.ViewBindings
+import app.ui.dialog.DialogListener
+import app.util.Prefs
+import strings.StringDecoder
+
+object DialogManager {
+    @JvmField
+    var currentDialog: AutoTimeDialog? = null
+
+    @JvmStatic
+    fun isAutoTimeDisabled(context: Context): Boolean {
+        if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+            if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+                return false
+            }
+        }
+        return Settings.Global.getInt(
+            context.contentResolver,
+            StringDecoder.decode("", ""),
+            0
+        ) == 0
+    }
+
+    @JvmStatic
+    fun showAutoTimeDialog(activity: Activity, extra: String?, listener: DialogListener?) {
+        if (activity.isDestroyed || activity.isFinishing) return
+
+        if (currentDialog?.isShowing != true) {
+            currentDialog = AutoTimeDialog(
+                activity,
+                object : AutoTimeDialog.AutoTimeListener {
+                    override fun onConfirm() {
+                        val event = StringDecoder.decode("", "")
+                        val value = StringDecoder.decode("", "")
+                        ViewBindings.logEvent(
+                            activity,
+                            event,
+                            value
+                        )
+                        ViewBindings.logEvent(
+                            activity,
+                            event,
+                            extra
+                        )
+                        activity.startActivity(
+                            Intent(
+                                StringDecoder.decode("", "")
+                            )
+                        )
+                        listener?.onCancel()
+                    }
+
+                    override fun onDismiss() {
+                        val event = StringDecoder.decode("", "")
+                        ViewBindings.logEvent(
+                            activity,
+                            event,
+                            null
+                        )
+                        listener?.onDismiss()
+                    }
+                }
+            )
+            currentDialog?.show()
+            val event = StringDecoder.decode("", "")
+            ViewBindings.logEvent(
+                activity,
+                event,
+                StringDecoder.decode("", "")
+            )
+            ViewBindings.logEvent(
+                activity,
+                event,
+                extra
+            )
+        }
+    }
+
+    @JvmStatic
+    fun dismissCurrent() {
+        if (currentDialog?.isShowing == true) {
+            currentDialog?.dismiss()
+            currentDialog = null
+        }
+    }
+}

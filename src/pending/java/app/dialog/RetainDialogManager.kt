@@ -1,0 +1,49 @@
+package app.dialog
+
+import androidx.fragment.app.FragmentActivity
+
+import authenticator.two.factor.authentication.otp.MyApp
+import app.common.CommonUtils
+import app.state.UpgradeManager
+import strings.StringDecoder
+import app.util.AppLogger
+import app.util.Prefs
+
+object RetainDialogManager {
+    var dialog: ConfirmDialog? = null
+
+    init {
+        // Decoded on load; the result is not kept
+        StringDecoder.decode("", "")
+    }
+
+    fun dismissCurrent() {
+        if (isDialogShowing()) {
+            AppLogger.logError(StringDecoder.decode("", ""))
+            dialog?.dismiss()
+            dialog = null
+            UpgradeManager.updateInfo?.also {
+                val default = maxOf(0, Prefs.getInstance().getInt(MyApp.instance, "" + it.version, 0) - 1)
+                AppLogger.logInfo(StringDecoder.decode("", "") + default + StringDecoder.decode("", "") + it.version)
+                Prefs.getInstance().putInt(MyApp.instance, "" + it.version, default)
+            }
+        }
+    }
+
+    fun isDialogShowing(): Boolean {
+        return dialog?.isShowing ?: false
+    }
+
+    fun showDialog(activity: FragmentActivity) {
+        if (!activity.isDestroyed && !activity.isFinishing && !isDialogShowing()) {
+            dialog = ConfirmDialog(activity, PremiumActionListener(activity))
+            dialog?.show()
+            CommonUtils.logEvent(MyApp.instance, StringDecoder.decode("", ""), null)
+            UpgradeManager.updateInfo?.also {
+                val default = Prefs.getInstance().getInt(MyApp.instance, "" + it.version, 0) + 1
+                AppLogger.logInfo(StringDecoder.decode("", "") + default + StringDecoder.decode("", "") + it.version)
+                Prefs.getInstance().putInt(MyApp.instance, "" + it.version, default)
+            }
+        }
+    }
+}

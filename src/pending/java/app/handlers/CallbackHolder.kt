@@ -1,0 +1,197 @@
+package app.handlers
+
+import android.content.ClipData
+import android.database.sqlite.SQLiteDatabase
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+
+import androidx.core.view.s0_2
+import androidx.lifecycle.w_2
+import androidx.preference.Preference
+
+import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity
+import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity
+import authenticator.two.factor.authentication.otp.ui.activity.SwitchRunnable
+
+import app.binding.ActivityNewUserBinding
+import app.binding.ActivitySettingBinding
+
+import com.lib.flutter.encrypt.NativeAppGlobalApi
+
+import d3.AppDatabase
+import app.model.OtpAuthAccount
+import f3.AccountDao
+import app.debug.settings.DebugOtherFragment
+import ia.CollectionUtils
+import app.util.AppLogger
+import app.util.ConfigManager
+import app.util.Prefs
+import strings.StringDecoder
+import java.io.Serializable
+
+class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preference.d_2,
+    m3.u_2.b_2, w_2, n6.a_2.a_3,
+    m6.t_2.a_2, ib.b_2, wg.b_2.d_2, wg.b_2.c_2
+{
+    override fun a(listener: ib.a_2) {
+        val provider = target as fb.a_2
+        synchronized(provider) {
+            // While the provider is still pending, also remember the handler
+            if (provider.b is ib.c_2) {
+                provider.c.add(listener)
+            }
+            provider.b.a(listener)
+        }
+    }
+
+    override fun f(o1: Any?) {//回调invoke
+        val callback = target as () -> Unit
+        callback.invoke()
+    }
+
+    override fun apply(o1: Any?): Any? {
+        when(kind){
+            2 ->{
+                val db = target as AppDatabase
+                val accounts = o1 as List<*>
+                val dao = db as AccountDao
+                val start = System.currentTimeMillis()
+                val database: SQLiteDatabase = dao.getDatabase()
+                // Store the new order of all accounts in one transaction
+                val success = try {
+                    database.beginTransaction()
+                    for (i in accounts.indices) {
+                        val account = accounts[i] as OtpAuthAccount
+                        account.sortIndex = i
+                        dao.update(account)
+                    }
+                    database.setTransactionSuccessful()
+                    true
+                } catch (e: Exception) {
+                    AppLogger.error(e)
+                    false
+                } finally {
+                    database.endTransaction()
+                }
+                AppLogger.debug(
+                    StringDecoder.decode("", "")
+                            + (System.currentTimeMillis() - start)
+                            + StringDecoder.decode("", "") + success
+                )
+                return success
+
+            }
+            4 ->{
+                val mapper = target as (Any?) -> List<*>
+                return mapper.invoke(o1)
+
+            }
+        }
+        val eventStore = target as m6.t_2
+        val source = o1 as SQLiteDatabase
+
+        source.compileStatement("DELETE FROM log_event_dropped").execute()
+        source.compileStatement(
+            "UPDATE global_log_event_state SET last_metrics_upload_ms=" +
+                    eventStore.b.a()
+        )
+            .execute()
+        return null
+    }
+
+    override fun k(o1: Any?) {
+        when(kind){
+            6->{
+                val activity = target as NewUserActivity
+                val value = o1 as Boolean
+                AppLogger.info(StringDecoder.decode("", "") + value)
+                val hintView = (activity.binding as ActivityNewUserBinding).hintView
+                ConfigManager.getInstance(activity)
+                hintView.visibility =
+                    if (ConfigManager.isEnabled(activity) && value) View.VISIBLE else View.GONE
+                (activity.binding as ActivityNewUserBinding).container.postDelayed(
+                    SwitchRunnable(0, activity, value),
+                    1000L
+                )
+
+            }
+                else->{
+                val activity = target as SettingActivity
+                val value = o1 as Boolean
+                StringDecoder.decode("", "")
+                AppLogger.trace()
+                if (value) {
+                    (activity.binding as ActivitySettingBinding).bannerView.visibility = View.GONE
+                } else {
+                    (activity.binding as ActivitySettingBinding).bannerView.visibility = View.VISIBLE
+                }
+
+            }
+
+            }
+
+    }
+
+    override fun b(): Any? {
+        return (target as m6.d_2).y()
+    }
+
+    override fun c(inputContentInfo: r0.i_2, flags: Int, bundle: Bundle?): Boolean {
+        val view = target as View
+        val sdkInt = Build.VERSION.SDK_INT
+        var extras = bundle
+        // Flag 1 asks for read permission on the content URI before it is handed on
+        if (sdkInt >= 25 && (flags and 1) != 0) {
+            try {
+                inputContentInfo.a.a()
+            } catch (e: Exception) {
+                Log.w(
+                    "InputConnectionCompat", "Can't insert content from IME; requestPermission() failed",
+                    e
+                )
+                return false
+            }
+            val info = inputContentInfo.a.d() as InputContentInfo
+            extras = if (extras == null) {
+                Bundle()
+            } else {
+                Bundle(extras)
+            }
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
+        }
+
+        val impl = inputContentInfo.a
+        val clip = ClipData(impl.description, ClipData.Item(impl.b()))
+        // Source 2 marks the content as coming from the input method
+        val builder: androidx.core.view.g_2.b_2 = if (sdkInt >= 31) {
+            androidx.core.view.g_2.a_2(clip, 2)
+        } else {
+            androidx.core.view.g_2.c_2(clip, 2)
+        }
+        builder.a(impl.c())
+        builder.setExtras(extras)
+        return s0_2.i(view, builder.build()) == null
+    }
+
+    override fun e(newValue: Serializable) {
+        val fragment = target as DebugOtherFragment
+        val enabled = java.lang.Boolean.parseBoolean(newValue.toString())
+        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, enabled)
+    }
+
+    override fun g(message: Any?, reply: wg.a_2) {
+        val api = target as NativeAppGlobalApi
+        StringDecoder.decode("", "")
+        val args = message as List<*>
+        val key = args[0] as String
+        val wrapped: List<Any?> = try {
+            listOf(api.lookup(key))
+        } catch (exception: Throwable) {
+            CollectionUtils.wrapError(exception)
+        }
+        reply.f(wrapped)
+    }
+}

@@ -1,0 +1,62 @@
+package app.util;
+
+import android.content.Context;
+
+import callbacks.BackupCompletion;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+
+import strings.StringDecoder;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+public final class SignInCompleteListener implements OnCompleteListener {
+    public final BackupManager manager;
+    public final Context context;
+    public final BackupManager.ErrorCallback callback;
+    public final BackupCompletion completion;
+
+    public SignInCompleteListener(BackupManager manager, Context context, BackupManager.ErrorCallback callback, BackupCompletion completion) {
+        this.manager = manager;
+        this.context = context;
+        this.callback = callback;
+        this.completion = completion;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        this.manager.getClass();
+
+        boolean isSuccessful = task.r();
+        Context context = this.context;
+        BackupManager.ErrorCallback callback = this.callback;
+        BackupCompletion completion = this.completion;
+
+        if (isSuccessful) {
+            AppLogger.logInfo(StringDecoder.decode("", ""));
+            this.manager.backupFile(context, callback, completion);
+            return;
+        }
+
+        String message = StringDecoder.decode("", "") + FirebaseAuth.getInstance().f;
+        AppLogger.logInfo(message);
+
+        Exception exception = task.n();
+        String errorPrefix = StringDecoder.decode("", "");
+        String errorMessage = exception != null ? exception.getMessage() : "";
+        AppLogger.logInfo(errorPrefix + errorMessage);
+
+        if (exception instanceof FirebaseAuthInvalidUserException) {
+            String fallbackPrefix = StringDecoder.decode("", "");
+            String fbErrorMessage = exception != null ? exception.getMessage() : "";
+            AppLogger.logInfo(fallbackPrefix + fbErrorMessage);
+
+            callback.onError(exception);
+            BackupManager.pending = false;
+        } else {
+            this.manager.backupFile(context, callback, completion);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.util;
+
+import app.tasks.SuccessListener;
+import strings.StringDecoder;
+
+public final class StorageSuccessListener2 implements SuccessListener {
+    public final BackupManager.ErrorCallback callback;
+
+    public StorageSuccessListener2(BackupManager.ErrorCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        com.google.firebase.storage.b_2.a_2 snapshot = (com.google.firebase.storage.b_2.a_2) o;
+        BackupManager.ErrorCallback debugCallback = this.callback;
+        if (debugCallback != null) {
+            debugCallback.onDone();
+        }
+        AppLogger.logInfo(StringDecoder.decode("", ""));
+    }
+}

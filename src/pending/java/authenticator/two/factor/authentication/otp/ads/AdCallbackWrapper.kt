@@ -1,0 +1,47 @@
+package authenticator.two.factor.authentication.otp.ads
+
+import app.base.BaseViewBindingActivity
+import callback.AdListener
+import strings.StringDecoder
+import views.ViewHelper
+
+class AdCallbackWrapper(
+    private val activity: BaseViewBindingActivity?,
+    private val listener: AdListener?
+) : AdListener {
+
+    override fun onAdFailed() {
+        listener?.onAdFailed()
+    }
+
+    override fun onAdLoaded() {
+        val event = StringDecoder.decode("", "")
+        ViewHelper.logActivityEvent(activity, event)
+        AdHelper.adLoaded = true
+        listener?.onAdLoaded()
+    }
+
+    override fun onAdShown(shown: Boolean) {
+        if (shown) {
+            val event = StringDecoder.decode("", "")
+            ViewHelper.logActivityEvent(activity, event)
+
+            if (activity != null) {
+                if (!AdHelper.isShowAllowed(activity)) {
+                    AdHelper.lastAdTime = System.currentTimeMillis()
+                }
+            }
+        }
+
+        listener?.onAdShown(shown)
+    }
+
+    override fun onAdClosed() {
+        activity?.let { act ->
+            if (!AdHelper.isShowAllowed(act)) {
+                AdHelper.lastAdTime = System.currentTimeMillis()
+            }
+        }
+        listener?.onAdClosed()
+    }
+}

@@ -1,0 +1,198 @@
+package authenticator.two.factor.authentication.otp.ads;
+
+import android.app.Activity;
+
+import androidx.lifecycle.z_2;
+
+import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.GuideActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.GuideLanguageActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.SplashActivity;
+
+import ads.OpenAd;
+
+import base.ActivityCallbacks;
+
+import strings.StringDecoder;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.bytedance.sdk.openadsdk.activity.TTBaseActivity;
+import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+import remote.ViewBindings;
+
+import app.util.ActivityStack;
+import util.AdStatus;
+import app.util.AppLogger;
+import app.util.ConfigManager;
+import app.util.DeepLinkManager;
+import app.util.PromptHelper;
+
+public class AppOpenAdManager implements androidx.lifecycle.f_2 {
+
+    public static boolean appOpenShown = false;
+    public static boolean signInFlowActive = false;
+
+    public static boolean billingFlowActive = false;
+
+    public static boolean purchaseFlowActive = false;
+    public boolean started = false;
+
+    static {
+        StringDecoder.decode("", "");
+    }
+
+    public AppOpenAdManager() {
+
+        z_2.i.f.a(this);
+    }
+
+    @Override
+    public final void b() {
+
+    }
+
+    @Override
+    public final void c() {
+
+        AppLogger.logError(StringDecoder.decode("", ""));
+        started = false;
+    }
+
+    @Override
+    public final void onDestroy() {
+
+    }
+
+    @Override
+    public final void onResume() {
+        AppLogger.logError(StringDecoder.decode("", ""));
+        Activity topActivity = ActivityStack.SingletonHolder.instance.getTopActivity();
+        if (topActivity == null) {
+
+            return;
+        }
+
+        boolean canShow = this.started
+                && !DeepLinkManager.isFeatureEnabled(topActivity)
+                && ConfigManager.getInstance(topActivity).isLegacyVersion()
+                && !PromptHelper.wasPromptShown()
+                && !AdStatus.busy
+                && !appOpenShown
+                && !topActivity.isFinishing()
+                && !topActivity.isDestroyed()
+                && !(topActivity instanceof AdActivity || topActivity instanceof TTBaseActivity)
+                && !(topActivity instanceof SplashActivity)
+                && !(topActivity instanceof GuideActivity)
+                && !(topActivity instanceof GuideLanguageActivity)
+                && !(topActivity instanceof FeedBackActivity);
+
+        if (canShow) {
+            if (topActivity instanceof SignInHubActivity) {
+
+                StringDecoder.decode("", "");
+                AppLogger.initAds();
+                signInFlowActive = false;
+                return;
+            }
+            if (topActivity instanceof ProxyBillingActivity) {
+
+                StringDecoder.decode("", "");
+                AppLogger.initAds();
+                purchaseFlowActive = false;
+                return;
+            }
+
+            if ((topActivity instanceof ActivityCallbacks) && !((ActivityCallbacks) topActivity).allowsOpenAd()) {
+
+                signInFlowActive = false;
+                billingFlowActive = false;
+                purchaseFlowActive = false;
+                return;
+            }
+
+            signInFlowActive = false;
+            billingFlowActive = false;
+            purchaseFlowActive = false;
+
+            int requestCount = OpenAdProvider.requestCount;
+            OpenAd openAd;
+            synchronized (OpenAdProvider.class) {
+                openAd = OpenAdProvider.Holder.instance;
+            }
+            int state = OpenAd.state;
+            StringDecoder.decode("", "");
+            AppLogger.initAds();
+
+            if (!AdHelper.canShowAd(topActivity)) {
+                int currentState = OpenAd.state;
+                StringDecoder.decode("", "");
+                AppLogger.initAds();
+                return;
+            }
+
+            if (!ConfigManager.getInstance(topActivity).isLegacyVersion()) {
+                int currentState = OpenAd.state;
+                StringDecoder.decode("", "");
+                AppLogger.initAds();
+                return;
+            }
+
+            if ((topActivity instanceof ActivityCallbacks) && !((ActivityCallbacks) topActivity).allowsOpenAd()) {
+                int currentState = OpenAd.state;
+                StringDecoder.decode("", "");
+                AppLogger.initAds();
+                return;
+            }
+
+            ViewBindings.adSource = StringDecoder.decode("", "");
+
+            openAd.show(topActivity, new ActivityAdCallback(topActivity));
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        started = true;
+
+        Activity topActivity = ActivityStack.SingletonHolder.instance.getTopActivity();
+
+        if ((topActivity instanceof AdActivity) || (topActivity instanceof TTBaseActivity)) {
+            if (AdHelper.fullScreenAdClicked) {
+                ViewBindings.logAdEvent(topActivity, StringDecoder.decode("", ""));
+                AdHelper.fullScreenAdClicked = false;
+            } else if (AdHelper.openAdClicked) {
+                ViewBindings.logOpenAdEvent(topActivity, StringDecoder.decode("", ""));
+                AdHelper.openAdClicked = false;
+            }
+        }
+
+        if (AdHelper.rewardAdClicked) {
+
+            ViewBindings.logEventWithExtra(topActivity, StringDecoder.decode("", ""), ViewBindings.extra);
+            AdHelper.rewardAdClicked = false;
+        } else if (AdHelper.bannerAdClicked) {
+
+            ViewBindings.logEvent(topActivity, StringDecoder.decode("", ""));
+            AdHelper.bannerAdClicked = false;
+        } else if (AdHelper.nativeAdClicked) {
+            ViewBindings.logEvent(topActivity, StringDecoder.decode("", ""));
+            AdHelper.nativeAdClicked = false;
+        } else if (AdHelper.delegateAdClicked) {
+            ViewBindings.logEvent(topActivity, StringDecoder.decode("", ""));
+            AdHelper.delegateAdClicked = false;
+        } else if (AdHelper.secondaryDelegateAdClicked) {
+            ViewBindings.logEvent(topActivity, StringDecoder.decode("", ""));
+            AdHelper.secondaryDelegateAdClicked = false;
+        } else if (AdHelper.activityAdClicked) {
+            ViewBindings.logEvent(topActivity, StringDecoder.decode("", ""));
+            AdHelper.activityAdClicked = false;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+
+    }
+}

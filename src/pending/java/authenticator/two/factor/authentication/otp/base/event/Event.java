@@ -1,0 +1,86 @@
+package authenticator.two.factor.authentication.otp.base.event;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.f_2;
+
+import java.util.UUID;
+
+import broadcast.BroadcastHelper;
+import strings.StringDecoder;
+import view.BaseView;
+
+public final class Event {
+
+    public static Event instance;
+
+    static {
+        StringDecoder.decode("", "");
+    }
+
+    public static synchronized Event getInstance() {
+        if (instance == null) {
+            instance = new Event();
+        }
+        return instance;
+    }
+
+    public static void register(BaseView vm, EventListener l, String... events) {
+        if (vm == null || l == null) {
+            return;
+        }
+
+        final FragmentActivity activity = vm.getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        final EventReceiver eventReceiver = new EventReceiver(l);
+        final IntentFilter intentFilter = new IntentFilter();
+        for (String event : events) {
+            intentFilter.addAction(event);
+        }
+
+        activity.getLifecycle().a(new f_2() {
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onResume() {
+                // not need
+            }
+
+            @Override
+            public void onStop() {
+
+            }
+
+            @Override
+            public void onDestroy() {
+                BroadcastHelper.getInstance(activity).unregisterReceiver(eventReceiver);
+            }
+
+            @Override
+            public void b() {
+                BroadcastHelper.getInstance(activity).registerReceiver(eventReceiver, intentFilter);
+            }
+        });
+    }
+
+    public static void post(Context context, String action) {
+        final Intent intent = new Intent(action);
+        intent.putExtra(StringDecoder.decode("", ""), UUID.randomUUID().toString());
+        BroadcastHelper.getInstance(context).sendBroadcast(intent);
+    }
+
+}

@@ -1,0 +1,120 @@
+package authenticator.two.factor.authentication.otp.debug;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import authenticator.two.factor.authentication.otp.R;
+
+import app.base.BaseViewBindingActivity;
+import binding.ViewBinding;
+import app.binding.DebugActivityBinding;
+import strings.StringDecoder;
+import app.debug.settings.DebugAdSettingsFragment;
+import app.debug.settings.DebugAddPrefsFragment;
+import app.debug.settings.DebugOtherFragment;
+import app.debug.settings.DebugSettingsFragment;
+import app.debug.settings.DebugSubsFragment;
+import app.debug.settings.DebugUpdateFragment;
+import app.debug.settings.ViewClickDispatcher;
+import viewutil.ViewBindings;
+
+import java.util.List;
+
+public class DebugActivity extends BaseViewBindingActivity implements DebugPreferenceFragment.DebugActivityHost {
+    public DebugAdSettingsFragment adSettingsFragment;
+    public DebugAddPrefsFragment addPrefsFragment;
+    public DebugOtherFragment otherFragment;
+    public DebugSettingsFragment settingsFragment;
+    public DebugSubsFragment subsFragment;
+    public DebugUpdateFragment updateFragment;
+
+    @Override
+    public final void initViews(Bundle bundle) {
+        setSupportActionBar(((DebugActivityBinding) this.binding).toolbar);
+        DebugPreferenceFragment preferenceFragment = new DebugPreferenceFragment();
+        preferenceFragment.host = this;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.doAddOp(R.id.fragment_container, preferenceFragment, null, 1);
+        transaction.g();
+        ((DebugActivityBinding) this.binding).toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 0));
+        initialized = true;
+    }
+
+    /**
+     * 处理返回键
+     */
+    public final void handleBack() {
+        // 获取当前显示的Fragment
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        Fragment currentFragment = fragments.size() > 0 ? fragments.get(fragments.size() - 1) : null;
+
+        if (currentFragment instanceof DebugPreferenceFragment) {
+            finish();
+        } else {
+            // 返回上级
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            supportFragmentManager.u(supportFragmentManager.new m_2(-1, 0), false);
+            setActionBarTitle(StringDecoder.decode("", ""));
+        }
+    }
+
+    public final void showFragment(androidx.preference.b_2 fragment) {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.mEnterAnim = R.anim.slide_in_right;
+        transaction.mExitAnim = R.anim.slide_out_left;
+        transaction.mPopEnterAnim = R.anim.slide_in_left;
+        transaction.mPopExitAnim = R.anim.slide_out_right;
+        transaction.e(fragment, R.id.fragment_container);
+        transaction.addToBackStack(null);
+        transaction.g();
+    }
+
+    public final void setActionBarTitle(String title) {
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.p(title);
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final ViewBinding createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_debug, null, false);
+        int i = R.id.fragment_container;
+        FrameLayout layout = (FrameLayout) ViewBindings.findChildViewById(R.id.fragment_container, view);
+        if (layout != null) {
+            i = R.id.statusBar;
+            View view1 = ViewBindings.findChildViewById(R.id.statusBar, view);
+            if (view1 != null) {
+                i = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+                if (toolbar != null) {
+                    return new DebugActivityBinding((ConstraintLayout) view, layout, view1, toolbar);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException(StringDecoder.decode("", "")
+                .concat(resourceName));
+    }
+}

@@ -1,0 +1,107 @@
+package authenticator.two.factor.authentication.otp.debug
+
+import A1.BaseActivity
+import F1.JoinTeamSuccessBinding
+import M1.LottieCompositionListener
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.DimensionUtil
+import authenticator.two.factor.authentication.otp.util.ThemeUtils
+import strings.StringDecoder as m_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.g_2
+import i2.StatusBarCache
+
+class DebugJoinTeamSuccessActivity : BaseActivity() {
+
+    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+        return JoinTeamSuccessBinding.inflate(inflater)
+    }
+
+    public override fun initView(savedInstanceState: Bundle?) {
+        val binding = binding as JoinTeamSuccessBinding
+
+        if (ThemeUtils.isNightMode(this)) {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.l(true)
+            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.m(binding.toolbar)
+            immersionBar.k.e = true
+            immersionBar.f()
+        } else {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.l(true)
+            immersionBar.h()
+            immersionBar.m(binding.toolbar)
+            immersionBar.f()
+        }
+
+        val toolbarLayoutParams = binding.header.getLayoutParams()
+        val extraSpace = DimensionUtil.dpToPx(this, 56f)
+        val cachedHeight = StatusBarCache.statusBarHeight
+        toolbarLayoutParams.height = extraSpace +
+                (if (cachedHeight > 0)
+                    cachedHeight
+                else
+                    com.gyf.immersionbar.a_2.a(this, "status_bar_height"))
+        binding.header.setLayoutParams(toolbarLayoutParams)
+
+        binding.header.setPadding(
+            0,
+            if (cachedHeight > 0)
+                cachedHeight
+            else
+                com.gyf.immersionbar.a_2.a(this, "status_bar_height"), 0, 0
+        )
+
+        // 设置标题
+        binding.titleText.setText(getString(2131821464))
+        val string =
+            getString(2131821481)
+        binding.messageText.setText(string)
+
+        binding.doneButton.setOnClickListener(LottieCompositionListener(this, 0))
+        binding.secondaryButton.setOnClickListener(LottieCompositionListener(this, 1))
+        binding.closeButton.setOnClickListener(LottieCompositionListener(this, 2))
+
+        // 标记初始化完成
+        this.isReady = true
+
+        if (binding != null) {
+            // 设置lottie路径
+            binding.animationView.setAnimation(
+                m_2.e("", "")
+            )
+        }
+        if (binding != null) {
+            binding.animationView.h()
+        }
+
+        if (!AccountProvider.isTablet(this)) {
+            val bottomLayoutParams = binding.bottomContent.getLayoutParams()
+            val bottomMarginLp = bottomLayoutParams as ViewGroup.MarginLayoutParams
+            bottomMarginLp.bottomMargin = resources.getDimension(2131165810).toInt()
+            binding.bottomContent.setLayoutParams(bottomMarginLp)
+        }
+    }
+
+    fun returnToMain() {
+        val intent = Intent(this, MainActivity::class.java)
+        startActivity(intent)
+        finish()
+    }
+
+    public override fun onBackPressed() {
+        returnToMain()
+    }
+
+    companion object {
+        public const val DEFAULT_FLAG: Int = 0
+    }
+}

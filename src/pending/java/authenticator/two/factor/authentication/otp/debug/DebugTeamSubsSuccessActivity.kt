@@ -1,0 +1,114 @@
+package authenticator.two.factor.authentication.otp.debug
+
+import A1.BaseActivity
+import F1.TeamSubsSuccessBinding
+import M1.DialogClickAction
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.DimensionUtil
+import authenticator.two.factor.authentication.otp.util.ThemeUtils
+import strings.StringDecoder as m_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.g_2
+import i2.StatusBarCache
+
+class DebugTeamSubsSuccessActivity : BaseActivity() {
+    @JvmField
+    var isNewSubscription = false
+
+    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+        return TeamSubsSuccessBinding.inflate(inflater)
+    }
+
+    public override fun initView(savedInstanceState: Bundle?) {
+        val binding = binding as TeamSubsSuccessBinding
+
+        if (ThemeUtils.isNightMode(this)) {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.l(true)
+            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.m(binding.toolbar)
+            immersionBar.k.e = true
+            immersionBar.f()
+        } else {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.l(true)
+            immersionBar.h()
+            immersionBar.m(binding.toolbar)
+            immersionBar.f()
+        }
+
+        val toolbarLayoutParams = binding.header.getLayoutParams()
+        val extraSpace = DimensionUtil.dpToPx(this, 56f)
+        val cachedHeight = StatusBarCache.statusBarHeight
+        toolbarLayoutParams.height = extraSpace +
+                (if (cachedHeight > 0) cachedHeight else com.gyf.immersionbar.a_2.a(
+                    this,
+                    "status_bar_height"
+                ))
+        binding.header.setLayoutParams(toolbarLayoutParams)
+
+        binding.header.setPadding(
+            0,
+            (if (cachedHeight > 0) cachedHeight else com.gyf.immersionbar.a_2.a(this, "status_bar_height")), 0, 0
+        )
+
+        // 获取传递参数
+        isNewSubscription = getIntent().getBooleanExtra(
+            EXTRA_IS_NEW_SUBSCRIPTION,
+            false
+        )
+
+        // Set titles
+        val s = m_2.e("", "")
+        if (isNewSubscription) {
+            binding.titleText.setText(getString(2131821484) + s)
+            binding.primaryButton.setText(getString(2131821022))
+        } else {
+            binding.titleText.setText(getString(2131821485) + s)
+            binding.primaryButton.setText(getString(2131821068))
+        }
+
+        val free_team_trial = String.format(
+            getString(2131821112),
+            m_2.e("", "")
+        )
+        binding.subtitleText.setText("*" + free_team_trial)
+
+        binding.doneButton.setOnClickListener(DialogClickAction(this, 0))
+        binding.secondaryButton.setOnClickListener(DialogClickAction(this, 1))
+        binding.primaryButton.setOnClickListener(DialogClickAction(this, 2))
+        // 设置动画
+        binding.animationView.setAnimation(2131755037)
+        binding.animationView.h()
+
+        if (!AccountProvider.isTablet(this)) {
+            val bottomLayoutParams = binding.bottomContent.getLayoutParams()
+            val bottomMarginLp = bottomLayoutParams as ViewGroup.MarginLayoutParams
+            bottomMarginLp.bottomMargin = resources.getDimension(2131165810).toInt()
+            binding.bottomContent.setLayoutParams(bottomMarginLp)
+        }
+
+        this.isReady = true
+    }
+
+    companion object {
+        @JvmField
+        val EXTRA_IS_NEW_SUBSCRIPTION =
+            m_2.e("", "")
+
+        @JvmStatic
+        fun launch(context: Context, isNewSubscription: Boolean) {
+            val intent =
+                Intent(context, DebugTeamSubsSuccessActivity::class.java)
+            intent.putExtra(m_2.e("", ""), isNewSubscription)
+            context.startActivity(intent)
+        }
+    }
+}

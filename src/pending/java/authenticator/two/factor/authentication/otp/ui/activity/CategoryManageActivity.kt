@@ -1,0 +1,240 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.graphics.drawable.RippleDrawable
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.ad.DefaultCategoryModel
+import authenticator.two.factor.authentication.otp.backup.BackupManager
+import authenticator.two.factor.authentication.otp.ui.adapter.CategoryCodeAdapter
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+import authenticator.two.factor.authentication.otp.util.BackupPreferences
+import authenticator.two.factor.authentication.otp.util.ThemeUtils
+import base.BaseActivity
+import category.AlternateCategoryModel
+import com.bumptech.glide.c_2
+import strings.StringDecoder as m_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.g_2
+import database.AppDatabase
+import databinding.ActivityCategoryManageBinding
+import errors.ErrorConsumers
+import events.CategoryChangeBus
+import events.CodeCountBus
+import events.DataChangeBus
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.operators.observable.d_2
+import io.reactivex.rxjava3.internal.operators.observable.j_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import mainthread.MainSchedulers
+import model.CategoryModel
+import schedulers.BackgroundSchedulers
+import setup.ActivitySetup
+import statusbar.StatusBarCache
+import window.WindowSetup
+
+class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
+
+    var categoryAdapter: CategoryCodeAdapter? = null
+    lateinit var model: CategoryModel
+    var categorySubscription: LambdaObserver<*>? = null
+    var countSubscription: LambdaObserver<*>? = null
+    var dataSubscription: LambdaObserver<*>? = null
+    var isLoading = false
+    var backupPending = false
+
+    val itemMoveListener = CategoryItemMoveListener(this)
+    val itemStateListener = DragStateListener(this, 4)
+
+    val adapterListener = { loadCategories() }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityCategoryManageBinding =
+        ActivityCategoryManageBinding.inflate(inflater)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ActivitySetup.apply(this)
+        WindowSetup.apply(this)
+
+        model = when (intent.getIntExtra(modeExtraKey, 0)) {
+            0 -> DefaultCategoryModel(this)
+            1 -> AlternateCategoryModel(this)
+            else -> DefaultCategoryModel(this)
+        }
+
+        ActivityNavigator.logEvent(this, m_2.e("", ""), model.analyticsName())
+
+        if (ThemeUtils.shouldHideNavigationBar(this)) {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.m(binding.statusBarView)
+            immersionBar.k.e = true
+            immersionBar.f()
+        } else {
+            val immersionBar = g_2.o(this)
+            immersionBar.a()
+            immersionBar.e(BarHide.FLAG_SHOW_BAR)
+            immersionBar.m(binding.statusBarView)
+            immersionBar.h()
+            immersionBar.f()
+        }
+
+        val params = binding.titleBar.layoutParams
+        params.height = resources.getDimension(R.dimen.dp_48).toInt() + StatusBarCache.getHeight(this)
+        binding.titleBar.layoutParams = params
+        binding.titleBar.setPadding(
+            resources.getDimension(R.dimen.dp_18).toInt(),
+            StatusBarCache.getHeight(this),
+            resources.getDimension(R.dimen.dp_18).toInt(),
+            0
+        )
+
+        binding.categoryTitle.text = when (model.titleType()) {
+            0 -> getString(R.string.account)
+            1 -> getString(R.string.sign_in_x)
+            else -> getString(R.string.setting)
+        }
+
+        onBackPressedDispatcher.addCallback(this) {
+            finish()
+        }
+
+        c_2.v(binding.ivBack, 1000L) {
+            finish()
+        }
+
+        c_2.v(binding.clAddCategory, 1000L) {
+            model.addCategory()
+        }
+
+        binding.rvCategoryList.layoutManager = LinearLayoutManager(this)
+        categoryAdapter = CategoryCodeAdapter(this, binding.rvCategoryList, adapterListener)
+        binding.rvCategoryList.adapter = categoryAdapter
+        binding.rvCategoryList.isLongPressDragEnabled = true
+        binding.rvCategoryList.setOnItemMoveListener(itemMoveListener)
+        binding.rvCategoryList.setOnItemStateChangedListener(itemStateListener)
+
+        loadCategories()
+
+        registerCategoryObserver()
+    }
+
+    fun forceRippleAnimation(view: View) {
+        val background = view.background
+        if (background is RippleDrawable) {
+            background.state = intArrayOf(android.R.attr.state_pressed, android.R.attr.state_enabled)
+            // Release the pressed state shortly after so the ripple plays once
+            lifecycleScope.launch {
+                delay(200)
+                background.state = intArrayOf()
+            }
+        }
+    }
+
+    private fun registerCategoryObserver() {
+        categorySubscription = j_2(
+            CategoryChangeBus.events
+                .C(BackgroundSchedulers.IO)
+                .u(MainSchedulers.mainThread()),
+            { !isFinishing },
+            1
+        ).z({ position ->
+            loadCategories()
+            if (position == null) {
+                binding.rvCategoryList.post {
+                    lifecycleScope.launch {
+                        delay(300)
+                        val holder = binding.rvCategoryList.findViewHolderForAdapterPosition(0)
+                        holder?.itemView?.let {
+                            forceRippleAnimation(it)
+                        }
+                    }
+                }
+            } else {
+                binding.rvCategoryList.post {
+                    lifecycleScope.launch {
+                        delay(200)
+                        val holder = binding.rvCategoryList.findViewHolderForAdapterPosition(position)
+                        holder?.itemView?.let {
+                            forceRippleAnimation(it)
+                        }
+                    }
+                }
+            }
+        }, ErrorConsumers.DEFAULT)
+        val countChanges = d_2 { CodeCountBus.subject }
+        countSubscription = j_2(
+            countChanges
+                .C(BackgroundSchedulers.IO)
+                .u(MainSchedulers.mainThread()),
+            { !isFinishing },
+            1
+        ).z({
+            categoryAdapter?.refreshCount()
+        }, ErrorConsumers.DEFAULT)
+        dataSubscription = j_2(
+            DataChangeBus.events
+                .C(BackgroundSchedulers.IO)
+                .u(MainSchedulers.mainThread()),
+            { !isFinishing },
+            1
+        ).z({
+            backupPending = true
+            saveBackupIfPending()
+        }, ErrorConsumers.DEFAULT)
+    }
+
+    fun loadCategories() {
+        c_2.t(model.queryCategories(), this).p { categories ->
+            categoryAdapter?.refresh(categories)
+        }
+    }
+
+    fun saveBackupIfPending() {
+        if (backupPending && AccountProvider.currentAccount() != null && AccountProvider.isBackupEnabled(this)) {
+            BackupManager.source = model.backupSource()
+            BackupManager.backup(this, null)
+            backupPending = false
+        }
+    }
+
+    fun exportCategories() {
+        // Both stored flags must be set, otherwise the global setting decides
+        val preferencesEnabled = BackupPreferences.getInstance().getBoolean(this, m_2.e("", ""), false) &&
+            BackupPreferences.getInstance().getBoolean(this, m_2.e("", ""), false)
+
+        if (!preferencesEnabled && Settings.Global.getInt(contentResolver, m_2.e("", ""), 0) == 0) return
+
+        val categoryDao = AppDatabase.getInstance(this).categoryDao()
+        c_2.s(categoryDao.updateSortOrder(categoryAdapter?.data))
+            .p {
+                backupPending = true
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        categorySubscription?.dispose()
+        countSubscription?.dispose()
+        dataSubscription?.dispose()
+        categoryAdapter = null
+
+        saveBackupIfPending()
+    }
+
+    companion object {
+        init {
+            // Decoded value is not used
+            m_2.e("", "")
+        }
+
+        val modeExtraKey: String = m_2.e("", "")
+    }
+}

@@ -1,0 +1,96 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.view.View
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
+import databinding.SkuPlanOneBinding
+import app.binding.SubscriptionReviewBinding
+import strings.StringDecoder
+import app.dialog.BackupRetainDialog
+import app.dialog.ConfirmDiscardDialog
+import helper.ViewBindings
+import subscription.PlanFourFragment
+import subscription.SkuPlanOneFragment
+import util.NetworkUtils
+import java.util.Locale
+
+/**
+ * Click listener shared by several screens; [id] selects the action run on [target].
+ */
+class ClickHandler(
+    val target: View.OnCreateContextMenuListener,
+    val id: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (id) {
+            0 -> {
+                (target as BaseScanActivity).handleBackPress()
+            }
+
+            1 -> {
+                val activity = target as SubscriptionReviewActivity2
+                (activity.binding as SubscriptionReviewBinding).secondSkuLayout.background = activity.getDrawable(R.drawable.shape_subscribtion_sku_bg_selected)
+                (activity.binding as SubscriptionReviewBinding).firstSkuLayout.background = activity.getDrawable(R.drawable.shape_subscribtion_sku_bg_unselected)
+                (activity.binding as SubscriptionReviewBinding).thirdSkuLayout.background = activity.getDrawable(R.drawable.shape_subscribtion_sku_bg_unselected)
+                (activity.binding as SubscriptionReviewBinding).firstSkuTitle.setTextColor(activity.getColor(R.color.auth_common_main_text_color))
+                (activity.binding as SubscriptionReviewBinding).firstSkuPrice.setTextColor(activity.getColor(R.color.auth_common_main_text_color))
+                (activity.binding as SubscriptionReviewBinding).thirdSkuTitle.setTextColor(activity.getColor(R.color.auth_common_main_text_color))
+                activity.applyHighlightedTitle(R.color.auth_common_main_text_color)
+                (activity.binding as SubscriptionReviewBinding).secondSkuTitle.setTextColor(activity.getColor(R.color.auth_common_theme_color_blue))
+                (activity.binding as SubscriptionReviewBinding).secondSkuPrice.setTextColor(activity.getColor(R.color.auth_common_theme_color_blue))
+                activity.selectedSku = StringDecoder.decode("", "")
+                (activity.binding as SubscriptionReviewBinding).unitText.setText(2131820717)
+                activity.setupPolicyLinks(2131821079)
+            }
+
+            2 -> {
+                val activity = target as FAQActivity
+                activity.openWebPage(
+                    StringDecoder.decode("", ""), 2.toString()
+                )
+                if (!NetworkUtils.checkWebView(activity)) {
+                    AuthWebActivity.launch(
+                        activity, StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""), null
+                    )
+                }
+            }
+
+            3 -> {
+                val activity = target as ManageAccountActivity
+                activity.showLoadingDialog()
+                ViewBindings.report(activity, StringDecoder.decode("", ""))
+            }
+
+            4 -> {
+                val dialog = target as BackupRetainDialog
+                dialog.dismiss()
+            }
+
+            5 -> {
+                val dialog = target as ConfirmDiscardDialog
+                dialog.confirmed = true
+                dialog.dismiss()
+                dialog.listener?.onConfirm()
+            }
+
+            6 -> {
+                val fragment = target as SkuPlanOneFragment
+                (fragment.binding as SkuPlanOneBinding).titleText.setText(2131820696)
+                (fragment.binding as SkuPlanOneBinding).subtitleText.setText(2131820692)
+                fragment.footerBinding.actionText.text = fragment.getString(2131820717).uppercase(Locale.getDefault())
+                fragment.selectedSku = StringDecoder.decode("", "")
+                fragment.setStartSkuSelected(false)
+                fragment.setCenterSkuSelected(false)
+                fragment.setEndSkuSelected(true)
+            }
+
+            else -> {
+                val fragment = target as PlanFourFragment
+                fragment.selectFirstPlan()
+            }
+        }
+
+    }
+}

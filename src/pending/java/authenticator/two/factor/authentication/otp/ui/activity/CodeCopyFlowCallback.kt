@@ -1,0 +1,19 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import analytics.EventLogger
+import strings.StringDecoder
+import app.dialog.DuplicateDialog
+import app.model.OtpAuthAccount
+
+class CodeCopyFlowCallback(val activity: CodeCopyDetailActivity) :
+    DuplicateDialog.DuplicateListener {
+    override fun onPrimaryAction() {
+        EventLogger.logDetailEvent(activity, StringDecoder.decode("", ""), null)
+    }
+
+    override fun onMerge(entry: OtpAuthAccount) {}
+
+    override fun onSecondaryAction(matchedEntry: OtpAuthAccount) {
+        EventLogger.logDetailEvent(activity, StringDecoder.decode("", ""), null)
+    }
+}

@@ -1,0 +1,265 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import app.list.AccountAdapter
+import ads.AdCallback
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
+import androidx.preference.Preference
+import authenticator.two.factor.authentication.otp.MyApp
+import callback.ActionCallback
+import channel.ErrorWrapper
+import com.lib.flutter.encrypt.NativeAppGlobalApi
+import dao.CodeDao
+import db.CodeDaoImpl
+import app.debug.settings.DebugAdSettingsFragment
+import app.debug.settings.DebugOtherFragment
+import app.debug.settings.DebugUpdateFragment
+import strings.StringDecoder
+import entity.ImageEntity
+import model.CodeEntity
+import repository.AccountRepository
+import state.PurchaseState
+import app.util.AppLogger
+import app.util.Prefs
+import app.util.ToastHelper
+import java.io.Serializable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Callback shared by several screens and libraries; [id] selects the action run on [target].
+ */
+class DispatchCallback(
+    val target: Any,
+    val id: Int
+) : AdCallback, ActionCallback, Preference.d_2, Observer<Any?>, ActivityResultCallback<Any?>,
+    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, y8.a_2, com.google.firebase.storage.t_2.a_2,
+    wg.b_2.c_2 {
+
+    override fun a(source: Any?, result: com.google.firebase.storage.o_2.a_2) {
+        val storage = target as com.google.firebase.storage.o_2
+        val successListener = source as y8.e
+        com.google.firebase.storage.p.c.b(storage)
+        successListener.onSuccess(result)
+    }
+
+    override fun apply(input: Any?): Any? {
+        when (id) {
+            0 -> {
+                val codeDao = target as CodeDao
+                val list = input as List<*>
+                val daoImpl = codeDao as CodeDaoImpl
+                val currentTimeMillis = System.currentTimeMillis()
+                val database: SQLiteDatabase = daoImpl.getDatabase()
+                var success = false
+                // Stores the new position of every code in a single transaction
+                try {
+                    database.beginTransaction()
+                    for (i in list.indices) {
+                        val entity = list[i] as CodeEntity
+                        entity.sort = i
+                        daoImpl.updateSort(entity, i)
+                    }
+                    database.setTransactionSuccessful()
+                    success = true
+                } catch (e: Exception) {
+                    AppLogger.logException(e)
+                } finally {
+                    database.endTransaction()
+                }
+                AppLogger.logInfo(
+                    StringDecoder.decode("", "")
+                            + (System.currentTimeMillis() - currentTimeMillis)
+                            + StringDecoder.decode("", "") + success
+                )
+                return success
+            }
+
+            5 -> {
+                val mapper = target as (Any?) -> Any?
+                return mapper(input) as List<*>
+            }
+
+            7 -> {
+                val activity = target as ManageAccountActivity
+                val query = input as String
+                return (AccountRepository.getInstance(activity).codeDao() as CodeDaoImpl).getAllCodes()
+            }
+
+            else -> {
+                val activity = target as SettingActivity
+                val query = input as String
+                return (AccountRepository.getInstance(activity).codeDao() as CodeDaoImpl).queryCodes(false)
+            }
+        }
+    }
+
+    override fun b(): Any? {
+        return (target as m6.c_2).c()
+    }
+
+    override fun run() {
+        when (id) {
+            0 -> {
+                val activity = target as BlueWhiteAddActivityNewUser
+                activity.startPhotoFlow()
+            }
+
+            1 -> {
+                val activity = target as ColorfulAddActivity
+                activity.finish()
+            }
+
+            2 -> {
+                val directLoginAll = target as OldUserAdClickListener
+                val address = StringDecoder.decode("", "")
+                FA2GuideActivity.startClearTop(directLoginAll.activity, address)
+            }
+
+            3 -> {
+                val activity = target as ScanActivityOldUser
+                ManuallyAddActivity.start(activity)
+            }
+
+            else -> {
+                val activity = target as SubscriptionActivityToPhoto
+                activity.setResult(1002)
+                activity.finish()
+            }
+        }
+    }
+
+    override fun e(serializable: Serializable) {
+        when (id) {
+            1 -> {
+                val fragment = target as DebugAdSettingsFragment
+                val useCache = serializable.toString().toBoolean()
+                androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, useCache)
+            }
+
+            2 -> {
+                val fragment = target as DebugOtherFragment
+                val isDebug = serializable.toString().toBoolean()
+                androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, isDebug)
+            }
+
+            else -> {
+                val fragment = target as DebugUpdateFragment
+                val manualTestMode = serializable.toString().toBoolean()
+                androidx.fragment.app.n_2.d(
+                    "", "", Prefs.getInstance(), fragment.prefKey, manualTestMode
+                )
+            }
+        }
+
+    }
+
+    override fun g(message: Any?, callback: wg.a_2) {
+        val api = target as NativeAppGlobalApi
+        StringDecoder.decode("", "")
+        val args = message as List<*>
+        val key = args[0] as String
+        val value = args[1] as String
+        val result: List<*> = try {
+            api.setValue(key, value)
+            i8.a_2.w(null)
+        } catch (th: Throwable) {
+            ErrorWrapper.wrapError(th)
+        }
+        callback.f(result)
+    }
+
+    override fun i(provider: zb.b_2) {
+        val deferredProxy = target as fb.a_2
+        Log.isLoggable("FirebaseCrashlytics", 3)
+        val proxy = provider.get() as wa.a_2
+        val eventLogger = t3.b_2(proxy, 6)
+        val listener = fb.b_2()
+        var connector = proxy.a("", listener)
+        if (connector == null) {
+            Log.isLoggable("FirebaseCrashlytics", 3)
+            connector = proxy.a("crash", listener)
+            if (connector != null) {
+                Log.w(
+                    "FirebaseCrashlytics",
+                    "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
+                    null
+                )
+            }
+        }
+        if (connector != null) {
+            Log.isLoggable("FirebaseCrashlytics", 3)
+            val registry = hb.d_2()
+            val timer = hb.c_2(eventLogger, TimeUnit.MILLISECONDS)
+            synchronized(deferredProxy) {
+                for (event in deferredProxy.c as ArrayList<ib.a_2>) {
+                    registry.a(event)
+                }
+                listener.b = registry
+                listener.a = timer
+                deferredProxy.b = registry
+                deferredProxy.a = timer
+            }
+        } else {
+            Log.w(
+                "FirebaseCrashlytics",
+                "Could not register Firebase Analytics listener; a listener is already registered.",
+                null
+            )
+        }
+    }
+
+    override fun onChanged(value: Any?) {
+        when (id) {
+            4 -> {
+                val activity = target as SubscriptionReviewActivity2
+                val isSelectPrimary = value as Boolean?
+                StringDecoder.decode("", "")
+                AppLogger.initAds()
+                if (isSelectPrimary!! && !activity.isFinishing && !activity.isDestroyed) {
+                    activity.finish()
+                }
+            }
+
+            else -> {
+                val activity = target as NewUserActivity
+                val purchase = value as Boolean?
+                AppLogger.logError(StringDecoder.decode("", "") + purchase + StringDecoder.decode("", "") + activity.resumed)
+                if (purchase!! && activity.resumed) {
+                    val app: Context = MyApp.instance
+                    ToastHelper.showToast(
+                        app, app.getString(2131821249), StringDecoder.decode("", ""), true
+                    )
+                    PurchaseState.purchaseSuccess.i(false)
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(value: Any?) {
+        val activity = target as FeedBackActivity
+        val isSelectPrimary = value as Boolean?
+        AppLogger.logInfo(StringDecoder.decode("", "") + isSelectPrimary)
+        if (isSelectPrimary!! && activity.imageUri != null) {
+            val entity = ImageEntity()
+            entity.uri = activity.imageUri
+            activity.imgAdapter.addData(entity)
+        }
+        activity.imageUri = null
+        activity.imagePath = null
+    }
+
+    override fun then(task: y8.g_2): Any? {
+        val completionSource = target as y8.h_2
+        if (task.r()) {
+            val result = task.o()
+            completionSource.d(result)
+        } else if (task.n() != null) {
+            val error = task.n()
+            completionSource.c(error)
+        }
+        return null
+    }
+}

@@ -1,0 +1,545 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import authenticator.two.factor.authentication.otp.R
+import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
+import authenticator.two.factor.authentication.otp.autofill.imports.file.AutoFillReaderFactory.AutoFillReadrType
+import authenticator.two.factor.authentication.otp.autofill.imports.parse.AutoFillParseErrorCode
+import authenticator.two.factor.authentication.otp.autofill.imports.parse.AutoFillParseFactory.AutoFillParserType
+import authenticator.two.factor.authentication.otp.db.observable.PasswordObservable.OperationType
+import authenticator.two.factor.authentication.otp.ui.view.ImportLoadingView
+import authenticator.two.factor.authentication.otp.view.RoundRectImageView
+import authenticator.two.factor.authentication.otp.backup.local.LocalBackupHelper
+import authenticator.two.factor.authentication.otp.backup.BackupManager
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+import authenticator.two.factor.authentication.otp.util.ActivityUtils
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.AppLogger
+import authenticator.two.factor.authentication.otp.util.BackupPreferences
+import authenticator.two.factor.authentication.otp.util.DialogUtils
+import authenticator.two.factor.authentication.otp.util.DimensionUtil
+import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
+import authenticator.two.factor.authentication.otp.util.SuccessPageChecker
+import authenticator.two.factor.authentication.otp.util.UrlUtils
+import authenticator.two.factor.authentication.otp.util.WebsiteUtils
+import authenticator.two.factor.authentication.otp.ui.dialog.DialogHolder
+import authenticator.two.factor.authentication.otp.ui.dialog.ImportFailedDialog
+import authenticator.two.factor.authentication.otp.ui.fragment.IconSpan
+import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
+import base.BaseActivity
+import callback.ActivityCallbacks
+import strings.StringDecoder as m_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import dao.PasswordDao
+import databinding.ActivityImportPasswordBinding
+import db.AppDatabase
+import entity.PasswordEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import observable.PasswordEmitter
+import parser.ParsedAccount
+import repository.DaoCallable
+import res.ResourceCompat
+import statusbar.StatusBarCache
+import tracking.CategoryNameFormatter
+import views.ViewFinder
+
+class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), ActivityCallbacks {
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun addEntry(importPasswordActivity: ImportPasswordActivity, passwordEntry: PasswordEntry) {
+            val passwordDao = AppDatabase.getInstance(importPasswordActivity).passwordDao() as PasswordDao
+            val source = com.facebook.appevents.i.k(passwordEntry)
+            val callable = DaoCallable(passwordDao, 4)
+            com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, callable, 2))
+                .p(AddEntryObserver(4, passwordEntry, importPasswordActivity))
+        }
+
+        @JvmStatic
+        fun resetAppState(importPasswordActivity: ImportPasswordActivity) {
+            if (PreferenceStore.getInstance(importPasswordActivity).isEnabled(importPasswordActivity)) {
+                val nextBackupTime = BackupPreferences.getInstance().getInt(importPasswordActivity, DEFAULT_VALUE, m_2.e("", "")) + 1
+                BackupPreferences.getInstance().putInt(importPasswordActivity, nextBackupTime, m_2.e("", ""))
+                MainActivity.refreshOnResume = false
+            }
+            MainActivity.reloadOnResume = false
+            OldUserFragment.pendingRefresh = false
+            CategoryNameFormatter.report(importPasswordActivity, m_2.e("", ""))
+            ActivityNavigator.syncState(importPasswordActivity, ActivityUtils.getUserState(importPasswordActivity))
+        }
+
+        @JvmStatic
+        fun completeImport(importPasswordActivity: ImportPasswordActivity) {
+            importPasswordActivity.isImporting = false
+
+            val hasBackup = importPasswordActivity.hasBackupData
+            val backData = importPasswordActivity.passwordList
+            if (hasBackup) {
+                LocalBackupHelper.notifyChanged(m_2.e("", ""))
+                val autoFillSource = when (importPasswordActivity.readerType) {
+                    AutoFillReadrType.GOOGLE -> m_2.e("", "")
+                    AutoFillReadrType.MICROSOFT_AUTHENTICATOR -> m_2.e("", "")
+                }
+                ActivityNavigator.logEvent(importPasswordActivity, m_2.e("", ""), autoFillSource)
+
+                if (backData.isNotEmpty()) {
+                    for (entry in backData) {
+                        val isUrl = DimensionUtil.isUrl(entry.url)
+                        var beautifyIcon = ""
+                        try {
+                            val url = entry.url ?: ""
+                            val icon = if (url.isNotEmpty()) {
+                                if (DimensionUtil.isUrl(url)) {
+                                    UrlUtils.getDomain(url)
+                                } else if (WebsiteUtils.isValidPath(url)) {
+                                    kotlin.text.s_2.z(url, '/')
+                                } else {
+                                    ""
+                                }
+                            } else {
+                                ""
+                            }
+                            beautifyIcon = icon!!
+                        } catch (e: Exception) {
+                            androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+                        }
+
+                        if (beautifyIcon.isNotEmpty()) {
+                            if (isUrl) {
+                                ActivityNavigator.logEvent(importPasswordActivity, m_2.e("", ""), beautifyIcon)
+                            } else {
+                                ActivityNavigator.logEvent(importPasswordActivity, m_2.e("", ""), beautifyIcon)
+                            }
+                        } else {
+                            ActivityNavigator.logEvent(
+                                importPasswordActivity,
+                                m_2.e("", ""),
+                                UrlUtils.getDomain(entry.url)
+                            )
+                        }
+                    }
+                }
+            }
+
+            val isNotEmpty = backData.isNotEmpty()
+            PasswordEmitter.notifyChange(
+                OperationType.IMPORT,
+                if (isNotEmpty) backData[0] else PasswordEntry()
+            )
+
+            if (AccountProvider.getAccount() != null && AccountProvider.isBackupEnabled(importPasswordActivity)) {
+                BackupManager.triggerTag = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager.baseTag, "<set-?>")
+                BackupManager.backup(importPasswordActivity, null)
+            }
+
+            if (ActivityUtils.isFirstImport(importPasswordActivity)) {
+                AppLogger.log(m_2.e("", ""))
+                ActivityUtils.setFirstImportDone(importPasswordActivity)
+                if (SuccessPageChecker.canShow(importPasswordActivity) && !SuccessPageChecker.hasShown(importPasswordActivity)) {
+                    BackupPreferences.getInstance().putBoolean(importPasswordActivity, m_2.e("", ""), true)
+                    importPasswordActivity.startActivity(Intent(importPasswordActivity, PasswordAddSuccessActivity::class.java))
+                }
+            }
+            importPasswordActivity.finish()
+        }
+
+        init {
+            m_2.e("", "")
+        }
+    }
+
+    var isImporting = false
+    var starTime: Long = 0
+
+    var readerType = AutoFillReadrType.GOOGLE
+    var parserType = AutoFillParserType.GOOGLE
+
+    var hasBackupData = false
+
+    val passwordList: ArrayList<PasswordEntry> = ArrayList()
+
+    val duplicateList: ArrayList<PasswordEntry> = ArrayList()
+    val rawEntries: ArrayList<ParsedAccount> = ArrayList()
+
+    val importLauncher = registerForActivityResult(androidx.fragment.app.U_2(4), ScrollChangeListener(this, 9))
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityImportPasswordBinding {
+        val inflate = layoutInflater.inflate(2131558451, null, false)
+        // id of the view being looked up, reported when it is missing
+        var id = R.id.importBack
+        run missing@{
+            val importBack = ViewFinder.findView(id, inflate) as NestedScrollView? ?: return@missing
+            id = R.id.importBackground
+            val importBackground = ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362388
+            ViewFinder.findView(id, inflate) as RoundRectImageView? ?: return@missing
+            id = 2131362414
+            ViewFinder.findView(id, inflate) as RoundRectImageView? ?: return@missing
+            id = 2131362415
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362416
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362417
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362478
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362479
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362480
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = 2131362481
+            ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
+            id = R.id.importLoading
+            val importLoading = ViewFinder.findView(id, inflate) as ImportLoadingView? ?: return@missing
+            id = R.id.importScroll
+            val importScroll = ViewFinder.findView(id, inflate) as NestedScrollView? ?: return@missing
+            id = R.id.importStatusBar
+            val importStatusBar = ViewFinder.findView(id, inflate) as View? ?: return@missing
+            id = R.id.importTop
+            val importTop = ViewFinder.findView(id, inflate) as ConstraintLayout? ?: return@missing
+            id = R.id.txtGoogleImport
+            val txtGoogleImport = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtGoogleImport1
+            val txtGoogleImport1 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtGoogleImport2
+            val txtGoogleImport2 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = 2131363370
+            ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtGoogleImport3
+            val txtGoogleImport3 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtQrCode
+            val txtQrCode = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtScreen
+            val txtScreen = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtScreen1
+            val txtScreen1 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = R.id.txtScreen2
+            val txtScreen2 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            id = 2131363482
+            ViewFinder.findView(id, inflate) as TextView? ?: return@missing
+            return ActivityImportPasswordBinding(
+                inflate as ConstraintLayout,
+                importBack,
+                importBackground,
+                importLoading,
+                importScroll,
+                importStatusBar,
+                importTop,
+                txtGoogleImport,
+                txtGoogleImport1,
+                txtGoogleImport2,
+                txtGoogleImport3,
+                txtQrCode,
+                txtScreen,
+                txtScreen1,
+                txtScreen2
+            )
+        }
+        val resourceName = inflate.resources.getResourceName(id)
+        throw NullPointerException(m_2.e("", "") + resourceName)
+    }
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)
+        immersionBar.a()
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.m(binding.importStatusBar)
+        immersionBar.k.e = true
+        immersionBar.f()
+
+        // cached status bar height, or the system value while none is cached
+        val immersionBarLayoutParams = binding.importTop.layoutParams
+        val topBarHeight = resources.getDimension(2131165862).toInt()
+        val cachedHeight = StatusBarCache.statusBarHeight
+        immersionBarLayoutParams.height = topBarHeight +
+            (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+        binding.importTop.layoutParams = immersionBarLayoutParams
+        val importTop = binding.importTop
+        val horizontalPadding = resources.getDimension(2131165730).toInt()
+        val cachedTop = StatusBarCache.statusBarHeight
+        importTop.setPadding(
+            horizontalPadding,
+            if (cachedTop <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedTop,
+            resources.getDimension(2131165730).toInt(),
+            0
+        )
+
+        binding.txtGoogleImport3.setOnClickListener(ImportClickListener(this, 0))
+
+        binding.importBackground.setOnClickListener(ImportClickListener(this, 1))
+
+        val kefush = intent?.extras?.getString(m_2.e("", ""))
+        Logger.logValue("", "", StringBuilder(), kefush)
+        if (kefush != null) {
+            if (!kefush.isNullOrEmpty()) {
+                if (kefush == m_2.e("", "")) {
+                    readerType = AutoFillReadrType.GOOGLE
+                    parserType = AutoFillParserType.GOOGLE
+                    AppLogger.track(m_2.e("", ""))
+                } else {
+                    if (kefush == m_2.e("", "")) {
+                        readerType = AutoFillReadrType.MICROSOFT_AUTHENTICATOR
+                        parserType = AutoFillParserType.MICROSOFT_AUTHENTICATOR
+                        AppLogger.track(m_2.e("", ""))
+                    }
+                }
+            }
+        }
+
+        if (readerType == AutoFillReadrType.GOOGLE) {
+            binding.importBack.visibility = 0
+            binding.importScroll.visibility = 8
+
+            setSpan(binding.txtQrCode, 2131821006, 2131231023)
+            setSpan(binding.txtScreen, 2131821007, 2131231024)
+            setSpan(binding.txtScreen1, 2131821008, 2131231025)
+            setSpan(binding.txtScreen2, 2131821009, 2131231026)
+        } else {
+            binding.importBack.visibility = 8
+            binding.importScroll.visibility = 0
+
+            setSpan(binding.txtGoogleImport, 2131821004, 2131231023)
+            setSpan(binding.txtGoogleImport1, 2131821005, 2131231024)
+            setSpan(binding.txtGoogleImport2, 2131821009, 2131231025)
+        }
+
+        if (PreferenceStore.getInstance(this).isEnabled(this) && !ActivityUtils.hasImportFlag(this)) {
+            ActivityUtils.setImportFlag(this)
+            ActivityUtils.saveImportSource(this, m_2.e("", ""))
+        }
+
+        val source = when (readerType) {
+            AutoFillReadrType.GOOGLE -> m_2.e("", "")
+            AutoFillReadrType.MICROSOFT_AUTHENTICATOR -> m_2.e("", "")
+        }
+        ActivityNavigator.logEvent(this, m_2.e("", ""), source)
+    }
+
+    private fun setSpan(textView: TextView, originalText: Int, iconResId: Int) {
+        val spannableStringBuilder = SpannableTextUtils.colorText(
+            this, "  " + getString(originalText),
+            2131099702,
+            true,
+            true
+        )
+        val drawable = ResourceCompat.getDrawable(this, iconResId)
+        drawable?.let {
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            spannableStringBuilder.setSpan(IconSpan(drawable, 1), 0, 1, 33)
+        }
+        textView.text = spannableStringBuilder
+    }
+
+    // Builds entries from the parsed accounts, skipping repeats within the file
+    suspend fun collectImportEntries() {
+        passwordList.clear()
+        accounts@ for (account in rawEntries) {
+            val entry = PasswordEntry()
+            var url = account.url ?: ""
+            if (kotlin.text.r_2.j(url, m_2.e("", ""), false)) {
+                val index = kotlin.text.s_2.o(url, m_2.e("", ""), 0, false, 6)
+                val tail = if (index != -1 && index < url.length - 1) url.substring(index + 1) else url
+                val cleaned = kotlin.text.s_2.z(tail, '/')
+                val builder = StringBuilder()
+                androidx.datastore.preferences.protobuf.z_2.s("", "", builder, url)
+                androidx.datastore.preferences.protobuf.z_2.s("", "ZupdenXS", builder, tail)
+                Logger.logBuilder("", "", builder, cleaned)
+                url = cleaned
+            }
+            entry.url = url
+            val name = account.name
+            if (!name.isNullOrEmpty()) {
+                entry.name = account.name
+            } else {
+                var title = PreferenceStore.getInstance(this).getNameFromUrl(entry.url)!!
+                if (title.isEmpty()) {
+                    title = m_2.e("", "")
+                } else if (TextUtils.equals(title, m_2.e("", ""))) {
+                    title = m_2.e("", "")
+                }
+                entry.name = title
+            }
+            entry.username = account.username ?: ""
+            entry.password = account.password ?: ""
+            for (existing in passwordList) {
+                if (entry == existing) {
+                    AppLogger.log(m_2.e("", "") + existing)
+                    continue@accounts
+                }
+            }
+            passwordList.add(entry)
+        }
+        AppLogger.log(m_2.e("", "") + passwordList.size)
+        withContext(Dispatchers.Main) {
+            if (passwordList.isEmpty()) {
+                AppLogger.log(m_2.e("", ""))
+                onParseError(AutoFillParseErrorCode.NO_VALID_ACCOUNT_DATA)
+            } else {
+                val source = com.facebook.appevents.i.k("")
+                val task = ScrollChangeListener(ImportTask(this@ImportPasswordActivity, 3), 10)
+                val observable = io.reactivex.internal.operators.observable.g_2(source, task, 2)
+                com.bumptech.glide.c_2.t(observable, this@ImportPasswordActivity)
+                    .p(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
+            }
+        }
+    }
+
+    // Moves entries that are already stored into the duplicate list, then saves the rest
+    suspend fun mergeWithExisting(existing: List<PasswordEntry>, list: List<PasswordEntry>) {
+        if (existing.isNotEmpty()) {
+            duplicateList.clear()
+            for (entry in list) {
+                for (stored in existing) {
+                    if (entry == stored) {
+                        entry.id = stored.id
+                        entry.updateTime = stored.updateTime
+                        entry.createTime = stored.createTime
+                        entry.sortIndex = stored.sortIndex
+                        duplicateList.add(entry)
+                        break
+                    }
+                }
+            }
+            passwordList.removeAll(duplicateList)
+        }
+        withContext(Dispatchers.Main) {
+            if (passwordList.isNotEmpty()) {
+                val passwordDao = AppDatabase.getInstance(this@ImportPasswordActivity).passwordDao() as PasswordDao
+                val source = com.facebook.appevents.i.k(passwordList)
+                val callable = DaoCallable(passwordDao, 3)
+                com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, callable, 2))
+                    .p(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
+            } else {
+                showDuplicateDialog()
+            }
+        }
+    }
+
+    fun showDuplicateDialog() {
+        lifecycleScope.launch {
+            try {
+                // keep the loading view up for at least one second
+                val elapsed = System.currentTimeMillis() - starTime
+                if (1L <= elapsed && elapsed < 1000L) {
+                    delay(1000 - elapsed)
+                }
+                if (isActive) {
+                    binding.importLoading.visibility = 8
+                    AppLogger.log(m_2.e("", "") + duplicateList.size)
+                    if (duplicateList.isNotEmpty()) {
+                        DuplicateDialog(
+                            this@ImportPasswordActivity,
+                            this@ImportPasswordActivity,
+                            duplicateList,
+                            ImportActionListener(this@ImportPasswordActivity)
+                        ).show()
+                    } else {
+                        completeImport(this@ImportPasswordActivity)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun showImportDialog() {
+        ActivityUtils.TAG
+        val isImported = BackupPreferences.getInstance().getBoolean(this, m_2.e("", ""), false)
+
+        if (isImported) return
+
+        if (this.isFinishing) return
+        if (this.isDestroyed) return
+
+        BackupPreferences.getInstance().putBoolean(this, m_2.e("", ""), true)
+
+        ImportFailedDialog(this, ImportActionListener(this)).show()
+    }
+
+    fun onParseError(errorCode: AutoFillParseErrorCode) {
+        val endTime = System.currentTimeMillis()
+        val loadingDurationInMillis = endTime - starTime
+        var source = when (readerType) {
+            AutoFillReadrType.GOOGLE -> m_2.e("", "")
+            AutoFillReadrType.MICROSOFT_AUTHENTICATOR -> m_2.e("", "")
+        }
+        ActivityNavigator.logEvent(this, m_2.e("", ""), source)
+
+        // keep the loading view up for at least one second
+        if (1L <= loadingDurationInMillis && loadingDurationInMillis < 1000L) {
+            val minimumLoadingTimeInMillis = 1000 - loadingDurationInMillis
+            Handler().postDelayed(Runnable {
+                binding.importLoading.visibility = View.GONE
+                isImporting = false
+                showErrorToast(errorCode)
+                showImportDialog()
+            }, minimumLoadingTimeInMillis)
+        } else {
+            binding.importLoading.visibility = View.GONE
+            isImporting = false
+            showErrorToast(errorCode)
+            showImportDialog()
+        }
+    }
+
+    fun showErrorToast(errorCode: AutoFillParseErrorCode) {
+        var errorMessage = when (errorCode) {
+            AutoFillParseErrorCode.UNSUPPORTED_FILE_TYPE -> getString(2131821637)
+            else -> getString(2131821190)
+        }
+        DialogUtils.showTip(this, errorMessage, m_2.e("", ""), true)
+    }
+
+    override fun isSecureScreen(): Boolean {
+        return true
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (isImporting) {
+            return true
+        }
+
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun shouldShowAd(): Boolean {
+        return !AppOpenAdManager.isShowingAd && !AppOpenAdManager.isLoadingAd
+    }
+
+    override fun onBackPressed() {
+        if (!isImporting) {
+            startActivity(Intent(this, ImportPasswordGuideActivity::class.java))
+            overridePendingTransition(0, 0)
+            finish()
+            overridePendingTransition(2130772024, 2130772027)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (DialogHolder.dialog?.isShowing == true) {
+            DialogHolder.dialog?.dismiss()
+            DialogHolder.dialog = null
+        }
+    }
+}

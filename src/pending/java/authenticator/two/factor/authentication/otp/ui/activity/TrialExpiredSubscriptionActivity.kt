@@ -1,0 +1,326 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import analytics.EventLogger
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.StrikethroughSpan
+import android.text.style.UnderlineSpan
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import authenticator.two.factor.authentication.otp.ad.ActionCallback
+import authenticator.two.factor.authentication.otp.ad.AdManager
+import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+import authenticator.two.factor.authentication.otp.util.AppLogger
+import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
+import authenticator.two.factor.authentication.otp.util.PreferenceHelper
+import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
+import authenticator.two.factor.authentication.otp.view.CountDownBackground
+import authenticator.two.factor.authentication.otp.view.CountDownView
+import base.BaseActivity
+import billing.SubscriptionManager
+import callback.AdCallbackHolder
+import com.bumptech.glide.c_2
+import strings.StringDecoder as m_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.g_2
+import config.AppConstants
+import databinding.TrialExpiredBinding
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import startup.ActivityInitializer
+import systemui.SystemUiHelper
+import java.util.concurrent.TimeUnit
+
+class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver {
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var adShown = false
+    private var isBackgrounded = false
+    private var isTimerRunning = false
+
+    companion object {
+        const val INITIAL_COUNT = 0
+    }
+
+    private fun getViewBinding(): TrialExpiredBinding = binding as TrialExpiredBinding
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
+        return TrialExpiredBinding.inflate(inflater)
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        ActivityInitializer.initialize(this)
+        SystemUiHelper.setup(this)
+
+        if (savedInstanceState != null) {
+            AppLogger.log(m_2.e("", ""))
+            val screen = AppServiceLauncher.getPendingAction(this)
+            if (!screen.isNullOrEmpty()) {
+                AppServiceLauncher.runPendingAction(this, ActionCallback(12, this, screen))
+            }
+        }
+
+        val immersionBar: g_2 = g_2.o(this)
+        immersionBar.a()
+        immersionBar.l(false)
+        immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.m(getViewBinding().statusBarView)
+        immersionBar.k.e = true
+        immersionBar.f()
+
+        val title = resources.getString(2131821200)
+        var price = AppConstants.getPrice(
+            this,
+            if (m_2.e("", "") == PreferenceStore.getInstance(this).getVariant(this)) AppConstants.altProductId
+            else AppConstants.defaultProductId
+        )
+        // Fall back to the stored price when none could be resolved
+        if (TextUtils.isEmpty(price)) {
+            price = if (m_2.e("", "") == PreferenceStore.getInstance(this).getVariant(this)) {
+                AppServiceLauncher.altFallbackPrice
+            } else {
+                AppServiceLauncher.fallbackPrice
+            }
+        }
+        getViewBinding().tvPriceTitle.text = String.format(title, "" + price + '\u2069')
+
+        val year = String.Companion.format(
+            resources.getString(2131821669),
+            "" + AppServiceLauncher.getPriceWithCurrencyYear(this) + ""
+        )
+
+        val yearText = SpannableString(year)
+        yearText.setSpan(StrikethroughSpan(), 0, yearText.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        getViewBinding().tvOriginalPrice.setText(yearText)
+
+        getViewBinding().btnSubscribe.setBackground(2131231411)
+        getViewBinding().btnSubscribe.setPaddingVertical(resources.getDimensionPixelSize(2131165730))
+        getViewBinding().btnSubscribe.setAllCaps(true)
+        getViewBinding().btnSubscribe.setText(resources.getString(2131820980))
+        getViewBinding().btnSubscribe.setTextColor(
+            ContextCompat.getColor(
+                this,
+                2131099730
+            )
+        )
+        getViewBinding().btnSubscribe.binding?.iconView?.visibility = View.GONE
+
+        val backgroundTime = CountDownBackground()
+        backgroundTime.cornerRadius = resources.getDimensionPixelSize(2131165682)
+
+        getViewBinding().countDownView.setCountDownBackground(backgroundTime)
+        getViewBinding().countDownView
+            .setColonColor(ContextCompat.getColor(this, 2131100445))
+        getViewBinding().countDownView
+            .setUnitColor(ContextCompat.getColor(this, 2131100451))
+
+        (binding as TrialExpiredBinding?)?.tvPrivacy.underline()
+        (binding as TrialExpiredBinding?)?.tvTerms.underline()
+
+        c_2.w((binding as TrialExpiredBinding?)?.tvPrivacy) {
+            ActivityNavigator.lastSource = m_2.e("", "")
+            startCloseActivityAnim(PrivacyActivity::class.java)
+        }
+
+        c_2.w((binding as TrialExpiredBinding?)?.tvTerms) {
+            ActivityNavigator.lastSource = m_2.e("", "")
+            startCloseActivityAnim(UserAgreementActivity::class.java)
+        }
+
+        if (resources.configuration.smallestScreenWidthDp >= 600) {
+            val margin = (576 * resources.displayMetrics.density).toInt()
+            val width = resources.getDimension(2131165865).toInt()
+            val finalWidth = if (width > margin) margin else width
+            val params =
+                getViewBinding().btnSubscribe.layoutParams
+            params.width = finalWidth
+            getViewBinding().btnSubscribe.layoutParams = params
+        } else {
+            if (AccountProvider.getScreenSize(this)[1].toFloat() / AccountProvider.getScreenSize(
+                    this
+                )[0] < 2f
+            ) {
+                var params: ViewGroup.MarginLayoutParams =
+                    getViewBinding().ivBanner.layoutParams as ViewGroup.MarginLayoutParams
+                params.bottomMargin =
+                    resources.getDimensionPixelSize(2131165706)
+                getViewBinding().ivBanner.layoutParams =
+                    params
+                params = getViewBinding().countDownView.layoutParams as ViewGroup.MarginLayoutParams
+                params.bottomMargin =
+                    resources.getDimensionPixelSize(2131165806)
+                getViewBinding().countDownView.layoutParams =
+                    params
+                params = getViewBinding().llPrice.layoutParams as ViewGroup.MarginLayoutParams
+                params.bottomMargin =
+                    resources.getDimensionPixelSize(2131165814)
+                getViewBinding().llPrice.layoutParams =
+                    params
+            }
+        }
+
+        getViewBinding().btnSubscribe.setOnClickListener {
+            ActivityNavigator.lastSource = m_2.e("", "")
+            ActivityNavigator.switchToSubscriptionActivity(
+                this,
+                m_2.e("", "")
+            )
+            getViewBinding().lottieForeground.i()
+            getViewBinding().lottieForeground.d()
+            getViewBinding().lottieBackground.i()
+            getViewBinding().lottieBackground.d()
+            SubscriptionManager.getInstance().launchPurchase(this)
+            finish()
+        }
+
+        getViewBinding().ivClose.setOnClickListener {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null)
+            }
+            goToAdOrFinish()
+        }
+
+        lifecycle.addObserver(this)
+    }
+
+    // Underlines the whole current text of the view, if any
+    private fun TextView?.underline() {
+        val span = SpannableString(this?.text)
+        val text = this?.text
+        if (text != null) {
+            span.setSpan(UnderlineSpan(), 0, text.length, 0)
+        }
+        this?.text = span
+    }
+
+    private var firstResume = true
+
+    private var isResumed = true
+    override fun onResume() {
+        super.onResume()
+        SubscriptionManager.getInstance().start(
+            this, m_2.e("", ""), TrialExpiredCallback(this)
+        )
+
+        if (firstResume) {
+            getViewBinding().tvDaysTip.visibility = View.VISIBLE
+            val tip = getString(2131821694)
+            // Number of whole days since the stored start time, if it is set and not in the future
+            val startTime = PreferenceHelper.getInstance().getLong(this, m_2.e("", ""), 0L)
+            val currentTimeMillis = System.currentTimeMillis()
+            val days = if (startTime != 0L && startTime <= currentTimeMillis) {
+                TimeUnit.MILLISECONDS.toDays(currentTimeMillis - startTime).toString()
+            } else {
+                m_2.e("", "")
+            }
+            getViewBinding().tvDaysTip.text =
+                SpannableTextUtils.toStyledText(
+                    this,
+                    String.format(tip, days)
+                )
+            // 开始倒计时
+            getViewBinding().countDownBackground.visibility = View.VISIBLE
+            getViewBinding().tvDaysTip.scaleX = 2.0f
+            getViewBinding().tvDaysTip.scaleY = 2.0f
+            handler.postDelayed(
+                { startCountDownTime() }, 200L
+            )
+            firstResume = false
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        isResumed = event == Lifecycle.Event.ON_RESUME
+    }
+
+    fun goToAdOrFinish() {
+        ActivityNavigator.lastSource = m_2.e("", "")
+        if (AdManager.getInstance().canShowAd(this)) {
+            if (AdManager.getInstance().isAdLoaded(this)) {
+                ActivityNavigator.trackEvent(
+                    this,
+                    m_2.e("", ""),
+                    null
+                )
+            }
+            val intent = Intent(this, AdLoadingActivity::class.java)
+            intent.putExtra(
+                m_2.e("", ""),
+                m_2.e("", "")
+            )
+            startActivity(intent)
+            AdCallbackHolder.callback = TrialExpiredCallback(this)
+        } else {
+            getViewBinding().countDownView.timer?.cancel()
+
+            EventLogger.logEvent(
+                this,
+                m_2.e("", "")
+            )
+            finish()
+        }
+    }
+
+
+    private fun startCountDownTime() {
+        getViewBinding().countDownView.start(object : CountDownView.OnCountDownListener {
+            override fun onCountDownEnd() {
+                lifecycleScope.launch {
+                    MainScope().launch {
+                        delay(300)
+                        if (isResumed) {
+                            goToAdOrFinish()
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getViewBinding().countDownView.timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+
+        getViewBinding().lottieForeground.i()
+        getViewBinding().lottieForeground.d()
+        getViewBinding().lottieBackground.i()
+        getViewBinding().lottieBackground.d()
+        SubscriptionManager.getInstance().release()
+        lifecycle.removeObserver(this)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (getViewBinding().clContent.visibility != View.VISIBLE) {
+            return true
+        }
+        if (KeyEvent.KEYCODE_BACK == keyCode && event != null) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                ActivityNavigator.trackAction(
+                    this,
+                    m_2.e("", ""),
+                    ""
+                )
+                goToAdOrFinish()
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+}

@@ -1,0 +1,21 @@
+package authenticator.two.factor.authentication.otp.ui.fragment
+
+import androidx.recyclerview.widget.x_2
+import authenticator.two.factor.authentication.otp.util.AppLogger
+import strings.StringDecoder as m_2
+import model.PasswordEntry
+
+internal suspend fun PasswordFragment168.applyPauseDiff(diffPair: Pair<x_2, List<PasswordEntry>>?) {
+    diffPair?.let { (diffResult, newList) ->
+        adapter?.applyDiff(diffResult, newList, SearchExitCallback(this, 1))
+    }
+    if (locateOnExit) {
+        locateOnExit = false
+        refreshList(null)
+        AppLogger.log("${logPrefix}${m_2.e(
+            "",
+            ""
+        )}")
+    }
+    searchActive = false
+}
