@@ -11,13 +11,19 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import strings.StringDecoder;
 
-public final class BackupStatusBinding implements z1.a_2 {
+public final class BackupStatusBinding implements androidx.viewbinding.ViewBinding {
     public final TextView content;
     public final LottieAnimationView lottieView;
     public final LinearLayout root;
     public final ImageView status;
     public final LinearLayout layout;
     public final ImageView refresh;
+    public final LottieAnimationView statusAnimation;
+    public final TextView statusText;
+    public final ImageView statusIcon;
+    public final LinearLayout statusContainer;
+    public final ImageView failedHint;
+    public final LinearLayout statusAction;
 
     public BackupStatusBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LottieAnimationView lottieAnimationView, TextView textView) {
         this.root = linearLayout;
@@ -26,6 +32,12 @@ public final class BackupStatusBinding implements z1.a_2 {
         this.layout = linearLayout2;
         this.lottieView = lottieAnimationView;
         this.content = textView;
+        this.statusAnimation = lottieAnimationView;
+        this.statusText = textView;
+        this.statusIcon = imageView2;
+        this.statusContainer = linearLayout2;
+        this.failedHint = imageView;
+        this.statusAction = linearLayout;
     }
 
     public static BackupStatusBinding bind(View view) {

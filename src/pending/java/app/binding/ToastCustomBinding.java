@@ -27,12 +27,20 @@ public final class ToastCustomBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  @NonNull
+  public final ViewGroup planRoot;
+
+  @NonNull
+  public final View planImage;
+
   public ToastCustomBinding(@NonNull ViewGroup rootView, @NonNull View flRoot,
       @NonNull TextView text, int variant) {
     this.variant = variant;
     this.rootView = rootView;
     this.flRoot = flRoot;
     this.text = text;
+    this.planRoot = rootView;
+    this.planImage = flRoot;
   }
 
   @Override

@@ -20,7 +20,7 @@ import configstore.ConfigContainer
 import crashreport.CrashReporter
 import crashreport.CrashReporterProxy
 import dao.AccountDao
-import databinding.ActivityOldUserBinding
+import app.binding.OldUserBinding as ActivityOldUserBinding
 import db.DatabaseProvider
 import functions.MapFunction
 import inject.Deferred

@@ -42,7 +42,7 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import core.BindingActivity
 import databinding.ErrorViewBinding
 import app.binding.GuideBinding
-import databinding.NoSearchResultBinding
+import app.binding.NoSearchResultBinding
 import databinding.ProgressBinding
 import databinding.SkeletonBinding
 import app.list.SpaceItemDecoration

@@ -59,10 +59,10 @@ import com.journeyapps.barcodescanner.ScanOptions
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.binding.BackupStatusBinding
-import databinding.NoSearchResultBinding
+import app.binding.NoSearchResultBinding
 import app.binding.OldUserBinding
-import databinding.PlanBBinding
-import databinding.SnackbarBinding
+import app.binding.PlanBBinding
+import app.binding.SnackbarBinding
 import app.binding.ToastCustomBinding
 import app.dialog.BackupAddConfirmDialog
 import app.dialog.ConfirmRemoveDialog
