@@ -24,6 +24,7 @@ public final class BackupStatusBinding implements androidx.viewbinding.ViewBindi
     public final LinearLayout statusContainer;
     public final ImageView failedHint;
     public final LinearLayout statusAction;
+    public final ImageView retryButton;
 
     public BackupStatusBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LottieAnimationView lottieAnimationView, TextView textView) {
         this.root = linearLayout;
@@ -38,6 +39,7 @@ public final class BackupStatusBinding implements androidx.viewbinding.ViewBindi
         this.statusContainer = linearLayout2;
         this.failedHint = imageView;
         this.statusAction = linearLayout;
+        this.retryButton = imageView;
     }
 
     public static BackupStatusBinding bind(View view) {

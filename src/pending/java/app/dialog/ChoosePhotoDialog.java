@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDi
 
 import app.binding.ChoosePhotoBinding;
 import app.handlers.PermissionRequester;
-import app.layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import strings.StringDecoder;
 import app.util.PermissionHelper;
 import app.views.ViewUtils;
@@ -27,7 +27,7 @@ public final class ChoosePhotoDialog extends BaseBottomSheetDialog implements Vi
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_choice_camera, null, false);
         int id = R.id.tv_cancel;
         TextView tvCancel = (TextView) ViewUtils.findChildViewById(R.id.tv_cancel, view);

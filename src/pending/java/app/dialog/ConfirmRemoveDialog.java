@@ -21,7 +21,7 @@ import app.dao.AccountDao;
 import app.database.DatabaseProvider;
 import app.display.DisplayHelper;
 import app.layout.LayoutHelper;
-import app.layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.list.AccountAdapter;
 import app.list.DeleteAccountObserver;
 import app.model.OtpAuthAccount;
@@ -45,7 +45,7 @@ public final class ConfirmRemoveDialog extends BaseBottomSheetDialog {
         this.listener = listener;
     }
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_delete_confirm, null, false);
         int id = R.id.tv_cancel;
         TextView tvCancel = (TextView) ViewUtils.findChildViewById(R.id.tv_cancel, view);

@@ -18,7 +18,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountComp
 import app.auth.AuthUser;
 import app.auth.GoogleCredential;
 import app.binding.DeleteAccountBinding;
-import app.layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.screen.ScreenHelper;
 import app.signin.GoogleSignInHelper;
 import strings.StringDecoder;
@@ -46,7 +46,7 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
         this.listener = listener;
     }
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_delete_account, null, false);
         int id = R.id.tv_content;
         if ((TextView) ViewUtils.findChildViewById(R.id.tv_content, view) != null) {

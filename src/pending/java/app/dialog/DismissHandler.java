@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity;
 
 import app.binding.FeedbackBinding;
 import app.handlers.CallbackHolder;
-import app.layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.KeyboardUtils;
 
 public final class DismissHandler implements DialogInterface.OnDismissListener {
@@ -37,7 +37,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 if (listener != null) {
                     final FeedBackActivity activity = (FeedBackActivity) ((CallbackHolder) listener).target;
                     String extraKey = FeedBackActivity.EXTRA_KEY;
-                    LayoutBinding feedbackBinding = activity.binding;
+                    ViewBinding feedbackBinding = activity.binding;
                     if (feedbackBinding != null) {
                         KeyboardUtils.hideKeyboard(((FeedbackBinding) feedbackBinding).contentLayout);
                         activity.finish();

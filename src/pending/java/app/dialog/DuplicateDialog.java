@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.binding.DuplicateBinding;
-import app.layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.model.OtpAuthAccount;
 import app.style.StyleHelper;
 import strings.StringDecoder;
@@ -39,7 +39,7 @@ public final class DuplicateDialog extends BaseBottomSheetDialog {
         this.listener = listener;
     }
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_duplicate, null, false);
         int id = R.id.add_duplicate_show;
         LinearLayout addDuplicateShow = (LinearLayout) ViewUtils.findChildViewById(R.id.add_duplicate_show, view);

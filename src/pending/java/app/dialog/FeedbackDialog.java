@@ -10,7 +10,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import app.binding.LinearLayoutBinding;
 import app.handlers.CallbackHolder;
-import app.layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import strings.StringDecoder;
 import app.views.ViewUtils;
 
@@ -23,7 +23,7 @@ public final class FeedbackDialog extends BaseBottomSheetDialog {
         this.listener = listener;
     }
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_feedback_tks, null, false);
         TextView tvSend = (TextView) ViewUtils.findChildViewById(R.id.tv_send, view);
         if (tvSend == null) {

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchRunnable
 
-import app.binding.ActivityNewUserBinding
+import app.binding.NewUserBinding as ActivityNewUserBinding
 import app.binding.ActivitySettingBinding
 
 import com.lib.flutter.encrypt.NativeAppGlobalApi

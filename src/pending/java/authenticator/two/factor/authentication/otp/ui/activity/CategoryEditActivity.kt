@@ -8,7 +8,7 @@ import authenticator.two.factor.authentication.otp.ad.ActionCallback
 import authenticator.two.factor.authentication.otp.ui.adapter.CategoryAuthsInCategoryAdapter
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import base.BaseActivity
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import cache.StatusBarCache
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2

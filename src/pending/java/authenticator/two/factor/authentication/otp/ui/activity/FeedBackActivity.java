@@ -4,7 +4,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import app.support.SupportHelper;
 
-public class FeedBackActivity extends app.base.BaseViewBindingActivity<databinding.ActivityFeedBackBinding> implements android.view.View.OnClickListener, android.text.TextWatcher {
+public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.binding.FeedbackBinding> implements android.view.View.OnClickListener, android.text.TextWatcher {
 
     public android.net.Uri imageUri = null;
 
@@ -103,7 +103,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
                                                     missingId = R.id.tv_warning;
                                                     android.widget.TextView tvWarning = (android.widget.TextView) helpers.ViewBindingHelper.findChildViewById(R.id.tv_warning, rootView);
                                                     if (tvWarning != null) {
-                                                        return new databinding.ActivityFeedBackBinding((android.widget.RelativeLayout) rootView, clEdit, commonTitle, etInput,
+                                                        return new app.binding.FeedbackBinding((android.widget.RelativeLayout) rootView, clEdit, commonTitle, etInput,
                                                                 flBack, ivCamera, nestedSv, recyclerImgs, rvIssue, statusBar, tvSend,
                                                                 tvWarning);
                                                     }

@@ -33,7 +33,7 @@ import binding.GuideLanguageBinding
 import authenticator.two.factor.authentication.otp.base.event.EventListener
 import com.airbnb.lottie.LottieAnimationView
 import com.lib.flutter.encrypt.NativeGuideLanApi
-import core.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import strings.StringDecoder
 import finder.ViewFinder
 import integrity.IntegrityCheck

@@ -91,7 +91,7 @@ import databinding.FragmentOldUserBinding
 import databinding.FragmentPassword168Binding
 import databinding.FragmentPasswordBinding
 import display.ViewVisibility
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import members.TeamInfo
 import model.PasswordItem
 import pager.PageCallback

@@ -32,7 +32,7 @@ import common.LoadingDialog;
 import strings.StringDecoder;
 import dao.AccountDao;
 import database.DatabaseProvider;
-import databinding.ActivityNewUserBinding;
+import app.binding.NewUserBinding;
 import app.dialog.DialogManager;
 import app.dialog.FirstTimeUseDialog;
 import app.dialog.RateDialog;
@@ -87,7 +87,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBinding> implements ActivityCallbacks {
+public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> implements ActivityCallbacks {
 
     public static final String decryptKey;
 
@@ -181,8 +181,8 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     }
 
     @Override
-    public ActivityNewUserBinding createBinding(@NonNull LayoutInflater inflater) {
-        return ActivityNewUserBinding.inflate(inflater);
+    public NewUserBinding createBinding(@NonNull LayoutInflater inflater) {
+        return NewUserBinding.inflate(inflater);
     }
 
     @Override

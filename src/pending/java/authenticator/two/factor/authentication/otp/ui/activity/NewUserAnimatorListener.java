@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import binding.NewUserBinding;
+import app.binding.NewUserBinding;
 
 public final class NewUserAnimatorListener extends AnimatorListenerAdapter {
     public final NewUserActivity activity;

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import android.view.View;
 
-import binding.NewUserBinding;
+import app.binding.NewUserBinding;
 import app.state.UpgradeManager;
 import app.support.SupportHelper;
 import app.util.DebouncedClickListener;

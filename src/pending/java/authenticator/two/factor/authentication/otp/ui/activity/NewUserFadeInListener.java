@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
-import binding.NewUserBinding;
+import app.binding.NewUserBinding;
 import strings.StringDecoder;
 
 public final class NewUserFadeInListener extends AnimatorListenerAdapter {

@@ -7,7 +7,7 @@ import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
 import authenticator.two.factor.authentication.otp.util.LanguageUtils;
 import app.bridge.FlutterBootstrap;
-import databinding.NewUserBinding;
+import app.binding.NewUserBinding;
 import app.dialog.DialogManager;
 import app.dialog.FirstTimeUseDialog;
 import app.dialog.RetainDialogManager;

@@ -74,7 +74,7 @@ import consent.ConsentFailureListener
 import consent.ConsentSuccessListener
 import consent.EventBus
 import crash.CrashReporter
-import databinding.SplashBinding
+import app.binding.SplashBinding
 import dialog.LoadErrorNegativeListener
 import dialog.LoadErrorPositiveListener
 import app.bridge.FlutterBootstrap

@@ -33,7 +33,7 @@ import events.EventListener
 import feature.FeatureChecker
 import font.FontLoader
 import helper.AppHelper
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import lifecycle.AppLifecycleObserver
 import app.rx.bind.RxUtils
 import security.IntegrityChecker

@@ -6,7 +6,7 @@ import entity.CategoryEntity
 
 import res.StringResolver
 
-import bindingbase.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 
 import views.ViewFinder
 

@@ -8,7 +8,7 @@ import color.ContextColors
 
 import res.StringResolver
 
-import bindingbase.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 
 import views.ViewFinder
 

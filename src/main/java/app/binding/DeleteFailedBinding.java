@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import authenticator.two.factor.authentication.otp.R;
+
+public final class DeleteFailedBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivPopClose;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvGo2set;
+
+  public DeleteFailedBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPopClose, @NonNull TextView tvContent, @NonNull TextView tvGo2set) {
+    this.rootView = rootView;
+    this.ivPopClose = ivPopClose;
+    this.closeIcon = ivPopClose;
+    this.tvContent = tvContent;
+    this.tvGo2set = tvGo2set;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

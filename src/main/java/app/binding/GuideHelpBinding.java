@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import authenticator.two.factor.authentication.otp.R;
+
+public final class GuideHelpBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivPopClose;
+
+  @NonNull
+  public final TextView tvGuideMe;
+
+  public GuideHelpBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivPopClose, @NonNull TextView tvGuideMe) {
+    this.rootView = rootView;
+    this.ivPopClose = ivPopClose;
+    this.tvGuideMe = tvGuideMe;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+}
