@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,10 +22,18 @@ public final class NoSearchResultBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout resultLayout;
 
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView actionView;
+
   public NoSearchResultBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout resultLayout) {
     this.rootView = rootView;
     this.root = rootView;
     this.resultLayout = resultLayout;
+    this.tipText = rootView.findViewById(R.id.tv_title);
+    this.actionView = rootView.findViewById(R.id.tv_action);
   }
 
   @Override

@@ -53,6 +53,7 @@ public final class PremiumAccessBinding implements ViewBinding {
 
   @NonNull
   public final View vGrandientTop;
+  public final ConstraintLayout rootLayout;
 
   public PremiumAccessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llAccess, @NonNull LinearLayoutCompat llCommitment,
@@ -73,6 +74,7 @@ public final class PremiumAccessBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.vGrandient = vGrandient;
     this.vGrandientTop = vGrandientTop;
+    this.rootLayout = rootView;
   }
 
   @Override

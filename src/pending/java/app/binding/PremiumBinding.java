@@ -63,6 +63,7 @@ public final class PremiumBinding implements ViewBinding {
 
   @NonNull
   public final View vGrandientTop;
+  public final ConstraintLayout rootLayout;
 
   public PremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llSkuBC, @NonNull LinearLayout llTitle,
@@ -87,6 +88,7 @@ public final class PremiumBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.vGrandient = vGrandient;
     this.vGrandientTop = vGrandientTop;
+    this.rootLayout = rootView;
   }
 
   @Override

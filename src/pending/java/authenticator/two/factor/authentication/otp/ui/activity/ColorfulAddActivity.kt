@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.base.BaseViewBindingActivity
-import bindings.ActivityColorfulAddBinding
-import bindings.IncludeLayoutBinding
-import bindings.ScrollContainerBinding
+import app.binding.ActivityColorfulAddBinding
+import app.binding.ErrorViewBinding as IncludeLayoutBinding
+import app.binding.ScrollContainerBinding
 import broadcast.BroadcastHelper
 import callback.ActivityCallbacks
 import strings.StringDecoder

@@ -40,11 +40,11 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.widget.textChanges
 import core.BindingActivity
-import databinding.ErrorViewBinding
+import app.binding.ErrorViewBinding
 import app.binding.GuideBinding
 import app.binding.NoSearchResultBinding
-import databinding.ProgressBinding
-import databinding.SkeletonBinding
+import app.binding.ProgressBinding
+import app.binding.SkeletonBinding
 import app.list.SpaceItemDecoration
 import dialog.GuidePromptDialog
 import helper.CommonUtils
