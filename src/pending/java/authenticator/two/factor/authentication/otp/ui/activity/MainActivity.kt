@@ -86,10 +86,10 @@ import com.gyf.immersionbar.BarHide
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import config.RemoteConfig
-import databinding.ActivityMainBinding
-import databinding.FragmentOldUserBinding
-import databinding.FragmentPassword168Binding
-import databinding.FragmentPasswordBinding
+import app.binding.ActivityMainBinding
+import app.binding.FragmentOldUserBinding
+import app.binding.PasswordFragmentBinding as FragmentPassword168Binding
+import app.binding.FragmentPasswordBinding
 import display.ViewVisibility
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import members.TeamInfo

@@ -1227,7 +1227,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     }
 
     override fun createBinding(inflater: LayoutInflater): OldUserBinding {
-        val view = inflater.inflate(R.layout.activity_main, null, false)
+        val view = inflater.inflate(R.layout.activity_old_user, null, false)
         // Each required view is looked up in layout order; a missing one fails with its resource name.
         val adLayout = AppUtils.findChildViewById(R.id.ad_layout, view) as FrameLayout?
             ?: throw NullPointerException(StringDecoder.decode("", "") + view.resources.getResourceName(R.id.ad_layout))

@@ -14,7 +14,7 @@ import com.google.firebase.storage.o_2
 import com.google.firebase.storage.p
 import com.google.firebase.storage.t_2
 import dao.AccountDao
-import databinding.FragmentScrollBinding
+import app.binding.FragmentScrollBinding
 import db.DatabaseProvider
 import app.ui.dialog.DismissListener
 import fragments.ScrollableFragment

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.x_2
-import databinding.PasswordFragmentBinding
+import app.binding.PasswordFragmentBinding
 import model.PasswordEntry
 
 internal suspend fun PasswordFragment168.showKeywordSearchResult(
