@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.debug
 import A1.BaseActivity
 import A1.LanguageClickListener
 import D4.DelayedFocusRunnable
-import F1.GuideLanguageBinding
+import app.binding.GuideLanguageBinding
 import I8.LocaleHelper
 import J.j_2
 import K9.ThemeHelper

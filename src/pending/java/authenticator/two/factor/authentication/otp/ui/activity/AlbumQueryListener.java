@@ -5,7 +5,7 @@ import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener;
 import com.luck.picture.lib.manager.SelectedManager;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import binding.PictureSelectorBinding;
+import app.binding.PictureSelectorBinding;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.base.BaseViewBindingActivity;
 import app.rx.bind.RxUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import databinding.ActivityFaqBinding;
+import app.binding.ActivityFaqBinding;
 import strings.StringDecoder;
 import app.debug.settings.ActionClickListener;
 import app.debug.settings.ViewClickDispatcher;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.view.LeftSwipeViewPager
 import app.base.BaseViewBindingActivity
-import binding.GuideBinding
+import app.binding.ActivityGuideBinding as GuideBinding
 import strings.StringDecoder
 import integrity.IntegrityCheck
 import app.list.PagerFragmentAdapter

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.FirstPageBinding;
-import binding.GuideBinding;
-import binding.SecondPageBinding;
-import binding.ThirdPageBinding;
+import app.binding.FirstPageBinding;
+import binding.ActivityGuideBinding;
+import app.binding.SecondPageBinding;
+import app.binding.ThirdPageBinding;
 import guide.FirstPageFragment;
 import guide.SecondPageFragment;
 import guide.ThirdPageFragment;
@@ -76,8 +76,8 @@ public final class GuideActivityPageListener implements ViewPager.OnPageChangeLi
 
     if (pos == 0) {
       a.currentPage = 0;
-      GuideActivity.setProgressIndicator(a, ((GuideBinding) a.binding).indicatorFirst);
-      ((GuideBinding) a.binding).backButton.setVisibility(View.INVISIBLE);
+      GuideActivity.setProgressIndicator(a, ((ActivityGuideBinding) a.binding).indicatorFirst);
+      ((ActivityGuideBinding) a.binding).backButton.setVisibility(View.INVISIBLE);
 
       FirstPageFragment first = a.firstPageFragment;
       if (first != null && first.binding != null) {
@@ -89,8 +89,8 @@ public final class GuideActivityPageListener implements ViewPager.OnPageChangeLi
       }
     } else if (pos == 1) {
       a.currentPage = 1;
-      GuideActivity.setProgressIndicator(a, ((GuideBinding) a.binding).indicatorSecond);
-      ((GuideBinding) a.binding).backButton.setVisibility(View.VISIBLE);
+      GuideActivity.setProgressIndicator(a, ((ActivityGuideBinding) a.binding).indicatorSecond);
+      ((ActivityGuideBinding) a.binding).backButton.setVisibility(View.VISIBLE);
 
       SecondPageFragment second = a.secondPageFragment;
       if (second != null && second.binding != null) {
@@ -102,8 +102,8 @@ public final class GuideActivityPageListener implements ViewPager.OnPageChangeLi
       }
     } else {
       a.currentPage = 2;
-      GuideActivity.setProgressIndicator(a, ((GuideBinding) a.binding).indicatorThird);
-      ((GuideBinding) a.binding).backButton.setVisibility(View.VISIBLE);
+      GuideActivity.setProgressIndicator(a, ((ActivityGuideBinding) a.binding).indicatorThird);
+      ((ActivityGuideBinding) a.binding).backButton.setVisibility(View.VISIBLE);
 
       ThirdPageFragment third = a.thirdPageFragment;
       if (third != null && third.binding != null) {

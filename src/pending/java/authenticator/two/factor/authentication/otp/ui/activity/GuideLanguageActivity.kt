@@ -29,7 +29,7 @@ import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager2
 import authenticator.two.factor.authentication.otp.util.LanguageUtils
 import app.base.BaseViewBindingActivity
 import app.binding.ConstraintBinding
-import binding.GuideLanguageBinding
+import app.binding.GuideLanguageBinding
 import authenticator.two.factor.authentication.otp.base.event.EventListener
 import com.airbnb.lottie.LottieAnimationView
 import com.lib.flutter.encrypt.NativeGuideLanApi

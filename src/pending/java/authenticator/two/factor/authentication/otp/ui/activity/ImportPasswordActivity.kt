@@ -44,7 +44,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import dao.PasswordDao
-import databinding.ActivityImportPasswordBinding
+import app.binding.ActivityImportPasswordBinding
 import db.AppDatabase
 import entity.PasswordEntry
 import kotlinx.coroutines.Dispatchers

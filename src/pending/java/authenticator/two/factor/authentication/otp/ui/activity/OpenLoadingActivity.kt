@@ -12,7 +12,7 @@ import assets.AssetChecker
 import app.base.BaseViewBindingActivity
 import callback.ActivityCallbacks
 import compat.ColorCompat
-import databinding.OpenLoadingBinding
+import app.binding.OpenLoadingBinding
 import strings.StringDecoder
 import helper.CommonHelper
 import startup.StartupGuard

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.list.PictureAdapter
 import app.base.BaseViewBindingActivity
-import databinding.PictureSelectorBinding
+import app.binding.PictureSelectorBinding
 import strings.StringDecoder
 import app.dialog.GuideHelpDialog
 import helper.CommonHelper

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.adapter.AuthenticatorSortAdapter
 import app.base.BaseViewBindingActivity
-import binding.ActivitySortBinding
+import app.binding.ActivitySortBinding
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
