@@ -21,6 +21,9 @@ public final class ErrorViewBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final AppCompatImageView ivNoWifi;
 
   @NonNull
@@ -48,6 +51,7 @@ public final class ErrorViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.variant = variant;
     this.rootLayout = rootView;
+    this.root = rootView;
     this.ivNoWifi = ivNoWifi;
     this.tvErrorMessage = tvErrorMessage;
     this.messageView = tvErrorMessage;

@@ -34,4 +34,19 @@ public final class LayoutPlanBBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutPlanBBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new LayoutPlanBBinding((ConstraintLayout) rootView, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -17,7 +17,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchRunnable
 
 import app.binding.NewUserBinding as ActivityNewUserBinding
-import app.binding.ActivitySettingBinding
+import app.binding.SettingBinding as ActivitySettingBinding
 
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 

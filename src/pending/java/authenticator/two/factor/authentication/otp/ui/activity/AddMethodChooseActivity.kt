@@ -25,7 +25,7 @@ import base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import data.TutorialItem
-import databinding.AddMethodChooseBinding
+import app.binding.AddMethodChooseBinding
 import intent.IntentBuilder
 import rx.SearchTextObservable
 import scheduler.MainSchedulers

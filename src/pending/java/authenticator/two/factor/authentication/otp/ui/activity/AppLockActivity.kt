@@ -20,7 +20,7 @@ import base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import databinding.ActivityAppLockBinding
+import app.binding.ActivityAppLockBinding
 import statusbar.StatusBarCache
 
 class AppLockActivity : BaseActivity<ActivityAppLockBinding>() {

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import databinding.ActivityAuthWidgetGuideBinding
+import app.binding.ActivityAuthWidgetGuideBinding
 import statusbar.StatusBarCache
 
 import kotlinx.coroutines.delay

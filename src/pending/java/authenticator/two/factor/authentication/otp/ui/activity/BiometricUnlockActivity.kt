@@ -31,7 +31,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 import database.AppDatabase
-import databinding.ActivityBiometricUnlockBinding
+import app.binding.ActivityBiometricUnlockBinding
 import formatting.CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -33,7 +33,7 @@ import broadcast.EventBroadcaster
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import core.BaseActivity
-import databinding.ActivityBlueWhiteAddBinding
+import app.binding.ActivityBlueWhiteAddBinding
 import helper.ScreenHelper
 import listener.ActivityListener
 import navigation.IntentBuilder

@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.a_2
 import dao.CategoryDaoImpl
 import database.AppDatabase
-import databinding.ActivityCategoryEditBinding
+import app.binding.ActivityCategoryEditBinding
 import entity.CategoryEntity
 import event.AuthEventBus
 import format.CategoryNameFormatter

@@ -23,7 +23,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 import database.AppDatabase
-import databinding.ActivityCategoryManageBinding
+import app.binding.ActivityCategoryManageBinding
 import errors.ErrorConsumers
 import events.CategoryChangeBus
 import events.CodeCountBus

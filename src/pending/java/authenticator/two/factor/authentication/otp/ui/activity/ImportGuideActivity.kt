@@ -50,7 +50,7 @@ import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat
 import base.BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
-import databinding.ActivityImportGuideBinding
+import app.binding.ActivityImportGuideBinding
 import display.StatusBarUtils
 import entity.AuthEntry
 import event.EntityChangeNotifier

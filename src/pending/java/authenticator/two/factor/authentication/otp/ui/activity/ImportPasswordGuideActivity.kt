@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import A1.BaseActivity
-import F1.ActivityImportPasswordGuideBinding
+import app.binding.ActivityImportPasswordGuideBinding
 import N0.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater

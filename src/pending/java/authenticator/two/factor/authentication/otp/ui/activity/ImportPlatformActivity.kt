@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import A1.BaseActivity
-import F1.ActivityImportPlatformBinding
+import app.binding.ActivityImportPlatformBinding
 import N0.ViewBinding
 import N1.ImportSettings
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import A1.BaseActivity
-import F1.ActivityIntroductionPageBinding
+import app.binding.ActivityIntroductionPageBinding
 import N0.ViewBinding
 import Q0.PageChangeListener
 import android.os.Bundle

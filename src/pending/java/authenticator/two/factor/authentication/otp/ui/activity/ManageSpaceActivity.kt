@@ -17,7 +17,7 @@ import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
-import databinding.ManageSpaceBinding
+import app.binding.ManageSpaceBinding
 import statusbar.StatusBarCache
 
 /**

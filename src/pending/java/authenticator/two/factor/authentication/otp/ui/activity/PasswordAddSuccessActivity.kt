@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import base.BaseActivity
-import databinding.ActivityPasswordAddSuccessBinding
+import app.binding.ActivityPasswordAddSuccessBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import base.BaseActivity
 import common.PinLockController
 import common.ReturnClickListener
-import databinding.ActivityPinChangeBinding
+import app.binding.ActivityPinChangeBinding
 import display.StatusBarCache
 import kotlinx.coroutines.launch
 import pager.PageChangeCallback

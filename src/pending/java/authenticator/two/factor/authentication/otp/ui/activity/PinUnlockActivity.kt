@@ -25,7 +25,7 @@ import base.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ktx.immersionBar
 import database.AppDatabase
-import databinding.ActivityPinUnlockBinding
+import app.binding.ActivityPinUnlockBinding
 import formatter.CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

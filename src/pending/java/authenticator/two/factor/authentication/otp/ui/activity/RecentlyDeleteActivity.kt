@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.databinding.ActivityRecentlyDeleteBinding
+import app.binding.ActivityRecentlyDeleteBinding
 import authenticator.two.factor.authentication.otp.ui.fragment.DeletedPasswordFragment
 import authenticator.two.factor.authentication.otp.ui.fragment.Deleted2FACodesFragment
 import authenticator.two.factor.authentication.otp.ui.fragment.SearchFragment

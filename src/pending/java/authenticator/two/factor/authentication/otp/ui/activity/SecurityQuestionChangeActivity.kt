@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.databinding.ActivitySecurityQuestionChangeBinding
+import app.binding.ActivitySecurityQuestionChangeBinding
 import authenticator.two.factor.authentication.otp.lock.PinCodeStep
 import authenticator.two.factor.authentication.otp.ui.fragment.SecurityQuestionFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider

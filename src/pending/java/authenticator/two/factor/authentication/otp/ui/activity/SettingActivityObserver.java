@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import androidx.lifecycle.Observer;
 
-import binding.SettingBinding;
+import app.binding.SettingBinding;
 import dao.AccountDao;
 import database.DatabaseProvider;
 import functions.Function;

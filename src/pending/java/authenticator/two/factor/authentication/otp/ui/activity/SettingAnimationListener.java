@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import android.animation.Animator;
 
 import analytics.ViewBindings;
-import binding.SettingBinding;
+import app.binding.SettingBinding;
 import strings.StringDecoder;
 
 public final class SettingAnimationListener implements Animator.AnimatorListener {

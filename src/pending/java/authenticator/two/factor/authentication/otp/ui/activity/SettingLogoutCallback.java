@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
 import authenticator.two.factor.authentication.otp.base.event.Event;
-import binding.SettingBinding;
+import app.binding.SettingBinding;
 import strings.StringDecoder;
 import app.util.BackupManager;
 import app.util.ToastHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import actions.ActivityHost;
 import analytics.ViewBindings;
-import binding.SettingBinding;
+import app.binding.SettingBinding;
 import app.dialog.BackupRetainDialog;
 import app.dialog.DialogManager;
 import app.rx.bind.RxUtils;

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import android.view.View;
 
 import analytics.ViewBindings;
-import binding.SettingBinding;
+import app.binding.SettingBinding;
 import strings.StringDecoder;
 import app.util.AndroidUtils;
 import app.util.AppLogger;

@@ -40,7 +40,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 import config.AppConstants
-import databinding.TrialExpiredBinding
+import app.binding.TrialExpiredBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import base.BaseActivity
 import cache.StatusBarCache
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import databinding.ActivityWidgetCodePickerBinding
+import app.binding.ActivityWidgetCodePickerBinding
 import factory.WidgetCodePickerViewModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

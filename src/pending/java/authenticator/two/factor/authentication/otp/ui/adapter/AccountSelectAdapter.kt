@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemAccountSelectBinding
+import app.binding.ItemAccountSelectBinding
 import model.AccountItem
 import model.AuthEntry
 import model.PasswordEntry

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemAddMethodTutorialBinding
+import app.binding.ItemAddMethodTutorialBinding
 import tutorial.TutorialItem
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemCategorizableSortBinding
+import app.binding.ItemCategorizableSortBinding
 import model.AccountItem
 import model.AuthEntry
 import model.PasswordEntry

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemCategoryAuthsBinding
+import app.binding.ItemCategoryAuthsBinding
 import model.AccountItem
 import model.AuthEntry
 import model.PasswordEntry

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemCategoryCodeBinding
+import app.binding.ItemCategoryCodeBinding
 import model.CategoryEntity
 import android.annotation.SuppressLint
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.dialog
 
-import databinding.DialogImportOthersBinding
+import app.binding.DialogImportOthersBinding
 
 import authenticator.two.factor.authentication.otp.ui.activity.ImportGuideActivity
 import authenticator.two.factor.authentication.otp.ui.activity.ImportPlatformActivity

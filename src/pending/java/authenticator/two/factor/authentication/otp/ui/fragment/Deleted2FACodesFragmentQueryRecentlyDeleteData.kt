@@ -5,7 +5,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.RecentlyDeleteAct
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import strings.StringDecoder as m_2
 import database.RoomDatabaseManager
-import databinding.FragmentDeleted2faCodesBinding
+import app.binding.FragmentDeleted2faCodesBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

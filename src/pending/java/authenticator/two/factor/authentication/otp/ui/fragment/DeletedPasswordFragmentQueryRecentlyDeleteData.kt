@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.RecentlyDeleteActivity
 import database.RoomDatabaseManager
-import databinding.FragmentDeletedPasswordBinding
+import app.binding.FragmentDeletedPasswordBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -49,7 +49,7 @@ import banner.BannerLoadListener
 import app.base.BaseViewBindingActivity
 import broadcast.BroadcastHelper
 import callback.ActivityCallback
-import databinding.AuthWebBinding
+import app.binding.AuthWebBinding
 import app.ads.debug.AdTestDeviceHelper
 import strings.StringDecoder
 import app.dialog.AddFirstAccountDialog

@@ -31,7 +31,7 @@ import com.gyf.immersionbar.g_2
 import common.EmptyCallback
 import compat.ContextCompat
 import databinding.AuthManageTeamWebBinding
-import databinding.LoadingStateBinding
+import app.binding.LoadingStateBinding
 import listeners.ReturnClickListener
 import statusbar.StatusBarCache
 import strings.TextAppender
