@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListener;
 
-import app.binding.LayoutBinding;
+import app.binding.ActivityBinding;
 import app.binding.PlanDBinding;
 
 import views.ViewFinder;
@@ -102,8 +102,8 @@ public class PlanDFragment extends BaseSubscriptionFragment {
     }
 
     public final void selectFirstPlan() {
-        ((LayoutBinding) this.layout).title.setText(2131821072);
-        ((LayoutBinding) this.layout).actionButton.setText(2131820571);
+        ((ActivityBinding) this.layout).title.setText(2131821072);
+        ((ActivityBinding) this.layout).actionButton.setText(2131820571);
         this.binding.continueText.setText(2131821072);
         this.subtitle = StringDecoder.decode("", "");
         setStartSelected(false);
@@ -112,8 +112,8 @@ public class PlanDFragment extends BaseSubscriptionFragment {
     }
 
     public final void selectSecondPlan() {
-        ((LayoutBinding) this.layout).title.setText(2131820696);
-        ((LayoutBinding) this.layout).actionButton.setText(2131820692);
+        ((ActivityBinding) this.layout).title.setText(2131820696);
+        ((ActivityBinding) this.layout).actionButton.setText(2131820692);
         this.binding.continueText.setText(getString(2131820717).toUpperCase());
         this.subtitle = StringDecoder.decode("", "");
         setStartSelected(true);

@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListen
 import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher2;
 import authenticator.two.factor.authentication.otp.ui.activity.ClickHandler;
 
-import app.binding.LayoutBinding;
+import app.binding.ActivityBinding;
 import app.binding.PlanFourBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -109,8 +109,8 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
     }
 
     public final void selectFirstPlan() {
-        ((LayoutBinding) this.layout).title.setText(2131821072);
-        ((LayoutBinding) this.layout).actionButton.setText(2131820571);
+        ((ActivityBinding) this.layout).title.setText(2131821072);
+        ((ActivityBinding) this.layout).actionButton.setText(2131820571);
         setTitleText(getString(2131821072));
         this.subtitle = StringDecoder.decode("", "");
         setStartSelected(false);
@@ -119,8 +119,8 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
     }
 
     public final void selectSecondPlan() {
-        ((LayoutBinding) this.layout).title.setText(2131820696);
-        ((LayoutBinding) this.layout).actionButton.setText(2131820692);
+        ((ActivityBinding) this.layout).title.setText(2131820696);
+        ((ActivityBinding) this.layout).actionButton.setText(2131820692);
         setTitleText(getString(2131820717).toUpperCase());
         this.subtitle = StringDecoder.decode("", "");
         setStartSelected(true);

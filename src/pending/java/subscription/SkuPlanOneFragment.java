@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher;
 import authenticator.two.factor.authentication.otp.ui.activity.ClickHandler;
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListener;
 
-import app.binding.LayoutBinding;
+import app.binding.ActivityBinding;
 import app.binding.SkuPlanOneBinding;
 
 import util.CodeFormatter;
@@ -115,8 +115,8 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyTrialState() {
-        ((LayoutBinding) viewBinding).tvContent.setText(2131821072);
-        ((LayoutBinding) viewBinding).tvUnsubscribe.setText(2131820571);
+        ((ActivityBinding) viewBinding).tvContent.setText(2131821072);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820571);
         binding.tvContinue.setText(2131821072);
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(false);
@@ -125,8 +125,8 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyPaidState() {
-        ((LayoutBinding) viewBinding).tvContent.setText(2131820696);
-        ((LayoutBinding) viewBinding).tvUnsubscribe.setText(2131820692);
+        ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);
         binding.tvContinue.setText(getString(2131820717).toUpperCase());
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(true);

@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListener;
 import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher;
 
-import app.binding.LayoutBinding;
+import app.binding.ActivityBinding;
 import app.binding.SkuPlanThreeBinding;
 
 import app.debug.settings.ActionClickListener;
@@ -108,8 +108,8 @@ public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyTrialState() {
-        ((LayoutBinding) viewBinding).tvContent.setText(2131821072);
-        ((LayoutBinding) viewBinding).tvUnsubscribe.setText(2131820571);
+        ((ActivityBinding) viewBinding).tvContent.setText(2131821072);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820571);
         binding.tvContinue.setText(2131821072);
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(false);
@@ -118,8 +118,8 @@ public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyPaidState() {
-        ((LayoutBinding) viewBinding).tvContent.setText(2131820696);
-        ((LayoutBinding) viewBinding).tvUnsubscribe.setText(2131820692);
+        ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);
         binding.tvContinue.setText(getString(2131820717).toUpperCase());
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(true);

@@ -56,13 +56,37 @@ public final class ActivityBinding implements ViewBinding {
   public final TextView tvNoPayment;
 
   @NonNull
-  public final TextView tvRestore;
-
-  @NonNull
   public final TextView actionButton;
 
   @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView planDescription;
+
+  @NonNull
+  public final TextView tvUnsubscribe;
+
+  @NonNull
+  public final TextView tvRestore;
+
+  @NonNull
   public final TextView tvStartYour;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView planTitle;
+
+  @NonNull
+  public final TextView tvContent;
 
   public ActivityBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flPayLoading, @NonNull FrameLayout fragmentContainer, @NonNull ImageView ivClose, @NonNull PremiumBinding llPayRetainB, @NonNull PremiumAccessBinding llPayRetainC, @NonNull LottieAnimationView lottiePayLoading, @NonNull View statusBar, @NonNull ConstraintLayout toolbar, @NonNull TextView tvNoPayment, @NonNull TextView tvRestore, @NonNull TextView tvStartYour) {
     this.rootView = rootView;
@@ -78,9 +102,17 @@ public final class ActivityBinding implements ViewBinding {
     this.statusBar = statusBar;
     this.toolbar = toolbar;
     this.tvNoPayment = tvNoPayment;
+    this.actionButton = tvNoPayment;
+    this.subtitle = tvNoPayment;
+    this.subtitleText = tvNoPayment;
+    this.planDescription = tvNoPayment;
+    this.tvUnsubscribe = tvNoPayment;
     this.tvRestore = tvRestore;
-    this.actionButton = tvRestore;
     this.tvStartYour = tvStartYour;
+    this.title = tvStartYour;
+    this.titleText = tvStartYour;
+    this.planTitle = tvStartYour;
+    this.tvContent = tvStartYour;
   }
 
   @Override

@@ -9,7 +9,7 @@ import analytics.EventLogger
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
 import app.binding.ManualAddBinding
-import binding.PlanBinding
+import app.binding.ActivityBinding as PlanBinding
 import strings.StringDecoder
 import app.dialog.ConfirmDiscardDialog
 import app.dialog.DeleteDataDialog

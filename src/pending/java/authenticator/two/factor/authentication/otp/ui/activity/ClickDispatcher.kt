@@ -4,7 +4,7 @@ import analytics.EventLogger
 import android.view.View
 import android.widget.TextView
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
-import app.binding.LayoutBinding
+import app.binding.ActivityBinding as LayoutBinding
 import app.dialog.DeleteDataDialog
 import app.dialog.GuideHelpDialog
 import app.dialog.SaveFailedDialog

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import android.view.View
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
-import databinding.SkuPlanOneBinding
+import app.binding.ActivityBinding as SkuPlanOneBinding
 import app.binding.SubscriptionReviewBinding
 import strings.StringDecoder
 import app.dialog.BackupRetainDialog

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemCategoryTabBinding
+import app.binding.ItemCategoryTabBinding
 
 import entity.CategoryEntity
 

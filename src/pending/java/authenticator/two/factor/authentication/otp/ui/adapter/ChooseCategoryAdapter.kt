@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
-import databinding.ItemChooseCategoryBinding
+import app.binding.ItemChooseCategoryBinding
 
 import entity.CategoryEntity
 
