@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.debug;
 
 import base.BaseActivity;
 
-import guidebinding.AutoFillGuideBinding;
+import app.binding.AutoFillGuideBinding;
 
 import debugbinding.DebugAnimBinding;
 

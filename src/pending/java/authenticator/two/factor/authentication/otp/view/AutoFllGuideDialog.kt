@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
-import guidebinding.AutoFillGuideBinding
+import app.binding.AutoFillGuideBinding
 
 class AutoFllGuideDialog : LinearLayoutCompat {
 

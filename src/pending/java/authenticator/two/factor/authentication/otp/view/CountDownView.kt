@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.CountDownTimerImpl
-import timerbinding.CountDownBinding
+import app.binding.CountDownBinding
 
 class CountDownView : LinearLayout {
 

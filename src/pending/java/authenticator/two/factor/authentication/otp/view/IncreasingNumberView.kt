@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import numberbinding.IncreasingNumberBinding
+import app.binding.IncreasingNumberBinding
 
 class IncreasingNumberView : LinearLayoutCompat {
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import click.ViewClickListener
-import databinding.LockGuideViewBinding
+import app.binding.LockGuideViewBinding
 import viewutil.ViewFinder
 
 class LockGuideView(

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.z_2
 import authenticator.two.factor.authentication.otp.util.AccountProvider
-import databinding.ImportLoadingViewBinding
+import app.binding.ImportLoadingViewBinding
 import viewutil.ViewFinder
 
 class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {

@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.ui.view.AnimationUpdateListen
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import com.airbnb.lottie.LottieAnimationView
-import databinding.SubscriptionOffer40PercentAnimBinding
+import app.binding.SubscriptionOffer40PercentAnimBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

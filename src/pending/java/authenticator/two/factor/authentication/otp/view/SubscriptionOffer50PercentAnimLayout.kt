@@ -25,18 +25,18 @@ import androidx.core.content.ContextCompat
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
-import autofill.AutoFillGuideBinding
+import app.binding.OfferGuideBinding as AutoFillGuideBinding
 import com.airbnb.lottie.LottieAnimationView
-import dialog.ChristmasDialogViewBinding
+import app.binding.OfferContainerBinding as ChristmasDialogViewBinding
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import mask.MaskNewComerBinding
+import app.binding.OfferMaskBinding as MaskNewComerBinding
 import reveal.RevealRunnable
-import subscription.SubscriptionOffer50PercentBinding
+import app.binding.SubscriptionOffer50PercentBinding
 import views.ViewFinder
 
 class SubscriptionOffer50PercentAnimLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

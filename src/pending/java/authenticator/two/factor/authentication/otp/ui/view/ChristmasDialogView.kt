@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.view.ChristmasGradientTextView
 import bindingutil.ViewFinder
-import dialogbinding.ChristmasDialogViewBinding
+import app.binding.ChristmasDialogViewBinding
 
 class ChristmasDialogView(
     context: Context,

@@ -19,7 +19,7 @@ import bindingutil.ViewFinder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loadingbinding.ImportLoadingViewBinding
+import app.binding.ImportLoadingViewBinding
 import logging.Logger
 
 class ImportLoadingView @JvmOverloads constructor(

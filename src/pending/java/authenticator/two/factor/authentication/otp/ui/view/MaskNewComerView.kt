@@ -20,7 +20,7 @@ import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.isVipActive
 import com.airbnb.lottie.LottieAnimationView
 import strings.StringDecoder as m_2
-import layoutbinding.MaskNewComerBinding
+import app.binding.MaskNewComerBinding
 
 class MaskNewComerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val maskView: View

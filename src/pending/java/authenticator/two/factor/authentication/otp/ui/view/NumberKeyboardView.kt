@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.vibrateFor
 import strings.StringDecoder as m_2
-import viewbinding.NumberKeyboardBinding
+import app.binding.NumberKeyboardBinding
 
 class NumberKeyboardView @JvmOverloads constructor(
     context: Context,

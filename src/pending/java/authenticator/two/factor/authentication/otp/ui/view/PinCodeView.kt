@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
-import databinding.CountDownBinding
+import app.binding.ViewPinCodeBinding as CountDownBinding
 
 class PinCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     val binding: CountDownBinding

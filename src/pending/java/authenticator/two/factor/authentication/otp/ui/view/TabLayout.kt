@@ -17,7 +17,7 @@ import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PrefsUtil
 import authenticator.two.factor.authentication.otp.util.UserUtil
 import strings.StringDecoder as m_2
-import databinding.TabLayoutBinding
+import app.binding.TabLayoutBinding
 
 class TabLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
