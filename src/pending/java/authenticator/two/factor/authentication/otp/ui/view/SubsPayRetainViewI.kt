@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.view
 
-import databinding.SubsPayRetainBinding
+import app.binding.SubsPayRetainBinding
 
 import android.animation.Animator
 import android.animation.ValueAnimator

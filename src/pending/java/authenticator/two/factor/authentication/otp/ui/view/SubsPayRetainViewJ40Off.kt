@@ -27,7 +27,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
 import billing.AppConstants
-import databinding.SubsPayRetainViewBinding
+import app.binding.SubsPayRetainViewBinding
 import listener.OnPayRetainViewListener
 import statusbar.StatusBarCache
 

@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.view.SubscriptionOffer50PercentAnimLayout
 import billing.AppConstants
 import callback.PayRetainViewListener
-import databinding.ItemBtnSubsAnimLayoutBinding
+import app.binding.ItemBtnSubsAnimLayoutBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
