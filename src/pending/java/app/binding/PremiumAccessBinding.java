@@ -53,7 +53,16 @@ public final class PremiumAccessBinding implements ViewBinding {
 
   @NonNull
   public final View vGrandientTop;
+  public final LinearLayoutCompat accessAllLayout;
   public final ConstraintLayout rootLayout;
+  public final ImageView closeButton;
+  public final NestedScrollView checkmarksScroll;
+  public final TextView continueText;
+  public final LinearLayoutCompat commitmentLayout;
+  public final View gradientView;
+  public final View gradientTopView;
+  public final TextView titleText;
+  public final TextView threeDYearText;
 
   public PremiumAccessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llAccess, @NonNull LinearLayoutCompat llCommitment,
@@ -75,6 +84,15 @@ public final class PremiumAccessBinding implements ViewBinding {
     this.vGrandient = vGrandient;
     this.vGrandientTop = vGrandientTop;
     this.rootLayout = rootView;
+    this.accessAllLayout = llAccess;
+    this.checkmarksScroll = nsvCheckmarks;
+    this.closeButton = ivClose;
+    this.commitmentLayout = llCommitment;
+    this.continueText = tvContinue;
+    this.gradientTopView = vGrandientTop;
+    this.gradientView = vGrandient;
+    this.threeDYearText = tv3dYear;
+    this.titleText = tvTitle;
   }
 
   @Override

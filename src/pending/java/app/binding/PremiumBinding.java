@@ -63,7 +63,19 @@ public final class PremiumBinding implements ViewBinding {
 
   @NonNull
   public final View vGrandientTop;
+  public final NestedScrollView checkmarksScroll;
   public final ConstraintLayout rootLayout;
+  public final TextView continueText;
+  public final ImageView closeButton;
+  public final View gradientTopView;
+  public final TextView dayIndexText;
+  public final LinearLayoutCompat skuContainer;
+  public final View gradientView;
+  public final TextView subTodayText;
+  public final TextView subFullAccessText;
+  public final LinearLayout titleLayout;
+  public final TextView threeDYearText;
+  public final TextView titleText;
 
   public PremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llSkuBC, @NonNull LinearLayout llTitle,
@@ -89,6 +101,18 @@ public final class PremiumBinding implements ViewBinding {
     this.vGrandient = vGrandient;
     this.vGrandientTop = vGrandientTop;
     this.rootLayout = rootView;
+    this.checkmarksScroll = nsvCheckmarks;
+    this.closeButton = ivClose;
+    this.continueText = tvContinue;
+    this.dayIndexText = tvDayIndex;
+    this.gradientTopView = vGrandientTop;
+    this.gradientView = vGrandient;
+    this.skuContainer = llSkuBC;
+    this.subFullAccessText = tvSubFullAccess;
+    this.subTodayText = tvSubToday;
+    this.threeDYearText = tv3dYear;
+    this.titleLayout = llTitle;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import authenticator.two.factor.authentication.otp.R;
-import binding.DialogAddFirstAccountBinding;
+import app.binding.DialogAddFirstAccountBinding;
 import firstaccounthook.FirstAccountHook;
 import firstaccountinit.FirstAccountInit;
 import strings.StringDecoder;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import authenticator.two.factor.authentication.otp.R;
-import binding.DialogRateInvitingBinding;
+import app.binding.DialogRateInvitingBinding;
 import rateguard.StateGuard;
 import rateinit.RateInit;
 import strings.StringDecoder;

@@ -4,7 +4,7 @@ import base.BaseActivity;
 
 import app.binding.AutoFillGuideBinding;
 
-import debugbinding.DebugAnimBinding;
+import app.binding.DebugAnimBinding;
 
 import binding.ViewBinding;
 

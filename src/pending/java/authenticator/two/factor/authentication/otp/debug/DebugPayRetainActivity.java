@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseViewBindingActivity;
 import app.binding.ActivityDebugPayRetainBinding;
-import app.binding.LayoutPayRetainBBinding;
-import app.binding.LayoutPayRetainCBinding;
+import app.binding.PremiumBinding;
+import app.binding.PremiumAccessBinding;
 import app.debug.settings.ActionClickListener;
 import app.debug.settings.ViewClickDispatcher;
 import app.rx.bind.RxUtils;
@@ -52,10 +52,10 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
         int missingId = R.id.ll_pay_retain_b;
         View payRetainBView = ViewBindings.findChildViewById(R.id.ll_pay_retain_b, root);
         if (payRetainBView != null) {
-            LayoutPayRetainBBinding payRetainB = LayoutPayRetainBBinding.bind(payRetainBView);
+            PremiumBinding payRetainB = PremiumBinding.bind(payRetainBView);
             View payRetainCView = ViewBindings.findChildViewById(R.id.ll_pay_retain_c, root);
             if (payRetainCView != null) {
-                LayoutPayRetainCBinding payRetainC = LayoutPayRetainCBinding.bind(payRetainCView);
+                PremiumAccessBinding payRetainC = PremiumAccessBinding.bind(payRetainCView);
                 return new ActivityDebugPayRetainBinding((ConstraintLayout) root, payRetainB, payRetainC);
             }
             missingId = R.id.ll_pay_retain_c;
