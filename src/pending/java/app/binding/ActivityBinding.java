@@ -38,7 +38,13 @@ public final class ActivityBinding implements ViewBinding {
   public final PremiumBinding llPayRetainB;
 
   @NonNull
+  public final PremiumBinding firstLayout;
+
+  @NonNull
   public final PremiumAccessBinding llPayRetainC;
+
+  @NonNull
+  public final PremiumAccessBinding secondLayout;
 
   @NonNull
   public final LottieAnimationView lottiePayLoading;
@@ -96,7 +102,9 @@ public final class ActivityBinding implements ViewBinding {
     this.contentView = fragmentContainer;
     this.ivClose = ivClose;
     this.llPayRetainB = llPayRetainB;
+    this.firstLayout = llPayRetainB;
     this.llPayRetainC = llPayRetainC;
+    this.secondLayout = llPayRetainC;
     this.lottiePayLoading = lottiePayLoading;
     this.progressView = lottiePayLoading;
     this.statusBar = statusBar;

@@ -63,6 +63,8 @@ public final class PremiumAccessBinding implements ViewBinding {
   public final View gradientTopView;
   public final TextView titleText;
   public final TextView threeDYearText;
+  public final View topDivider;
+  public final View bottomDivider;
 
   public PremiumAccessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llAccess, @NonNull LinearLayoutCompat llCommitment,
@@ -93,6 +95,8 @@ public final class PremiumAccessBinding implements ViewBinding {
     this.gradientView = vGrandient;
     this.threeDYearText = tv3dYear;
     this.titleText = tvTitle;
+    this.bottomDivider = vGrandient;
+    this.topDivider = vGrandientTop;
   }
 
   @Override

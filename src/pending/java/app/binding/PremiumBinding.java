@@ -75,7 +75,9 @@ public final class PremiumBinding implements ViewBinding {
   public final TextView subFullAccessText;
   public final LinearLayout titleLayout;
   public final TextView threeDYearText;
+  public final View bottomShadow;
   public final TextView titleText;
+  public final View topShadow;
 
   public PremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llSkuBC, @NonNull LinearLayout llTitle,
@@ -113,6 +115,8 @@ public final class PremiumBinding implements ViewBinding {
     this.threeDYearText = tv3dYear;
     this.titleLayout = llTitle;
     this.titleText = tvTitle;
+    this.bottomShadow = vGrandient;
+    this.topShadow = vGrandientTop;
   }
 
   @Override
