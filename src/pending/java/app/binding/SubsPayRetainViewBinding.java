@@ -58,7 +58,10 @@ public final class SubsPayRetainViewBinding implements ViewBinding {
   @NonNull
   public final TextView updateButton;
 
-  public SubsPayRetainViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnSkuMonthPrice, @NonNull TextView btnSkuYearPrice, @NonNull ImageView closeButton, @NonNull TextView descriptionText, @NonNull SubscriptionOffer40PercentAnimLayout offerAnimLayout, @NonNull CountDownView progressView, @NonNull ConstraintLayout retainView, @NonNull TextView shrinkButton, @NonNull RetainSkuLayoutsBinding skuLayouts, @NonNull View statusBarView, @NonNull TextView tvExclusiveOffer, @NonNull TextView updateButton) {
+  @NonNull
+  public final ConstraintLayout containerView;
+
+  public SubsPayRetainViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnSkuMonthPrice, @NonNull TextView btnSkuYearPrice, @NonNull ImageView closeButton, @NonNull TextView descriptionText, @NonNull SubscriptionOffer40PercentAnimLayout offerAnimLayout, @NonNull CountDownView progressView, @NonNull ConstraintLayout retainView, @NonNull TextView shrinkButton, @NonNull RetainSkuLayoutsBinding skuLayouts, @NonNull View statusBarView, @NonNull TextView tvExclusiveOffer, @NonNull TextView updateButton, @NonNull ConstraintLayout containerView) {
     this.rootView = rootView;
     this.root = rootView;
     this.btnSkuMonthPrice = btnSkuMonthPrice;
@@ -73,6 +76,7 @@ public final class SubsPayRetainViewBinding implements ViewBinding {
     this.statusBarView = statusBarView;
     this.tvExclusiveOffer = tvExclusiveOffer;
     this.updateButton = updateButton;
+    this.containerView = containerView;
   }
 
   @Override
@@ -158,7 +162,13 @@ public final class SubsPayRetainViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubsPayRetainViewBinding((ConstraintLayout) rootView, btnSkuMonthPrice, btnSkuYearPrice, closeButton, descriptionText, offerAnimLayout, progressView, retainView, shrinkButton, skuLayouts, statusBarView, tvExclusiveOffer, updateButton);
+      id = R.id.container_view;
+      ConstraintLayout containerView = ViewBindings.findChildViewById(rootView, id);
+      if (containerView == null) {
+        break missingId;
+      }
+
+      return new SubsPayRetainViewBinding((ConstraintLayout) rootView, btnSkuMonthPrice, btnSkuYearPrice, closeButton, descriptionText, offerAnimLayout, progressView, retainView, shrinkButton, skuLayouts, statusBarView, tvExclusiveOffer, updateButton, containerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
