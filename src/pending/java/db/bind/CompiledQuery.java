@@ -3,7 +3,7 @@ package db.bind;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.ads.mediation.pangle.R;
+import com.google.android.gms.common.R;
 import com.google.android.gms.common.internal.Preconditions;
 
 import binding.Bindable;
