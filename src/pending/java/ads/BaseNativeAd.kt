@@ -58,7 +58,7 @@ abstract class BaseNativeAd: NativeCardAdController() {
 
         try {
             val builder = AdLoader.Builder(ctx, adUnitId)
-            builder.forNativeAd(NativeCardAdListener(this@BaseNativeAd, ctx))
+            builder.withAdListener(NativeCardAdListener(this@BaseNativeAd, ctx))
             requestAd(ctx, builder)
             isLoading = true
             AdTestDeviceHelper.debugLogger.log(

@@ -97,12 +97,12 @@ abstract class AdController {
             }
             val bundle = Bundle().apply {
                 // the value is reported in micro units
-                putDouble("value", adValue.b / 1000000.0)
+                putDouble("value", adValue.valueMicros / 1000000.0)
                 putString("currency", "USD")
                 putString("adUnitId", adUnitId)
                 putString("format", format)
                 putString(
-                    "precisionType", when (adValue.a) {
+                    "precisionType", when (adValue.precisionType) {
                         0 -> "UNKNOWN"
                         1 -> "ESTIMATED"
                         2 -> "PUBLISHER_PROVIDED"

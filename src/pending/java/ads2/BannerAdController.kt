@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.zzcam
 import app.ads.debug.AdTestDeviceHelper
 
 abstract class BannerAdController : AdController() {
@@ -32,7 +31,7 @@ abstract class BannerAdController : AdController() {
             val request = AdRequest.Builder()
             adView.adListener = listener
             AdTestDeviceHelper.log(context, "$adName load")
-            adView.loadAd(AdRequest(request))
+            adView.loadAd(request.build())
             isLoading = true
         } catch (e: Throwable) {
             AdTestDeviceHelper.logError(context, e)
@@ -44,7 +43,7 @@ abstract class BannerAdController : AdController() {
     fun destroy(context: Context) {
         try {
             isLoading = false
-            adView?.a()
+            adView?.destroy()
             adView = null
             AdTestDeviceHelper.log(context, "$adName:destroy")
         } catch (e: Exception) {
@@ -83,11 +82,10 @@ abstract class BannerAdController : AdController() {
 
             // screen width in dp
             val adWidth = (widthPixels / density).toInt()
-            adSize = AdSize.i
-            adSize = zzcam.zzc(context, adWidth, 50, 0)
-            adSize.d = true
-            AdTestDeviceHelper.log(context, "${adSize.b(context)} # ${adSize.a(context)}")
-            AdTestDeviceHelper.log(context, "${adSize.a} # ${adSize.b}")
+            adSize = AdSize.INVALID
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
+            AdTestDeviceHelper.log(context, "${adSize.getWidthInPixels(context)} # ${adSize.getHeightInPixels(context)}")
+            AdTestDeviceHelper.log(context, "${adSize.width} # ${adSize.height}")
         }
         return adSize
     }

@@ -37,8 +37,8 @@ class BannerListener(val controller: BannerAdController, val adView: AdView, val
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             super.onAdFailedToLoad(loadAdError)
             controller.isLoading = false
-            controller.listener?.onAdFailedToLoad(loadAdError.b)
-            AdTestDeviceHelper.log(context, "${controller.adName}:onAdFailedToLoad errorCode ${loadAdError.a} ${loadAdError.b}")
+            controller.listener?.onAdFailedToLoad(loadAdError.message)
+            AdTestDeviceHelper.log(context, "${controller.adName}:onAdFailedToLoad errorCode ${loadAdError.code} ${loadAdError.message}")
         }
 
         override fun onAdImpression() {

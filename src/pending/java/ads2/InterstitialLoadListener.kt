@@ -7,6 +7,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class InterstitialLoadListener(val controller: InterstitialAdController, val context: Context, val interstitialAd: InterstitialAd) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
-        controller.reportPaidEvent(context, adValue, controller.getAdUnitId(context), interstitialAd.responseInfo.a(), "INTERSTITIAL")
+        controller.reportPaidEvent(context, adValue, controller.getAdUnitId(context), interstitialAd.responseInfo.mediationAdapterClassName, "INTERSTITIAL")
     }
 }

@@ -6,7 +6,6 @@ import android.util.DisplayMetrics
 import android.view.ViewGroup
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.zzcam
 import app.ads.debug.AdTestDeviceHelper
 
 abstract class NativeAdController(val position: String) : AdController() {
@@ -15,7 +14,7 @@ abstract class NativeAdController(val position: String) : AdController() {
     fun destroy(context: Context) {
         try {
             isLoading = false
-            adView?.a()
+            adView?.destroy()
             adView = null
             AdTestDeviceHelper.log(context, "${adName}:destroy")
         } catch (e: Exception) {
@@ -35,11 +34,10 @@ abstract class NativeAdController(val position: String) : AdController() {
 
         // screen width in dp
         val adWidth = (widthPixels / density).toInt()
-        var adSize = AdSize.i
-        adSize = zzcam.zzc(context, adWidth, 50, 0)
-        adSize.d = true
-        AdTestDeviceHelper.log(context, "${adSize.b(context)} # ${adSize.a(context)}")
-        AdTestDeviceHelper.log(context, "${adSize.a} # ${adSize.b}")
+        var adSize = AdSize.INVALID
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
+        AdTestDeviceHelper.log(context, "${adSize.getWidthInPixels(context)} # ${adSize.getHeightInPixels(context)}")
+        AdTestDeviceHelper.log(context, "${adSize.width} # ${adSize.height}")
         return adSize
     }
 

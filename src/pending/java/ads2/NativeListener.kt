@@ -28,8 +28,8 @@ class NativeListener(bannerAd: BannerAd, val adView: AdView, val context: Contex
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         controller.isLoading = false
-        controller.listener?.onAdFailedToLoad(loadAdError.b)
-        AdTestDeviceHelper.log(context, "${controller.adName}:onAdFailedToLoad errorCode ${loadAdError.a} ${loadAdError.b}")
+        controller.listener?.onAdFailedToLoad(loadAdError.message)
+        AdTestDeviceHelper.log(context, "${controller.adName}:onAdFailedToLoad errorCode ${loadAdError.code} ${loadAdError.message}")
     }
 
     override fun onAdImpression() {

@@ -7,7 +7,8 @@ import configstore.CachePutCallable
 import configstore.CachePutContinuation
 import configstore.ConfigContainer
 import java.util.concurrent.Executor
-import s6.n_2
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 import y8.a_2
 import y8.g_2
 import y8.j_2
@@ -18,18 +19,18 @@ class BannerImpressionReporter(
     @JvmField val controller: Any?,
     @JvmField val context: Any?,
     @JvmField val adView: Any?,
-) : n_2, a_2<Any?, Any?> {
+) : OnPaidEventListener, a_2<Any?, Any?> {
 
     /**
      * Paid-event path: controller must be both NativeAdController and BannerAd, context a Context,
      * adView an AdView, or a cast throws.
      */
-    override fun a(value: s6.g_2) {
+    override fun onPaidEvent(value: AdValue) {
         (controller as NativeAdController).reportPaidEvent(
             context as android.content.Context,
             value,
             (controller as BannerAd).adUnitId,
-            (adView as com.google.android.gms.ads.AdView).responseInfo?.a(),
+            (adView as com.google.android.gms.ads.AdView).responseInfo?.mediationAdapterClassName,
             "BANNER",
         )
     }

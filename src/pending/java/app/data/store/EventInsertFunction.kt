@@ -7,6 +7,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.nativead.NativeAd
 import java.util.Collections
 import kotlin.math.ceil
 import kotlin.math.min
@@ -15,18 +19,18 @@ class EventInsertFunction(
     eventStore: Any?,
     event: Any?,
     transportContext: Any?
-) : m6.t_2.a_2, s6.n_2 {
+) : m6.t_2.a_2, OnPaidEventListener {
     val operandEventStore: Any? = eventStore
     val operandEvent: Any? = event
     val operandTransportContext: Any? = transportContext
 
-    override fun a(adValue: s6.g_2) {
+    override fun onPaidEvent(adValue: AdValue) {
         val controller: AdController = operandEventStore as NativeBannerAdController
         val context = operandEvent as Context
-        val nativeAd = operandTransportContext as h7.a_2
+        val nativeAd = operandTransportContext as NativeAd
         val adUnitId = controller.getAdUnitId(context)
-        val responseInfo: s6.p? = nativeAd.responseInfo
-        controller.logPaidEvent(context, adValue, adUnitId, responseInfo?.a(), "NATIVE_BANNER")
+        val responseInfo: ResponseInfo? = nativeAd.responseInfo
+        controller.reportPaidEvent(context, adValue, adUnitId, responseInfo?.mediationAdapterClassName, "NATIVE_BANNER")
     }
 
     override fun apply(input: Any?): Any? {

@@ -717,9 +717,9 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                                 adView.showCached(context)
                             } else {
                                 try {
-                                    val builder = s6.d_2.a_2(context, adView.adUnitId)
+                                    val builder = com.google.android.gms.ads.AdLoader.Builder(context, adView.adUnitId)
                                     val nativeCtx: Context = applicationContext
-                                    builder.c(NativeBannerAdListener(adView, nativeCtx))
+                                    builder.withAdListener(NativeBannerAdListener(adView, nativeCtx))
                                     adView.load(this, builder)
                                     AdTestDeviceHelper.log(context, adView.tag().plus(" load"))
                                     adView.isLoading = true
