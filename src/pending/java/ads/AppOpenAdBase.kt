@@ -1,9 +1,9 @@
 package ads
 
-import adevents.AdCallback
-import adlisteners.AdListener
-import adlisteners.AdLoadListener
-import adlogging.AdLogger
+import callback.AdCallback
+import listeners.AdListener
+import listeners.LoadListener as AdLoadListener
+import app.ads.debug.AdTestDeviceHelper as AdLogger
 import ads2.AdFullScreenCallback
 import ads2.RewardedAdController
 import android.app.Activity

@@ -5,9 +5,9 @@ import android.content.Context
 import ads2.InterstitialAdController
 import ads2.InterstitialEventListener
 import app.util.AppLogger
-import listeners.AdEventListener
+import listeners.LoadListener as AdEventListener
 import listeners.AdListener
-import callbacks.AdCallback
+import callback.AdCallback
 import strings.StringDecoder
 
 abstract class BaseInterstitialAd2: InterstitialAdController() {

@@ -10,9 +10,9 @@ import ads2.NativeCardAdController
 import ads2.NativeCardAdListener
 import authenticator.two.factor.authentication.otp.R
 import com.google.android.gms.ads.AdLoader
-import listeners.AdEventListener
+import listeners.LoadListener as AdEventListener
 import listeners.AdListener
-import callbacks.AdCallback
+import callback.AdCallback
 import strings.StringDecoder
 
 abstract class BaseNativeAd: NativeCardAdController() {

@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.ad.common.CollapsibleBannerAd
 
 import ads2.NativeAdController;
 import app.util.AppLogger;
-import callbacks.AdCallback;
+import callback.AdCallback;
 import listeners.AdListener;
 import listeners.LoadListener;
 import strings.StringDecoder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ads2.BannerAdController;
 import app.util.AppLogger;
-import callbacks.AdCallback;
+import callback.AdCallback;
 import listeners.AdListener;
 import listeners.LoadListener;
 import strings.StringDecoder;

@@ -40,7 +40,7 @@ import app.db.AccountDao;
 import app.db.DatabaseProvider;
 import app.dialog.RetainDialogManager;
 import app.model.OtpAuthAccount;
-import app.rx.AdCallback;
+import observer.AdCallback;
 import app.rx.bind.RxUtils;
 import app.support.SupportHelper;
 import app.ui.ActivityHost;

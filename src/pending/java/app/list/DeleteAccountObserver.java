@@ -1,7 +1,7 @@
 package app.list;
 
 import app.model.OtpAuthAccount;
-import app.rx.AdCallback;
+import observer.AdCallback;
 import app.util.AnalyticsLogger;
 import strings.StringDecoder;
 

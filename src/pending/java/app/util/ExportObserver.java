@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.BackupManager.StatusCallback;
 import common.CollectionUtils;
-import rx.AdCallback;
+import observer.AdCallback;
 import strings.StringDecoder;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import app.support.SupportHelper;
 import app.util.BackupManager.DoneCallback;
 import authenticator.two.factor.authentication.otp.ui.activity.AccountDoneCallback;
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity;
-import rx.AdCallback;
+import observer.AdCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import app.rx.AdCallback;
+import observer.AdCallback;
 import app.rx.bind.RxUtils;
 import app.support.SupportHelper;
 import strings.StringDecoder;

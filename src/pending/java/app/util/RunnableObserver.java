@@ -1,6 +1,6 @@
 package app.util;
 
-import rx.AdCallback;
+import observer.AdCallback;
 
 public final class RunnableObserver extends AdCallback {
 

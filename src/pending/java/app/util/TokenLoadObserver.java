@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.CollectionUtils;
 import app.model.OtpAuthAccount;
-import app.rx.AdCallback;
+import observer.AdCallback;
 import app.storage.StorageDirs;
 import app.support.SupportHelper;
 import strings.StringDecoder;

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ads;
 
 import android.app.Activity;
 
-import callbacks.AdListener;
+import listeners.AdListener;
 
 import strings.StringDecoder;
 

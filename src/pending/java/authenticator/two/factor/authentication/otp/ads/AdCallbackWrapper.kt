@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ads
 
 import app.base.BaseViewBindingActivity
-import callback.AdListener
+import listeners.AdListener
 import strings.StringDecoder
 import views.ViewHelper
 

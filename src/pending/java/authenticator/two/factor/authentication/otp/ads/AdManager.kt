@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.recyclerview.widget.o_2
 import app.base.BaseViewBindingActivity
-import callback.AdListener
+import listeners.AdListener
 import config.AdConfig
 import strings.StringDecoder
 import format.ObjectFormatter

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ads;
 
 import android.content.Context;
 
-import callbacks.LoadListener;
+import listeners.LoadListener;
 
 import core.ConnectivityUtils;
 

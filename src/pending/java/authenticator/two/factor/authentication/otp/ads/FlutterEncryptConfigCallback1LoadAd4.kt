@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ads
 
-import adload.AdLoadCallback
+import listeners.LoadListener as AdLoadCallback
 import android.content.Context
 import app.bridge.FlutterBootstrap
 import strings.StringDecoder

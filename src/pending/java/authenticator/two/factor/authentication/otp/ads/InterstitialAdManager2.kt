@@ -13,7 +13,7 @@ import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.DeepLinkManager
 import app.util.Prefs
-import callbacks.AdListener
+import listeners.AdListener
 import strings.StringDecoder
 import format.ObjectFormatter
 

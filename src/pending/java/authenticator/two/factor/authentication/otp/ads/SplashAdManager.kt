@@ -10,7 +10,7 @@ import analytics.ViewBindings
 import app.support.SupportHelper
 import app.util.AppLogger
 import app.util.ConfigManager
-import callbacks.AdListener
+import listeners.AdListener
 import strings.StringDecoder
 import format.ObjectFormatter
 

@@ -1,7 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import ads.AdListener
-
+import ads.AdCallback as AdListener
 class AdDeniedListener(val activity: CodeCopyDetailActivity) : AdListener {
     override fun onAdFinished() {
         CodeCopyDetailActivity.Companion.startOldUserActivity(activity, false)

@@ -34,8 +34,8 @@ import java.util.Arrays
 import java.util.HashSet
 import java.util.Locale
 import org.json.JSONObject
-import adcallback.AdCallback
-import adcallback.AdListener
+import ads.AdCallback
+import listeners.AdListener
 import app.ads.debug.AdTestDeviceHelper
 import ads.ForwardingInterstitialLoadListener
 import admob.AdmobId

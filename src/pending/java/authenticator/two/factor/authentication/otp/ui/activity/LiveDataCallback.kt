@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import adcallback.AdListener
+import listeners.AdListener
 import authenticator.two.factor.authentication.otp.ads.AdBannerHelper
 import strings.StringDecoder
 import app.util.AppLogger

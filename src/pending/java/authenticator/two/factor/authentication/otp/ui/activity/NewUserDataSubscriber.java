@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
 import collection.CollectionUtils;
-import observers.AdCallback;
+import observer.AdCallback;
 import strings.StringDecoder;
 import app.util.Prefs;
 

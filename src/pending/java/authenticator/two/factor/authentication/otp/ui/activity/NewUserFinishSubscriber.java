@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import observers.AdCallback;
+import observer.AdCallback;
 
 public final class NewUserFinishSubscriber extends AdCallback {
     public final NewUserActivity activity;

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import ads.AdListener
+import ads.AdCallback as AdListener
 import app.model.OtpAuthAccount
 
 class OpenCodeCopyDetailAction(

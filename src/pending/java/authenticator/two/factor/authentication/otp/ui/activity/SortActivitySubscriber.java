@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import authenticator.two.factor.authentication.otp.ui.adapter.AuthenticatorSortAdapter;
 import collection.CollectionUtils;
 import app.model.OtpAuthAccount;
-import observers.AdCallback;
+import observer.AdCallback;
 import app.util.ConfigManager;
 
 import java.util.List;

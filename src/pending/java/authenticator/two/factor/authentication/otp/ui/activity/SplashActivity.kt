@@ -61,9 +61,9 @@ import ltd.brilliantapp.decode.Decoder
 
 import org.json.JSONObject
 
-import adcallback.AdListener
+import listeners.AdListener
 import app.ads.debug.AdTestDeviceHelper
-import adtest.InitCompleteListener
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener as InitCompleteListener
 import analytics.EventLogger
 import base.BaseView
 import base.LifecycleAware

@@ -9,7 +9,7 @@ import app.util.AppLogger;
 
 import common.CommonUtils;
 
-import callback.AdListener;
+import listeners.AdListener;
 
 import strings.StringDecoder;
 

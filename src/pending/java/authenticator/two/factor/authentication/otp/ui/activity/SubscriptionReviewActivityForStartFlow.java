@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import authenticator.two.factor.authentication.otp.ads.AdManager;
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager;
-import callback.AdListener;
+import listeners.AdListener;
 import app.startflow.StartRouter;
 import strings.StringDecoder;
 import app.support.SupportHelper;

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.ref.WeakReference
 import java.util.Arrays
-import adlog.AdLogger
+import app.ads.debug.AdTestDeviceHelper as AdLogger
 import ads.ForwardingLoadListener
 import admob.AdmobId
 import analytics.Analytics

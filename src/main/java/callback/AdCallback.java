@@ -1,0 +1,70 @@
+package callback;
+
+import android.content.Context;
+
+/**
+ * The events an ad controller reports to its owner: loaded, failed, clicked, shown, closed. The
+ * decompiled files name this one callback's methods differently from file to file; each name they
+ * use is here, and each is a no-op until an implementer overrides it.
+ */
+public interface AdCallback {
+    default void onAdLoad() {
+    }
+
+    default void onAdLoaded(Context context) {
+    }
+
+    default void onLoaded(Context context) {
+    }
+
+    default void onAdFailedToLoad(String error) {
+    }
+
+    default void onAdLoadFailed(String error) {
+    }
+
+    default void onAdLoadError(String error) {
+    }
+
+    default void onLoadFailed(String error) {
+    }
+
+    default void onAdFailed(String error) {
+    }
+
+    default void onAdReloadRequested(Context context) {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdClicked(Context context) {
+    }
+
+    default void onAdShown() {
+    }
+
+    default void onAdShown(boolean shown) {
+    }
+
+    default void onAdShow(boolean impression) {
+    }
+
+    default void onAdShowResult(boolean success) {
+    }
+
+    default void onAdResult(boolean success) {
+    }
+
+    default void onStateChanged(boolean shown) {
+    }
+
+    default void onShowFailed() {
+    }
+
+    default void onAdDismissed() {
+    }
+
+    default void onAdClosed() {
+    }
+}

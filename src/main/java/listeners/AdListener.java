@@ -1,0 +1,65 @@
+package listeners;
+
+/**
+ * Hears how a shown ad (full-screen, banner or native) fares: opened, shown, its result, closed.
+ * The decompiled files name this one listener's methods differently from file to file; each name
+ * they use is here, and each is a no-op until an implementer overrides it.
+ */
+public interface AdListener {
+    default void onAdOpened() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdLoaded() {
+    }
+
+    default void onAdLoaded(boolean visible) {
+    }
+
+    default void onAdShown() {
+    }
+
+    default void onAdShown(boolean shown) {
+    }
+
+    default void onAdShow(boolean shown) {
+    }
+
+    default void onAdResult(boolean success) {
+    }
+
+    default void onShowResult(boolean shown) {
+    }
+
+    default void onAdShowResult(boolean success) {
+    }
+
+    default void onAdCompleted(boolean success) {
+    }
+
+    default void onAdVisibilityChanged(boolean visible) {
+    }
+
+    default void onAdError() {
+    }
+
+    default void onAdFailed() {
+    }
+
+    default void onAdFailedToLoad() {
+    }
+
+    default void onAdSkipped() {
+    }
+
+    default void onAdLimit() {
+    }
+
+    default void onAdDismissed(boolean shown) {
+    }
+
+    default void onAdClosed() {
+    }
+}
