@@ -16,7 +16,7 @@ import app.referrer.InstallReferrerCallback
 import strings.StringDecoder
 import app.support.SupportHelper
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ads.AdRouter
+import authenticator.two.factor.authentication.otp.ads.AdRouterCallback
 import authenticator.two.factor.authentication.otp.ui.activity.ActionDispatchHandler
 import authenticator.two.factor.authentication.otp.ui.activity.CallbackDispatcher
 import authenticator.two.factor.authentication.otp.ui.activity.DispatchCallback
@@ -126,7 +126,7 @@ object FlutterBootstrap {
         }
     }
 
-    fun init(app: Application, entrypointArgs: List<String>, host: AdRouter.AdRouterCallback) {
+    fun init(app: Application, entrypointArgs: List<String>, host: AdRouterCallback) {
         application = app
         val flutterEngine = FlutterEngine(app)
         val instance = FlutterInjector.instance().flutterLoader().findAppBundlePath()

@@ -12,7 +12,7 @@ import appcompat.NightModeDelegate;
 
 import appupdate.UpdateClient;
 
-import authenticator.two.factor.authentication.otp.ads.AdRouter;
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig;
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager;
 
 import app.bridge.FlutterBootstrap;
@@ -147,7 +147,7 @@ public class MyApp extends Application {
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
         try {
-            FlutterBootstrap.INSTANCE.init(this, AdRouter.placementIds, AdRouter.bootstrapConfig);
+            FlutterBootstrap.INSTANCE.init(this, FlutterEncryptConfig.placementIds, FlutterEncryptConfig.callback);
         } catch (Exception e) {
             if (Decoder.debug) {
                 e.printStackTrace();
