@@ -32,6 +32,9 @@ public interface LoadListener {
     default void onNoAdAvailable() {
     }
 
+    default void onFailed() {
+    }
+
     default void onAdLimit() {
     }
 

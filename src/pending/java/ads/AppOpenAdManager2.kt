@@ -6,7 +6,7 @@ import ads2.RewardedAdLoadCallback
 import app.ads.debug.AdTestDeviceHelper
 import app.util.AppLogger
 import app.util.DeepLinkManager
-import authenticator.two.factor.authentication.otp.ads.LoadCallback1
+import listeners.LoadListener as LoadCallback1
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import prefs.Prefs
@@ -24,9 +24,11 @@ abstract class AppOpenAdManager2 {
         }
     }
 
+    @JvmField
     var ad: AppOpenAdBase? = null
 
     // 缓存时效控制
+    @JvmField
     var showTime: Long = 0
     var loadTime: Long = 0
 

@@ -1,6 +1,5 @@
 package ads;
 
-import authenticator.two.factor.authentication.otp.ads.BannerAdDisplayListener;
 import authenticator.two.factor.authentication.otp.ads.BannerAdManager;
 import listeners.AdListener;
 
@@ -8,7 +7,7 @@ public class ForwardingInterstitialDisplayListener implements AdListener {
     public final AdListener listener;
     public final BaseAdState ad;
 
-    public ForwardingInterstitialDisplayListener(BannerAdManager ad, BannerAdDisplayListener adListener) {
+    public ForwardingInterstitialDisplayListener(BannerAdManager ad, AdListener adListener) {
         this.ad = ad;
         this.listener = adListener;
     }

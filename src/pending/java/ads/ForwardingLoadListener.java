@@ -2,7 +2,6 @@ package ads;
 
 import android.content.Context;
 
-import authenticator.two.factor.authentication.otp.ads.AppOpenAdLoadListener;
 import ads.AppOpenAdManager2;
 import listeners.LoadListener;
 
@@ -10,7 +9,7 @@ public class ForwardingLoadListener implements LoadListener {
     public final LoadListener listener;
     public final BaseAdHolder ad;
 
-    public ForwardingLoadListener(AppOpenAdManager2 ad, AppOpenAdLoadListener listener) {
+    public ForwardingLoadListener(AppOpenAdManager2 ad, LoadListener listener) {
         this.ad = ad;
         this.listener = listener;
     }

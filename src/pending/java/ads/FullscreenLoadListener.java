@@ -2,14 +2,13 @@ package ads;
 
 import android.content.Context;
 
-import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig$callback$1$loadAd$4;
 import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager2;
 import listeners.LoadListener;
 
 public class FullscreenLoadListener implements LoadListener {
     public final LoadListener listener;
     public final BaseInterstitialAd ad;
-    public FullscreenLoadListener(InterstitialAdManager2 ad, FlutterEncryptConfig$callback$1$loadAd$4 baseInterstitialLoadCallback) {
+    public FullscreenLoadListener(InterstitialAdManager2 ad, LoadListener baseInterstitialLoadCallback) {
         this.ad = ad;
         this.listener = baseInterstitialLoadCallback;
     }

@@ -6,7 +6,7 @@ import ads2.InterstitialLoadListener2
 import app.ads.debug.AdTestDeviceHelper
 import app.util.AppLogger
 import app.util.DeepLinkManager
-import authenticator.two.factor.authentication.otp.ads.LoadCallback2
+import listeners.LoadListener as LoadCallback2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import prefs.Prefs
@@ -17,6 +17,7 @@ abstract class InterstitialAdManager {
     var ad: BaseInterstitialAd2? = null
 
     var loadTime: Long = 0
+    @JvmField
     var showTime: Long = 0
     var requestTime: Long = 0
     var showing = false

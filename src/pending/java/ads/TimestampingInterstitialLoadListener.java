@@ -2,13 +2,12 @@ package ads;
 
 import android.content.Context;
 
-import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig$callback$1$loadAd$1;
 import listeners.LoadListener;
 
 public class TimestampingInterstitialLoadListener implements LoadListener {
     public final LoadListener listener;
-    public final TimedAdManager ad;
-    public TimestampingInterstitialLoadListener(TimedAdManager ad, FlutterEncryptConfig$callback$1$loadAd$1 appOpenLoadCallback) {
+    public final AppOpenAdManager2 ad;
+    public TimestampingInterstitialLoadListener(AppOpenAdManager2 ad, LoadListener appOpenLoadCallback) {
         this.ad = ad;
         this.listener = appOpenLoadCallback;
     }

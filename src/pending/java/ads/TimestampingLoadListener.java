@@ -2,13 +2,12 @@ package ads;
 
 import android.content.Context;
 
-import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig$callback$1$loadAd$2;
 import listeners.LoadListener;
 
 public class TimestampingLoadListener implements LoadListener {
     public final LoadListener listener;
     public final InterstitialAdManager ad;
-    public TimestampingLoadListener(InterstitialAdManager ad, FlutterEncryptConfig$callback$1$loadAd$2 interstitialAdLoadCallback) {
+    public TimestampingLoadListener(InterstitialAdManager ad, LoadListener interstitialAdLoadCallback) {
         this.ad = ad;
         this.listener = interstitialAdLoadCallback;
     }

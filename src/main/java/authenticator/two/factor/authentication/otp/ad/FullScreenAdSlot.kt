@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.ump.UserMessagingPlatform
+import util.AdStatus
 
 /**
  * One full-screen ad (interstitial, rewarded or app-open): loads it through the ads SDK, keeps it
@@ -92,6 +93,7 @@ abstract class FullScreenAdSlot<T : Any> {
         }
         ad = null
         isShowing = true
+        AdStatus.busy = true
         onStateChanged()
         present(activity, current, object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
@@ -100,12 +102,14 @@ abstract class FullScreenAdSlot<T : Any> {
 
             override fun onAdDismissedFullScreenContent() {
                 isShowing = false
+                AdStatus.busy = false
                 onStateChanged()
                 callback?.invoke(closedResult())
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 isShowing = false
+                AdStatus.busy = false
                 onStateChanged()
                 callback?.invoke(false)
             }

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ads
 import android.content.Context
 import android.text.TextUtils
 import ads.AppOpenAdBase
-import ads.BaseAppOpenAdManager
+import ads.AppOpenAdManager2 as BaseAppOpenAdManager
 import app.support.SupportHelper
 import app.util.AppLogger
 import app.util.ConfigManager

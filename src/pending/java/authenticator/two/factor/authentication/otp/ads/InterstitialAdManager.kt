@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import ads.BaseInterstitialAd2
-import ads.BaseInterstitialAdManager
+import ads.InterstitialAdManager as BaseInterstitialAdManager
 import app.support.SupportHelper
 import app.util.AdFlags
 import app.util.AppLogger
