@@ -3,9 +3,9 @@ package ads.nativead;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import adimage.AdImage;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class NativeImage extends AdImage {
+public final class NativeImage extends NativeAd.Image {
     public final Drawable drawable;
     public final double scale;
     public final Uri uri;

@@ -4,11 +4,6 @@ import android.util.Log;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
-import com.google.android.gms.ads.AdFormat;
-import com.google.android.gms.internal.ads.zzamk;
-import com.google.android.gms.internal.ads.zzamp;
-import com.google.android.gms.internal.ads.zzcbl;
-import com.google.android.gms.internal.ads.zzfyz;
 import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 import java.io.File;
@@ -21,14 +16,13 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import concurrent.FutureValue;
 import factory.Factory;
 import inject.Provider;
 import logging.LogDispatcher;
 import storage.FileStore;
 import time.Clock;
 
-public final class SettingsCacheLoader implements LogDispatcher, Factory, zzamk, zzfyz {
+public final class SettingsCacheLoader implements LogDispatcher, Factory {
 
     public Object delegate;
 
@@ -38,17 +32,6 @@ public final class SettingsCacheLoader implements LogDispatcher, Factory, zzamk,
 
     public SettingsCacheLoader(FileStore fileStore) {
         this.delegate = new File(fileStore.filesDir, "com.crashlytics.settings.json");
-    }
-
-    @Override
-    public void zza(zzamp zzamp) {
-        ((zzcbl) this.delegate).zzd(zzamp);
-    }
-
-    @Override
-    public FutureValue zza() {
-        com.google.android.gms.ads.nonagon.signalgeneration.b_2 signalGenerator = (com.google.android.gms.ads.nonagon.signalgeneration.b_2) delegate;
-        return signalGenerator.Q(signalGenerator.b, null, AdFormat.BANNER.name(), null, null).zzc();
     }
 
     @Override
