@@ -57,7 +57,7 @@ abstract class BaseNativeAd: NativeCardAdController() {
         }
 
         try {
-            val builder = AdLoader.Builder(ctx, adUnitId)
+            val builder = AdLoader.Builder(ctx, getAdUnitId(ctx))
             builder.withAdListener(NativeCardAdListener(this@BaseNativeAd, ctx))
             requestAd(ctx, builder)
             isLoading = true

@@ -19,7 +19,9 @@ abstract class AdController {
     var isLoading = false
     var closePaidEvent = -1
     abstract fun getAdUnitId(context: Context): String
-    abstract val adName: String
+    abstract fun getAdName(): String
+    val adName: String
+        @JvmName("adName") get() = getAdName()
 
     fun onLoadFailed(context: Context) {
         isLoading = false
