@@ -2,7 +2,9 @@ package authenticator.two.factor.authentication.otp.ads;
 
 import android.app.Activity;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.GuideActivity;
@@ -29,7 +31,7 @@ import app.util.ConfigManager;
 import app.util.DeepLinkManager;
 import app.util.PromptHelper;
 
-public class AppOpenAdManager implements androidx.lifecycle.f_2 {
+public class AppOpenAdManager implements DefaultLifecycleObserver {
 
     public static boolean appOpenShown = false;
     public static boolean signInFlowActive = false;
@@ -45,28 +47,28 @@ public class AppOpenAdManager implements androidx.lifecycle.f_2 {
 
     public AppOpenAdManager() {
 
-        z_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void b() {
+    public final void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void c() {
+    public final void onPause(LifecycleOwner owner) {
 
         AppLogger.logError(StringDecoder.decode("", ""));
         started = false;
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroy(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume(LifecycleOwner owner) {
         AppLogger.logError(StringDecoder.decode("", ""));
         Activity topActivity = ActivityStack.SingletonHolder.instance.getTopActivity();
         if (topActivity == null) {
@@ -153,7 +155,7 @@ public class AppOpenAdManager implements androidx.lifecycle.f_2 {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart(LifecycleOwner owner) {
         started = true;
 
         Activity topActivity = ActivityStack.SingletonHolder.instance.getTopActivity();
@@ -192,7 +194,7 @@ public class AppOpenAdManager implements androidx.lifecycle.f_2 {
     }
 
     @Override
-    public final void onStop() {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 }
