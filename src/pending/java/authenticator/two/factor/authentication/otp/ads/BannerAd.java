@@ -21,7 +21,7 @@ public final class BannerAd extends CollapsibleBannerAd {
      */
     @Override
     public final String getAdUnitId(Context context) {
-        throw null;
+        return adUnitId;
     }
 
     /**

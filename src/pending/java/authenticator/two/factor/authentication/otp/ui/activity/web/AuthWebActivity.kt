@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdHelper
 import authenticator.two.factor.authentication.otp.ads.BannerAdManager2
-import ads.CollapsibleBannerAd
+import authenticator.two.factor.authentication.otp.ads.BannerAd as CollapsibleBannerAd
 import authenticator.two.factor.authentication.otp.ads.CollapsibleBannerListener
 import authenticator.two.factor.authentication.otp.ad.common.CollapsibleBannerAdPosition
 import authenticator.two.factor.authentication.otp.base.event.EventReceiver
@@ -45,7 +45,7 @@ import authweb.NewUserClickListener
 import authweb.ReloadClickListener
 import authweb.RetryClickListener
 import authweb.WebJsBridge
-import banner.BannerLoadListener
+import ads2.NativeListener as BannerLoadListener
 import app.base.BaseViewBindingActivity
 import broadcast.BroadcastHelper
 import callback.ActivityCallback
