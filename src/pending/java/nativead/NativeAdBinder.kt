@@ -21,10 +21,10 @@ import transport.TransportEvent
  * The constructor arguments are stored untyped and cast for each use, so a wrong argument type
  * fails only when call or onNativeAdLoaded runs.
  */
-class NativeAdBinder(presenter: Any, context: Any, container: TransportEvent) : TaskRunner.Supplier, NativeAd.OnNativeAdLoadedListener {
+class NativeAdBinder(presenter: Any, context: Any, container: Any?) : TaskRunner.Supplier, NativeAd.OnNativeAdLoadedListener {
     private val presenter: Any = presenter
     private val context: Any = context
-    private val container: Any = container
+    private val container: Any? = container
 
     override fun call(): Any? {
         (presenter as TransportWorker).run {
