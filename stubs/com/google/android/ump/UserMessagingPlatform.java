@@ -48,10 +48,5 @@ public final class UserMessagingPlatform {
         public int getConsentStatus() {
             return status;
         }
-
-        @Override
-        public boolean isConsentFormAvailable() {
-            return false;
-        }
     }
 }

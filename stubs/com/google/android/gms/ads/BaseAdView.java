@@ -31,16 +31,6 @@ public abstract class BaseAdView extends FrameLayout {
         onPaidEventListener = null;
     }
 
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
@@ -59,10 +49,6 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

@@ -6,11 +6,7 @@ public class LoadAdError extends AdError {
     /** Error code of a request that ended without an ad to give. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return null;
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 }

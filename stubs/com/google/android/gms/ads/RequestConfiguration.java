@@ -14,14 +14,6 @@ public class RequestConfiguration {
         this.publisherPrivacyPersonalizationState = builder.publisherPrivacyPersonalizationState;
     }
 
-    public List<String> getTestDeviceIds() {
-        return new ArrayList<>(testDeviceIds);
-    }
-
-    public PublisherPrivacyPersonalizationState getPublisherPrivacyPersonalizationState() {
-        return publisherPrivacyPersonalizationState;
-    }
-
     public enum PublisherPrivacyPersonalizationState {
         DEFAULT,
         ENABLED,

@@ -1,12 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API), which the registry doesn't serve:
-// the start-up state of each ad network adapter (none here).
+// the start-up state of the ad network adapters (none here).
 package com.google.android.gms.ads.initialization;
 
-import java.util.Collections;
-import java.util.Map;
-
 public class InitializationStatus {
-    public Map<String, Object> getAdapterStatusMap() {
-        return Collections.emptyMap();
-    }
 }

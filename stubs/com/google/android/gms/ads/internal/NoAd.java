@@ -13,8 +13,7 @@ public final class NoAd {
     }
 
     public static LoadAdError noFill() {
-        return new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad to show (ads SDK stand-in).",
-                "com.google.android.gms.ads");
+        return new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad to show (ads SDK stand-in).");
     }
 
     public static void post(Runnable report) {

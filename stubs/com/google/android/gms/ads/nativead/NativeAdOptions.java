@@ -8,20 +8,7 @@ public final class NativeAdOptions {
     public static final int ADCHOICES_BOTTOM_RIGHT = 2;
     public static final int ADCHOICES_BOTTOM_LEFT = 3;
 
-    private final int mediaAspectRatio;
-    private final int adChoicesPlacement;
-
     NativeAdOptions(Builder builder) {
-        this.mediaAspectRatio = builder.mediaAspectRatio;
-        this.adChoicesPlacement = builder.adChoicesPlacement;
-    }
-
-    public int getMediaAspectRatio() {
-        return mediaAspectRatio;
-    }
-
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
     }
 
     public static final class Builder {
