@@ -1,6 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import ads.AdCallback as AdListener
+
 class AdDeniedListener(val activity: CodeCopyDetailActivity) : AdListener {
     override fun onAdFinished() {
         CodeCopyDetailActivity.Companion.startOldUserActivity(activity, false)
