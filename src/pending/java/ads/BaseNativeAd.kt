@@ -10,9 +10,9 @@ import ads2.NativeCardAdController
 import ads2.NativeCardAdListener
 import authenticator.two.factor.authentication.otp.R
 import com.google.android.gms.ads.AdLoader
-import listeners.AdEventListener
+import listeners.LoadListener as AdEventListener
 import listeners.AdListener
-import callbacks.AdCallback
+import callback.AdCallback
 import strings.StringDecoder
 
 abstract class BaseNativeAd: NativeCardAdController() {
@@ -57,8 +57,8 @@ abstract class BaseNativeAd: NativeCardAdController() {
         }
 
         try {
-            val builder = AdLoader.Builder(ctx, adUnitId)
-            builder.forNativeAd(NativeCardAdListener(this@BaseNativeAd, ctx))
+            val builder = AdLoader.Builder(ctx, getAdUnitId(ctx))
+            builder.withAdListener(NativeCardAdListener(this@BaseNativeAd, ctx))
             requestAd(ctx, builder)
             isLoading = true
             AdTestDeviceHelper.debugLogger.log(

@@ -34,8 +34,8 @@ import java.util.Arrays
 import java.util.HashSet
 import java.util.Locale
 import org.json.JSONObject
-import adcallback.AdCallback
-import adcallback.AdListener
+import ads.AdCallback
+import listeners.AdListener
 import app.ads.debug.AdTestDeviceHelper
 import ads.ForwardingInterstitialLoadListener
 import admob.AdmobId
@@ -717,9 +717,9 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                                 adView.showCached(context)
                             } else {
                                 try {
-                                    val builder = s6.d_2.a_2(context, adView.adUnitId)
+                                    val builder = com.google.android.gms.ads.AdLoader.Builder(context, adView.adUnitId)
                                     val nativeCtx: Context = applicationContext
-                                    builder.c(NativeBannerAdListener(adView, nativeCtx))
+                                    builder.withAdListener(NativeBannerAdListener(adView, nativeCtx))
                                     adView.load(this, builder)
                                     AdTestDeviceHelper.log(context, adView.tag().plus(" load"))
                                     adView.isLoading = true
