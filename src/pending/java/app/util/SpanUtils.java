@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.opt.TokenCalculator;
+import codec.Base32Decoder;
 
 import strings.StringDecoder;
 
@@ -134,6 +136,19 @@ public final class SpanUtils {
         String suffix = code.substring(3);
 
         return prefix + " " + suffix;
+    }
+
+    /** The current code of a base32 secret, split for display ("123 456"); empty for a bad secret. */
+    public static String generateCode(String secret) {
+        if (TextUtils.isEmpty(secret)) {
+            return "";
+        }
+        try {
+            return formatCode(TokenCalculator.calculate(
+                    new Base32Decoder().decode(secret.toUpperCase(java.util.Locale.ROOT)), TokenCalculator.DEFAULT_PERIOD));
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     public static boolean isTouchOutside(MotionEvent event, LinearLayoutCompat layout) {
