@@ -17,8 +17,8 @@ import authenticator.two.factor.authentication.otp.ui.activity.TaskDispatcher;
 
 import app.binding.ConfirmRemoveBinding;
 import app.binding.OldUserBinding;
-import app.dao.AccountDao;
-import app.database.DatabaseProvider;
+import dao.AccountDao;
+import database.DatabaseProvider;
 import app.display.DisplayHelper;
 import app.layout.LayoutHelper;
 import app.layoutbinding.LayoutBinding;

@@ -21,9 +21,9 @@ import app.binding.ActivitySettingBinding
 
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 
-import d3.AppDatabase
+import dao.AccountDao as AppDatabase
 import app.model.OtpAuthAccount
-import f3.AccountDao
+import dao.AccountDao
 import app.debug.settings.DebugOtherFragment
 import ia.CollectionUtils
 import app.util.AppLogger
@@ -65,7 +65,7 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
                     database.beginTransaction()
                     for (i in accounts.indices) {
                         val account = accounts[i] as OtpAuthAccount
-                        account.sortIndex = i
+                        account.position = i
                         dao.update(account)
                     }
                     database.setTransactionSuccessful()

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.OldUserBinding;
-import app.db.AccountDao;
-import app.db.DatabaseProvider;
+import dao.AccountDao;
+import database.DatabaseProvider;
 import app.dialog.RetainDialogManager;
 import app.model.OtpAuthAccount;
 import app.rx.AdCallback;

@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.o_2;
-
 import authenticator.two.factor.authentication.otp.opt.TokenCalculator;
 
 import codec.Base32Decoder;
@@ -51,6 +49,8 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
     public int position;
     public int sortOrder;
     public String extraJson;
+    /** Row id in the accounts table (0 until stored). */
+    public int id;
 
     public interface Strings {
         String template = buildTemplate();
@@ -164,7 +164,7 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         this.extraJson = parcel.readString();
     }
 
-    public boolean matchesAccount(Object obj, boolean extraJsonCheck) {
+    public boolean isSameAs(Object obj, boolean extraJsonCheck) {
         if (obj == this) {
             return true;
         } else if (!(obj instanceof OtpAuthAccount)) {
@@ -303,6 +303,6 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         string.append(this.position).append(StringDecoder.decode("", ""));
         string.append(this.sortOrder).append(StringDecoder.decode("", ""));
         string.append(this.extraJson).append('\'').append(StringDecoder.decode("", ""));
-        return o_2.d(string, hexKey, "'}");
+        return string.append(hexKey).append("'}").toString();
     }
 }

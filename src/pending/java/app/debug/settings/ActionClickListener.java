@@ -5,13 +5,12 @@ import android.view.View;
 
 import app.util.AnalyticsLogger;
 import app.compat.PermissionRequester;
-import app.dao.AccountDao;
-import app.database.DatabaseProvider;
+import dao.AccountDao;
+import database.DatabaseProvider;
 import app.dialog.PayRetainDialog;
 import app.model.OtpAuthAccount;
 import app.rx.bind.RxUtils;
 import app.state.AppState;
-import app.storage.AccountDaoImpl;
 import strings.StringDecoder;
 import app.util.AndroidUtils;
 import app.util.BillingHelper;
@@ -161,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = SortActivity.INITIAL_STATE;
                 AccountDao accountDao = DatabaseProvider.getInstance(sortActivity).getAccountDao();
                 List<OtpAuthAccount> data = sortActivity.adapter.getData();
-                AccountDaoImpl accountDaoImpl = (AccountDaoImpl) accountDao;
+                AccountDao accountDaoImpl = accountDao;
                 io.reactivex.internal.operators.observable.c_2 accountSource =
                         androidx.privacysandbox.ads.adservices.topics.d_2.d(data);
                 DispatchCallback saveCallback = new DispatchCallback(accountDaoImpl, 0);

@@ -21,14 +21,14 @@ import crashreport.CrashReporter
 import crashreport.CrashReporterProxy
 import dao.AccountDao
 import databinding.ActivityOldUserBinding
-import db.DatabaseProvider
+import database.DatabaseProvider
 import functions.MapFunction
 import inject.Deferred
 import inject.Provider
 import io.flutter.embedding.android.g_2
 import messaging.MessageChannel
 import messaging.ResultReply
-import model.Account
+import app.model.OtpAuthAccount as Account
 import org.json.JSONException
 import org.json.JSONObject
 import remoteconfig.RemoteConfig

@@ -3,8 +3,8 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import analytics.EventLogger
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdHelper
-import daoimpl.AccountDaoImpl
-import database.OtpDatabase
+import dao.AccountDao as AccountDaoImpl
+import database.DatabaseProvider as OtpDatabase
 import strings.StringDecoder
 import app.dialog.DuplicateDialog
 import app.model.OtpAuthAccount

@@ -43,7 +43,7 @@ import auth.ActivityCallbacks
 import app.base.BaseViewBindingActivity
 import common.AppUtils
 import app.binding.ProgressEditBinding
-import db.AppDatabase
+import database.DatabaseProvider as AppDatabase
 import debug.DebugSettings
 import app.dialog.ConfirmDiscardDialog
 import app.dialog.DialogManager

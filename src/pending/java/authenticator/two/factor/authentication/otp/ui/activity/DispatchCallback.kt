@@ -12,15 +12,15 @@ import authenticator.two.factor.authentication.otp.MyApp
 import callback.ActionCallback
 import channel.ErrorWrapper
 import com.lib.flutter.encrypt.NativeAppGlobalApi
-import dao.CodeDao
-import db.CodeDaoImpl
+import dao.AccountDao as CodeDao
+import dao.AccountDao as CodeDaoImpl
 import app.debug.settings.DebugAdSettingsFragment
 import app.debug.settings.DebugOtherFragment
 import app.debug.settings.DebugUpdateFragment
 import strings.StringDecoder
 import entity.ImageEntity
-import model.CodeEntity
-import repository.AccountRepository
+import app.model.OtpAuthAccount as CodeEntity
+import database.DatabaseProvider as AccountRepository
 import state.PurchaseState
 import app.util.AppLogger
 import app.util.Prefs
@@ -59,7 +59,7 @@ class DispatchCallback(
                     database.beginTransaction()
                     for (i in list.indices) {
                         val entity = list[i] as CodeEntity
-                        entity.sort = i
+                        entity.position = i
                         daoImpl.updateSort(entity, i)
                     }
                     database.setTransactionSuccessful()

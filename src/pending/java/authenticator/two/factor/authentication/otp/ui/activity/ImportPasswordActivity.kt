@@ -45,7 +45,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import dao.PasswordDao
 import databinding.ActivityImportPasswordBinding
-import db.AppDatabase
+import database.AppDatabase
 import entity.PasswordEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

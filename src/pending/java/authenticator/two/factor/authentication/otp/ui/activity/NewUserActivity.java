@@ -54,7 +54,6 @@ import app.state.UpgradeState;
 import app.support.SupportHelper;
 import systembars.SystemBarsHelper;
 import tasks.SignInTask;
-import util.AccountRepository;
 import app.util.ActivityStack;
 import app.util.AndroidUtils;
 import app.util.AppLogger;
@@ -122,7 +121,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             String key = decryptKey;
             AppLogger.logInfo(prefix);
             ArrayList list = BackupCodec.parseAccounts(BackupCodec.decrypt(backupData, key.toCharArray()));
-            if (AccountRepository.getInstance().isAlreadyImported(list)) {
+            if (DatabaseProvider.getInstance(activity).isAlreadyImported(list)) {
                 ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
             } else {
                 AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(activity).accountDao();

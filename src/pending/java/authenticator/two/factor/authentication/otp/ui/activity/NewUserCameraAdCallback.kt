@@ -19,8 +19,8 @@ import app.debug.settings.DebugAdSettingsFragment
 import app.debug.settings.DebugAddPrefsFragment
 import strings.StringDecoder
 import app.model.OtpAuthAccount
-import provider.DatabaseProvider
-import sqlite.SqliteAppDatabase
+import database.DatabaseProvider
+import dao.AccountDao as SqliteAppDatabase
 import state.AppEvents
 import subscription.BaseSubscriptionFragment
 import app.util.AppLogger

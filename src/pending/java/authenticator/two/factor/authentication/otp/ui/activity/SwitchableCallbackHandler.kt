@@ -15,12 +15,12 @@ import com.google.firebase.storage.p
 import com.google.firebase.storage.t_2
 import dao.AccountDao
 import databinding.FragmentScrollBinding
-import db.DatabaseProvider
+import database.DatabaseProvider
 import app.ui.dialog.DismissListener
 import fragments.ScrollableFragment
 import functions.MapFunction
 import messaging.MessageChannel
-import model.Account
+import app.model.OtpAuthAccount as Account
 import persistence.SQLiteEventStore
 import scheduling.WorkInitializer
 import state.AppEvents
