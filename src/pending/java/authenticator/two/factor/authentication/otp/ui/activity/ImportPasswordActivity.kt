@@ -46,14 +46,14 @@ import com.gyf.immersionbar.ImmersionBar
 import dao.PasswordDao
 import databinding.ActivityImportPasswordBinding
 import database.AppDatabase
-import entity.PasswordEntry
+import model.PasswordEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import observable.PasswordEmitter
+import emitter.PasswordEmitter
 import parser.ParsedAccount
 import repository.DaoCallable
 import res.ResourceCompat

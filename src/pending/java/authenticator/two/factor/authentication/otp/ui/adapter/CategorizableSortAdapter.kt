@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.adapter
 
 import databinding.ItemCategorizableSortBinding
 import model.AccountItem
-import model.AuthEntry
+import entity.AuthEntry
 import model.PasswordEntry
 import android.annotation.SuppressLint
 import android.text.TextUtils

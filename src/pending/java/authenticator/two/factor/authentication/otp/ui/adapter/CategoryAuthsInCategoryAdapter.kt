@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.adapter
 
 import databinding.ItemCategoryAuthsBinding
 import model.AccountItem
-import model.AuthEntry
+import entity.AuthEntry
 import model.PasswordEntry
 import android.text.TextUtils
 import android.view.LayoutInflater

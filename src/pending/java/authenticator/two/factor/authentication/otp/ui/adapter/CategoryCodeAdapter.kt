@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
 import databinding.ItemCategoryCodeBinding
-import model.CategoryEntity
+import entity.CategoryEntity
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

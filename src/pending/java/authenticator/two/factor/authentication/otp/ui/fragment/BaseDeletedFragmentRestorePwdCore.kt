@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import database.AppDatabase
-import entity.PasswordEntry
+import model.PasswordEntry
 import dao.PasswordDao
 import emitter.PasswordEmitter
 import authenticator.two.factor.authentication.otp.db.observable.PasswordObservable.OperationType

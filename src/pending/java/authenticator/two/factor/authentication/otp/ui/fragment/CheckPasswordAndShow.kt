@@ -5,7 +5,7 @@ import android.text.TextUtils
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.PasswordChecker
 import callbacks.PasswordSuccessCallback
-import events.PasswordEvent
+import event.PasswordEvent
 
 internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: PasswordEvent) {
     if (ActivityUtils.isAlive(fragment.mainActivity) && PasswordChecker.needsCheck(

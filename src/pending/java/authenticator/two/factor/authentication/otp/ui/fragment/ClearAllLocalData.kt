@@ -10,7 +10,7 @@ import emitter.CategoryEmitter
 import emitter.PasswordEmitter
 import entity.AuthEntry
 import entity.CategoryEntity
-import entity.PasswordEntry
+import model.PasswordEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,7 +4,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.RecentlyDeleteActivity
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import strings.StringDecoder as m_2
-import database.RoomDatabaseManager
+import database.AppDatabase as RoomDatabaseManager
 import databinding.FragmentDeleted2faCodesBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

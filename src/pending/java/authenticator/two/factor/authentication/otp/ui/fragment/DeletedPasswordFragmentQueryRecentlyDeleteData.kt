@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.RecentlyDeleteActivity
-import database.RoomDatabaseManager
+import database.AppDatabase as RoomDatabaseManager
 import databinding.FragmentDeletedPasswordBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import callbacks.PasswordEntryCallback
-import events.PasswordEvent
+import event.PasswordEvent
 
 internal suspend fun passwordJob(
     fragment: PasswordFragment,

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import events.PasswordEvent
+import event.PasswordEvent
 
 internal suspend fun selectEntryPosition(fragment: PasswordFragment, event: PasswordEvent) {
     PasswordFragment.findEntryPosition(event.entry, fragment)?.let { position ->

@@ -4,7 +4,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DialogUtils
-import events.PasswordEvent
+import event.PasswordEvent
 
 internal suspend fun showPasswordError(fragment: PasswordFragment, event: PasswordEvent) {
     fragment.adapter?.indexOf(event.entry)?.let { index ->
