@@ -26,6 +26,8 @@ public class PasswordDao {
             + "note TEXT, "
             + "tag TEXT, "
             + "icon_url TEXT, "
+            + "entry_key TEXT, "
+            + "sort_index INTEGER NOT NULL DEFAULT 0, "
             + "state TEXT NOT NULL DEFAULT '" + SchemaConstants.STATE_NORMAL + "', "
             + "created_at INTEGER NOT NULL DEFAULT 0, "
             + "updated_at INTEGER NOT NULL DEFAULT 0)";
@@ -70,13 +72,21 @@ public class PasswordDao {
         return query("state = ?", DELETED_ARGS);
     }
 
+    /** Tells the screens that keep a backup in step that the vault changed. */
+    public void notifyChanged(List<PasswordEntry> entries) {
+        events.DataChangeBus.events.onNext(entries);
+    }
+
     /** Stores a new entry; it gets its id. */
     public boolean insert(PasswordEntry entry) {
         long now = System.currentTimeMillis();
-        if (entry.createdAt == 0) {
-            entry.createdAt = now;
+        if (entry.createTime == 0) {
+            entry.createTime = now;
         }
-        entry.updatedAt = now;
+        entry.updateTime = now;
+        if (entry.entryKey == null || entry.entryKey.isEmpty()) {
+            entry.entryKey = java.util.UUID.randomUUID().toString();
+        }
         long id = getDatabase().insert(TABLE, null, toContentValues(entry, entry.id > 0));
         if (id == -1) {
             return false;
@@ -103,9 +113,11 @@ public class PasswordDao {
         v.put("note", entry.note);
         v.put("tag", entry.tag);
         v.put("icon_url", entry.iconUrl);
+        v.put("entry_key", entry.entryKey);
+        v.put("sort_index", entry.sortIndex);
         v.put("state", entry.state == null ? SchemaConstants.STATE_NORMAL : entry.state);
-        v.put("created_at", entry.createdAt);
-        v.put("updated_at", entry.updatedAt);
+        v.put("created_at", entry.createTime);
+        v.put("updated_at", entry.updateTime);
         return v;
     }
 
@@ -123,9 +135,11 @@ public class PasswordDao {
                 e.note = c.getString(c.getColumnIndexOrThrow("note"));
                 e.tag = c.getString(c.getColumnIndexOrThrow("tag"));
                 e.iconUrl = c.getString(c.getColumnIndexOrThrow("icon_url"));
+                e.entryKey = c.getString(c.getColumnIndexOrThrow("entry_key"));
+                e.sortIndex = c.getInt(c.getColumnIndexOrThrow("sort_index"));
                 e.state = c.getString(c.getColumnIndexOrThrow("state"));
-                e.createdAt = c.getLong(c.getColumnIndexOrThrow("created_at"));
-                e.updatedAt = c.getLong(c.getColumnIndexOrThrow("updated_at"));
+                e.createTime = c.getLong(c.getColumnIndexOrThrow("created_at"));
+                e.updateTime = c.getLong(c.getColumnIndexOrThrow("updated_at"));
                 list.add(e);
             }
         }

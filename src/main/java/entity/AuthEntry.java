@@ -26,6 +26,8 @@ public class AuthEntry implements AccountItem {
     public int period = TokenCalculator.DEFAULT_PERIOD;
     public String iconUrl;
     public String category;
+    /** Group the entry had in the app it was imported from. */
+    public String groupId;
     public int sortOrder;
     public String note;
     /** JSON with what else an import or the user adds. */

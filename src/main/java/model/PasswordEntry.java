@@ -22,8 +22,38 @@ public class PasswordEntry implements AccountItem, java.io.Serializable {
     public String tag;
     public String iconUrl;
     public String state;
-    public long createdAt;
-    public long updatedAt;
+    /** Key the entry is known by across devices and backups. */
+    public String entryKey;
+    public int sortIndex;
+    public long createTime;
+    public long updateTime;
+
+    /** The title, as the import and restore code calls it. */
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    /** The user name, as the restore code calls it. */
+    public String getAccount() {
+        return username;
+    }
+
+    public void setAccount(String account) {
+        this.username = account;
+    }
+
+    /** The site the password is for, as the restore code calls it. */
+    public String getIssuer() {
+        return domain;
+    }
+
+    public void setIssuer(String issuer) {
+        this.domain = issuer;
+    }
 
     /** A number that changes with the entry's content (tells an edited entry from the stored one). */
     public int getHash() {
@@ -54,13 +84,13 @@ public class PasswordEntry implements AccountItem, java.io.Serializable {
         if (this == o) return true;
         if (!(o instanceof PasswordEntry)) return false;
         PasswordEntry other = (PasswordEntry) o;
-        return id == other.id && Objects.equals(title, other.title) && Objects.equals(username, other.username)
+        return Objects.equals(title, other.title) && Objects.equals(username, other.username)
                 && Objects.equals(password, other.password) && Objects.equals(url, other.url);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, title, username, password, url);
+        return Objects.hash(title, username, password, url);
     }
 
     @Override

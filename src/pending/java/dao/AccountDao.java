@@ -128,6 +128,11 @@ public class AccountDao {
         return getAccounts(withCodes);
     }
 
+    /** The accounts for a backup. */
+    public List<OtpAuthAccount> getOtps(boolean withCodes) {
+        return getAccounts(withCodes);
+    }
+
     public List<OtpAuthAccount> getAllCodes() {
         return getAccounts(true);
     }

@@ -67,6 +67,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
         return legacyAccounts;
     }
 
+    /** The start flow's accounts, as the local backup reads them. */
+    public AccountDao otpDao() {
+        return legacyAccounts;
+    }
+
     public AuthEntryDao accountDao() {
         return entries;
     }

@@ -193,8 +193,8 @@ class ViewClickDispatcher(
                         val account = OtpAuthAccount()
                         account.issuer = ""
                         account.secret = activity.getSecretKey()
-                        account.label = activity.binding.accountNameEdit.text.toString()
-                        account.code = TokenCalculator.calculate(
+                        account.accountName = activity.binding.accountNameEdit.text.toString()
+                        account.hexKey = TokenCalculator.calculate(
                             Base32Decoder().decode(account.secret.uppercase(Locale.ROOT)),
                             TokenCalculator.DEFAULT_PERIOD
                         )

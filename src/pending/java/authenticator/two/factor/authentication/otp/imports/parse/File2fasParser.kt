@@ -5,7 +5,7 @@ import android.text.TextUtils
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppLogger
-import bean.ImportBean
+import model.ParsedEntry2 as ImportBean
 import callback.ListenerNotifier
 import config.ImportSettings
 import kotlinx.coroutines.Dispatchers

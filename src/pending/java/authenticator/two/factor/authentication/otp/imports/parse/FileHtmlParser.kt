@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import listener.ListenerNotifier
 import settings.ImportSettings
-import bean.ParsedEntry2
+import model.ParsedEntry2
 
 suspend fun parseHtml(context: Context, file: File, parser: FileHtmlParser, listener: ParseListener?) {
     ActivityNavigator.startImport(context, ReaderFactory.Platform.AEGIS)

@@ -11,7 +11,7 @@ import java.io.File
 import java.io.InputStreamReader
 import listener.ListenerNotifier
 import settings.ImportSettings
-import bean.ParsedEntry2
+import model.ParsedEntry2
 
 suspend fun parseJsonAegis(
     context: Context,

@@ -19,7 +19,7 @@ import dao.CategoryDaoImpl
 import database.AppDatabase
 import databinding.ActivityCategoryEditBinding
 import entity.CategoryEntity
-import event.AuthEventBus
+import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEntityObservable as AuthEventBus
 import format.CategoryNameFormatter
 import functions.ObserverFunctions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver

@@ -25,7 +25,7 @@ import com.gyf.immersionbar.g_2
 import database.AppDatabase
 import databinding.ActivityCategoryManageBinding
 import errors.ErrorConsumers
-import events.CategoryChangeBus
+import authenticator.two.factor.authentication.otp.db.observable.CategoryObservable as CategoryChangeBus
 import events.CodeCountBus
 import events.DataChangeBus
 import io.reactivex.rxjava3.internal.observers.LambdaObserver

@@ -53,9 +53,9 @@ import database.AppDatabase
 import databinding.ActivityImportGuideBinding
 import display.StatusBarUtils
 import entity.AuthEntry
-import event.EntityChangeNotifier
+import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
 import listener.ActivityCallbacks
-import parsed.ParsedEntry
+import model.ParsedEntry2 as ParsedEntry
 import scan.ScanIntentBuilder
 import settings.ImportSettings
 import task.DaoTask
@@ -206,7 +206,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     String.format(getString(2131820996), getString(2131820989), getString(2131820613)), 2131099702, true, true)
             }
 
-            Platform.BITWARDEN -> {
+            Platform.BIT_WARDEN -> {
                 binding.ivPlatformLogo.setImageResource(2131624016)
                 binding.tvPlatformName.text = getString(2131820994)
                 binding.tvImportTip.text = String.format(getString(2131820976), getString(2131820994))
