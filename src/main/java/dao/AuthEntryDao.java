@@ -66,6 +66,38 @@ public class AuthEntryDao {
         return query("state = ?", LIVE_ARGS);
     }
 
+    /** Stores a new entry at the end of the list; it gets its id. */
+    public boolean insert(AuthEntry entry) {
+        long now = System.currentTimeMillis();
+        if (entry.createdAt == 0) {
+            entry.createdAt = now;
+        }
+        entry.updatedAt = now;
+        long id = db().insert(TABLE, null, toContentValues(entry));
+        if (id == -1) {
+            return false;
+        }
+        entry.id = (int) id;
+        return true;
+    }
+
+    /** Stores new entries in one transaction: all of them or none. */
+    public boolean insertAll(List<AuthEntry> entries) {
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            for (AuthEntry entry : entries) {
+                if (!insert(entry)) {
+                    return false;
+                }
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     public void deleteAll() {
         helper.getWritableDatabase().delete(TABLE, null, null);
     }

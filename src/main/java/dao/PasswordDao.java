@@ -95,6 +95,23 @@ public class PasswordDao {
         return true;
     }
 
+    /** Stores new entries in one transaction: all of them or none. */
+    public boolean insertAll(List<PasswordEntry> entries) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            for (PasswordEntry entry : entries) {
+                if (!insert(entry)) {
+                    return false;
+                }
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     public void deleteAll() {
         getDatabase().delete(TABLE, null, null);
     }
