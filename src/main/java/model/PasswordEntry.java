@@ -1,6 +1,8 @@
 package model;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.Objects;
@@ -9,7 +11,34 @@ import java.util.Objects;
  * A saved password of the vault (table {@code passwords}); {@link #state} marks it as moved to
  * the recycle bin.
  */
-public class PasswordEntry implements AccountItem, java.io.Serializable {
+public class PasswordEntry implements AccountItem, Parcelable {
+
+    public static final Creator<PasswordEntry> CREATOR = new Creator<PasswordEntry>() {
+        @Override
+        public PasswordEntry createFromParcel(Parcel in) {
+            PasswordEntry e = new PasswordEntry();
+            e.id = in.readInt();
+            e.title = in.readString();
+            e.username = in.readString();
+            e.password = in.readString();
+            e.url = in.readString();
+            e.domain = in.readString();
+            e.note = in.readString();
+            e.tag = in.readString();
+            e.iconUrl = in.readString();
+            e.state = in.readString();
+            e.entryKey = in.readString();
+            e.sortIndex = in.readInt();
+            e.createTime = in.readLong();
+            e.updateTime = in.readLong();
+            return e;
+        }
+
+        @Override
+        public PasswordEntry[] newArray(int size) {
+            return new PasswordEntry[size];
+        }
+    };
 
     public int id;
     public String title;
@@ -58,6 +87,29 @@ public class PasswordEntry implements AccountItem, java.io.Serializable {
     /** A number that changes with the entry's content (tells an edited entry from the stored one). */
     public int getHash() {
         return Objects.hash(title, username, password, url, note) & Integer.MAX_VALUE;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(id);
+        out.writeString(title);
+        out.writeString(username);
+        out.writeString(password);
+        out.writeString(url);
+        out.writeString(domain);
+        out.writeString(note);
+        out.writeString(tag);
+        out.writeString(iconUrl);
+        out.writeString(state);
+        out.writeString(entryKey);
+        out.writeInt(sortIndex);
+        out.writeLong(createTime);
+        out.writeLong(updateTime);
     }
 
     @Override

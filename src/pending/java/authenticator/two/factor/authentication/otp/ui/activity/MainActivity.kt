@@ -93,7 +93,7 @@ import databinding.FragmentPasswordBinding
 import display.ViewVisibility
 import layout.LayoutBinding
 import members.TeamInfo
-import model.PasswordItem
+import model.PasswordEntry as PasswordItem
 import pager.PageCallback
 import promo.PromoCallback
 import rom.RomUtils

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import androidx.recyclerview.widget.DiffUtil
 import authenticator.two.factor.authentication.otp.util.AppLogger
-import unnamed.PasswordListItem
+import model.PasswordEntry as PasswordListItem
 
 internal fun PasswordFragment.exitSearchModeApply(
     diffPair: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?,

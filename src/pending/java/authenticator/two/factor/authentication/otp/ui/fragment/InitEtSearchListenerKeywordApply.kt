@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import unnamed.PasswordListItem
+import model.PasswordEntry as PasswordListItem
 
 internal fun PasswordFragment.initEtSearchListenerKeywordApply(
     pair: Pair<DiffUtil.DiffResult, List<PasswordListItem>>,
