@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import emitter.PasswordEmitter
-import parser.ParsedAccount
+import bean.AutoFillRecord as ParsedAccount
 import repository.DaoCallable
 import res.ResourceCompat
 import statusbar.StatusBarCache
