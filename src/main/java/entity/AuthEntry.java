@@ -50,9 +50,9 @@ public class AuthEntry implements AccountItem {
         return code;
     }
 
-    /** Whether the entry sits in the recycle bin. */
-    public boolean isDeleted() {
-        return database.SchemaConstants.STATE_DELETED.equals(state);
+    /** The key a home-screen widget remembers this entry by. */
+    public String widgetKey() {
+        return String.valueOf(id);
     }
 
     @Override
