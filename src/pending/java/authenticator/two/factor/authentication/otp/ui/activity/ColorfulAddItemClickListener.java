@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity;
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter;
-import entity.GuideAccountEntity;
+import model.GuideAccountEntity;
 import strings.StringDecoder;
 import app.util.WebViewChecker;
 
@@ -15,13 +15,13 @@ public final class ColorfulAddItemClickListener implements Fa2GuideAdapter.OnIte
 
     @Override
     public final void onItemClick(GuideAccountEntity guideAccountEntity) {
-        String edit = guideAccountEntity.type;
+        String edit = guideAccountEntity.name;
         int mode = ColorfulAddActivity.DEFAULT_MODE;
         ColorfulAddActivity pinManageActivity = this.activity;
         pinManageActivity.trackEvent(edit);
         pinManageActivity.getClass();
         if (!WebViewChecker.checkWebView(pinManageActivity)) {
-            AuthWebActivity.launch(pinManageActivity, guideAccountEntity.url, StringDecoder.decode("", ""), guideAccountEntity.type);
+            AuthWebActivity.launch(pinManageActivity, guideAccountEntity.url, StringDecoder.decode("", ""), guideAccountEntity.name);
         }
     }
 }

@@ -56,8 +56,8 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.Stack
 import java.util.concurrent.TimeUnit
-import model.GuideHeader
-import model.GuideItem
+import model.GuideTitleEntity as GuideHeader
+import model.GuideAccountEntity as GuideItem
 import org.json.JSONException
 import org.json.JSONObject
 import screen.TabletUtils
