@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.locale.LanguageItem;
+import model.LanguageItem;
 
 public final class LanguageAdapter extends RecyclerView.Adapter {
 

@@ -18,7 +18,7 @@ import app.debug.settings.DebugAdSettingsFragment
 import app.debug.settings.DebugOtherFragment
 import app.debug.settings.DebugUpdateFragment
 import strings.StringDecoder
-import entity.ImageEntity
+import model.ImageEntity
 import app.model.OtpAuthAccount as CodeEntity
 import database.DatabaseProvider as AccountRepository
 import state.PurchaseState
