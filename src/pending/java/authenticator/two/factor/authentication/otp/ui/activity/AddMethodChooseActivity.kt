@@ -27,7 +27,7 @@ import com.gyf.immersionbar.BarHide
 import data.TutorialItem
 import databinding.AddMethodChooseBinding
 import intent.IntentBuilder
-import rx.SearchTextObservable
+import app.rx.TextViewTextObservable as SearchTextObservable
 import scheduler.MainSchedulers
 import screen.ScreenInitializer
 import startup.StartupInitializer
