@@ -259,6 +259,11 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         else return false;
     }
 
+    /** The account name, as the code screen calls it. */
+    public String getAccount() {
+        return accountName;
+    }
+
     public int getItemType() {
         return 0;
     }
