@@ -155,6 +155,14 @@ public class AccountDao {
         } else {
             rows = getDb().update(TABLE, values,
                     SAME_ACCOUNT, sameAccountArgs(account));
+            if (rows > 0) {
+                try (Cursor c = getDb().query(TABLE, new String[]{BaseColumns._ID}, SAME_ACCOUNT,
+                        sameAccountArgs(account), null, null, null, "1")) {
+                    if (c.moveToFirst()) {
+                        account.id = c.getInt(0);
+                    }
+                }
+            }
         }
         if (rows == 0) {
             account.id = (int) getDb().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -168,7 +176,7 @@ public class AccountDao {
     }
 
     /** The code the account shows now: its algorithm, digits and period (defaults when unset). */
-    public static String currentCode(OtpAuthAccount account) {
+    private static String currentCode(OtpAuthAccount account) {
         try {
             byte[] key = new Base32Decoder().decode(account.secret == null ? "" : account.secret.toUpperCase(java.util.Locale.ROOT));
             return TokenCalculator.totp(key, System.currentTimeMillis() / 1000L, account.period, account.digits,
