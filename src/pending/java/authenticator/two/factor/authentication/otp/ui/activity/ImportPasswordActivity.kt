@@ -45,16 +45,16 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import dao.PasswordDao
 import databinding.ActivityImportPasswordBinding
-import db.AppDatabase
-import entity.PasswordEntry
+import database.AppDatabase
+import model.PasswordEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import observable.PasswordEmitter
-import parser.ParsedAccount
+import emitter.PasswordEmitter
+import bean.AutoFillRecord as ParsedAccount
 import repository.DaoCallable
 import res.ResourceCompat
 import statusbar.StatusBarCache
