@@ -2,7 +2,7 @@ package authweb;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public interface AuthWebView extends BaseView {
     void openFeedback();

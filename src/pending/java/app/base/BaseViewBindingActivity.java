@@ -14,10 +14,8 @@ import app.util.Prefs;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import contract.ActivityEventSource;
 import strings.StringDecoder;
-import reactive.EventSubject;
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseViewBindingActivity<T extends ViewBinding> extends FragmentHostActivity implements ActivityEventSource, EventListener {
 
@@ -29,7 +27,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
 
     public abstract T createBinding(LayoutInflater layoutInflater);
 
-    @Override // contract.ActivityEventSource
+    @Override // app.base.ActivityEventSource
     public final EventSubject getLifecycleSubject() {
         return this.lifecycleSubject;
     }
@@ -71,6 +69,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
         this.binding.getRoot().setTextDirection(isRtl ? 4 : 3);
         setContentView(this.binding.getRoot());
         initViews(bundle);
+        this.lifecycleSubject.onNext(ActivityEvent.CREATE);
         Event event = Event.getInstance();
         String[] keys = {StringDecoder.decode("", "")};
         event.getClass();
@@ -83,6 +82,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
 
     @Override // android.app.Activity
     public void onPause() {
+        this.lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
         this.resumed = false;
     }
@@ -91,6 +91,25 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
     public void onResume() {
         super.onResume();
         this.resumed = true;
+        this.lifecycleSubject.onNext(ActivityEvent.RESUME);
+    }
+
+    @Override // android.app.Activity
+    public void onStart() {
+        super.onStart();
+        this.lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override // android.app.Activity
+    public void onStop() {
+        this.lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
     }
 
     @Override // android.app.Activity

@@ -10,10 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import contract.BaseView;
-import contract.FragmentEventSource;
-import reactive.EventSubject;
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fragment implements FragmentEventSource, BaseView {
 
@@ -23,12 +20,12 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
 
     public abstract T createBinding(LayoutInflater layoutInflater);
 
-    @Override // contract.BaseView
+    @Override // app.base.BaseView
     public final FragmentActivity getFragmentHost() {
         return getActivity();
     }
 
-    @Override // contract.FragmentEventSource
+    @Override // app.base.FragmentEventSource
     public final EventSubject getLifecycleSubject() {
         return this.lifecycleSubject;
     }
@@ -36,6 +33,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = createBinding(layoutInflater);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
         return this.binding.getRoot();
     }
 
@@ -45,6 +43,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
+        this.lifecycleSubject.onNext(FragmentEvent.RESUME);
         if (!this.firstResumeDone) {
             this.firstResumeDone = true;
             onFirstResume();
@@ -58,4 +57,10 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
     }
 
     public abstract void initViews(Bundle bundle);
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+        super.onDestroyView();
+    }
 }

@@ -5,11 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import contract.BaseView;
-
 public class FragmentHostActivity extends AppCompatActivity implements BaseView {
 
-    @Override // contract.BaseView
+    @Override // app.base.BaseView
     public final FragmentActivity getFragmentHost() {
         return this;
     }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import strings.StringDecoder;
 import app.util.Prefs;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends BottomSheetDialog {
     public T binding;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import authenticator.two.factor.authentication.otp.R;
 import strings.StringDecoder;
 import app.util.Prefs;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseDialog<T extends ViewBinding> extends Dialog {
     public T binding;

@@ -30,7 +30,7 @@ import securewindow.WindowSetup
 import storagetasks.StorageDeleteTask
 import tasks.CallbackExecutors
 import tasks.TaskSource
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?) :
     BaseBottomSheetDialog(s) {

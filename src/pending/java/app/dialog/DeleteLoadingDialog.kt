@@ -12,7 +12,7 @@ import strings.StringDecoder
 import helpers.ViewBindings
 import loadingguard.LoadingGuard
 import loadingwindow.LoadingWindow
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class DeleteLoadingDialog(activity: Activity) : BaseDialog(activity) {
     val activity: Activity = activity

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity
 import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
 import helpers.ViewBindings
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 object DialogHolder {
     var failedDialog: DeleteFailedDialog? = null

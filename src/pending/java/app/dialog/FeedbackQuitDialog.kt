@@ -19,7 +19,7 @@ import strings.StringDecoder
 import helpers.ViewBindings
 import quitguard.QuitGuard
 import quitwindow.QuitWindow
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FeedbackQuitDialog(s1: Activity, r: FeedBackDialogCallback2?) : BaseBottomSheetDialog(s1) {
     val activity: Activity = s1

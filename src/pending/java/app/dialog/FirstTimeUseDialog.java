@@ -29,7 +29,7 @@ import bindings.ViewBindings;
 import strings.StringDecoder;
 import startup.AppInitHelper;
 import guard.GuardChecker;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FirstTimeUseDialog extends BaseBottomSheetDialog {
     public final Activity activity;

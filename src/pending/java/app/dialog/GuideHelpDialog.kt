@@ -16,7 +16,7 @@ import strings.StringDecoder
 import guideguard.GuideGuard
 import guidewindow.GuideWindow
 import helpers.ViewBindings
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class GuideHelpDialog(s: Activity, r: GuideHelpCallback?) : BaseBottomSheetDialog(s) {
     val activity: Activity = s

@@ -31,7 +31,7 @@ import database.DatabaseProvider;
 import files.PathUtils;
 import functions.ActivityHost;
 import strings.StringDecoder;
-import ui.BaseView;
+import app.base.BaseView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

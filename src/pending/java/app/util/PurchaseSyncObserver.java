@@ -6,7 +6,7 @@ import app.rx.AdCallback;
 import app.rx.bind.RxUtils;
 import app.support.SupportHelper;
 import strings.StringDecoder;
-import app.ui.BaseView;
+import app.base.BaseView;
 import authenticator.two.factor.authentication.otp.base.event.Event;
 import authenticator.two.factor.authentication.otp.ui.activity.ActionDispatchHandler;
 

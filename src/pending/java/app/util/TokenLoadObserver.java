@@ -8,7 +8,7 @@ import app.rx.AdCallback;
 import app.storage.StorageDirs;
 import app.support.SupportHelper;
 import strings.StringDecoder;
-import app.ui.BaseView;
+import app.base.BaseView;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginCallback;
 
 import java.io.File;

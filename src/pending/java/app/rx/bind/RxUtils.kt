@@ -13,9 +13,9 @@ import java.util.Objects
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import app.view.click.a_2
-import lifecycleviews.ActivityView
-import lifecycleviews.BaseView
-import lifecycleviews.FragmentView
+import app.base.ActivityEventSource as ActivityView
+import app.base.BaseView
+import app.base.FragmentEventSource as FragmentView
 import mainschedulers.MainThreadSchedulers
 import observers.EventObserver
 import rxschedulers.TimedSchedulers
@@ -52,9 +52,9 @@ object RxUtils {
         val source = subscribed.e(mainThread)
 
         return if (view is ActivityView) {
-            Navigator.bindUntilEvent(view.lifecycleObservable(), ActivityEvent.DESTROY)
+            Navigator.bindUntilEvent(view.lifecycleSubject, ActivityEvent.DESTROY)
         } else if (view is FragmentView) {
-            Navigator.bindUntilEvent(view.lifecycleObservable(), FragmentEvent.DESTROY_VIEW)
+            Navigator.bindUntilEvent(view.lifecycleSubject, FragmentEvent.DESTROY_VIEW)
         } else {
             throw IllegalArgumentException(StringDecoder.decode("", ""))
         }.bind(source)

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.DebugActivityBinding;
 import strings.StringDecoder;
 import app.debug.settings.DebugAdSettingsFragment;

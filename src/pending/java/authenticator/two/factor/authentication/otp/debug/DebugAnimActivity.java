@@ -1,12 +1,12 @@
 package authenticator.two.factor.authentication.otp.debug;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import guidebinding.AutoFillGuideBinding;
 
 import debugbinding.DebugAnimBinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewutil.ViewFinder;
 
@@ -55,7 +55,7 @@ public class DebugAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final void routeByExtras(Bundle bundle) {
+    public final void initView(Bundle bundle) {
         if (StringDecoder.decode("", "").equals(getIntent().getExtras().getString("DebugAnimActivity"))) {
             ((DebugAnimBinding) binding).lockGuideLayout.setVisibility(View.VISIBLE);
             ((DebugAnimBinding) binding).tabLayout.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.LinearBinding;
 import strings.StringDecoder;
 import viewutil.ViewBindings;

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import A1.LanguageClickListener
 import D4.DelayedFocusRunnable
 import F1.GuideLanguageBinding

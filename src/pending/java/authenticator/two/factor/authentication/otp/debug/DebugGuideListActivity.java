@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.SwitchableBinding;
 import strings.StringDecoder;
 import viewutil.ViewBindings;

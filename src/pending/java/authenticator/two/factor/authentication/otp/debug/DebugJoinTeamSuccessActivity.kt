@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.JoinTeamSuccessBinding
 import M1.LottieCompositionListener
 import android.content.Intent

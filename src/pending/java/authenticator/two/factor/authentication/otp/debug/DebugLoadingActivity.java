@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.DebugLoadingBinding;
 import app.binding.LottieTitleBinding;
 import app.binding.NoWifiBinding;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.NestedScrollBinding;
 import app.binding.NoWifiContainerBinding;
 import strings.StringDecoder;

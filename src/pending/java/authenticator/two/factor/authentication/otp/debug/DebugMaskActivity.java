@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.view.RoundRectImageView;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.EnableBackupBinding;
 import app.binding.FrameViewBinding;
 import app.binding.GotItBinding;

@@ -33,7 +33,7 @@ import com.gyf.immersionbar.e;
 
 import strings.StringDecoder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewBindings;
 

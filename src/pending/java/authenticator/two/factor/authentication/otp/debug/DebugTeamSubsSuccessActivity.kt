@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.TeamSubsSuccessBinding
 import M1.DialogClickAction
 import android.content.Context

@@ -21,7 +21,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityStack
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.FragmentHostActivity as BaseActivity
 import callbacks.ActivityCallbacks
 import strings.StringDecoder as m_2
 import state.PendingWidgetIntent

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import broadcast.BroadcastHelper;
 import strings.StringDecoder;
-import view.BaseView;
+import app.base.BaseView;
 
 public final class Event {
 
@@ -33,7 +33,7 @@ public final class Event {
             return;
         }
 
-        final FragmentActivity activity = vm.getActivity();
+        final FragmentActivity activity = vm.getFragmentHost();
         if (activity == null) {
             return;
         }

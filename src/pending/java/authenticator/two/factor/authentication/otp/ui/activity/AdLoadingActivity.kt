@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.ad.InterstitialAdManager
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import callback.AdCallbackHolder
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide

@@ -21,7 +21,7 @@ import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TrackingState
 import authenticator.two.factor.authentication.otp.util.ViewUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import data.TutorialItem
@@ -53,7 +53,7 @@ class AddMethodChooseActivity :
     override fun inflateBinding(inflater: LayoutInflater): AddMethodChooseBinding =
         AddMethodChooseBinding.inflate(inflater)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         StartupInitializer.attach(this)
         ScreenInitializer.attach(this)
 

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.EventReporter
 import authenticator.two.factor.authentication.otp.util.PreferenceUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -29,7 +29,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockBinding>() {
         return ActivityAppLockBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveMode(this)) {
             ImmersionBar.with(this).apply {
                 a()

@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.widget.AuthenticatorWidgetProvider
 import authenticator.two.factor.authentication.otp.widget.PinWidgetSupport
 import authenticator.two.factor.authentication.otp.widget.WidgetHelper
-import base.BaseActivity
+import app.base.BaseActivity
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
@@ -35,7 +35,7 @@ class AuthWidgetGuideActivity : BaseActivity<ActivityAuthWidgetGuideBinding>() {
         return ActivityAuthWidgetGuideBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveMode(this)) {
             ImmersionBar.with(this).apply {
                 a()

@@ -26,7 +26,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.UnlockPreferences
-import base.BaseActivity
+import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
@@ -54,7 +54,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
     private var pinUnlockShown: Boolean = false
     private var retryCount: Int = 0
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityBiometricUnlockBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityBiometricUnlockBinding {
         return ActivityBiometricUnlockBinding.inflate(inflater)
     }
 

@@ -32,7 +32,7 @@ import authenticator.two.factor.authentication.otp.util.SpManager
 import broadcast.EventBroadcaster
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import core.BaseActivity
+import app.base.BaseActivity
 import databinding.ActivityBlueWhiteAddBinding
 import helper.ScreenHelper
 import listener.ActivityListener

@@ -7,7 +7,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.ActionCallback
 import authenticator.two.factor.authentication.otp.ui.adapter.CategoryAuthsInCategoryAdapter
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import binding.LayoutBinding
 import cache.StatusBarCache
 import com.bumptech.glide.c_2
@@ -61,7 +61,7 @@ class CategoryEditActivity : BaseActivity() {
         return ActivityCategoryEditBinding.inflate(inflater)
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         StatusBarStyle.setStatusBarColor(this)
         NavigationBarStyle.setNavBarColor(this)
         if (ThemeUtils.isNavigationBarHidden(this)) {

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import category.AlternateCategoryModel
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2

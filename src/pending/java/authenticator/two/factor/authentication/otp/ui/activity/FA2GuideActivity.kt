@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.widget.textChanges
-import core.BindingActivity
+import app.base.BaseViewBindingActivity as BindingActivity
 import databinding.ErrorViewBinding
 import app.binding.GuideBinding
 import databinding.NoSearchResultBinding

@@ -47,7 +47,7 @@ import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat
 
-import base.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
@@ -112,7 +112,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         return ActivityImportGuideBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = com.gyf.immersionbar.g_2.o(this)
             immersionBar.a()

@@ -38,7 +38,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.DialogHolder
 import authenticator.two.factor.authentication.otp.ui.dialog.ImportFailedDialog
 import authenticator.two.factor.authentication.otp.ui.fragment.IconSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
-import base.BaseActivity
+import app.base.BaseActivity
 import callback.ActivityCallbacks
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
@@ -258,7 +258,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         throw NullPointerException(m_2.e("", "") + resourceName)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
         immersionBar.a()
         immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)

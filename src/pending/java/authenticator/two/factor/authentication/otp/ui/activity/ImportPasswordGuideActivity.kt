@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.ActivityImportPasswordGuideBinding
-import N0.ViewBinding
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import authenticator.two.factor.authentication.otp.R
@@ -18,7 +18,7 @@ class ImportPasswordGuideActivity : BaseActivity() {
         return ActivityImportPasswordGuideBinding.inflate(layoutInflater)
     }
 
-    override fun setupContent(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
         immersionBar.a()
         val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR

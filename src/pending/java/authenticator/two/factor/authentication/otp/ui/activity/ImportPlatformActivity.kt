@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.ActivityImportPlatformBinding
-import N0.ViewBinding
+import androidx.viewbinding.ViewBinding
 import N1.ImportSettings
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +22,7 @@ class ImportPlatformActivity : BaseActivity() {
         return ActivityImportPlatformBinding.inflate(layoutInflater)
     }
 
-    override fun setupContent(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = ImmersionBar.with(this)
             immersionBar.a()

@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.ActivityIntroductionPageBinding
-import N0.ViewBinding
+import androidx.viewbinding.ViewBinding
 import Q0.PageChangeListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
         return ActivityIntroductionPageBinding.inflate(layoutInflater)
     }
 
-    override fun setupContent(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         val activityTag = ActivityUtils.tag
         BackupPreferences.getInstance().putBoolean(this, com.facebook.appevents.m_2.e("", ""), true)
         BackupPreferences.getInstance().putBoolean(this, com.facebook.appevents.m_2.e("", ""), true)

@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import com.gyf.immersionbar.BarHide
 import database.AppDatabase
 import databinding.JoinTeamInviteBinding
@@ -51,7 +51,7 @@ class JoinTeamInviteActivity : BaseActivity() {
         return JoinTeamInviteBinding.inflate(inflater)
     }
 
-    override fun initialize(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         inviteCode = intent.getStringExtra(EXTRA_INVITE_CODE) ?: ""
         navigateToMainOnExit = intent.getBooleanExtra(EXTRA_NAVIGATE_TO_MAIN, true)
         if (TextUtils.isEmpty(inviteCode)) {

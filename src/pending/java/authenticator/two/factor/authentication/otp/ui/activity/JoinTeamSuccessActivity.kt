@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import databinding.JoinTeamSuccessBinding
 import statusbar.StatusBarCache
 
@@ -31,7 +31,7 @@ class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding = JoinTeamSuccessBinding.inflate(inflater)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         showMainOnExit = intent.getBooleanExtra(EXTRA_SHOW_MAIN, true)
         val titleBar: View = binding.titleBar
         if (ThemeUtils.shouldHideNavigationBar(this)) {

@@ -76,8 +76,8 @@ import authenticator.two.factor.authentication.otp.view.LockGuideLifecycle
 import authenticator.two.factor.authentication.otp.view.LockGuideView
 import authenticator.two.factor.authentication.otp.widget.WidgetUpdater
 
-import base.BaseActivity
-import base.BaseFragment
+import app.base.PlainBindingActivity as BaseActivity
+import app.base.BaseFragment
 import base.ResultCallbackAdapter
 import callback.ActivityCallbacks
 import callback.ImportCallback

@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogHelper
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide

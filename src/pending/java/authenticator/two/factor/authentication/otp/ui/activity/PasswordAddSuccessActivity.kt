@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import base.BaseActivity
+import app.base.BaseActivity
 import databinding.ActivityPasswordAddSuccessBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class PasswordAddSuccessActivity : BaseActivity<ActivityPasswordAddSuccessBindin
     val resultLauncher =
         registerForActivityResult(StartActivityForResult()) { }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityPasswordAddSuccessBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPasswordAddSuccessBinding {
         return ActivityPasswordAddSuccessBinding.inflate(inflater)
     }
 

@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import base.BaseActivity
+import app.base.BaseActivity
 import common.PinLockController
 import common.ReturnClickListener
 import databinding.ActivityPinChangeBinding
@@ -21,7 +21,7 @@ import pager.PageChangeCallback
 
 class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityPinChangeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPinChangeBinding {
         return ActivityPinChangeBinding.inflate(inflater)
     }
 

@@ -21,7 +21,7 @@ import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ktx.immersionBar
 import database.AppDatabase
@@ -50,7 +50,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
         PinLockController.newInstance(PinCodeStep.UNLOCK)
 
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityPinUnlockBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPinUnlockBinding =
         ActivityPinUnlockBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import authenticator.two.factor.authentication.otp.ui.fragment.Deleted2FACodesFr
 import authenticator.two.factor.authentication.otp.ui.fragment.SearchFragment
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar

@@ -65,8 +65,8 @@ import adcallback.AdListener
 import app.ads.debug.AdTestDeviceHelper
 import adtest.InitCompleteListener
 import analytics.EventLogger
-import base.BaseView
-import base.LifecycleAware
+import app.base.BaseView
+import app.base.ActivityEventSource as LifecycleAware
 import broadcast.EventBroadcaster
 import callbacks.ActivityCallbacks
 import config.DebugConfig
@@ -80,7 +80,7 @@ import dialog.LoadErrorPositiveListener
 import app.bridge.FlutterBootstrap
 import helper.AppHelper
 import net.ConnectivityUtils
-import rx.EventSubject
+import app.base.EventSubject
 import sdk.SdkLoader
 import app.startflow.StartRouter
 import strings.StringDecoder

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.a_2
@@ -27,7 +27,7 @@ class TeamDebugActivity : BaseActivity<ActivityTeamDebugBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityTeamDebugBinding = ActivityTeamDebugBinding.inflate(inflater)
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
             a()
             l(true)

@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import com.gyf.immersionbar.BarHide
 import database.AppDatabase
 import databinding.ActivityTeamSubsSuccessBinding
@@ -49,7 +49,7 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
 
     override fun createBinding(inflater: LayoutInflater) = ActivityTeamSubsSuccessBinding.inflate(inflater)
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.apply {
             if (ThemeUtils.isNightMode(this@TeamSubsSuccessActivity)) {
                 val immersionBar = com.gyf.immersionbar.g_2.o(this@TeamSubsSuccessActivity)

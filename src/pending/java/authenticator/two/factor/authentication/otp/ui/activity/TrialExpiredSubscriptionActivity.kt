@@ -32,7 +32,7 @@ import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.view.CountDownBackground
 import authenticator.two.factor.authentication.otp.view.CountDownView
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import billing.SubscriptionManager
 import callback.AdCallbackHolder
 import com.bumptech.glide.c_2
@@ -60,11 +60,11 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
     }
 
     private fun getViewBinding(): TrialExpiredBinding = binding as TrialExpiredBinding
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return TrialExpiredBinding.inflate(inflater)
     }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         ActivityInitializer.initialize(this)
         SystemUiHelper.setup(this)
 

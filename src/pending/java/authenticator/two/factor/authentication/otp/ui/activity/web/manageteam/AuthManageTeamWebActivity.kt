@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.LayoutDirectionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.WebViewUtil
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import strings.StringDecoder as m_2
 import com.facebook.applinks.b
 import com.gyf.immersionbar.BarHide
@@ -39,7 +39,7 @@ import tasks.ResultRunnable
 import teamweb.ActionRunnable
 import teamweb.ClickListener
 import teamweb.ScriptBridge
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 import web.ChromeClient
 import web.ManageTeamView
@@ -63,7 +63,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
     @JvmField
     var isStopped = false
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131558460, null, false)
         var missingId = 2131361973
         run findViews@{
