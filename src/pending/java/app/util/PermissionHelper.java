@@ -27,7 +27,7 @@ public final class PermissionHelper {
     }
 
     public static void handleResult(Activity activity, String permission, int[] grantResults, PermissionCallback callback) {
-        long elapsed = System.currentTimeMillis() - PermissionRequireDialog.shownAt;
+        long elapsed = System.currentTimeMillis() - PermissionRequireDialog.lastRequestTime;
         boolean permitted = true;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -37,7 +37,7 @@ public final class PermissionHelper {
         }
         if (grantResults.length == 0) permitted = false;
 
-        AppLogger.logInfo(StringDecoder.decode("", "") + elapsed + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "") + PermissionRequireDialog.shownAt);
+        AppLogger.logInfo(StringDecoder.decode("", "") + elapsed + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "") + PermissionRequireDialog.lastRequestTime);
 
         if (permitted) {
             callback.onDenied();

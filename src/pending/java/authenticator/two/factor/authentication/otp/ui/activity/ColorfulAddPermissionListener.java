@@ -10,7 +10,7 @@ public final class ColorfulAddPermissionListener implements PermissionRequireDia
     }
 
     @Override
-    public final void onAccept() {
+    public final void onDismiss() {
         ColorfulAddActivity colorfulAddActivity = this.activity;
         if (colorfulAddActivity.permissionDialog.isShowing()) {
             colorfulAddActivity.permissionDialog.dismiss();
@@ -18,7 +18,7 @@ public final class ColorfulAddPermissionListener implements PermissionRequireDia
     }
 
     @Override
-    public final void onAcceptWithFlag() {
+    public final void onGrant() {
         ColorfulAddActivity colorfulAddActivity = this.activity;
         colorfulAddActivity.setupDone = true;
         if (colorfulAddActivity.permissionDialog.isShowing()) {
@@ -27,6 +27,6 @@ public final class ColorfulAddPermissionListener implements PermissionRequireDia
     }
 
     @Override
-    public final void onIgnore() {
+    public final void onShown() {
     }
 }

@@ -569,10 +569,10 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
     private void onRequestPermissionResult(authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.PermissionType permissionType) {
         if (permissionDialog == null) {
             authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder builder = new authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder(this);
-            builder.callback = new authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback(this);
+            builder.listener = new authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback(this);
             permissionDialog = new authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog(builder);
         }
-        permissionDialog.setType(permissionType);
+        permissionDialog.setPermissionType(permissionType);
         permissionDialog.show();
     }
 

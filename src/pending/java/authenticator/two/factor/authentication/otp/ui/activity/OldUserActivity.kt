@@ -1117,7 +1117,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     } else {
                         if (activity.permissionDialog == null) {
                             val builder = PermissionRequireDialog.Builder(activity)
-                            builder.listener = PermissionSettingsListener(activity)
+                            builder.listener = OldUserPermissionListener(activity)
                             activity.permissionDialog = PermissionRequireDialog(builder)
                         }
                         activity.permissionDialog!!.setPermissionType(PermissionRequireDialog.PermissionType.CAMERA)

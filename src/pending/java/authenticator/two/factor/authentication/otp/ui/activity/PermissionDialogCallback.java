@@ -10,14 +10,14 @@ public final class PermissionDialogCallback implements PermissionRequireDialog.C
     }
 
     @Override
-    public void dismissDialog() {
+    public void onDismiss() {
         if (host.permissionDialog.isShowing()) {
             host.permissionDialog.dismiss();
         }
     }
 
     @Override
-    public void onLater() {
+    public void onGrant() {
         host.isActive = true;
         if (host.permissionDialog.isShowing()) {
             host.permissionDialog.dismiss();
@@ -25,6 +25,6 @@ public final class PermissionDialogCallback implements PermissionRequireDialog.C
     }
 
     @Override
-    public void onIgnore() {
+    public void onShown() {
     }
 }

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
 
-public final class PermissionDialogListener implements PermissionRequireDialog.DialogActionListener {
+public final class PermissionDialogListener implements PermissionRequireDialog.Callback {
    public final AddAccountActivity activity;
 
    public PermissionDialogListener(AddAccountActivity activity) {
@@ -10,11 +10,11 @@ public final class PermissionDialogListener implements PermissionRequireDialog.D
    }
 
    @Override
-   public final void onConfirmed() {
+   public final void onShown() {
    }
 
    @Override
-   public final void onDeferred() {
+   public final void onGrant() {
       this.activity.pendingPermission = true;
       if (this.activity.permissionDialog.isShowing()) {
          this.activity.permissionDialog.dismiss();
@@ -23,7 +23,7 @@ public final class PermissionDialogListener implements PermissionRequireDialog.D
    }
 
    @Override
-   public final void onDismissRequested() {
+   public final void onDismiss() {
       if (this.activity.permissionDialog.isShowing()) {
          this.activity.permissionDialog.dismiss();
       }

@@ -6,9 +6,9 @@ import android.view.View;
  * A click listener for dialog buttons that uses the callback provided by the dialog owner.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
-    public final PermissionRequireDialog.DialogOwner owner;
+    public final PermissionRequireDialog owner;
 
-    public DialogButtonClickListener(PermissionRequireDialog.DialogOwner owner) {
+    public DialogButtonClickListener(PermissionRequireDialog owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         // Invoke the click action via the callback provided by the dialog owner
         PermissionRequireDialog.Callback callback = owner.callback;
         if (callback != null) {
-            callback.onButtonClick();
+            callback.onGrant();
         }
     }
 }

@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.dialog;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import binding.PermissionBinding;
+import app.binding.PermissionBinding;
 
 import authenticator.two.factor.authentication.otp.R;
 
@@ -10,9 +10,9 @@ import authenticator.two.factor.authentication.otp.R;
  * Applies text colors to the text views of the permission dialog.
  */
 public final class TextColorApplier{
-    public final PermissionRequireDialog.DialogHolder dialog;
+    public final PermissionRequireDialog dialog;
 
-    public TextColorApplier(PermissionRequireDialog.DialogHolder dialog) {
+    public TextColorApplier(PermissionRequireDialog dialog) {
         this.dialog = dialog;
     }
 
