@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SplashActivity;
 
 import ads.OpenAd;
 
-import base.ActivityCallbacks;
+import app.base.ActivityCallbacks;
 
 import strings.StringDecoder;
 

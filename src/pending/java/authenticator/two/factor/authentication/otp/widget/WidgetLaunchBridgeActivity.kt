@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.FragmentHostActivity as BaseActivity
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import strings.StringDecoder as m_2
 import state.PendingWidgetIntent
 
@@ -34,7 +34,7 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
         }
     }
 
-    override fun isLaunchAllowed(): Boolean = true
+    override fun allowsOpenAd(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeUtils.authEntry
@@ -241,5 +241,5 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
         }
     }
 
-    override fun isBridgeEnabled(): Boolean = true
+    override fun isMainScreen(): Boolean = true
 }

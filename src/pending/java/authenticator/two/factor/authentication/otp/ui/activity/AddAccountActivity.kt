@@ -31,7 +31,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDi
 
 import app.base.BaseViewBindingActivity
 import broadcast.BroadcastHelper
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import app.binding.ScrollContentBinding
 import font.FontLoader
 import helper.ViewHelper
@@ -247,7 +247,7 @@ abstract class AddAccountActivity :
         startActivity(integrator.build(this))
     }
 
-    final override fun isAppOpenAdAllowed(): Boolean {
+    final override fun allowsOpenAd(): Boolean {
         val isBillingFlow = AppOpenAdManager.billingFlowActive
         return !isBillingFlow
     }

@@ -40,7 +40,7 @@ import authenticator.two.factor.authentication.otp.base.event.Event
 
 import app.base.BaseViewBindingActivity
 import app.billing.BillingClientManager
-import callback.ActivityCallbacks
+import app.base.ActivityCallbacks
 import app.binding.ActivityBinding
 import app.binding.PremiumAccessBinding
 import app.binding.PremiumBinding
@@ -860,7 +860,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         )
     }
 
-    final override fun shouldShowInterstitial(): Boolean {
+    final override fun allowsOpenAd(): Boolean {
         Prefs.getInstance()
         val key = StringDecoder.decode("", "")
         return Prefs.getBoolean(this, key, false) &&
@@ -875,7 +875,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         ) this.showPageFragment()
     }
 
-    final override fun isSubscribed(): Boolean {
+    final override fun isMainScreen(): Boolean {
         Prefs.getInstance()
         val key = StringDecoder.decode("", "")
         return Prefs.getBoolean(this, key, false)

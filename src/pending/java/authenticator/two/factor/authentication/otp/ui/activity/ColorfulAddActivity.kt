@@ -29,7 +29,7 @@ import bindings.ActivityColorfulAddBinding
 import bindings.IncludeLayoutBinding
 import bindings.ScrollContainerBinding
 import broadcast.BroadcastHelper
-import callback.ActivityCallbacks
+import app.base.ActivityCallbacks
 import strings.StringDecoder
 import common.CommonUtils
 import app.list.SpaceItemDecoration
@@ -398,7 +398,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         return super.dispatchTouchEvent(event)
     }
 
-    override fun shouldShowAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         val hostActivity = this
         return !(hostActivity.isFinishing() || hostActivity.isDestroyed) && !AppOpenAdManager.isBillingFlowActive
     }

@@ -54,7 +54,7 @@ import databinding.ActivityImportGuideBinding
 import display.StatusBarUtils
 import entity.AuthEntry
 import event.EntityChangeNotifier
-import listener.ActivityCallbacks
+import app.base.ActivityCallbacks
 import parsed.ParsedEntry
 import scan.ScanIntentBuilder
 import settings.ImportSettings
@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), ActivityCallbacks {
-    override fun canSwipeBack(): Boolean = true
+    override fun isMainScreen(): Boolean = true
 
     companion object {
         const val DEFAULT_INT_VALUE = 0
@@ -439,7 +439,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         this@ImportGuideActivity.startActivity(builder.createIntent(this@ImportGuideActivity))
     }
 
-    override fun allowsAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.skipOnResume && !AppOpenAdManager.isShowingAd;
     }
 

@@ -39,7 +39,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.ImportFailedDialog
 import authenticator.two.factor.authentication.otp.ui.fragment.IconSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import app.base.BaseActivity
-import callback.ActivityCallbacks
+import app.base.ActivityCallbacks
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -510,7 +510,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         DialogUtils.showTip(this, errorMessage, m_2.e("", ""), true)
     }
 
-    override fun isSecureScreen(): Boolean {
+    override fun isMainScreen(): Boolean {
         return true
     }
 
@@ -522,7 +522,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun shouldShowAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.isShowingAd && !AppOpenAdManager.isLoadingAd
     }
 

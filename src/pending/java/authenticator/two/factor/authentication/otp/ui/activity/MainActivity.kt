@@ -79,7 +79,7 @@ import authenticator.two.factor.authentication.otp.widget.WidgetUpdater
 import app.base.PlainBindingActivity as BaseActivity
 import app.base.BaseFragment
 import base.ResultCallbackAdapter
-import callback.ActivityCallbacks
+import app.base.ActivityCallbacks
 import callback.ImportCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.BarHide
@@ -964,7 +964,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         }
     }
 
-    override fun isAppOpenAdAllowed(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         if (BackupPreferences.getInstance().getInt(this, 0, com.facebook.appevents.m_2.e("", "")) >= 2 &&
             !BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false) &&
             !RateHelper.isRated() &&
@@ -1611,5 +1611,5 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         }
     }
 
-    override fun isHomeScreen(): Boolean = true
+    override fun isMainScreen(): Boolean = true
 }

@@ -27,7 +27,7 @@ import auth.UserAccount;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
 import broadcast.BroadcastHelper;
-import callback.ActivityCallbacks;
+import app.base.ActivityCallbacks;
 import common.LoadingDialog;
 import strings.StringDecoder;
 import dao.AccountDao;
@@ -328,7 +328,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     }
 
     @Override
-    public boolean isAdAllowed() {
+    public boolean allowsOpenAd() {
         return !AppOpenAdManager.signInFlowActive;
     }
 
@@ -599,7 +599,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     }
 
     @Override
-    public boolean isEdgeToEdge() {
+    public boolean isMainScreen() {
         return true;
     }
 

@@ -46,7 +46,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDi
 import authenticator.two.factor.authentication.otp.upgrade.UpgradeCheckSource
 import app.billing.BillingClientManager
 import app.bridge.FlutterBootstrap
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -1222,7 +1222,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         }
     }
 
-    override fun isMainPage(): Boolean {
+    override fun isMainScreen(): Boolean {
         return true
     }
 

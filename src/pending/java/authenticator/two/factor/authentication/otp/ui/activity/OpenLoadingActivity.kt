@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import assets.AssetChecker
 import app.base.BaseViewBindingActivity
-import callback.ActivityCallbacks
+import app.base.ActivityCallbacks
 import compat.ColorCompat
 import databinding.OpenLoadingBinding
 import strings.StringDecoder
@@ -24,8 +24,8 @@ import java.util.Arrays
 
 class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), ActivityCallbacks {
 
-    override fun isLightStatusBar() = false
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun allowsOpenAd() = false
+    override fun isMainScreen(): Boolean = false
 
     companion object {
         @JvmField

@@ -68,7 +68,7 @@ import analytics.EventLogger
 import app.base.BaseView
 import app.base.ActivityEventSource as LifecycleAware
 import broadcast.EventBroadcaster
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import config.DebugConfig
 import consent.ConsentFailureListener
 import consent.ConsentSuccessListener
@@ -654,7 +654,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         }
     }
 
-    override fun shouldUseAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppHelper.isFlagSet(this) && !ConnectivityUtils.isAdDisabled(this)
     }
 

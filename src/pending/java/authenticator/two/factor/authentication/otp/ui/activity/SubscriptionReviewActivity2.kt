@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseViewBindingActivity
 import app.binding.SubscriptionReviewBinding
 import app.billing.BillingClientManager
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import content.ColorResolver
 import strings.StringDecoder
 import events.EventListener
@@ -385,7 +385,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         (binding as SubscriptionReviewBinding).tvTermsOfService.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    final override fun shouldShowInterstitial(): Boolean {
+    final override fun allowsOpenAd(): Boolean {
         Prefs.getInstance()
         return Prefs.getBoolean2(this, StringDecoder.decode("", ""), false) && !AppOpenAdManager.isPurchaseFlowActive
     }
@@ -426,7 +426,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         BillingClientManager.getInstance().addListener(this, StringDecoder.decode("", ""), SubscriptionPurchaseListener(this))
     }
 
-    final override fun canShowAdOnBack(): Boolean {
+    final override fun isMainScreen(): Boolean {
         Prefs.getInstance()
         return Prefs.getBoolean2(this, StringDecoder.decode("", ""), false)
     }
