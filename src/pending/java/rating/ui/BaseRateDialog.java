@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import app.util.PermissionResultCallback;
 import rateconfig.RateConfig;
-import ratecallback.RateCallback;
+import rating.RateCallback;
 import ratestars.StarState;
 
 public abstract class BaseRateDialog {

@@ -3,7 +3,7 @@ package rating.ui;
 import android.content.DialogInterface;
 
 import app.util.PermissionResultCallback;
-import ratecallback.RateCallback;
+import rating.RateCallback;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final RateCallback callback;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.util.PermissionResultCallback;
 import app.util.PromptHelper;
-import ratecallback.RateCallback;
+import rating.RateCallback;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final RateCallback callback;

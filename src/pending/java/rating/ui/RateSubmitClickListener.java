@@ -11,7 +11,7 @@ import app.util.PermissionResultCallback;
 import app.util.PromptHelper;
 import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity;
 import rateconfig.RateConfig;
-import ratecallback.RateCallback;
+import rating.RateCallback;
 import strings.StringDecoder;
 
 public final class RateSubmitClickListener implements View.OnClickListener {
