@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import app.binding.BackupAddConfirmBinding
 import app.support.ActivityInitHelper
 import app.support.IntegrityCheck

@@ -13,7 +13,7 @@ import app.state.KeyFormatter
 import app.ui.dialog.DialogListener
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.R
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import codec.MethodCodec
 import codec.StringCodec
 import codec.ValueConverter

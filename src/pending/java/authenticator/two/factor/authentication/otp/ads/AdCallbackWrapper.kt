@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ads
 
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import callback.AdListener
 import strings.StringDecoder
 import views.ViewHelper

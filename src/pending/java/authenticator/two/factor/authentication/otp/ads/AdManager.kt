@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.recyclerview.widget.o_2
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import callback.AdListener
 import config.AdConfig
 import strings.StringDecoder

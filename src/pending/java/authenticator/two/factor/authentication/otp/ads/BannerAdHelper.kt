@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ads
 
 import android.widget.FrameLayout
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.DeepLinkManager

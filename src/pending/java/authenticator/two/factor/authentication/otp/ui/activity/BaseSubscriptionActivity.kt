@@ -38,7 +38,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.base.event.Event
 
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.billing.BillingClientManager
 import app.base.ActivityCallbacks
 import app.binding.ActivityBinding

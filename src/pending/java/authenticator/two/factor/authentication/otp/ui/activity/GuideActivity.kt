@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.view.LeftSwipeViewPager
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import binding.GuideBinding
 import strings.StringDecoder
 import integrity.IntegrityCheck

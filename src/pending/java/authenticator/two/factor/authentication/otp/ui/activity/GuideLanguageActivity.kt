@@ -27,7 +27,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdHelper
 import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager2
 import authenticator.two.factor.authentication.otp.util.LanguageUtils
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.binding.ConstraintBinding
 import binding.GuideLanguageBinding
 import authenticator.two.factor.authentication.otp.base.event.EventListener
@@ -340,7 +340,7 @@ class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): LayoutBinding {
+    override fun createBinding(inflater: LayoutInflater): LayoutBinding {
         val view = inflater.inflate(R.layout.activity_guide_language, null, false)
         var id = R.id.ad_layout
         val adLayoutView = ViewFinder.findChildView(R.id.ad_layout, view)

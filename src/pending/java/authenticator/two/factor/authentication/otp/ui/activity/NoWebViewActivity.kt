@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import authenticator.two.factor.authentication.otp.R
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import com.gyf.immersionbar.BarHide
 import app.binding.NoWebViewBinding
 import integrity.IntegrityGuard

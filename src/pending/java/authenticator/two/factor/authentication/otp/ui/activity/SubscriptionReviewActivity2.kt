@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.binding.SubscriptionReviewBinding
 import app.billing.BillingClientManager
 import app.base.ActivityCallbacks
