@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.ActivityCallbackHolder
-import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionBaseActivity
+import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity as SubscriptionBaseActivity
 import app.binding.PayRetainBinding
 import fg.ViewBindings
 import app.debug.settings.ActionClickListener

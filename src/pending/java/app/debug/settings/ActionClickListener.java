@@ -37,7 +37,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManuallyAddActivi
 import authenticator.two.factor.authentication.otp.ui.activity.ScanActivityNewUser;
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.SortActivity;
-import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionBaseActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2;
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
@@ -99,8 +99,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                SubscriptionBaseActivity subActivity = (SubscriptionBaseActivity) target;
-                String mSubscriptionItemTitle = SubscriptionBaseActivity.DEFAULT_PRICE;
+                BaseSubscriptionActivity subActivity = (BaseSubscriptionActivity) target;
+                String mSubscriptionItemTitle = BaseSubscriptionActivity.DEFAULT_PRICE;
                 AnalyticsLogger.trackEvent(subActivity, StringDecoder.g("", ""), null);
                 BillingHelper.queryPurchases(subActivity, new BillingResultListener(subActivity));
                 return;
@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PayRetainDialog.PayRetainListener listener = dialog.listener;
                     ActivityCallbackHolder holder = (ActivityCallbackHolder) listener;
                     String retainEventName = StringDecoder.g("", "");
-                    SubscriptionBaseActivity subscriptionActivity = holder.activity;
+                    BaseSubscriptionActivity subscriptionActivity = holder.activity;
                     AnalyticsLogger.trackEvent(subscriptionActivity, retainEventName, null);
                     subscriptionActivity.setPurchaseSource(StringDecoder.g("", ""));
                     subscriptionActivity.startPurchase(true, true);

@@ -7,9 +7,9 @@ import strings.StringDecoder;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final SubscriptionBaseActivity target;
+    public final BaseSubscriptionActivity target;
 
-    public ActionClickListener(SubscriptionBaseActivity target, int kind) {
+    public ActionClickListener(BaseSubscriptionActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -22,6 +22,7 @@ import app.util.BillingHelper
 import app.util.ToastHelper
 import app.util.WebViewChecker
 import java.util.Locale
+import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity as SubscriptionBaseActivity
 
 class ActionClickListener2(
     val target: Any,

@@ -7,9 +7,9 @@ import strings.StringDecoder;
 
 public final class ActionClickListenerAlt implements View.OnClickListener {
     public final int kind;
-    public final SubscriptionBaseActivity target;
+    public final BaseSubscriptionActivity target;
 
-    public ActionClickListenerAlt(SubscriptionBaseActivity target, int kind) {
+    public ActionClickListenerAlt(BaseSubscriptionActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

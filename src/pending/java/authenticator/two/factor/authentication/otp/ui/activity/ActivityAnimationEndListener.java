@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class ActivityAnimationEndListener extends AnimatorListenerAdapter {
-    public final SubscriptionBaseActivity activity;
+    public final BaseSubscriptionActivity activity;
 
-    public ActivityAnimationEndListener(SubscriptionBaseActivity activity) {
+    public ActivityAnimationEndListener(BaseSubscriptionActivity activity) {
         this.activity = activity;
     }
 

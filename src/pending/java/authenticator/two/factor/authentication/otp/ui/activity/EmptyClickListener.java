@@ -5,6 +5,6 @@ import android.view.View;
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        String price = SubscriptionBaseActivity.DEFAULT_PRICE;
+        String price = BaseSubscriptionActivity.DEFAULT_PRICE;
     }
 }

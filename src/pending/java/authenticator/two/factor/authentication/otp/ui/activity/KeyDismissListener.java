@@ -22,7 +22,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (kind) {
             case 0:
-                SubscriptionBaseActivity subscriptionActivity = (SubscriptionBaseActivity) target;
+                BaseSubscriptionActivity subscriptionActivity = (BaseSubscriptionActivity) target;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AppLogger.logInfo(StringDecoder.decode("", ""));
                     long now = SystemClock.elapsedRealtime();

@@ -13,7 +13,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 0:
-                String price = SubscriptionBaseActivity.DEFAULT_PRICE;
+                String price = BaseSubscriptionActivity.DEFAULT_PRICE;
                 return;
             default:
                 String key = NewUserActivity.decryptKey;

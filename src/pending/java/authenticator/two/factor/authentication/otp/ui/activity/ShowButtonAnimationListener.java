@@ -6,9 +6,9 @@ import android.animation.AnimatorListenerAdapter;
 import app.binding.ActivityBinding;
 
 public final class ShowButtonAnimationListener extends AnimatorListenerAdapter {
-    public final SubscriptionBaseActivity activity;
+    public final BaseSubscriptionActivity activity;
 
-    public ShowButtonAnimationListener(SubscriptionBaseActivity activity) {
+    public ShowButtonAnimationListener(BaseSubscriptionActivity activity) {
         this.activity = activity;
     }
 
