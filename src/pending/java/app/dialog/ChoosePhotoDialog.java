@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.FeedBackCallback;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
 
 import app.binding.ChoosePhotoBinding;
-import app.handlers.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.layoutbinding.LayoutBinding;
 import strings.StringDecoder;
 import app.util.PermissionHelper;
@@ -63,7 +63,7 @@ public final class ChoosePhotoDialog extends BaseBottomSheetDialog implements Vi
                 if (PermissionHelper.hasPermission(act)) {
                     FeedBackActivity.startCameraCapture(act);
                 } else {
-                    PermissionRequester.requestPermissions(act, new String[]{StringDecoder.decode("", "")}, 107);
+                    ActivityCompat.requestPermissions(act, new String[]{StringDecoder.decode("", "")}, 107);
                     PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 }
             }

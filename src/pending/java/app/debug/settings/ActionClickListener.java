@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.util.AnalyticsLogger;
-import app.compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.dao.AccountDao;
 import app.database.DatabaseProvider;
 import app.dialog.PayRetainDialog;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         : PermissionChecker.isCheckReadExternalStorage(scanActivity)) {
                     scanActivity.openGallery();
                 } else {
-                    PermissionRequester.requestPermissions(scanActivity,
+                    ActivityCompat.requestPermissions(scanActivity,
                             new String[]{PermissionHelper.getReadPermission(scanActivity)}, 108);
                     PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter
 import banner.BannerHelper
-import callbacks.ActionListener
+import app.callback.ActionListener
 import com.google.firebase.abt.AbtException
 import com.google.firebase.storage.o_2
 import com.google.firebase.storage.p
@@ -22,7 +22,7 @@ import crashreport.CrashReporterProxy
 import dao.AccountDao
 import databinding.ActivityOldUserBinding
 import db.DatabaseProvider
-import functions.MapFunction
+import io.reactivex.functions.Function as MapFunction
 import inject.Deferred
 import inject.Provider
 import io.flutter.embedding.android.g_2

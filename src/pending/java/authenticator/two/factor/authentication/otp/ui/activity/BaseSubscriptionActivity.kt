@@ -48,7 +48,7 @@ import app.dialog.PayRetainDialog
 import app.dialog.SubscribeRetainDialog
 import handler.ActivityActionHandler
 import handler.ActivityClickHandler
-import lifecycle.AppLifecycleObserver
+import app.lifecycle.AppLifecycleObserver
 import app.startflow.EventListener
 import subscription.PlanDFragment
 import subscription.PlanFourFragment

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import reactive.BaseObserver;
+import app.rx.BaseObserver;
 
 public final class BooleanSubscriber extends BaseObserver {
     @Override

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import android.view.View;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.util.DebouncedClickListener;
 import app.util.PermissionHelper;
 import authenticator.two.factor.authentication.otp.ads.AdHelper;
@@ -24,7 +24,7 @@ public final class ColorfulAddClickListener3 extends DebouncedClickListener {
         ViewBindings.trackEvent(activity, StringDecoder.decode("", ""), str);
         ViewBindings.lastSource = StringDecoder.decode("", "");
         if (!PermissionHelper.isGranted(activity)) {
-            PermissionRequester.request(activity, new String[]{StringDecoder.decode("", "")}, 107);
+            ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decode("", "")}, 107);
             PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
         } else {
             AdHelper adHelper = AdHelper.INSTANCE;

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsHelper;
-import appstate.AppLifecycleObserver;
+import app.lifecycle.AppLifecycleObserver;
 import auth.IdTokenCredential;
 import auth.UserAccount;
 import backup.BackupCodec;
@@ -255,7 +255,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         UpgradeState.INSTANCE.observe(this, new CallbackHolder(this, 6));
         FlowState.INSTANCE.observe(this, new ActivityHost(this, 6));
         DialogState.INSTANCE.observe(this, new PhotoAdCallback(this, 8));
-        AppLifecycleObserver.INSTANCE.observe(this, new AppFlags(this, 9));
+        AppLifecycleObserver.instance.observe(this, new AppFlags(this, 9));
         NewUserAdCallback nativeCallback = new NewUserAdCallback(this);
         String listenerKey = StringDecoder.decode("", "");
         StringDecoder.decode("", "");

@@ -11,7 +11,7 @@ import databinding.NewUserBinding;
 import app.dialog.DialogManager;
 import app.dialog.FirstTimeUseDialog;
 import app.dialog.RetainDialogManager;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import state.NetworkState;
 import strings.StringDecoder;
 import tracking.ViewBindings;
@@ -67,7 +67,7 @@ public final class NewUserNextClickListener extends DebouncedClickListener {
                 if (PermissionHelper.isGranted(activity)) {
                     activity.launchScanner();
                 } else {
-                    PermissionRequester.request(activity, new String[]{StringDecoder.decode("", "")}, 107);
+                    ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decode("", "")}, 107);
                     PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 }
             } else if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -11,7 +11,7 @@ import autotime.AutoTimeCallback;
 import app.bridge.FlutterBootstrap;
 import app.dialog.DialogManager;
 import app.dialog.RetainDialogManager;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import strings.StringDecoder;
 import app.util.ActivityStack;
 import app.util.AppLogger;
@@ -75,7 +75,7 @@ public final class OldUserAdClick extends DebouncedClickListener {
         if (showFirst) {
           AdHelper.showAd(a, new CallbackDispatcher(this, 3));
         } else {
-          PermissionRequester.requestPermissions(
+          ActivityCompat.requestPermissions(
               a, new String[] {StringDecoder.decode("", "")}, 107);
           PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
         }

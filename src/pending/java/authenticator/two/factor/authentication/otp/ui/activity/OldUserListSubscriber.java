@@ -4,7 +4,7 @@ import app.binding.OldUserBinding;
 import app.support.SupportHelper;
 import app.util.Prefs;
 import common.CollectionUtils;
-import reactive.BaseObserver;
+import app.rx.BaseObserver;
 import strings.StringDecoder;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import app.base.BaseViewBindingActivity;
 import app.binding.OldUserBinding;
 import dao.AccountDao;
 import database.DatabaseProvider;
-import function.Mapper;
+import io.reactivex.functions.Function;
 import task.DelayedAction;
 import strings.StringDecoder;
 import app.util.AppLogger;
@@ -15,7 +15,7 @@ import app.util.ConfigManager;
 /**
  * Observer and mapper used by OldUserActivity.
  */
-public final class OldUserLiveDataObserver implements Observer, Mapper {
+public final class OldUserLiveDataObserver implements Observer, Function {
 
 	public final OldUserActivity activity;
 

@@ -4,11 +4,11 @@ import dao.AccountDao;
 import database.DatabaseProvider;
 import app.dialog.ConfirmRemoveDialog;
 import app.dialog.RetainDialogManager;
-import function.Mapper;
+import io.reactivex.functions.Function;
 import result.ActivityResult;
 import result.ResultListener;
 
-public final class OldUserResultHandler implements ResultListener, Mapper {
+public final class OldUserResultHandler implements ResultListener, Function {
 
 	public final OldUserActivity activity;
 

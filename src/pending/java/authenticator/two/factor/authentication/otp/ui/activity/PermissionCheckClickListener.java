@@ -6,7 +6,7 @@ import android.view.View;
 import actions.ViewBindings;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
 import com.luck.picture.lib.permissions.PermissionChecker;
-import handlers.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import strings.StringDecoder;
 import app.support.SupportHelper;
 import app.util.ConfigManager;
@@ -28,7 +28,7 @@ public final class PermissionCheckClickListener extends DebouncedClickListener {
          this.activity.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-               PermissionRequester.requestPermissions(PermissionCheckClickListener.this.activity, new String[]{PermissionHelper.getPermissionString(PermissionCheckClickListener.this.activity)}, 108);
+               ActivityCompat.requestPermissions(PermissionCheckClickListener.this.activity, new String[]{PermissionHelper.getPermissionString(PermissionCheckClickListener.this.activity)}, 108);
                PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
             }
          }, 500L);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import actions.ViewBindings;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
-import handlers.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import strings.StringDecoder;
 import app.support.SupportHelper;
 import app.util.ConfigManager;
@@ -23,7 +23,7 @@ public final class PermissionClickListener extends DebouncedClickListener {
       if (PermissionHelper.hasPermission(this.activity)) {
          this.activity.onAddClick();
       } else {
-         PermissionRequester.requestPermissions(this.activity, new String[]{StringDecoder.decode("", "")}, 107);
+         ActivityCompat.requestPermissions(this.activity, new String[]{StringDecoder.decode("", "")}, 107);
          PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
       }
       if (SupportHelper.isFlagSetCompat(this.activity)) {

@@ -34,7 +34,7 @@ import feature.FeatureChecker
 import font.FontLoader
 import helper.AppHelper
 import layout.LayoutBinding
-import lifecycle.AppLifecycleObserver
+import app.lifecycle.AppLifecycleObserver
 import app.rx.bind.RxUtils
 import security.IntegrityChecker
 import settings.ActionClickListener
@@ -168,7 +168,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         (binding as SubscriptionReviewBinding).llThreeDays.setOnClickListener(OptionClickListener(this, 2))
         (binding as SubscriptionReviewBinding).llOneWeek.setOnClickListener(ItemClickListener(this, 1))
 
-        AppLifecycleObserver.instance.register(this, DispatchCallback(this, 4))
+        AppLifecycleObserver.instance.observe(this, DispatchCallback(this, 4))
 
         // Set up UI state
         refreshContent()

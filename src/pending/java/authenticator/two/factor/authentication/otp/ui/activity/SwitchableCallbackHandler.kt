@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.qrdecode.QrDecoder
-import callbacks.ActionListener
+import app.callback.ActionListener
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.storage.o_2
 import com.google.firebase.storage.p
@@ -18,7 +18,7 @@ import databinding.FragmentScrollBinding
 import db.DatabaseProvider
 import app.ui.dialog.DismissListener
 import fragments.ScrollableFragment
-import functions.MapFunction
+import io.reactivex.functions.Function as MapFunction
 import messaging.MessageChannel
 import model.Account
 import persistence.SQLiteEventStore
