@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import app.ui.dialog.DialogListener;
-import scanner.ScanDelayRunnable;
 import strings.StringDecoder;
 
 /** Scanner dismiss listener. */
@@ -21,12 +20,12 @@ public final class FA2ScannerDismissListener implements DialogListener {
     BaseScanActivity a = activity;
     Intent intent = new Intent(StringDecoder.decode("", ""));
     a.startActivity(intent);
-    a.b.postDelayed(new ScanDelayRunnable(a), 2000L);
+    a.barcodeView.postDelayed(new ScanDelayRunnable(a), 2000L);
   }
 
   @Override
   public final void onDismiss() {
-    CaptureActivity a = activity;
-    a.b.postDelayed(new ScanDelayRunnable(a), 2000L);
+    BaseScanActivity a = activity;
+    a.barcodeView.postDelayed(new ScanDelayRunnable(a), 2000L);
   }
 }

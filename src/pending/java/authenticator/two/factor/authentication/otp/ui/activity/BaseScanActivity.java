@@ -1,0 +1,133 @@
+package authenticator.two.factor.authentication.otp.ui.activity;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
+
+import com.journeyapps.barcodescanner.CameraPreview;
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import app.debug.settings.ActionClickListener;
+import app.debug.settings.ViewClickDispatcher;
+import app.dialog.CameraErrorDialog;
+import app.dialog.GuideHelpDialog;
+import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
+
+/**
+ * The QR scanner screen (the zxing capture screen with the app's controls): close, help, "scan from
+ * a photo" and "enter the key by hand". The screens that extend it decide what those lead to; the
+ * scanned text goes back to the screen that started the scan.
+ */
+public abstract class BaseScanActivity extends CaptureActivity implements BaseScanActivity.CameraErrorHandler {
+
+    /** Request code for the storage permission asked before picking a photo. */
+    public static final int DEFAULT_MODE = 108;
+
+    public interface CameraErrorHandler {
+        void onCameraErrorConfirmed();
+    }
+
+    public DecoratedBarcodeView barcodeView;
+    public PermissionRequireDialog permissionDialog;
+    /** Set when the user went to the system settings from the permission dialog. */
+    public boolean isActive;
+
+    /** "Enter the key by hand". */
+    public abstract void onPermissionGranted();
+
+    /** Called once the scanner is shown. */
+    public abstract void initScanner();
+
+    /** "Scan from a photo", once the app may read the photos. */
+    public abstract void onStorageDenied();
+
+    /** Close the scanner (back key or close button). */
+    public abstract void handleBackPress();
+
+    @Override
+    protected DecoratedBarcodeView initializeContent() {
+        setContentView(R.layout.activity_base_scan);
+        barcodeView = findViewById(R.id.barcode_scanner);
+        barcodeView.setStatusText("");
+        findViewById(R.id.iv_back).setOnClickListener(new ViewClickDispatcher(this, 3));
+        findViewById(R.id.iv_help).setOnClickListener(v ->
+                new GuideHelpDialog(this, new FA2GuideProceedListener(this)).show());
+        findViewById(R.id.tv_gallery).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.tv_enter_key).setOnClickListener(v -> onPermissionGranted());
+        barcodeView.getBarcodeView().addStateListener(new CameraPreview.StateListener() {
+            @Override
+            public void previewSized() {
+            }
+
+            @Override
+            public void previewStarted() {
+            }
+
+            @Override
+            public void previewStopped() {
+            }
+
+            @Override
+            public void cameraError(Exception error) {
+                if (!isFinishing() && !isDestroyed()) {
+                    new CameraErrorDialog(BaseScanActivity.this, BaseScanActivity.this).show();
+                }
+            }
+
+            @Override
+            public void cameraClosed() {
+            }
+        });
+        return barcodeView;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initScanner();
+    }
+
+    /** Opens the photo flow; the caller has checked the storage permission. */
+    public final void openGallery() {
+        onStorageDenied();
+    }
+
+    public final void onCloseClicked() {
+        handleBackPress();
+    }
+
+    @Override
+    public void onCameraErrorConfirmed() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != DEFAULT_MODE) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openGallery();
+        } else if (permissions.length > 0
+                && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            // Denied for good: explain how to allow it in the settings.
+            if (permissionDialog == null) {
+                PermissionRequireDialog.Builder builder = new PermissionRequireDialog.Builder(this);
+                builder.listener = new PermissionDialogCallback(this);
+                permissionDialog = new PermissionRequireDialog(builder);
+            }
+            permissionDialog.setPermissionType(PermissionRequireDialog.PermissionType.STORAGE);
+            permissionDialog.show();
+            permissionDialog.setOnDismissListener(new ActivityDismissListener2(this));
+        }
+    }
+}
