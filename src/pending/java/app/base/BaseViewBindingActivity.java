@@ -28,7 +28,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
     public abstract T createBinding(LayoutInflater layoutInflater);
 
     @Override // app.base.ActivityEventSource
-    public final EventSubject getLifecycleSubject() {
+    public final EventSubject<ActivityEvent> getLifecycleSubject() {
         return this.lifecycleSubject;
     }
 

@@ -26,7 +26,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
     }
 
     @Override // app.base.FragmentEventSource
-    public final EventSubject getLifecycleSubject() {
+    public final EventSubject<FragmentEvent> getLifecycleSubject() {
         return this.lifecycleSubject;
     }
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater

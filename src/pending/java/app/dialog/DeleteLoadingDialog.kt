@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingDialog as BaseDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingDialog as BaseDialog
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.ToggleScrollBinding

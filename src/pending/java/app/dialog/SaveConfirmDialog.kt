@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
