@@ -11,7 +11,7 @@ import strings.StringDecoder
 import app.util.AppLogger
 
 class PremiumActionListener(activity: FragmentActivity) :
-    ConfirmDialog.ConfirmDialogListener {
+    VersionUpdateDialog.VersionUpdateCallback {
 
     val activity: Activity = activity
 

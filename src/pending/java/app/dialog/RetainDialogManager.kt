@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.VersionUpdateDialog as ConfirmDialog
 import androidx.fragment.app.FragmentActivity
 
 import authenticator.two.factor.authentication.otp.MyApp
@@ -10,7 +11,7 @@ import app.util.AppLogger
 import app.util.Prefs
 
 object RetainDialogManager {
-    var dialog: ConfirmDialog? = null
+    @JvmField var dialog: ConfirmDialog? = null
 
     init {
         // Decoded on load; the result is not kept

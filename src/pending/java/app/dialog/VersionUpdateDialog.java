@@ -28,7 +28,7 @@ public final class VersionUpdateDialog extends BaseBottomSheetDialog<DialogVersi
         void onClose();
     }
 
-    public VersionUpdateDialog(FragmentActivity activity, VersionUpdateListener callback) {
+    public VersionUpdateDialog(FragmentActivity activity, VersionUpdateCallback callback) {
         super(activity);
         this.activity = activity;
         this.callback = callback;

@@ -28,7 +28,7 @@ import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
 import broadcast.BroadcastHelper;
 import app.base.ActivityCallbacks;
-import common.LoadingDialog;
+import app.dialog.VersionUpdateDialog;
 import strings.StringDecoder;
 import dao.AccountDao;
 import database.DatabaseProvider;
@@ -414,9 +414,9 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             }
         }
         if (!contains) {
-            if (RetainDialogManager.INSTANCE.isShowing()) {
+            if (RetainDialogManager.INSTANCE.isDialogShowing()) {
                 AppLogger.logError(StringDecoder.decode("", ""));
-                LoadingDialog dialog = RetainDialogManager.dialog;
+                VersionUpdateDialog dialog = RetainDialogManager.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
