@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.ui.adapter.AddMethodTutorialAdapter
-import authenticator.two.factor.authentication.otp.ui.dialog.AppDialog
+import android.app.Dialog as AppDialog
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DeviceUtils

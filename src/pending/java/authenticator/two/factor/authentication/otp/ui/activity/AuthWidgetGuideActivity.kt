@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ui.dialog.LoadingDialog
+import android.app.Dialog as LoadingDialog
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.EventReporter
