@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.opt.TokenCalculator
 import authenticator.two.factor.authentication.otp.ui.activity.AddAccountActivity
 import authenticator.two.factor.authentication.otp.ui.activity.BaseScanActivity
 import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity
-import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionReviewActivity
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.ui.activity.BillingResultListener
 import authenticator.two.factor.authentication.otp.ui.activity.BlueWhiteAddActivityNewUser
 import authenticator.two.factor.authentication.otp.ui.activity.CodeCopyDetailActivity

@@ -250,7 +250,14 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
         onStartFlowSkipped()
         secureMode = true
+        onSetupContent()
     }
+
+    /** Sets up what this paywall adds to the common page (called once the page is built). */
+    abstract fun onSetupContent()
+
+    /** Leaves the paywall towards the feature it guards (after a purchase, or when the user closes it). */
+    abstract fun showStartFlowAd()
 
     fun dismissActiveDialog() {
         if (!isFinishing && !isDestroyed) {

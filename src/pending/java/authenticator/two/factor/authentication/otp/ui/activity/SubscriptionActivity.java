@@ -12,7 +12,7 @@ public class SubscriptionActivity extends BaseSubscriptionActivity {
   }
 
   @Override
-  public final void showSubscriptionAd() {
+  public final void showStartFlowAd() {
     StringDecoder.decode("",
       "");
     AppLogger.initAds();
@@ -20,6 +20,6 @@ public class SubscriptionActivity extends BaseSubscriptionActivity {
   }
 
   @Override
-  public final void onSubscriptionClosed() {
+  public final void onSetupContent() {
   }
 }

@@ -19,7 +19,7 @@ public class SubscriptionActivityForStartFlow extends BaseSubscriptionActivity {
   }
 
   @Override
-  public final void showSubscriptionAd() {
+  public final void showStartFlowAd() {
     if (SupportHelper.isFlag(SubscriptionActivityForStartFlow.this)) {
       CommonUtils.sourceKey = StringDecoder.decode("", "");
       AdManager.getInstance().show(SubscriptionActivityForStartFlow.this, new AdListener() {
@@ -68,7 +68,7 @@ public class SubscriptionActivityForStartFlow extends BaseSubscriptionActivity {
   }
 
     @Override
-    public final void onSubscriptionClosed() {
+    public final void onSetupContent() {
         if (SupportHelper.isFlag(SubscriptionActivityForStartFlow.this)) {
             StringDecoder.decode("", "");
             AppLogger.initAds();

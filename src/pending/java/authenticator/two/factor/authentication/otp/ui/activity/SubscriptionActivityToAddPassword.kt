@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 
 class SubscriptionActivityToAddPassword : BaseSubscriptionActivity() {
 
-    override fun prepareSubscription() {
+    override fun onSetupContent() {
         ActivityUtils.startPurchase(this)
     }
 
-    override fun proceedWithFeature() {
+    override fun showStartFlowAd() {
         if (ThemeUtils.isSubscribed(this)) {
             PasswordInfoActivity.launch(this, PasswordInfoActivity.PasswordInfoStatus.ADD)
             finish()

@@ -6,10 +6,10 @@ import authenticator.two.factor.authentication.otp.ads.AdHelper;
 
 public class SubscriptionActivityToEnter extends BaseSubscriptionActivity {
     @Override
-    public final void onSubscriptionClosed() {
+    public final void onSetupContent() {
     }
     @Override
-    public final void showSubscriptionAd() {
+    public final void showStartFlowAd() {
         if (ConnectivityUtils.hasNetwork(this)) {
             AdHelper.INSTANCE.show(this, () -> {
                 ManuallyAddActivity.start(this);

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 
 class SubscriptionActivityToImport : BaseSubscriptionActivity() {
 
-    override fun prepareSubscription() {}
+    override fun onSetupContent() {}
 
-    override fun proceedWithFeature() {
+    override fun showStartFlowAd() {
         if (ThemeUtils.isSubscribed(this)) {
             val intent = Intent(this, ImportPlatformActivity::class.java)
             startActivity(intent)

@@ -5,11 +5,11 @@ import authenticator.two.factor.authentication.otp.util.BackupActions
 
 class SubscriptionActivityToImportPassword : BaseSubscriptionActivity() {
 
-    override fun prepareSubscription() {
+    override fun onSetupContent() {
         ActivityUtils.startPurchase(this)
     }
 
-    override fun proceedWithFeature() {
+    override fun showStartFlowAd() {
         BackupActions.importBackup(this)
         finish() // Đóng activity sau khi hoàn thành
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 
 class SubscriptionActivityToLocalRestore : BaseSubscriptionActivity() {
 
-    override fun prepareSubscription() {}
+    override fun onSetupContent() {}
 
-    override fun proceedWithFeature() {
+    override fun showStartFlowAd() {
         if (ThemeUtils.isSubscribed(this)) {
             BackupActions.restoreLocal(this)
             finish()

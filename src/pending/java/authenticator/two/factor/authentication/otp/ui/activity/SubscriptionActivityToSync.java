@@ -11,12 +11,12 @@ import strings.StringDecoder;
 public class SubscriptionActivityToSync extends BaseSubscriptionActivity {
 
     @Override
-    public final void onSubscribeClick() {
+    public final void onSetupContent() {
         ActivityNavigator.logEvent(this, StringDecoder.decode("", ""), ActivityNavigator.getEventLabel(this));
     }
 
     @Override
-    public final void ensureSyncEnabled() {
+    public final void showStartFlowAd() {
         if (AppConstants.isSubscribed(this)) {
             BackupManager.INSTANCE.getClass();
             BackupManager.syncRequested.k(Boolean.TRUE);

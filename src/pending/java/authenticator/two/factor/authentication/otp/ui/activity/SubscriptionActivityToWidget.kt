@@ -9,7 +9,7 @@ class SubscriptionActivityToWidget : BaseSubscriptionActivity() {
 
     }
 
-    override fun onProceed() {
+    override fun showStartFlowAd() {
         // Subscribers skip the ad. finish() keeps Back from returning to this prompt.
         if (ThemeUtils.isSubscribed(this)) {
             BackupActions.openWidget(this)

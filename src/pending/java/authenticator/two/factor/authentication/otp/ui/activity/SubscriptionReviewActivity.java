@@ -10,11 +10,11 @@ public class SubscriptionReviewActivity extends SubscriptionReviewActivity2 {
     }
 
     @Override
-    public final void preloadAd() {
+    public final void onSetupContent() {
     }
 
     @Override
-    public final void showAdAndContinue() {
+    public final void closePage() {
         StringDecoder.decode("", "");
         AppLogger.initAds();
 

@@ -185,7 +185,14 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
 
         secureMode = true
 
+        onSetupContent()
     }
+
+    /** Sets up what this paywall adds to the common page (called once the page is built). */
+    abstract fun onSetupContent()
+
+    /** Leaves the paywall towards the feature it guards (after a purchase, or when the user closes it). */
+    abstract fun closePage()
 
     /**
      * Styles the title: the configured name gets the font and the given color,

@@ -15,7 +15,7 @@ public class SubscriptionReviewActivityForStartFlow extends SubscriptionReviewAc
     }
 
     @Override
-    public final void preloadAd() {
+    public final void onSetupContent() {
         if (SupportHelper.isFlagSet(this)) {
             StringDecoder.decode("", "");
             AppLogger.initAds();
@@ -28,7 +28,7 @@ public class SubscriptionReviewActivityForStartFlow extends SubscriptionReviewAc
     }
 
     @Override
-    public final void showAdAndContinue() {
+    public final void closePage() {
         if (SupportHelper.isFlagSet(this)) {
             ViewBindings.adPlacement = StringDecoder.decode("", "");
             AdManager adManager;

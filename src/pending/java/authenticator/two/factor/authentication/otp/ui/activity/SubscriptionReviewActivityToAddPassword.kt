@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
@@ -9,7 +10,7 @@ class SubscriptionReviewActivityToAddPassword : BaseSubscriptionReviewActivity()
         ActivityUtils.setupContent(this)
     }
 
-    override fun onProceed() {
+    override fun closePage() {
         // Subscribers open the add form directly. finish() drops this prompt from the back stack.
         if (ThemeUtils.isSubscribed(this)) {
             PasswordInfoLauncher.start(this, PasswordInfoActivity.PasswordInfoStatus.ADD)

@@ -6,11 +6,11 @@ import network.ConnectivityUtils;
 public class SubscriptionReviewActivityToEnter extends SubscriptionReviewActivity2 {
 
     @Override
-    public final void preloadAd() {
+    public final void onSetupContent() {
     }
 
     @Override
-    public final void showAdAndContinue() {
+    public final void closePage() {
         if (ConnectivityUtils.isOnline(this)) {
             AdHelper adHelper = AdHelper.INSTANCE;
             SwitchableCallbackHandler callback = new SwitchableCallbackHandler(this, 3);

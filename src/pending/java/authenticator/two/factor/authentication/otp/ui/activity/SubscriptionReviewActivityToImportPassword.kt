@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.BackupActions
 
@@ -12,7 +13,7 @@ class SubscriptionReviewActivityToImportPassword : BaseSubscriptionReviewActivit
      * There is no subscription check here: proceeding always opens password import and closes this
      * screen.
      */
-    override fun onProceed() {
+    override fun closePage() {
         BackupActions.openImportPassword(this)
         finish()
     }

@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.BackupActions
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
@@ -9,7 +10,7 @@ class SubscriptionReviewActivityToLocalRestore : BaseSubscriptionReviewActivity(
 
     }
 
-    override fun onProceed() {
+    override fun closePage() {
         // Subscribers restore without an ad. finish() keeps Back from reopening this prompt.
         if (ThemeUtils.isSubscribed(this)) {
             BackupActions.openLocalRestore(this)

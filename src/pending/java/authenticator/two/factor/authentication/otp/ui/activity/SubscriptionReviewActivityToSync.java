@@ -8,15 +8,15 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 import strings.StringDecoder;
 
-public class SubscriptionReviewActivityToSync extends BaseSubscriptionReviewActivity {
+public class SubscriptionReviewActivityToSync extends SubscriptionReviewActivity2 {
 
     @Override
-    public final void onSubscribeClick() {
+    public final void onSetupContent() {
         ActivityNavigator.logEvent(this, StringDecoder.decode("", ""), ActivityNavigator.getEventLabel(this));
     }
 
     @Override
-    public final void ensureSyncEnabled() {
+    public final void closePage() {
         if (AppConstants.isSubscribed(this)) {
             BackupManager.INSTANCE.getClass();
             BackupManager.syncRequested.k(Boolean.TRUE);

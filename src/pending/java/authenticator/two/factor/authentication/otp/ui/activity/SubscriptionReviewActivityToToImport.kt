@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import android.content.Intent
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
@@ -9,7 +10,7 @@ class SubscriptionReviewActivityToToImport : BaseSubscriptionReviewActivity() {
 
     }
 
-    override fun onProceed() {
+    override fun closePage() {
         if (ThemeUtils.isSubscribed(this)) {
             // ImportPlatformActivity is started by a plain Intent with no extras.
             startActivity(Intent(this, ImportPlatformActivity::class.java))

@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.BackupActions
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
@@ -9,7 +10,7 @@ class SubscriptionReviewActivityToWidget : BaseSubscriptionReviewActivity() {
 
     }
 
-    override fun onProceed() {
+    override fun closePage() {
         // finish() runs only on the subscribed path, so Back skips this prompt.
         if (ThemeUtils.isSubscribed(this)) {
             BackupActions.openWidget(this)
