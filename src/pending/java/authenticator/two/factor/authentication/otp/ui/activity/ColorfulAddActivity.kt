@@ -472,7 +472,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                         )
                         AdHelper.showInterstitial(
                             this@ColorfulAddActivity,
-                            CallbackDispatcher(this, 1)
+                            CallbackDispatcher(this@ColorfulAddActivity, 1)
                         )
                     }
 

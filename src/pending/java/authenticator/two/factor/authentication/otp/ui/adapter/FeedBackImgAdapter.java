@@ -36,7 +36,7 @@ import strings.StringDecoder;
 public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final ImageListCallback listener;
 
-    public FeedBackImgAdapter(CallbackDispatcher dispatcher) {
+    public FeedBackImgAdapter(ImageListCallback dispatcher) {
         this.listener = dispatcher;
     }
 
@@ -88,7 +88,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final void addData(MultiItemEntity data) {
         super.addData(data);
         if (listener != null) {
-            CallbackDispatcher cb = (CallbackDispatcher) listener;
+            ImageListCallback cb = listener;
             cb.updateVisibility(getItemCount(), getImageUris().isEmpty());
         }
     }
@@ -108,12 +108,12 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
         super.remove(position);
         if (getImageUris().size() == 0) setNewData(null);
         if (listener != null) {
-            CallbackDispatcher cb = (CallbackDispatcher) listener;
+            ImageListCallback cb = listener;
             cb.updateVisibility(getItemCount(), getImageUris().isEmpty());
         }
     }
 
     public interface ImageListCallback {
-
+        void updateVisibility(int count, boolean empty);
     }
 }
