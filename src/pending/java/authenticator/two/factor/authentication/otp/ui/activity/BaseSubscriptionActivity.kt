@@ -49,7 +49,7 @@ import app.dialog.SubscribeRetainDialog
 import handler.ActivityActionHandler
 import handler.ActivityClickHandler
 import app.lifecycle.AppLifecycleObserver
-import app.startflow.EventListener
+import authenticator.two.factor.authentication.otp.base.event.EventListener
 import subscription.PlanDFragment
 import subscription.PlanFourFragment
 import plan.SkuPlanFragment

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter;
 import app.binding.GuideBinding;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import logging.Logger;
-import reactivex.Observer;
+import io.reactivex.rxjava3.core.Observer;
 import strings.StringDecoder;
 
 public final class FilterResultObserver implements Observer {

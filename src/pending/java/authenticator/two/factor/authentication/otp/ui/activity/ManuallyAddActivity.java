@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.debug.settings.ActionClickListener;
-import actions.ClickActions;
+import app.debug.settings.ViewClickDispatcher;
 import app.base.BaseViewBindingActivity;
 import common.CommonUtils;
 import app.binding.ManualAddBinding;
@@ -153,7 +153,7 @@ public class ManuallyAddActivity extends BaseViewBindingActivity<ManualAddBindin
     binding.tvGuideTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     binding.tvGuideTip.getPaint().setAntiAlias(true);
     RxUtils.setDebouncedOnClickListener(view -> handleBackExit(), binding.ivClose);
-    RxUtils.setDebouncedOnClickListener(new ClickActions(this, 8), binding.tvAdd);
+    RxUtils.setDebouncedOnClickListener(new ViewClickDispatcher(this, 8), binding.tvAdd);
     RxUtils.setDebouncedOnClickListener(new ActionClickListener(this, 6), binding.tvGuideTip);
     binding.accountTextField.setEndIconVisible(false);
     binding.etAccount.setOnFocusChangeListener(new ManualAddFocusListener2(this));
