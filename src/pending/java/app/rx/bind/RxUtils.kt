@@ -12,15 +12,15 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableThrottleFirs
 import java.util.Objects
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import app.view.click.a_2
+import com.jakewharton.rxbinding4.view.RxView
 import app.base.ActivityEventSource as ActivityView
 import app.base.BaseView
 import app.base.FragmentEventSource as FragmentView
-import mainschedulers.MainThreadSchedulers
-import observers.EventObserver
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.core.Observer as EventObserver
 import rxschedulers.TimedSchedulers
 import strings.StringDecoder
-import subscriptions.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 
 object RxUtils {
 
@@ -34,7 +34,7 @@ object RxUtils {
         }
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
         val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
-        val mainThread = MainThreadSchedulers.mainThread ?: throw NullPointerException("scheduler == null")
+        val mainThread = MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         return subscribed.e(mainThread)
     }
 
@@ -48,7 +48,7 @@ object RxUtils {
         }
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
         val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
-        val mainThread = MainThreadSchedulers.mainThread ?: throw NullPointerException("scheduler == null")
+        val mainThread = MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         val source = subscribed.e(mainThread)
 
         return if (view is ActivityView) {
@@ -72,13 +72,13 @@ object RxUtils {
 
     @JvmStatic
     fun throttleClicks(view: View, delay: Long, onClickListener: View.OnClickListener) {
-        val clicks = a_2(view)
+        val clicks = RxView.clicks(view)
         val unit = TimeUnit.MILLISECONDS
         val throttleScheduler = TimedSchedulers.scheduler
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(throttleScheduler, "scheduler is null")
         ObservableThrottleFirstTimed(clicks, delay, unit, throttleScheduler)
-            .c(object : EventObserver<Any> {
+            .subscribe(object : EventObserver<Any> {
                 override fun onSubscribe(d: SubscriptionHandle) {
                 }
 

@@ -55,7 +55,7 @@ import app.model.OtpAuthAccount
 import app.support.SupportHelper
 import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2
 import ads2.NativeBannerAdListener
-import observer.SimpleObserver
+import app.rx.BaseObserver as SimpleObserver
 import app.rx.bind.RxUtils
 import security.SignatureChecker
 import state.DialogHolder

@@ -4,11 +4,11 @@ import android.view.View;
 
 import authenticator.two.factor.authentication.otp.ads.AdHelper;
 import app.model.OtpAuthAccount;
-import recycler.ItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
 import strings.StringDecoder;
 import tracking.ViewBindings;
 
-public final class OldUserItemClickListener implements ItemClickListener {
+public final class OldUserItemClickListener implements OnItemClickListener {
     public final OldUserActivity activity;
 
     public OldUserItemClickListener(OldUserActivity activity) {
