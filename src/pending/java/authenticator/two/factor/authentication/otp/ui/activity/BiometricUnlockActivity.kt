@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.PasswordEntry
-import pinlock.PinLockController
+import authenticator.two.factor.authentication.otp.lock.PinLockController
 
 /**
  * Unlock screen shown before the app content. Authenticates with the biometric prompt and

@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.base.BaseActivity
-import common.PinLockController
+import authenticator.two.factor.authentication.otp.lock.PinLockController
 import common.ReturnClickListener
 import databinding.ActivityPinChangeBinding
 import display.StatusBarCache
@@ -58,7 +58,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
 
         binding.toolbar.setPadding((resources.getDimension(R.dimen.dim_12)).toInt(), StatusBarCache.getStatusBarHeight(this), (resources.getDimension(R.dimen.dim_12)).toInt(), 0)
 
-        this.windowFlag = true
+        this.secureMode = true
 
         binding.ivBack.setOnClickListener(ReturnClickListener(this, 6))
 
@@ -154,7 +154,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.applyWindowFlag(this@PinChangeActivity, this@PinChangeActivity.windowFlag)
+            AccountProvider.applyWindowFlag(this@PinChangeActivity, this@PinChangeActivity.secureMode)
         }
     }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.PasswordEntry
-import pinlock.PinLockController
+import authenticator.two.factor.authentication.otp.lock.PinLockController
 import statusbar.StatusBarCache
 
 /**
@@ -84,7 +84,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
             StatusBarCache.getStatusBarHeight(this),
             resources.getDimension(R.dimen.material_margin_horizontal).toInt(), 0
         )
-        focusFlag = true
+        secureMode = true
 
         val unlockHandler = object : PinLockController.PinUnlockHandler {
             override fun onUnlockSuccess() {
@@ -205,7 +205,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.resetTaskAffinity(this, focusFlag)
+            AccountProvider.resetTaskAffinity(this, secureMode)
         }
     }
 

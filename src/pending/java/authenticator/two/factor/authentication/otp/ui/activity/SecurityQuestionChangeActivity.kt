@@ -68,7 +68,7 @@ class SecurityQuestionChangeActivity : BaseActivity<ActivitySecurityQuestionChan
                 0
             )
         }
-        secureScreen = true
+        secureMode = true
         questionFragment.listener = object : SecurityQuestionFragment.Listener {
             override fun onQuestionCompleted(email: String?) {
                 lifecycleScope.launch {
