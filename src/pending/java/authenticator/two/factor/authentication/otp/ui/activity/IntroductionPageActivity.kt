@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import app.base.PlainBindingActivity as BaseActivity
 import F1.ActivityIntroductionPageBinding
 import androidx.viewbinding.ViewBinding
-import Q0.PageChangeListener
+import authenticator.two.factor.authentication.otp.ui.activity.PageChangeCallback as PageChangeListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -94,7 +94,7 @@ import display.ViewVisibility
 import layout.LayoutBinding
 import members.TeamInfo
 import model.PasswordItem
-import pager.PageCallback
+import authenticator.two.factor.authentication.otp.ui.activity.PageChangeCallback as PageCallback
 import promo.PromoCallback
 import rom.RomUtils
 import scanner.ScanCache

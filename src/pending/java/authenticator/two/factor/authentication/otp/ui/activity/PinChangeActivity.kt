@@ -13,11 +13,11 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.base.BaseActivity
 import authenticator.two.factor.authentication.otp.lock.PinLockController
-import common.ReturnClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
 import databinding.ActivityPinChangeBinding
 import display.StatusBarCache
 import kotlinx.coroutines.launch
-import pager.PageChangeCallback
+import authenticator.two.factor.authentication.otp.ui.activity.PageChangeCallback
 
 class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
 
@@ -132,7 +132,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
         views.add(confirmPinView)
 
 
-        binding.viewPager.b(PageChangeCallback(this, 4))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 4))
         binding.viewPager.adapter = PinPagerAdapter(this, views)
         binding.viewPager.offscreenPageLimit = views.size
 

@@ -32,12 +32,12 @@ import common.EmptyCallback
 import compat.ContextCompat
 import databinding.AuthManageTeamWebBinding
 import databinding.LoadingStateBinding
-import listeners.ReturnClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
 import statusbar.StatusBarCache
 import strings.TextAppender
 import tasks.ResultRunnable
 import teamweb.ActionRunnable
-import teamweb.ClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener as ClickListener
 import teamweb.ScriptBridge
 import androidx.viewbinding.ViewBinding
 import views.ViewFinder
