@@ -104,6 +104,7 @@ class PinLockController : Fragment() {
         })
         val biometric = view.findViewById<TextView>(R.id.tv_use_biometric)
         if (step == PinCodeStep.UNLOCK && canUseBiometric()) {
+            biometric.setText(R.string.pin_use_biometric)
             biometric.visibility = View.VISIBLE
             biometric.setOnClickListener {
                 listener?.onUseBiometric()

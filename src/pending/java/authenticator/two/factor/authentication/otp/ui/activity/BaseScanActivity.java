@@ -2,6 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -55,8 +56,12 @@ public abstract class BaseScanActivity extends CaptureActivity implements BaseSc
         findViewById(R.id.iv_back).setOnClickListener(new ViewClickDispatcher(this, 3));
         findViewById(R.id.iv_help).setOnClickListener(v ->
                 new GuideHelpDialog(this, new FA2GuideProceedListener(this)).show());
-        findViewById(R.id.tv_gallery).setOnClickListener(new ActionClickListener(this, 2));
-        findViewById(R.id.tv_enter_key).setOnClickListener(v -> onPermissionGranted());
+        TextView gallery = findViewById(R.id.tv_gallery);
+        gallery.setText(R.string.scan_from_photo);
+        gallery.setOnClickListener(new ActionClickListener(this, 2));
+        TextView enterKey = findViewById(R.id.tv_enter_key);
+        enterKey.setText(R.string.scan_enter_key);
+        enterKey.setOnClickListener(v -> onPermissionGranted());
         barcodeView.getBarcodeView().addStateListener(new CameraPreview.StateListener() {
             @Override
             public void previewSized() {
