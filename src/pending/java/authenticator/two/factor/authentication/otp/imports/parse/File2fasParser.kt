@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import bean.ImportBean
-import callback.ListenerNotifier
+import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
 import config.ImportSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

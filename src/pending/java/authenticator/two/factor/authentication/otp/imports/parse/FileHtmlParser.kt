@@ -7,7 +7,7 @@ import authenticator.two.factor.authentication.otp.util.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import listener.ListenerNotifier
+import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
 import settings.ImportSettings
 import bean.ParsedEntry2
 

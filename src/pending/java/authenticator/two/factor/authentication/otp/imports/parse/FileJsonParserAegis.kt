@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import listener.ListenerNotifier
+import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
 import settings.ImportSettings
 import bean.ParsedEntry2
 

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.imports.parse
 import strings.StringDecoder as m_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import notifier.ListenerNotifier
+import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
 
 internal suspend fun notifyLastPassError(listener: ParseListener, e: Exception) {
     withContext(Dispatchers.Main) {
