@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import authenticator.two.factor.authentication.otp.base.BaseAdapter
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import helper.ItemTouchListener
+import authenticator.two.factor.authentication.otp.ui.adapter.ItemTouchListener
 import com.bumptech.glide.Glide
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 

@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.base.BaseAdapter
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryManageActivity
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryManageListener
 import helper.CategoryClickListener
-import helper.ItemTouchListener
+import authenticator.two.factor.authentication.otp.ui.adapter.ItemTouchListener
 import strings.StringDecoder as m_2
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import formatter.CategoryNameFormatter
