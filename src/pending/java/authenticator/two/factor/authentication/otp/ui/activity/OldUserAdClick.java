@@ -7,7 +7,7 @@ import analytics.ViewBindings;
 import authenticator.two.factor.authentication.otp.ads.AdHelper;
 import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
-import autotime.AutoTimeCallback;
+import app.ui.dialog.AutoTimeCallback;
 import app.bridge.FlutterBootstrap;
 import app.dialog.DialogManager;
 import app.dialog.RetainDialogManager;
