@@ -18,7 +18,7 @@ import app.util.AppLogger;
 import app.util.ConfigManager;
 import app.util.Prefs;
 
-import callbacks.ActivityHost;
+import app.ui.ActivityHost;
 
 import strings.StringDecoder;
 

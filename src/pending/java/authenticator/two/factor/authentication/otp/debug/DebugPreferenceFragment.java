@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.ads.AdHelper;
 import authenticator.two.factor.authentication.otp.ui.activity.CallbackDispatcher;
 
-import listeners.ActivityHost;
+import app.ui.ActivityHost;
 
 import org.json.JSONObject;
 

@@ -41,7 +41,7 @@ import edgetoedge.EdgeToEdgeHelper;
 import events.AppEventBus;
 import app.bridge.FlutterBootstrap;
 import app.handlers.CallbackHolder;
-import observers.ActivityHost;
+import app.ui.ActivityHost;
 import policy.AdPolicy;
 import resources.DrawableResolver;
 import app.rx.bind.RxUtils;

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 
 import account.UserHelper
 import app.list.AccountAdapter
-import adaptercallbacks.ItemActionCallback
+import app.ui.ActivityHost as ItemActionCallback
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Context

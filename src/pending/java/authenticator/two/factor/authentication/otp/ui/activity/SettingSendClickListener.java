@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import android.view.View;
 
-import actions.ActivityHost;
+import app.ui.ActivityHost;
 import analytics.ViewBindings;
 import binding.SettingBinding;
 import app.dialog.BackupRetainDialog;

@@ -1,0 +1,46 @@
+package app.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.preference.Preference;
+
+import app.list.AccountAdapter;
+import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity;
+import dao.AccountDao;
+import database.DatabaseProvider;
+import io.reactivex.functions.Function;
+
+/**
+ * Small callbacks that carry their screen ({@link #owner}); {@code kind} says which: 1-3 the debug
+ * switches (the preference keeps the value); 6 the new-user home watching the start-flow state
+ * (nothing in the app sets it to anything but "over", so there is nothing to redo); 7 the account
+ * list as the host of its adapter; 8 load the accounts for the settings screen's export.
+ */
+public final class ActivityHost implements AccountAdapter.HostCallback, Observer<Object>,
+        Preference.OnPreferenceChangeListener, Function<Object, Object> {
+
+    public final Object owner;
+    public final int kind;
+
+    public ActivityHost(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        return true;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+    }
+
+    @Override
+    public Object apply(Object input) {
+        if (kind == 8) {
+            SettingActivity activity = (SettingActivity) owner;
+            return ((AccountDao) DatabaseProvider.getInstance(activity).accountDao()).getAccounts(false);
+        }
+        return input;
+    }
+}
