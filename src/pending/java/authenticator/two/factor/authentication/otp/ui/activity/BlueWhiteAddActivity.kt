@@ -35,7 +35,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.base.BaseActivity
 import databinding.ActivityBlueWhiteAddBinding
 import helper.ScreenHelper
-import listener.ActivityListener
+import app.base.ActivityCallbacks as ActivityListener
 import navigation.IntentBuilder
 import res.FontLoader
 import screen.ScreenInfo
@@ -52,7 +52,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
     val handler: Handler = Handler()
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isMainScreen(): Boolean {
         return true
     }
 
@@ -262,8 +262,8 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
     }
 
 
-    public override fun onEventReceived(eventName: String?, intent: Intent?) {
-        super.onEventReceived(eventName, intent)
+    public override fun onEvent(intent: Intent?, eventName: String?) {
+        super.onEvent(intent, eventName)
         if (com.facebook.appevents.m_2.e("", "") == eventName) {
             finish()
         }
@@ -279,7 +279,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         }
     }
 
-    override fun shouldShowAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.skipNextAd
     }
 
