@@ -64,7 +64,7 @@ import screen.TabletUtils
 import strings.StringDecoder
 import tamper.SignatureGuard
 import utils.AppManager
-import utils.ClickUtils
+import app.util.ClickGuard as ClickUtils
 import utils.ConfigStore
 import app.util.DensityUtils
 import utils.DeviceUtils

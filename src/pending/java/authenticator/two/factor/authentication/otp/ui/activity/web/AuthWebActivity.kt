@@ -60,7 +60,7 @@ import signature.SignatureChecker
 import app.support.SupportHelper
 import app.util.AndroidUtils
 import app.util.AppLogger
-import util.ClickUtils
+import app.util.ClickGuard as ClickUtils
 import app.util.ConfigManager
 import app.util.DeepLinkManager
 import app.util.DensityUtils
