@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDi
  * a photo" and "enter the key by hand". The screens that extend it decide what those lead to; the
  * scanned text goes back to the screen that started the scan.
  */
-public abstract class BaseScanActivity extends CaptureActivity implements BaseScanActivity.CameraErrorHandler {
+public abstract class BaseScanActivity extends CaptureActivity {
 
     /** Request code for the storage permission asked before picking a photo. */
     public static final int DEFAULT_MODE = 108;
@@ -78,7 +78,7 @@ public abstract class BaseScanActivity extends CaptureActivity implements BaseSc
             @Override
             public void cameraError(Exception error) {
                 if (!isFinishing() && !isDestroyed()) {
-                    new CameraErrorDialog(BaseScanActivity.this, BaseScanActivity.this).show();
+                    new CameraErrorDialog(BaseScanActivity.this, BaseScanActivity.this::finish).show();
                 }
             }
 
@@ -102,11 +102,6 @@ public abstract class BaseScanActivity extends CaptureActivity implements BaseSc
 
     public final void onCloseClicked() {
         handleBackPress();
-    }
-
-    @Override
-    public void onCameraErrorConfirmed() {
-        finish();
     }
 
     @Override
