@@ -1,8 +1,8 @@
 package app.rx.bind
 
 import android.view.View
-import androidx.privacysandbox.ads.adservices.topics.d_2
-import binding.Navigator
+import io.reactivex.Observable as d_2
+import com.trello.rxlifecycle2.RxLifecycle as Navigator
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.internal.operators.observable.ObservableObserveOn
@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableThrottleFirs
 import java.util.Objects
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.base.ActivityEventSource as ActivityView
 import app.base.BaseView
 import app.base.FragmentEventSource as FragmentView
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import io.reactivex.rxjava3.core.Observer as EventObserver
-import rxschedulers.TimedSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as TimedSchedulers
 import strings.StringDecoder
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 
@@ -28,36 +28,36 @@ object RxUtils {
     var scheduler: ExecutorScheduler? = null
 
     @JvmStatic
-    fun <T> applyBackgroundScheduling(observable: d_2<T>): ObservableObserveOn<T> {
+    fun <T> applyBackgroundScheduling(observable: d_2<T>): d_2<T> {
         if (scheduler == null) {
-            scheduler = ExecutorScheduler(Executors.newFixedThreadPool(20))
+            scheduler = ExecutorScheduler(Executors.newFixedThreadPool(20), false)
         }
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
         val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
         val mainThread = MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
-        return subscribed.e(mainThread)
+        return subscribed.observeOn(mainThread)
     }
 
     @JvmStatic
     fun <T> bindUntilDestroy(
-        observable: io.reactivex.internal.operators.observable.d_2<T>,
+        observable: d_2<T>,
         view: BaseView
     ): d_2<T> {
         if (scheduler == null) {
-            scheduler = ExecutorScheduler(Executors.newFixedThreadPool(20))
+            scheduler = ExecutorScheduler(Executors.newFixedThreadPool(20), false)
         }
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
         val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
         val mainThread = MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
-        val source = subscribed.e(mainThread)
+        val source = subscribed.observeOn(mainThread)
 
-        return if (view is ActivityView) {
-            Navigator.bindUntilEvent(view.lifecycleSubject, ActivityEvent.DESTROY)
+        return (if (view is ActivityView) {
+            Navigator.bindUntilEvent<T, ActivityEvent>(view.lifecycleSubject, ActivityEvent.DESTROY)
         } else if (view is FragmentView) {
-            Navigator.bindUntilEvent(view.lifecycleSubject, FragmentEvent.DESTROY_VIEW)
+            Navigator.bindUntilEvent<T, FragmentEvent>(view.lifecycleSubject, FragmentEvent.DESTROY_VIEW)
         } else {
             throw IllegalArgumentException(StringDecoder.decode("", ""))
-        }.bind(source)
+        }).let { source.compose<T>(it) }
     }
 
 
@@ -72,12 +72,12 @@ object RxUtils {
 
     @JvmStatic
     fun throttleClicks(view: View, delay: Long, onClickListener: View.OnClickListener) {
-        val clicks = RxView.clicks(view)
+        val clicks = view.clicks()
         val unit = TimeUnit.MILLISECONDS
-        val throttleScheduler = TimedSchedulers.scheduler
+        val throttleScheduler = TimedSchedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(throttleScheduler, "scheduler is null")
-        ObservableThrottleFirstTimed(clicks, delay, unit, throttleScheduler)
+        ObservableThrottleFirstTimed<Unit>(clicks, delay, unit, throttleScheduler, null)
             .subscribe(object : EventObserver<Any> {
                 override fun onSubscribe(d: SubscriptionHandle) {
                 }
@@ -94,4 +94,27 @@ object RxUtils {
             })
     }
 
+    /** The same as [applyBackgroundScheduling]. */
+    @JvmStatic
+    fun <T> applySchedulers(observable: d_2<T>): d_2<T> = applyBackgroundScheduling(observable)
+
+    /** The same as [bindUntilDestroy]. */
+    @JvmStatic
+    fun <T> bindToLifecycle(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+
+    /** The same as [bindUntilDestroy]. */
+    @JvmStatic
+    fun <T> bindToActivity(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+
+    /** The same as [bindUntilDestroy]. */
+    @JvmStatic
+    fun <T> bindToView(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+
+    /** The same as [setDebouncedOnClickListener]. */
+    @JvmStatic
+    fun throttleClick(onClickListener: View.OnClickListener, view: View) = setDebouncedOnClickListener(onClickListener, view)
+
+    /** The same as [setDebouncedOnClickListener]. */
+    @JvmStatic
+    fun onClick(onClickListener: View.OnClickListener, view: View) = setDebouncedOnClickListener(onClickListener, view)
 }
