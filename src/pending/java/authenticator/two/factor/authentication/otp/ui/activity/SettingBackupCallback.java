@@ -7,7 +7,7 @@ import authenticator.two.factor.authentication.otp.base.event.Event;
 import collection.CollectionUtils;
 import dao.AccountDao;
 import database.AppDatabase;
-import rx.RxSchedulers;
+import app.rx.bind.RxUtils;
 import strings.StringDecoder;
 import task.DaoTask;
 import app.util.BackupManager;
@@ -52,7 +52,7 @@ public final class SettingBackupCallback implements BackupManager.ErrorCallback 
         AccountDao dao = (AccountDao) AppDatabase.getInstance(ctx).getDao();
         io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d(items);
         DaoTask task = new DaoTask(dao, 0);
-        RxSchedulers.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, task))
+        RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, task))
                 .g(new BackupObserver(manager, callback, items, ctx));
         ctx.playRefreshAnimation();
     }
