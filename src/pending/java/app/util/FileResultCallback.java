@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.File;
 
-import callbacks.Callback;
+import app.callback.Callback;
 
 public final class FileResultCallback implements Callback<File> {
     @Override
