@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import authenticator.two.factor.authentication.otp.opt.TokenCalculator;
-import authenticator.two.factor.authentication.otp.ui.activity.PhotoResultCallback;
+import authenticator.two.factor.authentication.otp.ui.activity.SwitchableCallbackHandler;
 import authenticator.two.factor.authentication.otp.ui.activity.PictureSelectorActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.PictureSelectorRunnable;
 import authenticator.two.factor.authentication.otp.util.QrCodeHelper;
@@ -36,7 +36,7 @@ public final class ImageDecodeTask extends ProgressDialogTask<List<Uri>, List<Im
     public interface Host {
     }
 
-    public ImageDecodeTask(PictureSelectorActivity activity, PhotoResultCallback host) {
+    public ImageDecodeTask(PictureSelectorActivity activity, SwitchableCallbackHandler host) {
         super(activity);
         this.host = host;
     }
@@ -87,7 +87,7 @@ public final class ImageDecodeTask extends ProgressDialogTask<List<Uri>, List<Im
     @Override
     public final void onPostExecute(List<DecodeResult> results) {
         super.onPostExecute(results);
-        PictureSelectorActivity activity = (PictureSelectorActivity) ((PhotoResultCallback) host).owner;
+        PictureSelectorActivity activity = (PictureSelectorActivity) ((SwitchableCallbackHandler) host).target;
         if (CollectionUtils.isNotEmpty(results)) {
             for (DecodeResult decodeResult : results) {
                 String str = decodeResult.result.getText();

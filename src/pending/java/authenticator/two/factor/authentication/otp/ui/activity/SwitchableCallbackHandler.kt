@@ -43,6 +43,7 @@ class SwitchableCallbackHandler(
     ActionListener,
     Observer<Any?>,
     QrDecoder.Listener,
+    authenticator.two.factor.authentication.otp.qrdecode.ImageDecodeTask.Host,
     DismissListener,
     NestedScrollView.c_2,
     SynchronizationGuard.CriticalSection<Any?>,
