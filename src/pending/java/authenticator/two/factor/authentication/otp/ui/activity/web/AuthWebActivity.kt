@@ -37,7 +37,7 @@ import ads.ForwardingLoadListener
 import admob.AdmobId
 import analytics.Analytics
 import authweb.AddAccountClickListener
-import app.dialog.AddFirstAccountCallback
+import authweb.ProfileDialogCallback as AddFirstAccountCallback
 import authweb.AuthWebView
 import authweb.AuthWebViewClient
 import authweb.ContinueClickListener
