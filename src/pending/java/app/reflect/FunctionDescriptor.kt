@@ -1,6 +1,6 @@
 package app.reflect
 
-import xh.a_2
+import kotlin.Function as a_2
 
 interface FunctionDescriptor<out R> : CallableDescriptor<R>, a_2<R> {
     val isExternal: Boolean

@@ -1,6 +1,6 @@
 package app.reflect
 
-import ci.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 interface VariableDescriptor<out V> : PropertyDescriptor<V>, a_2<V> {
     val delegate: Any?
