@@ -27,7 +27,7 @@ public abstract class BaseScanActivity extends CaptureActivity {
     /** Request code for the storage permission asked before picking a photo. */
     public static final int DEFAULT_MODE = 108;
 
-    public interface CameraErrorHandler {
+    public interface CameraErrorHandler extends CameraErrorDialog.CameraErrorListener {
         void onCameraErrorConfirmed();
     }
 
