@@ -5,7 +5,7 @@ import android.view.View
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
 import app.binding.ProgressEditBinding
 import strings.StringDecoder
-import dialog.AutoTimeDialog
+import app.dialog.DialogManager as AutoTimeDialog
 import app.dialog.ConfirmDiscardDialog
 import app.dialog.DeleteAccountDialog
 import dialog.RetainDialog
@@ -77,7 +77,7 @@ class ClickDispatcher2 : android.view.View.OnClickListener {
                             StringDecoder.decode("", "")
                         );
                         if (AutoTimeDialog.isAutoTimeDisabled(activity)) {
-                            AutoTimeDialog.show(activity, StringDecoder.decode("", ""), null)
+                            AutoTimeDialog.showAutoTimeDialog(activity, StringDecoder.decode("", ""), null)
                         } else {
                             StringDecoder.decode("", "")
                             if (RetainDialogConfig.isEnabled(activity)) {

@@ -37,7 +37,7 @@ import layout.LayoutBinding
 import app.lifecycle.AppLifecycleObserver
 import app.rx.bind.RxUtils
 import security.IntegrityChecker
-import settings.ActionClickListener
+import app.debug.settings.ViewClickDispatcher as ActionClickListener
 import app.debug.settings.ViewClickDispatcher
 import ui.EdgeToEdgeHelper
 import app.util.AppLogger
