@@ -1,10 +1,10 @@
 package app.ui;
 
+import android.content.Context;
 import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 
 import app.list.AccountAdapter;
-import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity;
 import dao.AccountDao;
 import database.DatabaseProvider;
 import io.reactivex.functions.Function;
@@ -38,8 +38,8 @@ public final class ActivityHost implements AccountAdapter.HostCallback, Observer
     @Override
     public Object apply(Object input) {
         if (kind == 8) {
-            SettingActivity activity = (SettingActivity) owner;
-            return ((AccountDao) DatabaseProvider.getInstance(activity).accountDao()).getAccounts(false);
+            Context context = (Context) owner;
+            return ((AccountDao) DatabaseProvider.getInstance(context).accountDao()).getAccounts(false);
         }
         return input;
     }

@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class CallbackDispatcher implements View.OnClickListener, ActionLis
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            ((CodeCopyDetailActivity) target).onBackPressed();
+            ((Activity) target).onBackPressed();
         }
     }
 
@@ -51,7 +52,7 @@ public final class CallbackDispatcher implements View.OnClickListener, ActionLis
                 ((OldUserAdClick) target).activity.openScanner();
                 break;
             case 4:
-                ((SubscriptionReviewActivity) target).finish();
+                ((Activity) target).finish();
                 break;
             default:
                 break;

@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
+import android.app.Dialog;
 import android.view.View;
 
-import app.dialog.AutoTimeDialog;
 import subscription.PlanDFragment;
 import subscription.SkuPlanOneFragment;
 import subscription.SkuPlanThreeFragment;
@@ -25,7 +25,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 3:
-                ((AutoTimeDialog) target).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             case 4:
                 ((SkuPlanOneFragment) target).applyTrialState();
