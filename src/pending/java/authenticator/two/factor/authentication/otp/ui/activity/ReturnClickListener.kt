@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import android.app.Activity
 import android.view.View
 import authenticator.two.factor.authentication.otp.ui.activity.web.manageteam.AuthManageTeamWebActivity
 
@@ -12,8 +13,8 @@ class ReturnClickListener(val target: Any, val kind: Int) : View.OnClickListener
     override fun onClick(view: View?) {
         when (kind) {
             0, 2 -> (target as AuthManageTeamWebActivity).loadPage()
-            1 -> (target as AuthManageTeamWebActivity).onBackPressed()
-            6 -> (target as PinChangeActivity).finish()
+            1 -> (target as Activity).onBackPressed()
+            6 -> (target as Activity).finish()
         }
     }
 }
