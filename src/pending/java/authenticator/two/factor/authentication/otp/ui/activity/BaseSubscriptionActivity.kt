@@ -46,8 +46,8 @@ import app.binding.PremiumAccessBinding
 import app.binding.PremiumBinding
 import app.dialog.PayRetainDialog
 import app.dialog.SubscribeRetainDialog
-import handler.ActivityActionHandler
-import handler.ActivityClickHandler
+import app.debug.settings.ActionClickListener as ActivityActionHandler
+import app.debug.settings.ViewClickDispatcher as ActivityClickHandler
 import app.lifecycle.AppLifecycleObserver
 import authenticator.two.factor.authentication.otp.base.event.EventListener
 import subscription.PlanDFragment
