@@ -42,7 +42,7 @@ import codec.Base32Decoder
 import com.google.firebase.auth.FirebaseAuth
 import dialog.AccountLimitDialog
 import dialog.SecretKeyHelpDialog
-import dialog.account.AccountDialog
+import app.dialog.DialogHolder.DeleteFailedDialog as AccountDialog
 import home.GuideStepListener
 import app.model.OtpAuthAccount
 import strings.StringDecoder
