@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import app.binding.BackupAddConfirmBinding
 import app.support.ActivityInitHelper
 import app.support.IntegrityCheck

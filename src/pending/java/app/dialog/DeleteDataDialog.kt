@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.KeyEvent
@@ -30,7 +31,7 @@ import securewindow.WindowSetup
 import storagetasks.StorageDeleteTask
 import tasks.CallbackExecutors
 import tasks.TaskSource
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?) :
     BaseBottomSheetDialog(s) {

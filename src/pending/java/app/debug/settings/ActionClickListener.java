@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.util.AnalyticsLogger;
-import app.compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import dao.AccountDao;
 import database.DatabaseProvider;
 import app.dialog.PayRetainDialog;
@@ -36,7 +36,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManuallyAddActivi
 import authenticator.two.factor.authentication.otp.ui.activity.ScanActivityNewUser;
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.SortActivity;
-import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionBaseActivity;
+import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2;
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
@@ -91,15 +91,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         : PermissionChecker.isCheckReadExternalStorage(scanActivity)) {
                     scanActivity.openGallery();
                 } else {
-                    PermissionRequester.requestPermissions(scanActivity,
+                    ActivityCompat.requestPermissions(scanActivity,
                             new String[]{PermissionHelper.getReadPermission(scanActivity)}, 108);
                     PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 }
                 return;
 
             case 3:
-                SubscriptionBaseActivity subActivity = (SubscriptionBaseActivity) target;
-                String mSubscriptionItemTitle = SubscriptionBaseActivity.DEFAULT_PRICE;
+                BaseSubscriptionActivity subActivity = (BaseSubscriptionActivity) target;
+                String mSubscriptionItemTitle = BaseSubscriptionActivity.DEFAULT_PRICE;
                 AnalyticsLogger.trackEvent(subActivity, StringDecoder.g("", ""), null);
                 BillingHelper.queryPurchases(subActivity, new BillingResultListener(subActivity));
                 return;
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PayRetainDialog.PayRetainListener listener = dialog.listener;
                     ActivityCallbackHolder holder = (ActivityCallbackHolder) listener;
                     String retainEventName = StringDecoder.g("", "");
-                    SubscriptionBaseActivity subscriptionActivity = holder.activity;
+                    BaseSubscriptionActivity subscriptionActivity = holder.activity;
                     AnalyticsLogger.trackEvent(subscriptionActivity, retainEventName, null);
                     subscriptionActivity.setPurchaseSource(StringDecoder.g("", ""));
                     subscriptionActivity.startPurchase(true, true);

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import A1.LanguageClickListener
 import D4.DelayedFocusRunnable
 import F1.GuideLanguageBinding
@@ -46,7 +46,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
     @JvmField
     var selectedPosition = -1
 
-    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+    public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return GuideLanguageBinding.inflate(inflater)
     }
 

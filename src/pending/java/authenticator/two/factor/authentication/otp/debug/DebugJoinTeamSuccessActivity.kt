@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.JoinTeamSuccessBinding
 import M1.LottieCompositionListener
 import android.content.Intent
@@ -18,7 +18,7 @@ import i2.StatusBarCache
 
 class DebugJoinTeamSuccessActivity : BaseActivity() {
 
-    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+    public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return JoinTeamSuccessBinding.inflate(inflater)
     }
 

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.TeamSubsSuccessBinding
 import M1.DialogClickAction
 import android.content.Context
@@ -20,7 +20,7 @@ class DebugTeamSubsSuccessActivity : BaseActivity() {
     @JvmField
     var isNewSubscription = false
 
-    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+    public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return TeamSubsSuccessBinding.inflate(inflater)
     }
 

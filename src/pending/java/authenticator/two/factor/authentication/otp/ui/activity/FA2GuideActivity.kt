@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.widget.textChanges
-import core.BindingActivity
+import app.base.BaseViewBindingActivity as BindingActivity
 import databinding.ErrorViewBinding
 import app.binding.GuideBinding
 import databinding.NoSearchResultBinding
@@ -64,7 +64,7 @@ import screen.TabletUtils
 import strings.StringDecoder
 import tamper.SignatureGuard
 import utils.AppManager
-import utils.ClickUtils
+import app.util.ClickGuard as ClickUtils
 import utils.ConfigStore
 import app.util.DensityUtils
 import utils.DeviceUtils

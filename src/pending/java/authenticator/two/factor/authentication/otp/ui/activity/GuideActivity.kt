@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.view.LeftSwipeViewPager
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import binding.GuideBinding
 import strings.StringDecoder
 import integrity.IntegrityCheck
@@ -30,7 +30,7 @@ import app.util.Prefs
 import app.util.TouchAreaExpander
 import views.ViewHelper
 import java.util.Arrays
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
     var pageNumber = 0

@@ -47,14 +47,14 @@ import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat
 
-import base.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
 import display.StatusBarUtils
 import entity.AuthEntry
 import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
-import listener.ActivityCallbacks
+import app.base.ActivityCallbacks
 import model.ParsedEntry2 as ParsedEntry
 import scan.ScanIntentBuilder
 import settings.ImportSettings
@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), ActivityCallbacks {
-    override fun canSwipeBack(): Boolean = true
+    override fun isMainScreen(): Boolean = true
 
     companion object {
         const val DEFAULT_INT_VALUE = 0
@@ -112,7 +112,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         return ActivityImportGuideBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = com.gyf.immersionbar.g_2.o(this)
             immersionBar.a()
@@ -439,7 +439,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         this@ImportGuideActivity.startActivity(builder.createIntent(this@ImportGuideActivity))
     }
 
-    override fun allowsAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.skipOnResume && !AppOpenAdManager.isShowingAd;
     }
 

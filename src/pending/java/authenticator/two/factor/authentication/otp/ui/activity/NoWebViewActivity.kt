@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import authenticator.two.factor.authentication.otp.R
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import com.gyf.immersionbar.BarHide
 import app.binding.NoWebViewBinding
 import integrity.IntegrityGuard
@@ -101,7 +101,7 @@ class NoWebViewActivity : BaseViewBindingActivity() {
     override fun onPause() { super.onPause() }
     override fun onResume() { super.onResume() }
 
-    override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_no_webview, null, false)
         var id = R.id.iv_close
         val closeView = ViewBindings.findViewOrNull(R.id.iv_close, root) as ImageView?

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 
 import account.UserHelper
 import app.list.AccountAdapter
-import adaptercallbacks.ItemActionCallback
+import app.ui.ActivityHost as ItemActionCallback
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Context
@@ -46,7 +46,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDi
 import authenticator.two.factor.authentication.otp.upgrade.UpgradeCheckSource
 import app.billing.BillingClientManager
 import app.bridge.FlutterBootstrap
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -1117,7 +1117,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     } else {
                         if (activity.permissionDialog == null) {
                             val builder = PermissionRequireDialog.Builder(activity)
-                            builder.listener = PermissionSettingsListener(activity)
+                            builder.listener = OldUserPermissionListener(activity)
                             activity.permissionDialog = PermissionRequireDialog(builder)
                         }
                         activity.permissionDialog!!.setPermissionType(PermissionRequireDialog.PermissionType.CAMERA)
@@ -1222,7 +1222,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         }
     }
 
-    override fun isMainPage(): Boolean {
+    override fun isMainScreen(): Boolean {
         return true
     }
 

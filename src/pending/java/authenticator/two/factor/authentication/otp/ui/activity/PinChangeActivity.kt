@@ -11,17 +11,17 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import base.BaseActivity
-import common.PinLockController
-import common.ReturnClickListener
+import app.base.BaseActivity
+import authenticator.two.factor.authentication.otp.lock.PinLockController
+import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
 import databinding.ActivityPinChangeBinding
 import display.StatusBarCache
 import kotlinx.coroutines.launch
-import pager.PageChangeCallback
+import authenticator.two.factor.authentication.otp.ui.activity.PageChangeCallback
 
 class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityPinChangeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPinChangeBinding {
         return ActivityPinChangeBinding.inflate(inflater)
     }
 
@@ -58,7 +58,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
 
         binding.toolbar.setPadding((resources.getDimension(R.dimen.dim_12)).toInt(), StatusBarCache.getStatusBarHeight(this), (resources.getDimension(R.dimen.dim_12)).toInt(), 0)
 
-        this.windowFlag = true
+        this.secureMode = true
 
         binding.ivBack.setOnClickListener(ReturnClickListener(this, 6))
 
@@ -132,7 +132,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
         views.add(confirmPinView)
 
 
-        binding.viewPager.b(PageChangeCallback(this, 4))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 4))
         binding.viewPager.adapter = PinPagerAdapter(this, views)
         binding.viewPager.offscreenPageLimit = views.size
 
@@ -154,7 +154,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.applyWindowFlag(this@PinChangeActivity, this@PinChangeActivity.windowFlag)
+            AccountProvider.applyWindowFlag(this@PinChangeActivity, this@PinChangeActivity.secureMode)
         }
     }
 

@@ -36,12 +36,12 @@ import strings.StringDecoder;
 public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final ImageListCallback listener;
 
-    public FeedBackImgAdapter(CallbackDispatcher dispatcher) {
+    public FeedBackImgAdapter(ImageListCallback dispatcher) {
         this.listener = dispatcher;
     }
 
     @Override
-    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_feedback_add, parent, false);
             FrameLayout flAdd = (FrameLayout) fg.a_2.j(R.id.fl_add, inflate);
@@ -69,7 +69,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     }
 
     @Override
-    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, z1.a_2 binding, MultiItemEntity item) {
+    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, androidx.viewbinding.ViewBinding binding, MultiItemEntity item) {
         if (binding instanceof TwoFrameBinding) {
             // the add button has nothing to bind
         }
@@ -88,7 +88,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final void addData(MultiItemEntity data) {
         super.addData(data);
         if (listener != null) {
-            CallbackDispatcher cb = (CallbackDispatcher) listener;
+            ImageListCallback cb = listener;
             cb.updateVisibility(getItemCount(), getImageUris().isEmpty());
         }
     }
@@ -108,12 +108,12 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
         super.remove(position);
         if (getImageUris().size() == 0) setNewData(null);
         if (listener != null) {
-            CallbackDispatcher cb = (CallbackDispatcher) listener;
+            ImageListCallback cb = listener;
             cb.updateVisibility(getItemCount(), getImageUris().isEmpty());
         }
     }
 
     public interface ImageListCallback {
-
+        void updateVisibility(int count, boolean empty);
     }
 }

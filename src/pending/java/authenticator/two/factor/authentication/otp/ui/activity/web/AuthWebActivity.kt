@@ -37,7 +37,7 @@ import ads.ForwardingLoadListener
 import admob.AdmobId
 import analytics.Analytics
 import authweb.AddAccountClickListener
-import app.dialog.AddFirstAccountCallback
+import authweb.ProfileDialogCallback as AddFirstAccountCallback
 import authweb.AuthWebView
 import authweb.AuthWebViewClient
 import authweb.ContinueClickListener
@@ -60,7 +60,7 @@ import signature.SignatureChecker
 import app.support.SupportHelper
 import app.util.AndroidUtils
 import app.util.AppLogger
-import util.ClickUtils
+import app.util.ClickGuard as ClickUtils
 import app.util.ConfigManager
 import app.util.DeepLinkManager
 import app.util.DensityUtils
