@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import strings.StringDecoder
 import helpers.ViewBindings
 import quitguard.QuitGuard
 import quitwindow.QuitWindow
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FeedbackQuitDialog(s1: Activity, r: FeedBackDialogCallback2?) : BaseBottomSheetDialog(s1) {
     val activity: Activity = s1

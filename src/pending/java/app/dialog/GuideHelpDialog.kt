@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import strings.StringDecoder
 import guideguard.GuideGuard
 import guidewindow.GuideWindow
 import helpers.ViewBindings
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class GuideHelpDialog(s: Activity, r: GuideHelpCallback?) : BaseBottomSheetDialog(s) {
     val activity: Activity = s

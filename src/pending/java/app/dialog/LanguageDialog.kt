@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
@@ -30,7 +31,7 @@ import tamper.TamperCheck
 class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity) {
     val activity: Activity = activity
 
-    override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.dialog_language, null, false)
         var id = R.id.ll_bottom
         if (fg.a_2.j(R.id.ll_bottom, view) as LinearLayout? != null) {

@@ -7,7 +7,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.ActionCallback
 import authenticator.two.factor.authentication.otp.ui.adapter.CategoryAuthsInCategoryAdapter
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import cache.StatusBarCache
 import com.bumptech.glide.c_2
@@ -19,7 +19,7 @@ import dao.CategoryDaoImpl
 import database.AppDatabase
 import app.binding.ActivityCategoryEditBinding
 import entity.CategoryEntity
-import event.AuthEventBus
+import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEntityObservable as AuthEventBus
 import format.CategoryNameFormatter
 import functions.ObserverFunctions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -61,7 +61,7 @@ class CategoryEditActivity : BaseActivity() {
         return ActivityCategoryEditBinding.inflate(inflater)
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         StatusBarStyle.setStatusBarColor(this)
         NavigationBarStyle.setNavBarColor(this)
         if (ThemeUtils.isNavigationBarHidden(this)) {

@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.widget.textChanges
-import core.BindingActivity
+import app.base.BaseViewBindingActivity as BindingActivity
 import app.binding.ErrorViewBinding
 import app.binding.GuideBinding
 import app.binding.NoSearchResultBinding
@@ -56,15 +56,15 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.Stack
 import java.util.concurrent.TimeUnit
-import model.GuideHeader
-import model.GuideItem
+import model.GuideTitleEntity as GuideHeader
+import model.GuideAccountEntity as GuideItem
 import org.json.JSONException
 import org.json.JSONObject
 import screen.TabletUtils
 import strings.StringDecoder
 import tamper.SignatureGuard
 import utils.AppManager
-import utils.ClickUtils
+import app.util.ClickGuard as ClickUtils
 import utils.ConfigStore
 import app.util.DensityUtils
 import utils.DeviceUtils

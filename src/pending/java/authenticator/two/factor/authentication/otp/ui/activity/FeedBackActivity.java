@@ -66,7 +66,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
 
     // Inflates the layout and binds every view, failing on the first id that is missing
     @Override
-    public final z1.a_2 createBinding(android.view.LayoutInflater layoutInflater) {
+    public final androidx.viewbinding.ViewBinding createBinding(android.view.LayoutInflater layoutInflater) {
         android.view.View rootView = layoutInflater.inflate(R.layout.activity_feed_back, null, false);
         int missingId = R.id.cl_edit;
         androidx.constraintlayout.widget.ConstraintLayout clEdit = (androidx.constraintlayout.widget.ConstraintLayout) helpers.ViewBindingHelper.findChildViewById(R.id.cl_edit, rootView);
@@ -569,10 +569,10 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
     private void onRequestPermissionResult(authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.PermissionType permissionType) {
         if (permissionDialog == null) {
             authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder builder = new authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder(this);
-            builder.callback = new authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback(this);
+            builder.listener = new authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback(this);
             permissionDialog = new authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog(builder);
         }
-        permissionDialog.setType(permissionType);
+        permissionDialog.setPermissionType(permissionType);
         permissionDialog.show();
     }
 

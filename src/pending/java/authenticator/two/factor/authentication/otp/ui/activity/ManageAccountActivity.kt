@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.base.event.Event
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -270,7 +270,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
     override fun onPause() { super.onPause() }
     override fun onResume() { super.onResume() }
 
-    override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_manage_account, null, false)
         var id = R.id.iv_close
         val closeView = ViewBindings.findViewOrNull(R.id.iv_close, root) as ImageView?

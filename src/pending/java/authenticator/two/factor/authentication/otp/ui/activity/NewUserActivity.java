@@ -21,14 +21,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsHelper;
-import appstate.AppLifecycleObserver;
+import app.lifecycle.AppLifecycleObserver;
 import auth.IdTokenCredential;
 import auth.UserAccount;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
 import broadcast.BroadcastHelper;
-import callback.ActivityCallbacks;
-import common.LoadingDialog;
+import app.base.ActivityCallbacks;
+import app.dialog.VersionUpdateDialog;
 import strings.StringDecoder;
 import dao.AccountDao;
 import database.DatabaseProvider;
@@ -41,7 +41,7 @@ import edgetoedge.EdgeToEdgeHelper;
 import events.AppEventBus;
 import app.bridge.FlutterBootstrap;
 import app.handlers.CallbackHolder;
-import observers.ActivityHost;
+import app.ui.ActivityHost;
 import policy.AdPolicy;
 import resources.DrawableResolver;
 import app.rx.bind.RxUtils;
@@ -54,7 +54,6 @@ import app.state.UpgradeState;
 import app.support.SupportHelper;
 import systembars.SystemBarsHelper;
 import tasks.SignInTask;
-import util.AccountRepository;
 import app.util.ActivityStack;
 import app.util.AndroidUtils;
 import app.util.AppLogger;
@@ -122,7 +121,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             String key = decryptKey;
             AppLogger.logInfo(prefix);
             ArrayList list = BackupCodec.parseAccounts(BackupCodec.decrypt(backupData, key.toCharArray()));
-            if (AccountRepository.getInstance().isAlreadyImported(list)) {
+            if (DatabaseProvider.getInstance(activity).isAlreadyImported(list)) {
                 ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
             } else {
                 AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(activity).accountDao();
@@ -255,7 +254,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         UpgradeState.INSTANCE.observe(this, new CallbackHolder(this, 6));
         FlowState.INSTANCE.observe(this, new ActivityHost(this, 6));
         DialogState.INSTANCE.observe(this, new PhotoAdCallback(this, 8));
-        AppLifecycleObserver.INSTANCE.observe(this, new AppFlags(this, 9));
+        AppLifecycleObserver.instance.observe(this, new AppFlags(this, 9));
         NewUserAdCallback nativeCallback = new NewUserAdCallback(this);
         String listenerKey = StringDecoder.decode("", "");
         StringDecoder.decode("", "");
@@ -328,7 +327,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     }
 
     @Override
-    public boolean isAdAllowed() {
+    public boolean allowsOpenAd() {
         return !AppOpenAdManager.signInFlowActive;
     }
 
@@ -414,9 +413,9 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             }
         }
         if (!contains) {
-            if (RetainDialogManager.INSTANCE.isShowing()) {
+            if (RetainDialogManager.INSTANCE.isDialogShowing()) {
                 AppLogger.logError(StringDecoder.decode("", ""));
-                LoadingDialog dialog = RetainDialogManager.dialog;
+                VersionUpdateDialog dialog = RetainDialogManager.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -599,7 +598,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     }
 
     @Override
-    public boolean isEdgeToEdge() {
+    public boolean isMainScreen() {
         return true;
     }
 

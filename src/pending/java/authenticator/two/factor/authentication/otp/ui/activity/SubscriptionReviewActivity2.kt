@@ -23,10 +23,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.binding.SubscriptionReviewBinding
 import app.billing.BillingClientManager
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import content.ColorResolver
 import strings.StringDecoder
 import events.EventListener
@@ -34,10 +34,10 @@ import feature.FeatureChecker
 import font.FontLoader
 import helper.AppHelper
 import androidx.viewbinding.ViewBinding as LayoutBinding
-import lifecycle.AppLifecycleObserver
+import app.lifecycle.AppLifecycleObserver
 import app.rx.bind.RxUtils
 import security.IntegrityChecker
-import settings.ActionClickListener
+import app.debug.settings.ViewClickDispatcher as ActionClickListener
 import app.debug.settings.ViewClickDispatcher
 import ui.EdgeToEdgeHelper
 import app.util.AppLogger
@@ -168,7 +168,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         (binding as SubscriptionReviewBinding).llThreeDays.setOnClickListener(OptionClickListener(this, 2))
         (binding as SubscriptionReviewBinding).llOneWeek.setOnClickListener(ItemClickListener(this, 1))
 
-        AppLifecycleObserver.instance.register(this, DispatchCallback(this, 4))
+        AppLifecycleObserver.instance.observe(this, DispatchCallback(this, 4))
 
         // Set up UI state
         refreshContent()
@@ -185,7 +185,14 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
 
         secureMode = true
 
+        onSetupContent()
     }
+
+    /** Sets up what this paywall adds to the common page (called once the page is built). */
+    abstract fun onSetupContent()
+
+    /** Leaves the paywall towards the feature it guards (after a purchase, or when the user closes it). */
+    abstract fun closePage()
 
     /**
      * Styles the title: the configured name gets the font and the given color,
@@ -385,7 +392,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         (binding as SubscriptionReviewBinding).tvTermsOfService.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    final override fun shouldShowInterstitial(): Boolean {
+    final override fun allowsOpenAd(): Boolean {
         Prefs.getInstance()
         return Prefs.getBoolean2(this, StringDecoder.decode("", ""), false) && !AppOpenAdManager.isPurchaseFlowActive
     }
@@ -426,7 +433,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         BillingClientManager.getInstance().addListener(this, StringDecoder.decode("", ""), SubscriptionPurchaseListener(this))
     }
 
-    final override fun canShowAdOnBack(): Boolean {
+    final override fun isMainScreen(): Boolean {
         Prefs.getInstance()
         return Prefs.getBoolean2(this, StringDecoder.decode("", ""), false)
     }

@@ -8,19 +8,19 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.qrdecode.QrDecoder
-import callbacks.ActionListener
+import app.callback.ActionListener
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.storage.o_2
 import com.google.firebase.storage.p
 import com.google.firebase.storage.t_2
 import dao.AccountDao
 import app.binding.FragmentScrollBinding
-import db.DatabaseProvider
+import database.DatabaseProvider
 import app.ui.dialog.DismissListener
 import fragments.ScrollableFragment
-import functions.MapFunction
+import io.reactivex.functions.Function as MapFunction
 import messaging.MessageChannel
-import model.Account
+import app.model.OtpAuthAccount as Account
 import persistence.SQLiteEventStore
 import scheduling.WorkInitializer
 import state.AppEvents
@@ -43,6 +43,7 @@ class SwitchableCallbackHandler(
     ActionListener,
     Observer<Any?>,
     QrDecoder.Listener,
+    authenticator.two.factor.authentication.otp.qrdecode.ImageDecodeTask.Host,
     DismissListener,
     NestedScrollView.c_2,
     SynchronizationGuard.CriticalSection<Any?>,

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.adapter
 
 import app.binding.ItemCategorizableSortBinding
 import model.AccountItem
-import model.AuthEntry
+import entity.AuthEntry
 import model.PasswordEntry
 import android.annotation.SuppressLint
 import android.text.TextUtils
@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import authenticator.two.factor.authentication.otp.base.BaseAdapter
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import helper.ItemTouchListener
+import authenticator.two.factor.authentication.otp.ui.adapter.ItemTouchListener
 import com.bumptech.glide.Glide
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
