@@ -13,10 +13,12 @@ public final class LinearLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TextView label;
+  public final TextView tvSend;
 
   public LinearLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
     this.rootView = rootView;
     this.label = label;
+    this.tvSend = label;
   }
 
   @Override

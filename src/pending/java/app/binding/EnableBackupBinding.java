@@ -23,6 +23,10 @@ public final class EnableBackupBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvTitle;
+  public final TextView enableBackupText;
+  public final ConstraintLayout rootLayout;
+  public final TextView skipText;
+  public final TextView titleText;
 
   public EnableBackupBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvEnableBackup, @NonNull TextView tvSkip, @NonNull TextView tvTitle) {
@@ -30,6 +34,10 @@ public final class EnableBackupBinding implements ViewBinding {
     this.tvEnableBackup = tvEnableBackup;
     this.tvSkip = tvSkip;
     this.tvTitle = tvTitle;
+    this.rootLayout = rootView;
+    this.enableBackupText = tvEnableBackup;
+    this.titleText = tvTitle;
+    this.skipText = tvSkip;
   }
 
   @Override

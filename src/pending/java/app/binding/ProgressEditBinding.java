@@ -28,6 +28,16 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
     public final View surface;
     public final RingProgressBar title;
     public final TextView top;
+    public final ConstraintLayout toolbar;
+    public final View statusBar;
+    public final TextView faCodeShow;
+    public final EditText accountNameShow;
+    public final FrameLayout llAd;
+    public final LinearLayout adLayout;
+    public final TextView hint;
+    public final View viewAdShadow;
+    public final EditText editText;
+    public final RingProgressBar progress;
 
     public ProgressEditBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, EditText editText, LinearLayout linearLayout, TextView textView2, RingProgressBar ringProgressBar, FrameLayout frameLayout, TextView textView3, ImageView imageView2, FrameLayout frameLayout2, View view, ConstraintLayout constraintLayout, View view2, View view3) {
         this.root = relativeLayout;
@@ -45,6 +55,16 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.layout = constraintLayout;
         this.surface = view2;
         this.mask = view3;
+      this.statusBar = overlay;
+      this.toolbar = layout;
+      this.accountNameShow = input;
+      this.faCodeShow = divider;
+      this.adLayout = container;
+      this.llAd = frame;
+      this.viewAdShadow = surface;
+      this.hint = subtitle;
+      this.progress = title;
+      this.editText = input;
     }
 
     @Override

@@ -32,6 +32,8 @@ public final class ToastCustomBinding implements ViewBinding {
 
   @NonNull
   public final View planImage;
+  public final ViewGroup container;
+  public final TextView messageText;
 
   public ToastCustomBinding(@NonNull ViewGroup rootView, @NonNull View flRoot,
       @NonNull TextView text, int variant) {
@@ -41,6 +43,8 @@ public final class ToastCustomBinding implements ViewBinding {
     this.text = text;
     this.planRoot = rootView;
     this.planImage = flRoot;
+    this.messageText = text;
+    this.container = rootView;
   }
 
   @Override
