@@ -17,12 +17,14 @@ public final class ToggleScrollBinding implements ViewBinding {
 
   @NonNull
   public final View toggleLayout;
+  public final View content;
 
   public ToggleScrollBinding(int variant, @NonNull View toggleLayout,
       @NonNull ViewGroup rootView) {
     this.variant = variant;
     this.rootView = rootView;
     this.toggleLayout = toggleLayout;
+    this.content = toggleLayout;
   }
 
   @Override

@@ -15,6 +15,7 @@ public final class ContinueBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
     public final TextView continueButton;
     public final TextView subtitle;
+    public final ConstraintLayout panel;
     public final TextView title;
 
     public ContinueBinding(ConstraintLayout constraintLayout, View view, TextView textView, TextView textView2, TextView textView3, int i) {
@@ -24,6 +25,7 @@ public final class ContinueBinding implements androidx.viewbinding.ViewBinding {
         this.continueButton = textView;
         this.subtitle = textView2;
         this.title = textView3;
+      this.panel = root;
     }
 
     public static ContinueBinding bind(View view) {
