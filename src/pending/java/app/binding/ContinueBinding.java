@@ -25,7 +25,7 @@ public final class ContinueBinding implements androidx.viewbinding.ViewBinding {
         this.continueButton = textView;
         this.subtitle = textView2;
         this.title = textView3;
-      this.panel = root;
+        this.panel = root;
     }
 
     public static ContinueBinding bind(View view) {

@@ -12,7 +12,7 @@ public final class FrameTextBinding implements androidx.viewbinding.ViewBinding 
     public FrameTextBinding(FrameLayout frameLayout, TextView textView) {
         this.root = frameLayout;
         this.text = textView;
-      this.tvOk = text;
+        this.tvOk = text;
     }
 
     @Override

@@ -55,16 +55,16 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.layout = constraintLayout;
         this.surface = view2;
         this.mask = view3;
-      this.statusBar = overlay;
-      this.toolbar = layout;
-      this.accountNameShow = input;
-      this.faCodeShow = divider;
-      this.adLayout = container;
-      this.llAd = frame;
-      this.viewAdShadow = surface;
-      this.hint = subtitle;
-      this.progress = title;
-      this.editText = input;
+        this.statusBar = overlay;
+        this.toolbar = layout;
+        this.accountNameShow = input;
+        this.faCodeShow = divider;
+        this.adLayout = container;
+        this.llAd = frame;
+        this.viewAdShadow = surface;
+        this.hint = subtitle;
+        this.progress = title;
+        this.editText = input;
     }
 
     @Override
