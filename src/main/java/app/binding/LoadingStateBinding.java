@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import authenticator.two.factor.authentication.otp.R;
+import com.airbnb.lottie.LottieAnimationView;
 
 public final class LoadingStateBinding implements ViewBinding {
   @NonNull
@@ -23,6 +24,9 @@ public final class LoadingStateBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
+  public final LottieAnimationView lottieView;
+
+  @NonNull
   public final TextView retryButton;
 
   @NonNull
@@ -31,10 +35,11 @@ public final class LoadingStateBinding implements ViewBinding {
   @NonNull
   public final TextView tvMessage;
 
-  public LoadingStateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView retryButton, @NonNull TextView tvMessage) {
+  public LoadingStateBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieView, @NonNull TextView retryButton, @NonNull TextView tvMessage) {
     this.rootView = rootView;
     this.errorContainer = rootView;
     this.root = rootView;
+    this.lottieView = lottieView;
     this.retryButton = retryButton;
     this.tvAction = retryButton;
     this.tvMessage = tvMessage;
@@ -50,6 +55,12 @@ public final class LoadingStateBinding implements ViewBinding {
   public static LoadingStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.lottie_loading_state;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_action;
       TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
@@ -62,7 +73,7 @@ public final class LoadingStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingStateBinding((ConstraintLayout) rootView, retryButton, tvMessage);
+      return new LoadingStateBinding((ConstraintLayout) rootView, lottieView, retryButton, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,6 +65,8 @@ public final class PremiumAccessBinding implements ViewBinding {
   public final TextView threeDYearText;
   public final View topDivider;
   public final View bottomDivider;
+  public final TextView tvSecondaryAction;
+  public final NestedScrollView scrollView;
 
   public PremiumAccessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llAccess, @NonNull LinearLayoutCompat llCommitment,
@@ -97,6 +99,8 @@ public final class PremiumAccessBinding implements ViewBinding {
     this.titleText = tvTitle;
     this.bottomDivider = vGrandient;
     this.topDivider = vGrandientTop;
+    this.scrollView = nsvCheckmarks;
+    this.tvSecondaryAction = tvRestore;
   }
 
   @Override

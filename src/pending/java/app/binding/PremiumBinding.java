@@ -77,7 +77,9 @@ public final class PremiumBinding implements ViewBinding {
   public final TextView threeDYearText;
   public final View bottomShadow;
   public final TextView titleText;
+  public final NestedScrollView scrollView;
   public final View topShadow;
+  public final TextView tvSecondaryAction;
 
   public PremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llSkuBC, @NonNull LinearLayout llTitle,
@@ -117,6 +119,8 @@ public final class PremiumBinding implements ViewBinding {
     this.titleText = tvTitle;
     this.bottomShadow = vGrandient;
     this.topShadow = vGrandientTop;
+    this.scrollView = nsvCheckmarks;
+    this.tvSecondaryAction = tvRestore;
   }
 
   @Override
