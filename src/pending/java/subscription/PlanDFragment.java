@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListen
 import app.binding.LayoutBinding;
 import app.binding.PlanDBinding;
 
-import views.ViewFinder;
+import views.ViewBindings;
 import drawables.DrawableHelper;
 import support.FeatureChecker;
 import app.debug.settings.ActionClickListener;
@@ -36,38 +36,38 @@ public class PlanDFragment extends BaseSubscriptionFragment {
     public final void bindContent() {
         View view = getLayoutInflater().inflate(R.layout.layout_subs_sku_plan_d, null, false);
         int i10 = R.id.layout_center_sku;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(i10, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.find(i10, view);
         if (constraintLayout != null) {
             i10 = R.id.layout_end_sku;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(i10, view);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.find(i10, view);
             if (constraintLayout2 != null) {
                 i10 = R.id.layout_start_sku;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find(i10, view);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.find(i10, view);
                 if (constraintLayout3 != null) {
                     i10 = R.id.layout_title;
-                    if (((LinearLayoutCompat) ViewFinder.find(i10, view)) != null) {
+                    if (((LinearLayoutCompat) ViewBindings.find(i10, view)) != null) {
                         i10 = R.id.tv_center_sku_price;
-                        TextView textView = (TextView) ViewFinder.find(i10, view);
+                        TextView textView = (TextView) ViewBindings.find(i10, view);
                         if (textView != null) {
                             i10 = R.id.tv_center_sku_time;
-                            TextView textView2 = (TextView) ViewFinder.find(i10, view);
+                            TextView textView2 = (TextView) ViewBindings.find(i10, view);
                             if (textView2 != null) {
                                 i10 = R.id.tv_center_sku_tip;
-                                if (((TextView) ViewFinder.find(i10, view)) != null) {
+                                if (((TextView) ViewBindings.find(i10, view)) != null) {
                                     i10 = R.id.tv_continue;
-                                    TextView textView3 = (TextView) ViewFinder.find(i10, view);
+                                    TextView textView3 = (TextView) ViewBindings.find(i10, view);
                                     if (textView3 != null) {
                                         i10 = R.id.tv_end_sku_price;
-                                        TextView textView4 = (TextView) ViewFinder.find(i10, view);
+                                        TextView textView4 = (TextView) ViewBindings.find(i10, view);
                                         if (textView4 != null) {
                                             i10 = R.id.tv_end_sku_time;
-                                            TextView textView5 = (TextView) ViewFinder.find(i10, view);
+                                            TextView textView5 = (TextView) ViewBindings.find(i10, view);
                                             if (textView5 != null) {
                                                 i10 = R.id.tv_start_sku_price;
-                                                TextView textView6 = (TextView) ViewFinder.find(i10, view);
+                                                TextView textView6 = (TextView) ViewBindings.find(i10, view);
                                                 if (textView6 != null) {
                                                     i10 = R.id.tv_start_sku_time;
-                                                    TextView textView7 = (TextView) ViewFinder.find(i10, view);
+                                                    TextView textView7 = (TextView) ViewBindings.find(i10, view);
                                                     if (textView7 != null) {
                                                         this.binding = new PlanDBinding((LinearLayoutCompat) view, constraintLayout, constraintLayout2, constraintLayout3, textView, textView2, textView3, textView4, textView5, textView6, textView7);
                                                         textView6.setText(getTitleText());

@@ -17,7 +17,7 @@ import app.binding.PlanFourBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import views.ViewBindings;
 import drawables.DrawableHelper;
 import support.FeatureChecker;
 import strings.StringDecoder;
@@ -39,41 +39,41 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
     public final void bindContent() {
         View view = getLayoutInflater().inflate(R.layout.layout_subs_sku_plan_4, null, false);
         int i10 = R.id.layout_center_sku;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(i10, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.find(i10, view);
         if (constraintLayout != null) {
             i10 = R.id.layout_continue;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(i10, view);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.find(i10, view);
             if (constraintLayout2 != null) {
                 i10 = R.id.layout_end_sku;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find(i10, view);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.find(i10, view);
                 if (constraintLayout3 != null) {
                     i10 = R.id.layout_start_sku;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.find(i10, view);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.find(i10, view);
                     if (constraintLayout4 != null) {
                         i10 = R.id.layout_title;
-                        if (((LinearLayoutCompat) ViewFinder.find(i10, view)) != null) {
+                        if (((LinearLayoutCompat) ViewBindings.find(i10, view)) != null) {
                             i10 = R.id.loading_view_continue;
-                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(i10, view);
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.find(i10, view);
                             if (lottieAnimationView != null) {
                                 i10 = R.id.tv_center_sku_price;
-                                TextView textView = (TextView) ViewFinder.find(i10, view);
+                                TextView textView = (TextView) ViewBindings.find(i10, view);
                                 if (textView != null) {
                                     i10 = R.id.tv_center_sku_time;
-                                    TextView textView2 = (TextView) ViewFinder.find(i10, view);
+                                    TextView textView2 = (TextView) ViewBindings.find(i10, view);
                                     if (textView2 != null) {
                                         i10 = R.id.tv_center_sku_tip;
-                                        if (((TextView) ViewFinder.find(i10, view)) != null) {
+                                        if (((TextView) ViewBindings.find(i10, view)) != null) {
                                             i10 = R.id.tv_end_sku_price;
-                                            TextView textView3 = (TextView) ViewFinder.find(i10, view);
+                                            TextView textView3 = (TextView) ViewBindings.find(i10, view);
                                             if (textView3 != null) {
                                                 i10 = R.id.tv_end_sku_time;
-                                                TextView textView4 = (TextView) ViewFinder.find(i10, view);
+                                                TextView textView4 = (TextView) ViewBindings.find(i10, view);
                                                 if (textView4 != null) {
                                                     i10 = R.id.tv_start_sku_price;
-                                                    TextView textView5 = (TextView) ViewFinder.find(i10, view);
+                                                    TextView textView5 = (TextView) ViewBindings.find(i10, view);
                                                     if (textView5 != null) {
                                                         i10 = R.id.tv_start_sku_time;
-                                                        TextView textView6 = (TextView) ViewFinder.find(i10, view);
+                                                        TextView textView6 = (TextView) ViewBindings.find(i10, view);
                                                         if (textView6 != null) {
                                                             this.binding = new PlanFourBinding((LinearLayoutCompat) view, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, lottieAnimationView, textView, textView2, textView3, textView4, textView5, textView6);
                                                             textView5.setText(getTitleText());

@@ -18,7 +18,7 @@ import app.binding.SkuPlanOneBinding;
 
 import util.CodeFormatter;
 
-import views.ViewLookup;
+import views.ViewBindings;
 
 import feature.FeatureChecker;
 
@@ -37,39 +37,39 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
         View view = getLayoutInflater().inflate(R.layout.layout_subs_sku_plan_1, null, false);
         // id of the view being looked up, reported when it is missing from the layout
         int id = R.id.layout_center_sku;
-        ConstraintLayout layoutCenterSku = (ConstraintLayout) ViewLookup.findChildViewById(R.id.layout_center_sku, view);
+        ConstraintLayout layoutCenterSku = (ConstraintLayout) ViewBindings.findChildViewById(R.id.layout_center_sku, view);
         if (layoutCenterSku != null) {
             id = R.id.layout_end_sku;
-            ConstraintLayout layoutEndSku = (ConstraintLayout) ViewLookup.findChildViewById(R.id.layout_end_sku, view);
+            ConstraintLayout layoutEndSku = (ConstraintLayout) ViewBindings.findChildViewById(R.id.layout_end_sku, view);
             if (layoutEndSku != null) {
                 id = R.id.layout_start_sku;
-                ConstraintLayout layoutStartSku = (ConstraintLayout) ViewLookup.findChildViewById(R.id.layout_start_sku, view);
+                ConstraintLayout layoutStartSku = (ConstraintLayout) ViewBindings.findChildViewById(R.id.layout_start_sku, view);
                 if (layoutStartSku != null) {
                     id = R.id.layout_title;
-                    if ((LinearLayoutCompat) ViewLookup.findChildViewById(R.id.layout_title, view) != null) {
+                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(R.id.layout_title, view) != null) {
                         id = R.id.tv_center_sku_price;
-                        TextView tvCenterSkuPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_center_sku_price, view);
+                        TextView tvCenterSkuPrice = (TextView) ViewBindings.findChildViewById(R.id.tv_center_sku_price, view);
                         if (tvCenterSkuPrice != null) {
                             id = R.id.tv_center_sku_time;
-                            TextView tvCenterSkuTime = (TextView) ViewLookup.findChildViewById(R.id.tv_center_sku_time, view);
+                            TextView tvCenterSkuTime = (TextView) ViewBindings.findChildViewById(R.id.tv_center_sku_time, view);
                             if (tvCenterSkuTime != null) {
                                 id = R.id.tv_center_sku_tip;
-                                TextView tvCenterSkuTip = (TextView) ViewLookup.findChildViewById(R.id.tv_center_sku_tip, view);
+                                TextView tvCenterSkuTip = (TextView) ViewBindings.findChildViewById(R.id.tv_center_sku_tip, view);
                                 if (tvCenterSkuTip != null) {
                                     id = R.id.tv_continue;
-                                    TextView tvContinue = (TextView) ViewLookup.findChildViewById(R.id.tv_continue, view);
+                                    TextView tvContinue = (TextView) ViewBindings.findChildViewById(R.id.tv_continue, view);
                                     if (tvContinue != null) {
                                         id = R.id.tv_end_sku_price;
-                                        TextView tvEndSkuPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_end_sku_price, view);
+                                        TextView tvEndSkuPrice = (TextView) ViewBindings.findChildViewById(R.id.tv_end_sku_price, view);
                                         if (tvEndSkuPrice != null) {
                                             id = R.id.tv_end_sku_time;
-                                            TextView tvEndSkuTime = (TextView) ViewLookup.findChildViewById(R.id.tv_end_sku_time, view);
+                                            TextView tvEndSkuTime = (TextView) ViewBindings.findChildViewById(R.id.tv_end_sku_time, view);
                                             if (tvEndSkuTime != null) {
                                                 id = R.id.tv_start_sku_price;
-                                                TextView tvStartSkuPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_start_sku_price, view);
+                                                TextView tvStartSkuPrice = (TextView) ViewBindings.findChildViewById(R.id.tv_start_sku_price, view);
                                                 if (tvStartSkuPrice != null) {
                                                     id = R.id.tv_start_sku_time;
-                                                    TextView tvStartSkuTime = (TextView) ViewLookup.findChildViewById(R.id.tv_start_sku_time, view);
+                                                    TextView tvStartSkuTime = (TextView) ViewBindings.findChildViewById(R.id.tv_start_sku_time, view);
                                                     if (tvStartSkuTime != null) {
                                                         binding = new SkuPlanOneBinding((LinearLayoutCompat) view, layoutCenterSku, layoutEndSku,
                                                                 layoutStartSku, tvCenterSkuPrice, tvCenterSkuTime, tvCenterSkuTip, tvContinue,

@@ -29,13 +29,13 @@ public final class ContinueBinding implements z1.a_2 {
     public static ContinueBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.tv_continue;
-        TextView textView = (TextView) fg.a_2.j(R.id.tv_continue, view);
+        TextView textView = (TextView) views.ViewBindings.findChildViewById(R.id.tv_continue, view);
         if (textView != null) {
             id = R.id.tv_sub_title;
-            TextView textView2 = (TextView) fg.a_2.j(R.id.tv_sub_title, view);
+            TextView textView2 = (TextView) views.ViewBindings.findChildViewById(R.id.tv_sub_title, view);
             if (textView2 != null) {
                 id = R.id.tv_title;
-                TextView textView3 = (TextView) fg.a_2.j(R.id.tv_title, view);
+                TextView textView3 = (TextView) views.ViewBindings.findChildViewById(R.id.tv_title, view);
                 if (textView3 != null) {
                     return new ContinueBinding(constraintLayout, constraintLayout, textView, textView2, textView3, 0);
                 }

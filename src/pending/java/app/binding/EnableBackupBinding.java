@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import authenticator.two.factor.authentication.otp.R;
 import strings.StringDecoder;
-import util.ViewLookup;
+import views.ViewBindings;
 
 public final class EnableBackupBinding implements ViewBinding {
   @NonNull
@@ -43,19 +43,19 @@ public final class EnableBackupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_enable_backup;
-      TextView tvEnableBackup = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvEnableBackup = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvEnableBackup == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import authenticator.two.factor.authentication.otp.R;
 import strings.StringDecoder;
-import util.ViewLookup;
+import views.ViewBindings;
 
 public final class GotItBinding implements ViewBinding {
   @NonNull
@@ -39,13 +39,13 @@ public final class GotItBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_got_it;
-      TextView tvGotIt = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvGotIt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvGotIt == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -25,13 +25,13 @@ public final class LottieTitleBinding implements z1.a_2 {
 
     public static LottieTitleBinding bind(View view) {
         int id = R.id.la_wa;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) fg.a_2.j(R.id.la_wa, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) views.ViewBindings.findChildViewById(R.id.la_wa, view);
         if (lottieAnimationView != null) {
             id = R.id.sub_title;
-            TextView textView = (TextView) fg.a_2.j(R.id.sub_title, view);
+            TextView textView = (TextView) views.ViewBindings.findChildViewById(R.id.sub_title, view);
             if (textView != null) {
                 id = com.luck.picture.lib.R.id.title;
-                TextView textView2 = (TextView) fg.a_2.j(com.luck.picture.lib.R.id.title, view);
+                TextView textView2 = (TextView) views.ViewBindings.findChildViewById(com.luck.picture.lib.R.id.title, view);
                 if (textView2 != null) {
                     return new LottieTitleBinding((FrameLayout) view, lottieAnimationView, textView, textView2);
                 }

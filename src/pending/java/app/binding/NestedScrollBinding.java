@@ -20,7 +20,7 @@ public final class NestedScrollBinding implements z1.a_2 {
 
     public static NestedScrollBinding bind(View view) {
         NestedScrollView nestedScrollView = (NestedScrollView) view;
-        TextView textView = (TextView) fg.a_2.j(R.id.tv_title, view);
+        TextView textView = (TextView) views.ViewBindings.findChildViewById(R.id.tv_title, view);
         if (textView != null) {
             return new NestedScrollBinding(nestedScrollView, nestedScrollView);
         }

@@ -21,13 +21,13 @@ public final class NoWifiRetryBinding implements z1.a_2 {
 
     public static NoWifiRetryBinding bind(View view) {
         int id = R.id.iv_no_wifi;
-        if (((AppCompatImageView) fg.a_2.j(R.id.iv_no_wifi, view)) != null) {
+        if (((AppCompatImageView) views.ViewBindings.findChildViewById(R.id.iv_no_wifi, view)) != null) {
             id = R.id.tv_error_message;
-            if (((TextView) fg.a_2.j(R.id.tv_error_message, view)) != null) {
+            if (((TextView) views.ViewBindings.findChildViewById(R.id.tv_error_message, view)) != null) {
                 id = R.id.tv_error_title;
-                if (((TextView) fg.a_2.j(R.id.tv_error_title, view)) != null) {
+                if (((TextView) views.ViewBindings.findChildViewById(R.id.tv_error_title, view)) != null) {
                     id = R.id.tv_retry;
-                    TextView textView = (TextView) fg.a_2.j(R.id.tv_retry, view);
+                    TextView textView = (TextView) views.ViewBindings.findChildViewById(R.id.tv_retry, view);
                     if (textView != null) {
                         return new NoWifiRetryBinding((ConstraintLayout) view, textView);
                     }

@@ -25,15 +25,15 @@ public final class NotificationBinding implements z1.a_2 {
 
     public static NotificationBinding bind(View view) {
         int id = R.id.iv_bell;
-        if (((ImageView) fg.a_2.j(R.id.iv_bell, view)) != null) {
+        if (((ImageView) views.ViewBindings.findChildViewById(R.id.iv_bell, view)) != null) {
             id = R.id.iv_close;
-            ImageView imageView = (ImageView) fg.a_2.j(R.id.iv_close, view);
+            ImageView imageView = (ImageView) views.ViewBindings.findChildViewById(R.id.iv_close, view);
             if (imageView != null) {
                 id = R.id.tv_content;
-                TextView textView = (TextView) fg.a_2.j(R.id.tv_content, view);
+                TextView textView = (TextView) views.ViewBindings.findChildViewById(R.id.tv_content, view);
                 if (textView != null) {
                     id = R.id.tv_install;
-                    TextView textView2 = (TextView) fg.a_2.j(R.id.tv_install, view);
+                    TextView textView2 = (TextView) views.ViewBindings.findChildViewById(R.id.tv_install, view);
                     if (textView2 != null) {
                         return new NotificationBinding((ConstraintLayout) view, imageView, textView, textView2);
                     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import authenticator.two.factor.authentication.otp.R;
 import strings.StringDecoder;
-import util.ViewLookup;
+import views.ViewBindings;
 
 public final class PremiumAccessBinding implements ViewBinding {
   @NonNull
@@ -86,98 +86,98 @@ public final class PremiumAccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_access_all;
-      LinearLayoutCompat llAccess = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat llAccess = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
       if (llAccess == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_commitment;
       LinearLayoutCompat llCommitment =
-          (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
       if (llCommitment == null) {
         break missingId;
       }
 
       id = R.id.ll_sku_b_c;
-      LinearLayoutCompat llSkuBC = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+      LinearLayoutCompat llSkuBC = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
       if (llSkuBC == null) {
         break missingId;
       }
 
       id = R.id.nsv_checkmarks;
-      NestedScrollView nsvCheckmarks = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView nsvCheckmarks = (NestedScrollView) ViewBindings.findChildViewById(id, rootView);
       if (nsvCheckmarks == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      View statusBar = ViewLookup.findChildViewById(id, rootView);
+      View statusBar = ViewBindings.findChildViewById(id, rootView);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_3d_free;
-      TextView tv3dFree = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tv3dFree = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tv3dFree == null) {
         break missingId;
       }
 
       id = R.id.tv_3d_year;
-      TextView tv3dYear = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tv3dYear = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tv3dYear == null) {
         break missingId;
       }
 
       id = R.id.tv_continue;
-      TextView tvContinue = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvContinue = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      TextView tvRestore = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvRestore = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_grandient;
-      View vGrandient = ViewLookup.findChildViewById(id, rootView);
+      View vGrandient = ViewBindings.findChildViewById(id, rootView);
       if (vGrandient == null) {
         break missingId;
       }
 
       id = R.id.v_grandient_top;
-      View vGrandientTop = ViewLookup.findChildViewById(id, rootView);
+      View vGrandientTop = ViewBindings.findChildViewById(id, rootView);
       if (vGrandientTop == null) {
         break missingId;
       }

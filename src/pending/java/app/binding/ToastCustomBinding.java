@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import authenticator.two.factor.authentication.otp.R;
 import strings.StringDecoder;
-import util.ViewLookup;
+import views.ViewBindings;
 
 public final class ToastCustomBinding implements ViewBinding {
   // Selects the root type: 0 is a ConstraintLayout, anything else a FrameLayout.
@@ -52,13 +52,13 @@ public final class ToastCustomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_root;
-      FrameLayout flRoot = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout flRoot = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (flRoot == null) {
         break missingId;
       }
 
       id = com.luck.picture.lib.R.id.text;
-      TextView text = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (text == null) {
         break missingId;
       }

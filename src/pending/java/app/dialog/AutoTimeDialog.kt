@@ -1,5 +1,6 @@
 package app.dialog
 
+import views.ViewBindings
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.KeyEvent

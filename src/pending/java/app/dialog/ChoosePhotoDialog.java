@@ -16,7 +16,7 @@ import app.handlers.PermissionRequester;
 import app.layoutbinding.LayoutBinding;
 import strings.StringDecoder;
 import app.util.PermissionHelper;
-import app.views.ViewUtils;
+import views.ViewBindings;
 
 public final class ChoosePhotoDialog extends BaseBottomSheetDialog implements View.OnClickListener {
     public final ChoosePhotoListener listener;
@@ -30,13 +30,13 @@ public final class ChoosePhotoDialog extends BaseBottomSheetDialog implements Vi
     public final LayoutBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_choice_camera, null, false);
         int id = R.id.tv_cancel;
-        TextView tvCancel = (TextView) ViewUtils.findChildViewById(R.id.tv_cancel, view);
+        TextView tvCancel = (TextView) ViewBindings.findChildViewById(R.id.tv_cancel, view);
         if (tvCancel != null) {
             id = R.id.tv_choose_from_gallery;
-            TextView tvChooseFromGallery = (TextView) ViewUtils.findChildViewById(R.id.tv_choose_from_gallery, view);
+            TextView tvChooseFromGallery = (TextView) ViewBindings.findChildViewById(R.id.tv_choose_from_gallery, view);
             if (tvChooseFromGallery != null) {
                 id = R.id.tv_take_photo;
-                TextView tvTakePhoto = (TextView) ViewUtils.findChildViewById(R.id.tv_take_photo, view);
+                TextView tvTakePhoto = (TextView) ViewBindings.findChildViewById(R.id.tv_take_photo, view);
                 if (tvTakePhoto != null) {
                     return new ChoosePhotoBinding((LinearLayout) view, tvCancel, tvChooseFromGallery, tvTakePhoto);
                 }

@@ -28,7 +28,7 @@ import app.model.OtpAuthAccount;
 import app.rx.bind.RxUtils;
 import strings.StringDecoder;
 import app.util.DebouncedClickListener;
-import app.views.ViewUtils;
+import views.ViewBindings;
 
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
@@ -48,15 +48,15 @@ public final class ConfirmRemoveDialog extends BaseBottomSheetDialog {
     public final LayoutBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_delete_confirm, null, false);
         int id = R.id.tv_cancel;
-        TextView tvCancel = (TextView) ViewUtils.findChildViewById(R.id.tv_cancel, view);
+        TextView tvCancel = (TextView) ViewBindings.findChildViewById(R.id.tv_cancel, view);
         if (tvCancel != null) {
             id = R.id.tv_content;
-            if ((TextView) ViewUtils.findChildViewById(R.id.tv_content, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(R.id.tv_content, view) != null) {
                 id = R.id.tv_remove;
-                TextView tvRemove = (TextView) ViewUtils.findChildViewById(R.id.tv_remove, view);
+                TextView tvRemove = (TextView) ViewBindings.findChildViewById(R.id.tv_remove, view);
                 if (tvRemove != null) {
                     id = R.id.tv_title;
-                    if ((TextView) ViewUtils.findChildViewById(R.id.tv_title, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(R.id.tv_title, view) != null) {
                         return new ConfirmRemoveBinding((LinearLayout) view, tvCancel, tvRemove);
                     }
                 }

@@ -27,7 +27,7 @@ import app.util.AndroidUtils;
 import app.util.AppLogger;
 import app.util.DebouncedClickListener;
 import app.util.ToastHelper;
-import app.views.ViewUtils;
+import views.ViewBindings;
 import app.window.WindowHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -49,14 +49,14 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
     public final LayoutBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_delete_account, null, false);
         int id = R.id.tv_content;
-        if ((TextView) ViewUtils.findChildViewById(R.id.tv_content, view) != null) {
+        if ((TextView) ViewBindings.findChildViewById(R.id.tv_content, view) != null) {
             id = R.id.tv_no;
-            TextView tvNo = (TextView) ViewUtils.findChildViewById(R.id.tv_no, view);
+            TextView tvNo = (TextView) ViewBindings.findChildViewById(R.id.tv_no, view);
             if (tvNo != null) {
                 id = R.id.tv_title;
-                if ((TextView) ViewUtils.findChildViewById(R.id.tv_title, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(R.id.tv_title, view) != null) {
                     id = R.id.tv_yes;
-                    TextView tvYes = (TextView) ViewUtils.findChildViewById(R.id.tv_yes, view);
+                    TextView tvYes = (TextView) ViewBindings.findChildViewById(R.id.tv_yes, view);
                     if (tvYes != null) {
                         return new DeleteAccountBinding((LinearLayout) view, tvNo, tvYes);
                     }

@@ -24,7 +24,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountDial
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountRetryCallback
 import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
-import helpers.ViewBindings
+import views.ViewBindings
 import secureguard.SecureGuard
 import securewindow.WindowSetup
 import storagetasks.StorageDeleteTask

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.binding.SwitchableBinding
 import authenticator.two.factor.authentication.otp.R
 import strings.StringDecoder
-import helpers.ViewBindings
+import views.ViewBindings
 import loadingguard.LoadingGuard
 import loadingwindow.LoadingWindow
 import viewbinding.ViewBinding

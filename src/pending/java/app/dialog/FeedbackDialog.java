@@ -12,7 +12,7 @@ import app.binding.LinearLayoutBinding;
 import app.handlers.CallbackHolder;
 import app.layoutbinding.LayoutBinding;
 import strings.StringDecoder;
-import app.views.ViewUtils;
+import views.ViewBindings;
 
 public final class FeedbackDialog extends BaseBottomSheetDialog {
 
@@ -25,7 +25,7 @@ public final class FeedbackDialog extends BaseBottomSheetDialog {
     @Override
     public final LayoutBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_feedback_tks, null, false);
-        TextView tvSend = (TextView) ViewUtils.findChildViewById(R.id.tv_send, view);
+        TextView tvSend = (TextView) ViewBindings.findChildViewById(R.id.tv_send, view);
         if (tvSend == null) {
             String resourceName = view.getResources().getResourceName(R.id.tv_send);
             throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));

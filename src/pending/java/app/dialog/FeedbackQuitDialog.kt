@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity
 import authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback2
 import strings.StringDecoder
-import helpers.ViewBindings
+import views.ViewBindings
 import quitguard.QuitGuard
 import quitwindow.QuitWindow
 import viewbinding.ViewBinding

@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher
 import strings.StringDecoder
 import guideguard.GuideGuard
 import guidewindow.GuideWindow
-import helpers.ViewBindings
+import views.ViewBindings
 import viewbinding.ViewBinding
 
 class GuideHelpDialog(s: Activity, r: GuideHelpCallback?) : BaseBottomSheetDialog(s) {

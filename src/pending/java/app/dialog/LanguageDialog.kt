@@ -33,15 +33,15 @@ class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity
     override fun createBinding(inflater: LayoutInflater): z1.a_2 {
         val view = inflater.inflate(R.layout.dialog_language, null, false)
         var id = R.id.ll_bottom
-        if (fg.a_2.j(R.id.ll_bottom, view) as LinearLayout? != null) {
+        if (views.ViewBindings.findChildViewById(R.id.ll_bottom, view) as LinearLayout? != null) {
             id = R.id.lv_language
-            val lvLanguage = fg.a_2.j(R.id.lv_language, view) as RecyclerView?
+            val lvLanguage = views.ViewBindings.findChildViewById(R.id.lv_language, view) as RecyclerView?
             if (lvLanguage != null) {
                 id = R.id.tv_ok
-                val tvOk = fg.a_2.j(R.id.tv_ok, view) as TextView?
+                val tvOk = views.ViewBindings.findChildViewById(R.id.tv_ok, view) as TextView?
                 if (tvOk != null) {
                     id = R.id.tv_title
-                    if (fg.a_2.j(R.id.tv_title, view) as TextView? != null) {
+                    if (views.ViewBindings.findChildViewById(R.id.tv_title, view) as TextView? != null) {
                         return DialogLanguageBinding(view as RelativeLayout, lvLanguage, tvOk)
                     }
                 }

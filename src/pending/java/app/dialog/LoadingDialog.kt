@@ -10,7 +10,7 @@ import app.binding.FrameLayoutBinding
 import app.support.ServiceInitHelper
 import strings.StringDecoder
 import app.support.TamperCheck
-import app.support.UiUtils
+import views.ViewBindings as UiUtils
 import authenticator.two.factor.authentication.otp.R
 import java.util.Arrays
 

@@ -19,7 +19,7 @@ class LoadingDialogs {
         override fun createBinding(inflater: LayoutInflater): z1.a_2 {
             val viewRoot = inflater.inflate(R.layout.dialog_loading, null, false)
             val ivLoading =
-                fg.a_2.j(R.id.iv_loading, viewRoot) as LottieAnimationView? ?: throw
+                views.ViewBindings.findChildViewById(R.id.iv_loading, viewRoot) as LottieAnimationView? ?: throw
                 java.lang.NullPointerException(
                     StringDecoder.decode("", "").plus(viewRoot.resources.getResourceName(
                         R.id.iv_loading

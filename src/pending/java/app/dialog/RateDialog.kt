@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import authenticator.two.factor.authentication.otp.R
 import app.binding.RelativeTextBinding
-import fg.ViewBindings
+import views.ViewBindings
 import java.util.Arrays
 import strings.StringDecoder
 import ue.SecurityCheck

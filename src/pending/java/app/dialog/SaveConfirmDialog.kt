@@ -15,7 +15,7 @@ import app.model.OtpAuthAccount
 import app.support.ActivityInitHelper
 import app.support.SignatureCheck
 import strings.StringDecoder
-import app.support.UiUtils
+import views.ViewBindings as UiUtils
 import app.util.DebouncedClickListener
 import java.util.Arrays
 

@@ -11,7 +11,7 @@ import app.binding.SaveFailedBinding
 import app.support.ContextInitHelper
 import app.support.InstallCheck
 import strings.StringDecoder
-import app.support.UiUtils
+import views.ViewBindings as UiUtils
 import app.util.CodeFormatter
 import app.util.DebouncedClickListener
 import authenticator.two.factor.authentication.otp.R

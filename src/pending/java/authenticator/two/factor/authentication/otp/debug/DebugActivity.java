@@ -26,7 +26,7 @@ import app.debug.settings.DebugSettingsFragment;
 import app.debug.settings.DebugSubsFragment;
 import app.debug.settings.DebugUpdateFragment;
 import app.debug.settings.ViewClickDispatcher;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 import java.util.List;
 

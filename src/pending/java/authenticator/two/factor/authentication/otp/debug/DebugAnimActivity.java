@@ -8,7 +8,7 @@ import debugbinding.DebugAnimBinding;
 
 import binding.ViewBinding;
 
-import viewutil.ViewFinder;
+import views.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,16 +33,16 @@ public class DebugAnimActivity extends BaseActivity {
         View view = layoutInflater.inflate(2131558439, null, false);
         // Id of the child being looked up, reported if it is missing
         int missingId = 2131361967;
-        AutoFllGuideDialog dialog = (AutoFllGuideDialog) ViewFinder.findChildView(2131361967, view);
+        AutoFllGuideDialog dialog = (AutoFllGuideDialog) ViewBindings.findChildView(2131361967, view);
         if (dialog != null) {
             missingId = 2131362733;
-            LockGuideView lockGuideView = (LockGuideView) ViewFinder.findChildView(2131362733, view);
+            LockGuideView lockGuideView = (LockGuideView) ViewBindings.findChildView(2131362733, view);
             if (lockGuideView != null) {
                 missingId = 2131362732;
-                ConstraintLayout lockGuideLayout = (ConstraintLayout) ViewFinder.findChildView(2131362732, view);
+                ConstraintLayout lockGuideLayout = (ConstraintLayout) ViewBindings.findChildView(2131362732, view);
                 if (lockGuideLayout != null) {
                     missingId = 2131363131;
-                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(2131363131, view);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildView(2131363131, view);
                     if (tabLayout != null) {
                         return new DebugAnimBinding((ConstraintLayout) view, dialog, lockGuideView, lockGuideLayout, tabLayout);
                     }

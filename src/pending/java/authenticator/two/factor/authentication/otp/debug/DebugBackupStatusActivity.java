@@ -13,7 +13,7 @@ import app.base.BaseViewBindingActivity;
 import binding.ViewBinding;
 import app.binding.LinearBinding;
 import strings.StringDecoder;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 

@@ -14,7 +14,7 @@ import app.base.BaseViewBindingActivity;
 import binding.ViewBinding;
 import app.binding.SwitchableBinding;
 import strings.StringDecoder;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 import java.util.ArrayList;
 

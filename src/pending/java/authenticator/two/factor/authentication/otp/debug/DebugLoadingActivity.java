@@ -21,7 +21,7 @@ import app.binding.LottieTitleBinding;
 import app.binding.NoWifiBinding;
 import strings.StringDecoder;
 import app.util.SpanUtils;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 public class DebugLoadingActivity extends BaseViewBindingActivity implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import binding.ViewBinding;
 import app.binding.NestedScrollBinding;
 import app.binding.NoWifiContainerBinding;
 import strings.StringDecoder;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 public class DebugLottieActivity extends BaseViewBindingActivity implements View.OnClickListener {
     @Override

@@ -21,7 +21,7 @@ import app.binding.EnableBackupBinding;
 import app.binding.FrameViewBinding;
 import app.binding.GotItBinding;
 import strings.StringDecoder;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 public class DebugMaskActivity extends BaseViewBindingActivity implements View.OnClickListener {
     @Override

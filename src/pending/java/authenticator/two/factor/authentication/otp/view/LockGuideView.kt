@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import click.ViewClickListener
 import databinding.LockGuideViewBinding
-import viewutil.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class LockGuideView(
     context: Context,

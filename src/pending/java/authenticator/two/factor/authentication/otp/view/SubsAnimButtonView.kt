@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.z_2
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import databinding.ImportLoadingViewBinding
-import viewutil.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import viewutil.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class SubscriptionOffer40PercentAnimLayout(
     context: Context,

@@ -37,7 +37,7 @@ import logging.Logger
 import mask.MaskNewComerBinding
 import reveal.RevealRunnable
 import subscription.SubscriptionOffer50PercentBinding
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class SubscriptionOffer50PercentAnimLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding: ChristmasDialogViewBinding?

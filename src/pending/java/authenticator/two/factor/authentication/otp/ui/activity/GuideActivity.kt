@@ -28,7 +28,7 @@ import app.util.AppLogger
 import app.util.DeepLinkManager
 import app.util.Prefs
 import app.util.TouchAreaExpander
-import views.ViewHelper
+import views.ViewBindings as ViewHelper
 import java.util.Arrays
 import z1.a_2
 

@@ -35,7 +35,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lib.flutter.encrypt.NativeGuideLanApi
 import core.LayoutBinding
 import strings.StringDecoder
-import finder.ViewFinder
+import views.ViewBindings as ViewFinder
 import integrity.IntegrityCheck
 import model.LanguageItem
 import network.NetworkChecker

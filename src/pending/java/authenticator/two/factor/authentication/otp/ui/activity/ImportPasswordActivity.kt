@@ -59,7 +59,7 @@ import repository.DaoCallable
 import res.ResourceCompat
 import statusbar.StatusBarCache
 import tracking.CategoryNameFormatter
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), ActivityCallbacks {
     companion object {

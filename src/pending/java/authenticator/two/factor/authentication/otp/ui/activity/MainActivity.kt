@@ -105,7 +105,7 @@ import sync.EventBus
 import sync.SimpleCallback
 import tasks.ViewTask
 import toast.ToastUtils
-import views.ViewLookup
+import views.ViewBindings as ViewLookup
 
 import java.util.ArrayList
 import java.util.Stack

@@ -24,7 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import app.debug.settings.ActionClickListener;
 import actions.ClickActions;
 import app.base.BaseViewBindingActivity;
-import common.CommonUtils;
+import views.ViewBindings;
 import app.binding.ManualAddBinding;
 import app.dialog.CopyDialog;
 import app.dialog.GuideHelpDialog;
@@ -64,42 +64,42 @@ public class ManuallyAddActivity extends BaseViewBindingActivity<ManualAddBindin
   public final ManualAddBinding createBinding(LayoutInflater _inflater) {
     View root = _inflater.inflate(R.layout.activity_manual_add, null, false);
     int missingId = R.id.accountTextField;
-    TextInputLayout accountTextField = (TextInputLayout) CommonUtils.findChildViewById(R.id.accountTextField, root);
+    TextInputLayout accountTextField = (TextInputLayout) ViewBindings.findChildViewById(R.id.accountTextField, root);
     if (accountTextField != null) {
       missingId = R.id.et_account;
-      TextInputEditText etAccount = (TextInputEditText) CommonUtils.findChildViewById(R.id.et_account, root);
+      TextInputEditText etAccount = (TextInputEditText) ViewBindings.findChildViewById(R.id.et_account, root);
       if (etAccount != null) {
         missingId = R.id.et_key;
-        TextInputEditText etKey = (TextInputEditText) CommonUtils.findChildViewById(R.id.et_key, root);
+        TextInputEditText etKey = (TextInputEditText) ViewBindings.findChildViewById(R.id.et_key, root);
         if (etKey != null) {
           missingId = R.id.iv_close;
-          ImageView ivClose = (ImageView) CommonUtils.findChildViewById(R.id.iv_close, root);
+          ImageView ivClose = (ImageView) ViewBindings.findChildViewById(R.id.iv_close, root);
           if (ivClose != null) {
             missingId = R.id.key_length_not_enough;
-            TextView keyLengthNotEnough = (TextView) CommonUtils.findChildViewById(R.id.key_length_not_enough, root);
+            TextView keyLengthNotEnough = (TextView) ViewBindings.findChildViewById(R.id.key_length_not_enough, root);
             if (keyLengthNotEnough != null) {
               missingId = R.id.keytextField;
-              TextInputLayout keyTextField = (TextInputLayout) CommonUtils.findChildViewById(R.id.keytextField, root);
+              TextInputLayout keyTextField = (TextInputLayout) ViewBindings.findChildViewById(R.id.keytextField, root);
               if (keyTextField != null) {
                 missingId = R.id.ll_input;
-                if ((LinearLayoutCompat) CommonUtils.findChildViewById(R.id.ll_input, root) != null) {
+                if ((LinearLayoutCompat) ViewBindings.findChildViewById(R.id.ll_input, root) != null) {
                   missingId = R.id.nsv_content;
-                  NestedScrollView nsvContent = (NestedScrollView) CommonUtils.findChildViewById(R.id.nsv_content, root);
+                  NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(R.id.nsv_content, root);
                   if (nsvContent != null) {
                     missingId = R.id.statusBar;
-                    View statusBar = CommonUtils.findChildViewById(R.id.statusBar, root);
+                    View statusBar = ViewBindings.findChildViewById(R.id.statusBar, root);
                     if (statusBar != null) {
                       missingId = R.id.toolbar;
-                      ConstraintLayout toolbar = (ConstraintLayout) CommonUtils.findChildViewById(R.id.toolbar, root);
+                      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(R.id.toolbar, root);
                       if (toolbar != null) {
                         missingId = R.id.tv_add;
-                        TextView tvAdd = (TextView) CommonUtils.findChildViewById(R.id.tv_add, root);
+                        TextView tvAdd = (TextView) ViewBindings.findChildViewById(R.id.tv_add, root);
                         if (tvAdd != null) {
                           missingId = R.id.tv_guide_tip;
-                          TextView tvGuideTip = (TextView) CommonUtils.findChildViewById(R.id.tv_guide_tip, root);
+                          TextView tvGuideTip = (TextView) ViewBindings.findChildViewById(R.id.tv_guide_tip, root);
                           if (tvGuideTip != null) {
                             missingId = R.id.tv_input_tip;
-                            TextView tvInputTip = (TextView) CommonUtils.findChildViewById(R.id.tv_input_tip, root);
+                            TextView tvInputTip = (TextView) ViewBindings.findChildViewById(R.id.tv_input_tip, root);
                             if (tvInputTip != null) {
                               return new ManualAddBinding((RelativeLayout) root, accountTextField, etAccount,
                                 etKey, ivClose, keyLengthNotEnough, keyTextField, nsvContent, statusBar, toolbar,

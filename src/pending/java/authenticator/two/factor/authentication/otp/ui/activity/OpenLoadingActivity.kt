@@ -14,7 +14,7 @@ import callback.ActivityCallbacks
 import compat.ColorCompat
 import databinding.OpenLoadingBinding
 import strings.StringDecoder
-import helper.CommonHelper
+import views.ViewBindings as CommonHelper
 import startup.StartupGuard
 import app.util.SpanUtils
 import authenticator.two.factor.authentication.otp.R

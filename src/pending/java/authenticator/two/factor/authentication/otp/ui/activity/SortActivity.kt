@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener
-import common.CommonUtils
+import views.ViewBindings as CommonUtils
 import strings.StringDecoder as StringCipher
 import app.rx.bind.RxUtils
 import security.IntegrityChecker

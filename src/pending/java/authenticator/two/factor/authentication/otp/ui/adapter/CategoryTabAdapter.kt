@@ -8,7 +8,7 @@ import res.StringResolver
 
 import bindingbase.ItemBinding
 
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 import android.content.Context
 import android.view.LayoutInflater

@@ -10,7 +10,7 @@ import res.StringResolver
 
 import bindingbase.ItemBinding
 
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ChristmasDialogLi
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.view.ChristmasGradientTextView
-import bindingutil.ViewFinder
+import views.ViewBindings as ViewFinder
 import dialogbinding.ChristmasDialogViewBinding
 
 class ChristmasDialogView(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import authenticator.two.factor.authentication.otp.R
 import com.airbnb.lottie.LottieAnimationView
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class SyncLottieLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

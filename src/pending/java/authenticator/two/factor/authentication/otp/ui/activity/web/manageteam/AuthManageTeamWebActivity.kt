@@ -40,7 +40,7 @@ import teamweb.ActionRunnable
 import teamweb.ClickListener
 import teamweb.ScriptBridge
 import viewbinding.ViewBinding
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 import web.ChromeClient
 import web.ManageTeamView
 import web.WebClient
