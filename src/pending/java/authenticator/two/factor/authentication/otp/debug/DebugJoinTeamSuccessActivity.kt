@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
-import i2.StatusBarCache
+import statusbar.StatusBarCache
 
 class DebugJoinTeamSuccessActivity : BaseActivity() {
 

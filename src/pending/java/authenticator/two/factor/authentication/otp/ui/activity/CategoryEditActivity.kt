@@ -9,7 +9,7 @@ import authenticator.two.factor.authentication.otp.ui.adapter.CategoryAuthsInCat
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import base.BaseActivity
 import binding.LayoutBinding
-import cache.StatusBarCache
+import statusbar.StatusBarCache
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide

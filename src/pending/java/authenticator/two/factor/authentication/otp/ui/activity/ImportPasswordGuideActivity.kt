@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import i2.StatusBarCache
+import statusbar.StatusBarCache
 
 class ImportPasswordGuideActivity : BaseActivity() {
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {

@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import i2.StatusBarCache
+import statusbar.StatusBarCache
 
 class ImportPlatformActivity : BaseActivity() {
     var firstResume = true

@@ -20,7 +20,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import h.Logger
-import i2.StatusBarCache
+import statusbar.StatusBarCache
 
 class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
     var currentPage = 0

@@ -15,7 +15,7 @@ import base.BaseActivity
 import common.PinLockController
 import common.ReturnClickListener
 import databinding.ActivityPinChangeBinding
-import display.StatusBarCache
+import statusbar.StatusBarCache
 import kotlinx.coroutines.launch
 import pager.PageChangeCallback
 

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.widget.viewmodel.WidgetCodePickerViewModel
 import base.BaseActivity
-import cache.StatusBarCache
+import statusbar.StatusBarCache
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import databinding.ActivityWidgetCodePickerBinding

@@ -31,7 +31,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 
 import config.AppConstants
-import display.StatusBarCache
+import statusbar.StatusBarCache
 
 import java.util.Random
 
