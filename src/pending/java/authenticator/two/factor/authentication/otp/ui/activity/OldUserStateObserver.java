@@ -6,7 +6,7 @@ import app.binding.OldUserBinding;
 import listeners.ChangeListener;
 import strings.StringDecoder;
 import app.util.AppLogger;
-import views.ObjectFormatter;
+import viewutil.ObjectFormatter;
 
 public final class OldUserStateObserver implements ChangeListener, androidx.lifecycle.w_2 {
    public final OldUserActivity activity;

@@ -1,0 +1,28 @@
+package viewutil;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Sets one visibility on several views of a screen, on the main thread. */
+public final class ObjectFormatter {
+
+    private ObjectFormatter() {
+    }
+
+    public static void setVisibilityAll(Activity activity, int visibility, View[] views) {
+        if (activity == null || views == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            for (View view : views) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
+        });
+    }
+
+    public static void setViewsVisibility(Activity activity, int visibility, View[] views) {
+        setVisibilityAll(activity, visibility, views);
+    }
+}
