@@ -48,7 +48,7 @@ import app.util.AndroidUtils;
 import app.util.AnimatorPool;
 import app.util.AppLogger;
 import app.util.BackupState;
-import app.util.CollectionUtils;
+import collection.CollectionUtils;
 import app.util.ConfigManager;
 import app.util.DeepLinkManager;
 import app.util.Prefs;

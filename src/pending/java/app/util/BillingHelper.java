@@ -17,7 +17,7 @@ import callbacks.PurchaseQueryCallback;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
-import collections.CollectionUtils;
+import collection.CollectionUtils;
 import products.BillingFlow;
 import settings.FeatureChecker;
 import strings.StringDecoder;

@@ -8,7 +8,7 @@ import app.billing.listener.ErrorListener;
 import app.billing.listener.PurchaseCallback;
 import app.billing.model.BillingFlow;
 import app.billing.model.PurchaseParams;
-import app.common.CollectionUtils;
+import collection.CollectionUtils;
 import app.config.FeatureChecker;
 import app.dispatch.CallbackRunnable;
 import strings.StringDecoder;

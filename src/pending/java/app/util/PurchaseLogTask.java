@@ -9,7 +9,7 @@ import com.solrelix.iaplib.util.IapServerLogUtil;
 import java.util.List;
 
 import billing.BillingFlow;
-import collections.CollectionUtils;
+import collection.CollectionUtils;
 import functions.TwoArgFunction;
 import kotlinx.coroutines.CoroutineScope;
 

@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 
 import app.callbacks.PurchaseQueryCallback;
-import app.collections.CollectionUtils;
+import collection.CollectionUtils;
 import strings.StringDecoder;
 import app.util.AppLogger;
 import app.util.ToastHelper;

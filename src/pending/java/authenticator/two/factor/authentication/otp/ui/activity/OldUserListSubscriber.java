@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import app.binding.OldUserBinding;
 import app.support.SupportHelper;
 import app.util.Prefs;
-import common.CollectionUtils;
+import collection.CollectionUtils;
 import reactive.BaseObserver;
 import strings.StringDecoder;
 

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import java.util.List;
 
 import analytics.ViewBindings;
-import collections.CollectionUtils;
+import collection.CollectionUtils;
 import config.FeatureChecker;
 import app.dialog.BackupAddConfirmDialog;
 import observer.AdCallback;
