@@ -4,9 +4,9 @@ import android.content.Context;
 
 import callbacks.LoadListener;
 
-import core.ConnectivityUtils;
+import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CollapsibleBannerListener implements LoadListener {
     public final BannerAdManager2 owner;
@@ -31,7 +31,7 @@ public final class CollapsibleBannerListener implements LoadListener {
 
         BannerAdManager2 bannerAdManager2 = this.owner;
         if (bannerAdManager2.loading) {
-            ConnectivityUtils.launch(y_2.b(), null, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null));
         }
         bannerAdManager2.loading = false;
     }
