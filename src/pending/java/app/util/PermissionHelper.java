@@ -10,7 +10,7 @@ import app.handlers.PermissionUtils;
 
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import strings.StringDecoder;
 

@@ -56,7 +56,7 @@ import logging.Logger
 import observable.PasswordEmitter
 import parser.ParsedAccount
 import repository.DaoCallable
-import res.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import statusbar.StatusBarCache
 import tracking.CategoryNameFormatter
 import views.ViewBindings as ViewFinder

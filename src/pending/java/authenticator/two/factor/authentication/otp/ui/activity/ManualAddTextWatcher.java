@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import authenticator.two.factor.authentication.otp.R;
 import app.binding.ManualAddBinding;
-import resources.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class ManualAddTextWatcher implements TextWatcher {
     public final ManuallyAddActivity activity;
@@ -23,10 +23,10 @@ public final class ManualAddTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(s.toString()) && ((ManualAddBinding) activity.binding).keyInput.getText() != null && !TextUtils.isEmpty(((ManualAddBinding) activity.binding).keyInput.getText().toString())) {
             ((ManualAddBinding) activity.binding).addButton.setEnabled(true);
-            ((ManualAddBinding) activity.binding).addButton.setBackground(ContextHelper.getDrawable(activity, R.drawable.shape_common_btn_bg));
+            ((ManualAddBinding) activity.binding).addButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_common_btn_bg));
         } else {
             ((ManualAddBinding) activity.binding).addButton.setEnabled(false);
-            ((ManualAddBinding) activity.binding).addButton.setBackground(ContextHelper.getDrawable(activity, R.drawable.shape_common_btn_bg_blue50));
+            ((ManualAddBinding) activity.binding).addButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_common_btn_bg_blue50));
         }
         if (!TextUtils.isEmpty(s.toString().trim())) {
             ((ManualAddBinding) activity.binding).nameInputLayout.setEndIconVisible(true);

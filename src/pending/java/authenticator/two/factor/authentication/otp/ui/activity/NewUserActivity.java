@@ -43,7 +43,7 @@ import app.bridge.FlutterBootstrap;
 import app.handlers.CallbackHolder;
 import observers.ActivityHost;
 import policy.AdPolicy;
-import resources.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import app.rx.bind.RxUtils;
 import scanner.ScanOptionsBuilder;
 import signin.GoogleSignInHelper;
@@ -487,13 +487,13 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     public void onResume() {
         super.onResume();
         if (StringDecoder.decode("", "").equals(ConfigManager.getInstance(this).getUserProperty(this))) {
-            binding.getStartedLayout.setBackground(DrawableResolver.getDrawable(this, R.drawable.shape_common_btn_bg_20));
+            binding.getStartedLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_bg_20));
             binding.getStartedText.setText(getString(R.string.key_get_started));
             binding.fingerLottie.setVisibility(View.VISIBLE);
             ((ConstraintLayout) binding.planA.container).setVisibility(View.GONE);
             binding.planB.rootLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.getStartedLayout.setBackground(DrawableResolver.getDrawable(this, R.drawable.shape_common_btn_bg));
+            binding.getStartedLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_bg));
             binding.getStartedText.setText(getString(R.string.s1_r1_l1).toUpperCase());
             binding.fingerLottie.setVisibility(View.GONE);
             ((ConstraintLayout) binding.planA.container).setVisibility(View.VISIBLE);

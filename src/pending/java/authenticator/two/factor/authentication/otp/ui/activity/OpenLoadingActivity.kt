@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import assets.AssetChecker
 import app.base.BaseViewBindingActivity
 import callback.ActivityCallbacks
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.OpenLoadingBinding
 import strings.StringDecoder
 import views.ViewBindings as CommonHelper

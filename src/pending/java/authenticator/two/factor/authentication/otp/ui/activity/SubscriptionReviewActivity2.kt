@@ -27,7 +27,7 @@ import app.base.BaseViewBindingActivity
 import app.binding.SubscriptionReviewBinding
 import app.billing.BillingClientManager
 import callbacks.ActivityCallbacks
-import content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import strings.StringDecoder
 import events.EventListener
 import feature.FeatureChecker

@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.base.BaseAdapter
 
 import listener.AppLockClickListener
 
-import color.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import strings.StringDecoder
 

@@ -4,7 +4,7 @@ import databinding.ItemChooseCategoryBinding
 
 import entity.CategoryEntity
 
-import color.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import res.StringResolver
 

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.dialog;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import binding.PermissionBinding;
 

@@ -29,7 +29,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.a_2
 import com.gyf.immersionbar.g_2
 import common.EmptyCallback
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import databinding.AuthManageTeamWebBinding
 import databinding.LoadingStateBinding
 import listeners.ReturnClickListener
