@@ -12,26 +12,26 @@ public final class ViewBindings {
     private ViewBindings() {
     }
 
-    public static View findChildViewById(int id, View view) {
+    public static <T extends View> T findChildViewById(int id, View view) {
         if (view == null) {
             return null;
         }
         return androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     }
 
-    public static View findChildView(int id, View view) {
-        return findChildViewById(id, view);
+    public static <T extends View> T findChildView(int id, View view) {
+        return ViewBindings.<T>findChildViewById(id, view);
     }
 
-    public static View findViewOrNull(int id, View view) {
-        return findChildViewById(id, view);
+    public static <T extends View> T findViewOrNull(int id, View view) {
+        return ViewBindings.<T>findChildViewById(id, view);
     }
 
-    public static View findView(int id, View view) {
-        return findChildViewById(id, view);
+    public static <T extends View> T findView(int id, View view) {
+        return ViewBindings.<T>findChildViewById(id, view);
     }
 
-    public static View find(int id, View view) {
-        return findChildViewById(id, view);
+    public static <T extends View> T find(int id, View view) {
+        return ViewBindings.<T>findChildViewById(id, view);
     }
 }

@@ -25,7 +25,7 @@ import d3.AppDatabase
 import app.model.OtpAuthAccount
 import f3.AccountDao
 import app.debug.settings.DebugOtherFragment
-import ia.CollectionUtils
+import common.CommonUtils as CollectionUtils
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.Prefs
