@@ -17,6 +17,7 @@ import firstaccountinit.FirstAccountInit;
 import strings.StringDecoder;
 import app.util.DebouncedClickListener;
 import views.ViewBindings;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 public final class AddFirstAccountDialog extends BaseBottomSheetDialog<DialogAddFirstAccountBinding> {
     public final Activity activity;
@@ -88,9 +89,9 @@ public final class AddFirstAccountDialog extends BaseBottomSheetDialog<DialogAdd
                 positiveClicked = true;
                 dismiss();
                 if(TextUtils.equals(source, StringDecoder.decode("", ""))){
-                    ViewBindings.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+                    ActivityNavigator.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
                 } else {
-                    ViewBindings.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+                    ActivityNavigator.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
                 }
                 if(callback != null) {
                     callback.onPositive();
@@ -103,9 +104,9 @@ public final class AddFirstAccountDialog extends BaseBottomSheetDialog<DialogAdd
                 negativeClicked = true;
                 dismiss();
                 if(TextUtils.equals(source, StringDecoder.decode("", ""))){
-                    ViewBindings.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+                    ActivityNavigator.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
                 } else {
-                    ViewBindings.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+                    ActivityNavigator.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
                 }
                 if(callback != null) {
                     callback.onNegative();
@@ -116,9 +117,9 @@ public final class AddFirstAccountDialog extends BaseBottomSheetDialog<DialogAdd
         setOnDismissListener(v -> {
             if(!positiveClicked && !negativeClicked) {
                 if(TextUtils.equals(source, StringDecoder.decode("", ""))){
-                    ViewBindings.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+                    ActivityNavigator.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
                 } else {
-                    ViewBindings.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+                    ActivityNavigator.logEvent(activity, StringDecoder.decode("", ""), showAlt ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
                 }
                 if(callback != null) {
                     callback.onDismiss();

@@ -27,6 +27,9 @@ object ActivityNavigator {
     @JvmField
     var route: String = ""
 
+    @JvmField
+    var subscriptionSource: String = ""
+
     private fun send(context: Context?, name: String?, params: Bundle?) {
         if (context == null || name.isNullOrBlank()) return
         try {
@@ -107,6 +110,9 @@ object ActivityNavigator {
 
     @JvmStatic
     fun applyTransition(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
+
+    @JvmStatic
+    fun track(context: Context?, name: String?) = logEvent(context, name, null)
 
     @JvmStatic
     fun trackEvent(context: Context?, name: String?, value: String?) = logEvent(context, name, value)

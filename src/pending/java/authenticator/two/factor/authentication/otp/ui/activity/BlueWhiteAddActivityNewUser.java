@@ -8,7 +8,7 @@ import network.ConnectivityUtils;
 import app.util.ConfigManager;
 import app.util.DeepLinkManager;
 import app.util.SubscriptionRouter;
-import views.ViewBindings;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 public class BlueWhiteAddActivityNewUser extends AddAccountActivity {
 
@@ -19,7 +19,7 @@ public class BlueWhiteAddActivityNewUser extends AddAccountActivity {
 
     @Override
     public final void onGalleryPermissionDenied() {
-        ViewBindings.actionSource = StringDecoder.decode("", "");
+        ActivityNavigator.actionSource = StringDecoder.decode("", "");
         if (ConnectivityUtils.isOffline(this)) {
             startAddFlow();
         } else {
@@ -30,7 +30,7 @@ public class BlueWhiteAddActivityNewUser extends AddAccountActivity {
 
     @Override
     public final void onStoragePermissionDenied() {
-        ViewBindings.actionSource = StringDecoder.decode("", "");
+        ActivityNavigator.actionSource = StringDecoder.decode("", "");
         if (ConnectivityUtils.isOffline(this)) {
             startPhotoFlow();
         } else {
@@ -47,7 +47,7 @@ public class BlueWhiteAddActivityNewUser extends AddAccountActivity {
     public final void startAddFlow() {
         String prefix = StringDecoder.decode("", "");
         ConfigManager.getInstance(this);
-        ViewBindings.subscriptionSource = prefix + ConfigManager.getTag(this);
+        ActivityNavigator.subscriptionSource = prefix + ConfigManager.getTag(this);
         if (DeepLinkManager.isFeatureEnabled(this)) {
             ManuallyAddActivity.start(this);
         } else if (SubscriptionRouter.isProUser(this)) {
@@ -60,7 +60,7 @@ public class BlueWhiteAddActivityNewUser extends AddAccountActivity {
     public final void startPhotoFlow() {
         String prefix = StringDecoder.decode("", "");
         ConfigManager.getInstance(this);
-        ViewBindings.subscriptionSource = prefix + ConfigManager.getTag(this);
+        ActivityNavigator.subscriptionSource = prefix + ConfigManager.getTag(this);
         if (DeepLinkManager.isFeatureEnabled(this)) {
             startActivity(new Intent(this, PictureSelectorActivity.class));
         } else {
@@ -76,7 +76,7 @@ public class BlueWhiteAddActivityNewUser extends AddAccountActivity {
 
     @Override
     public final void isActivityAlive() {
-        ViewBindings.actionSource = StringDecoder.decode("", "");
+        ActivityNavigator.actionSource = StringDecoder.decode("", "");
         AddAccountCallback callback = new AddAccountCallback(this, 0);
         AdHelper.showAd(this, callback);
     }

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import authenticator.two.factor.authentication.otp.ads.AdHelper;
 import strings.StringDecoder;
-import views.ViewBindings;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 public class BlueWhiteAddActivityOldUser extends AddAccountActivity {
 
@@ -13,21 +13,21 @@ public class BlueWhiteAddActivityOldUser extends AddAccountActivity {
 
     @Override
     public final void onGalleryPermissionDenied() {
-        ViewBindings.actionSource = StringDecoder.decode("", "");
+        ActivityNavigator.actionSource = StringDecoder.decode("", "");
         ManualEntryCallback callback = new ManualEntryCallback(this, 0);
         AdHelper.showAd(this, callback);
     }
 
     @Override
     public final void onStoragePermissionDenied() {
-        ViewBindings.actionSource = StringDecoder.decode("", "");
+        ActivityNavigator.actionSource = StringDecoder.decode("", "");
         PhotoResultCallback callback = new PhotoResultCallback(this, 0);
         AdHelper.showAd(this, callback);
     }
 
     @Override
     public final void onScanPermissionDenied() {
-        ViewBindings.actionSource = StringDecoder.decode("", "");
+        ActivityNavigator.actionSource = StringDecoder.decode("", "");
         ScanCallback callback = new ScanCallback(this, 0);
         AdHelper.showAd(this, callback);
     }

@@ -35,6 +35,7 @@ import app.util.DeepLinkManager
 import app.util.Prefs
 import app.util.StorageUtils
 import views.ViewBindings
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import java.util.Arrays
 
 class ManageAccountActivity : BaseViewBindingActivity() {
@@ -129,7 +130,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
             TamperGuard.crash()
             throw NullPointerException()
         }
-        ViewBindings.track(this, StringDecoder.decode("", ""))
+        ActivityNavigator.track(this, StringDecoder.decode("", ""))
         if (DeepLinkManager.needsInitialSetup(this)) {
             val immersionBar = com.gyf.immersionbar.e.q(this)
             immersionBar.b()
@@ -239,7 +240,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            ViewBindings.track(this, StringDecoder.decode("", ""))
+            ActivityNavigator.track(this, StringDecoder.decode("", ""))
             finish()
             return true
         }
