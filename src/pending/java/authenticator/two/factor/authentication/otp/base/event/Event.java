@@ -9,7 +9,7 @@ import androidx.lifecycle.f_2;
 
 import java.util.UUID;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import strings.StringDecoder;
 import view.BaseView;
 
@@ -67,12 +67,12 @@ public final class Event {
 
             @Override
             public void onDestroy() {
-                BroadcastHelper.getInstance(activity).unregisterReceiver(eventReceiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(eventReceiver);
             }
 
             @Override
             public void b() {
-                BroadcastHelper.getInstance(activity).registerReceiver(eventReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(activity).registerReceiver(eventReceiver, intentFilter);
             }
         });
     }
@@ -80,7 +80,7 @@ public final class Event {
     public static void post(Context context, String action) {
         final Intent intent = new Intent(action);
         intent.putExtra(StringDecoder.decode("", ""), UUID.randomUUID().toString());
-        BroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

@@ -30,7 +30,7 @@ import authenticator.two.factor.authentication.otp.base.event.EventReceiver
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog
 
 import app.base.BaseViewBindingActivity
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import callbacks.ActivityCallbacks
 import app.binding.ScrollContentBinding
 import font.FontLoader
@@ -148,8 +148,8 @@ abstract class AddAccountActivity :
         val filter = IntentFilter()
         filter.addAction(StringDecoder.decode("", ""))
         resultReceiver = EventReceiver(this)
-        BroadcastHelper.get(this)
-            .register(resultReceiver, filter)
+        BroadcastHelper.getInstance(this)
+            .registerReceiver(resultReceiver, filter)
         if (TextUtils.equals(
                 ConfigManager.getInstance(this)
                     .getText(this),
@@ -276,8 +276,8 @@ abstract class AddAccountActivity :
         }
         permissionDialog = null
         if (resultReceiver != null) {
-            BroadcastHelper.get(this)
-                .unregister(resultReceiver)
+            BroadcastHelper.getInstance(this)
+                .unregisterReceiver(resultReceiver)
             resultReceiver = null
         }
     }

@@ -38,7 +38,7 @@ import model.CategoryModel
 import schedulers.BackgroundSchedulers
 import setup.ActivitySetup
 import statusbar.StatusBarCache
-import window.WindowSetup
+import setup.ActivitySetup as WindowSetup
 
 class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
 

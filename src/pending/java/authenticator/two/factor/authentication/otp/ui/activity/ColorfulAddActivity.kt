@@ -28,12 +28,12 @@ import app.base.BaseViewBindingActivity
 import bindings.ActivityColorfulAddBinding
 import bindings.IncludeLayoutBinding
 import bindings.ScrollContainerBinding
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import callback.ActivityCallbacks
 import strings.StringDecoder
 import common.CommonUtils
 import app.list.SpaceItemDecoration
-import device.DeviceUtils
+import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import guard.TamperGuard
 import integrity.SignatureVerifier
 import model.GuideAccountEntity
@@ -272,7 +272,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         localFilter.addAction(StringDecoder.decode("", ""))
         localEventReceiver = EventReceiver(this)
         BroadcastHelper.getInstance(this)
-            .register(localEventReceiver, localFilter)
+            .registerReceiver(localEventReceiver, localFilter)
         LayoutWatcher.watch(this, object : LayoutWatcher.LayoutCallback {
             override fun onShown() {
                 getWindow().getDecorView().setSystemUiVisibility(
@@ -425,7 +425,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
     public override fun onDestroy() {
         super.onDestroy()
         if (localEventReceiver != null) {
-            BroadcastHelper.getInstance(this).unregister(localEventReceiver)
+            BroadcastHelper.getInstance(this).unregisterReceiver(localEventReceiver)
             localEventReceiver = null
         }
         mainHandler.removeCallbacksAndMessages(null)

@@ -67,7 +67,7 @@ import utils.AppManager
 import utils.ClickUtils
 import utils.ConfigStore
 import app.util.DensityUtils
-import utils.DeviceUtils
+import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import app.util.KeyboardUtils
 import utils.LogUtils
 import utils.NavigationBarObserver

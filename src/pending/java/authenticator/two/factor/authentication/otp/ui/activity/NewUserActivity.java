@@ -26,7 +26,7 @@ import auth.IdTokenCredential;
 import auth.UserAccount;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import callback.ActivityCallbacks;
 import common.LoadingDialog;
 import strings.StringDecoder;
@@ -231,7 +231,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         mIntentFilter.addAction(StringDecoder.decode("", ""));
         mIntentFilter.addAction(StringDecoder.decode("", ""));
         eventReceiver = new EventReceiver(this);
-        BroadcastHelper.getInstance(this).registerReceiver(eventReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, mIntentFilter);
         hasSavedState = savedInstanceState != null;
         AppLogger.logError(StringDecoder.decode("", "") + hasSavedState);
         BillingHelper.checkPurchases(this, StringDecoder.decode("", ""));
@@ -393,7 +393,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     public void onDestroy() {
         super.onDestroy();
         if (eventReceiver != null) {
-            BroadcastHelper.getInstance(this).unregisterReceiver(eventReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
             eventReceiver = null;
         }
         if (adDialog != null && adDialog.isShowing()) {

@@ -47,7 +47,7 @@ import authweb.RetryClickListener
 import authweb.WebJsBridge
 import banner.BannerLoadListener
 import app.base.BaseViewBindingActivity
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import callback.ActivityCallback
 import databinding.AuthWebBinding
 import app.ads.debug.AdTestDeviceHelper
