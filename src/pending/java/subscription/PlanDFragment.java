@@ -14,7 +14,7 @@ import app.binding.LayoutBinding;
 import app.binding.PlanDBinding;
 
 import views.ViewBindings;
-import drawables.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import support.FeatureChecker;
 import app.debug.settings.ActionClickListener;
 import app.debug.settings.ViewClickDispatcher;
@@ -123,21 +123,21 @@ public class PlanDFragment extends BaseSubscriptionFragment {
 
     public final void setCenterSelected(boolean z10) {
         if (z10) {
-            this.binding.centerLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.centerLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
             this.binding.centerTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
         } else {
-            this.binding.centerLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.centerLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
             this.binding.centerTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
         }
     }
 
     public final void setEndSelected(boolean z10) {
         if (z10) {
-            this.binding.endLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.endLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
             this.binding.endTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
             this.binding.endPrice.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
         } else {
-            this.binding.endLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.endLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
             this.binding.endTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
             this.binding.endPrice.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
         }
@@ -145,11 +145,11 @@ public class PlanDFragment extends BaseSubscriptionFragment {
 
     public final void setStartSelected(boolean z10) {
         if (z10) {
-            this.binding.startLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
+            this.binding.startLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_selected));
             this.binding.startTime.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
             this.binding.startPrice.setTextColor(this.context.getColor(R.color.auth_common_theme_color_blue));
         } else {
-            this.binding.startLayout.setBackground(DrawableHelper.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
+            this.binding.startLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_subscribtion_sku_bg_unselected));
             this.binding.startTime.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
             this.binding.startPrice.setTextColor(this.context.getColor(R.color.auth_common_main_text_color));
         }

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListen
 import app.binding.LayoutBinding;
 import app.binding.SkuPlanOneBinding;
 
-import util.CodeFormatter;
+import app.util.SpanUtils;
 
 import views.ViewBindings;
 
@@ -83,7 +83,7 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
                                                             // monthly equivalent of the end plan price
                                                             DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode("", ""), new DecimalFormatSymbols(Locale.US));
                                                             String priceDouble = decimalFormat.format(getEndPriceValue() / 12.0);
-                                                            if (CodeFormatter.isValidNumber(getEndPrice())) {
+                                                            if (SpanUtils.isValidNumber(getEndPrice())) {
                                                                 priceDouble = priceDouble + getCurrencySymbol();
                                                             } else {
                                                                 priceDouble = getCurrencySymbol() + priceDouble;

@@ -17,7 +17,7 @@ import app.binding.SkuPlanTwoBinding;
 
 import app.debug.settings.ViewClickDispatcher;
 
-import util.CodeFormatter;
+import app.util.SpanUtils;
 
 import views.ViewBindings;
 
@@ -91,7 +91,7 @@ public class SkuPlanTwoFragment extends BaseSubscriptionFragment {
                                                                 DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode("", ""), new DecimalFormatSymbols(Locale.US));
                                                                 String formatPrice = decimalFormat.format(productPrice / 1000000.0D).replaceAll(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                                                                 try {
-                                                                    price = CodeFormatter.parseNumber(formatPrice);
+                                                                    price = SpanUtils.parseNumber(formatPrice);
                                                                 } catch (NumberFormatException e) {
                                                                     e.printStackTrace();
                                                                     price = 0;

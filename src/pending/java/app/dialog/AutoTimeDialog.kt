@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListen
 import app.binding.AutoTimeBinding
 import java.util.Arrays
 import kf.SecurityCheck
-import app.util.CodeFormatter
+import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import strings.StringDecoder
 import ye.ActivityChecks

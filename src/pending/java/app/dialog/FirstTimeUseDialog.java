@@ -21,7 +21,7 @@ import databinding.AnimationHelper;
 
 import app.util.ActivityStack;
 import app.util.AnalyticsLogger;
-import util.CodeFormatter;
+import app.util.SpanUtils;
 import app.util.DebouncedClickListener;
 import app.util.WebViewChecker;
 
@@ -77,7 +77,7 @@ public final class FirstTimeUseDialog extends BaseBottomSheetDialog {
         Activity activity = this.activity;
         AppInitHelper.init(activity);
         GuardChecker.check(activity);
-        ((AnimationHelper) binding).tvContent.setText(CodeFormatter.highlightKeywords(context, context.getString(2131820646)));
+        ((AnimationHelper) binding).tvContent.setText(SpanUtils.highlightKeywords(context, context.getString(2131820646)));
         ((AnimationHelper) binding).readGuide.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view) {

@@ -16,7 +16,7 @@ import fg.ViewBindings
 import app.debug.settings.ActionClickListener
 import java.util.Arrays
 import app.util.BillingHelper
-import app.util.CodeFormatter
+import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import strings.StringDecoder
 import te.ActivityChecks

@@ -12,7 +12,7 @@ import app.support.ContextInitHelper
 import app.support.InstallCheck
 import strings.StringDecoder
 import views.ViewBindings as UiUtils
-import app.util.CodeFormatter
+import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import authenticator.two.factor.authentication.otp.R;
 import app.binding.ManualAddBinding;
-import drawables.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 public final class ManualAddTextWatcher2 implements TextWatcher {
    public final ManuallyAddActivity activity;
@@ -27,10 +27,10 @@ public final class ManualAddTextWatcher2 implements TextWatcher {
    public final void onTextChanged(CharSequence s, int start, int before, int count) {
       if (!TextUtils.isEmpty(s.toString().trim()) && ((ManualAddBinding)this.activity.binding).accountEditText.getText() != null && !TextUtils.isEmpty(((ManualAddBinding)this.activity.binding).accountEditText.getText().toString())) {
          ((ManualAddBinding)this.activity.binding).addButton.setEnabled(true);
-         ((ManualAddBinding)this.activity.binding).addButton.setBackground(DrawableHelper.getDrawable(this.activity, R.drawable.shape_common_btn_bg));
+         ((ManualAddBinding)this.activity.binding).addButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_common_btn_bg));
       } else {
          ((ManualAddBinding)this.activity.binding).addButton.setEnabled(false);
-         ((ManualAddBinding)this.activity.binding).addButton.setBackground(DrawableHelper.getDrawable(this.activity, R.drawable.shape_common_btn_bg_blue50));
+         ((ManualAddBinding)this.activity.binding).addButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_common_btn_bg_blue50));
       }
 
       if (!TextUtils.isEmpty(s.toString().trim())) {

@@ -4,7 +4,7 @@ import databinding.ItemCategoryTabBinding
 
 import entity.CategoryEntity
 
-import res.StringResolver
+import androidx.core.content.res.ResourcesCompat as StringResolver
 
 import bindingbase.ItemBinding
 

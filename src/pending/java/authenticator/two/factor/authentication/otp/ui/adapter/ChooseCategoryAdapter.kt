@@ -6,7 +6,7 @@ import entity.CategoryEntity
 
 import androidx.core.content.ContextCompat as ContextColors
 
-import res.StringResolver
+import androidx.core.content.res.ResourcesCompat as StringResolver
 
 import bindingbase.ItemBinding
 

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.widget
 
-import res.StringResolver
+import androidx.core.content.res.ResourcesCompat as StringResolver
 
 import android.content.Context
 import android.text.Spannable
