@@ -8,7 +8,7 @@ import app.dialog.RateInvitingDialog;
 import app.dialog.RetainDialogManager;
 import network.NetworkState;
 import rateconfig.RateConfig;
-import ratestate.StarState;
+import rating.ui.StarState;
 import rating.ui.DialogCancelListener;
 import rating.ui.DialogDismissListener;
 import rating.ui.RateHelper;

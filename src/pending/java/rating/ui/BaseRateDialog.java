@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.appcompat.widget.StarCheckView;
+import rating.ui.StarCheckView;
 
 import authenticator.two.factor.authentication.otp.R;
 
 import app.util.PermissionResultCallback;
 import rateconfig.RateConfig;
 import ratecallback.RateCallback;
-import ratestars.StarState;
+import rating.ui.StarState;
 
 public abstract class BaseRateDialog {
     public AppCompatDialog dialog;

@@ -1,10 +1,10 @@
 package rating.ui;
 
-import androidx.appcompat.widget.StarCheckView;
+import rating.ui.StarCheckView;
 
 import java.util.List;
 
-import ratestars.StarState;
+import rating.ui.StarState;
 
 public final class InitialStarsRunnable implements Runnable {
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.appcompat.widget.StarCheckView;
+import rating.ui.StarCheckView;
 import androidx.core.content.ContextCompat;
 
 import authenticator.two.factor.authentication.otp.R;
@@ -18,7 +18,7 @@ import authenticator.two.factor.authentication.otp.R;
 import app.util.PermissionResultCallback;
 import rateconfig.RateConfig;
 import ratecallback.RateCallback;
-import ratestars.StarState;
+import rating.ui.StarState;
 
 public final class StandardRateDialog extends BaseRateDialog {
     public View handLayout;

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.RemoteViewsService
 
-import com.facebook.appevents.ScrollAnimationHelper
+import strings.StringDecoder as ScrollAnimationHelper
 
 import factory.DuplicateMatcher
 

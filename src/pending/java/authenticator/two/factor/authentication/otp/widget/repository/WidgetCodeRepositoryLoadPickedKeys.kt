@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.widget.repository
 
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
-import com.facebook.appevents.ScrollAnimationHelper
+import strings.StringDecoder as ScrollAnimationHelper
 
 internal suspend fun WidgetCodeRepository.loadPickedKeys(): Set<String> =
     BackupPreferences.getInstance().getStringSet(

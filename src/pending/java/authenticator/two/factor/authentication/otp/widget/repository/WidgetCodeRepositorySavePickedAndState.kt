@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.widget.repository
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.widget.AuthWidgetState
 
-import com.facebook.appevents.ScrollAnimationHelper
+import strings.StringDecoder as ScrollAnimationHelper
 
 import prefs.WidgetThemePreferences
 
