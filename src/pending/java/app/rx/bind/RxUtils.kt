@@ -2,7 +2,7 @@ package app.rx.bind
 
 import android.view.View
 import androidx.privacysandbox.ads.adservices.topics.d_2
-import binding.Navigator
+import com.trello.rxlifecycle2.RxLifecycle as Navigator
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.internal.operators.observable.ObservableObserveOn

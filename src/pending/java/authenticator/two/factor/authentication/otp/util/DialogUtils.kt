@@ -30,4 +30,8 @@ object DialogUtils {
     @JvmStatic
     fun showMessageDialog(context: Context?, message: String?, type: String, showIcon: Boolean) =
         showMessage(context, message, type, showIcon)
+
+    /** The message in the default style, with the icon. */
+    @JvmStatic
+    fun show(context: Context?, message: String?) = showMessage(context, message, "", true)
 }

@@ -33,7 +33,7 @@ import app.base.BaseViewBindingActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import callbacks.ActivityCallbacks
 import app.binding.ScrollContentBinding
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import helper.ViewHelper
 import integrity.IntegrityChecker
 import app.debug.settings.ActionClickListener
@@ -175,7 +175,7 @@ abstract class AddAccountActivity :
                     paddingPLeft.toInt(),
                     paddingBottom.toInt()
                 )
-            val typeface = FontLoader.load(this, R.font.lato_bold)
+            val typeface = FontLoader.getFont(this, R.font.lato_bold)
             binding!!.label.setTypeface(typeface)
         } else {
             binding!!.label

@@ -31,7 +31,7 @@ import rx.SearchTextObservable
 import scheduler.MainSchedulers
 import screen.ScreenInitializer
 import startup.StartupInitializer
-import statusbar.StatusBarInfo
+import statusbar.StatusBarCache as StatusBarInfo
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONException

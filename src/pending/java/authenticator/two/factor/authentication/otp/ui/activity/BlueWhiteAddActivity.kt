@@ -37,7 +37,7 @@ import databinding.ActivityBlueWhiteAddBinding
 import helper.ScreenHelper
 import listener.ActivityListener
 import navigation.IntentBuilder
-import res.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import screen.ScreenInfo
 import security.SignatureChecker
 

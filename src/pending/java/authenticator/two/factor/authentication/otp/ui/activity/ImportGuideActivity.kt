@@ -51,7 +51,7 @@ import base.BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
-import display.StatusBarUtils
+import statusbar.StatusBarCache as StatusBarUtils
 import entity.AuthEntry
 import event.EntityChangeNotifier
 import listener.ActivityCallbacks

@@ -36,7 +36,7 @@ import authenticator.two.factor.authentication.otp.util.UrlUtils
 import authenticator.two.factor.authentication.otp.util.WebsiteUtils
 import authenticator.two.factor.authentication.otp.ui.dialog.DialogHolder
 import authenticator.two.factor.authentication.otp.ui.dialog.ImportFailedDialog
-import authenticator.two.factor.authentication.otp.ui.fragment.IconSpan
+import authenticator.two.factor.authentication.otp.ui.fragment.CenteredImageSpan as IconSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import base.BaseActivity
 import callback.ActivityCallbacks

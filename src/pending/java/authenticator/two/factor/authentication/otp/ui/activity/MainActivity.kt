@@ -104,7 +104,7 @@ import state.TeamNotice
 import sync.EventBus
 import sync.SimpleCallback
 import tasks.ViewTask
-import toast.ToastUtils
+import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
 import views.ViewBindings as ViewLookup
 
 import java.util.ArrayList

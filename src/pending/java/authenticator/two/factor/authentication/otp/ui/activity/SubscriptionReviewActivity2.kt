@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import strings.StringDecoder
 import events.EventListener
 import feature.FeatureChecker
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import helper.AppHelper
 import layout.LayoutBinding
 import lifecycle.AppLifecycleObserver

@@ -32,7 +32,7 @@ import tasks.Task
 import tasks.Tasks
 import text.StringCodec
 import util.LogUtils
-import util.ToastUtils
+import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
 import java.util.concurrent.CountDownLatch
 
 // Shared callback object; `kind` selects the behaviour for interfaces that are served from several places.
