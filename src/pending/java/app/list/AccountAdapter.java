@@ -55,7 +55,7 @@ import app.util.Prefs;
 import app.util.SpanUtils;
 import strings.StringDecoder;
 import app.util.ToastHelper;
-import app.util.ViewBindings;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 public final class AccountAdapter extends RecyclerView.Adapter implements Filterable {
 
@@ -295,8 +295,8 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
 
     public final void showSignInDialog() {
         if (FirebaseAuth.getInstance().f == null) {
-            ViewBindings.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            ViewBindings.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            ActivityNavigator.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            ActivityNavigator.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
     }
 

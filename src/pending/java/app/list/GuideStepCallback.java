@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserGuideListe
 import app.util.AppLogger;
 import app.util.Prefs;
 import strings.StringDecoder;
-import app.util.ViewBindings;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 public final class GuideStepCallback implements com.binioter.guideview.f_2.a_2 {
 
@@ -36,8 +36,8 @@ public final class GuideStepCallback implements com.binioter.guideview.f_2.a_2 {
 
     // Also called directly once the guide is shown without an enter animation.
     public final void b() {
-        ViewBindings.source = StringDecoder.decode("", "");
-        ViewBindings.detail = StringDecoder.decode("", "");
+        ActivityNavigator.source = StringDecoder.decode("", "");
+        ActivityNavigator.detail = StringDecoder.decode("", "");
         AccountAdapter.GuideListener guideListener = adapter.guideListener;
         if (guideListener != null) {
             OldUserGuideListener listener = (OldUserGuideListener) guideListener;
@@ -45,8 +45,8 @@ public final class GuideStepCallback implements com.binioter.guideview.f_2.a_2 {
             OldUserActivity activity = listener.activity;
             activity.guideShowing = true;
             if (activity.firebaseAuth.f == null) {
-                ViewBindings.record(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                ViewBindings.record(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                ActivityNavigator.record(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                ActivityNavigator.record(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
             if (activity.dismissGuidePending) {
                 activity.dismissGuidePending = false;

@@ -19,7 +19,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.OpenLoadingActivi
 import authenticator.two.factor.authentication.otp.ui.activity.SplashActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionActivityForStartFlow
 import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivityForStartFlow
-import binding.ViewBindings
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as ViewBindings
 import strings.StringDecoder
 
 object StartRouter {

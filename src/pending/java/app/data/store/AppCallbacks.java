@@ -21,7 +21,7 @@ import channel.MessageCodec;
 import channel.Reply;
 import components.VersionComponent;
 import encoding.JsonEncoder;
-import errors.CollectionUtils;
+import common.CommonUtils;
 import format.ObjectFormatter;
 import json.ReportJsonParser;
 import lazy.LazyValue;
@@ -114,7 +114,7 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
             NativeSplashApi impl = NativeSplashApi.Companion.impl;
             wrapInList = ObjectFormatter.wrapInList(impl != null ? Boolean.valueOf(impl.isVisible()) : null);
         } catch (Throwable th) {
-            wrapInList = CollectionUtils.errorList(th);
+            wrapInList = CommonUtils.wrapError(th);
         }
         reply.send(wrapInList);
     }

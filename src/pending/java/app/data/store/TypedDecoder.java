@@ -11,7 +11,7 @@ import com.lib.flutter.encrypt.NativeGuideLanApi;
 import channel.MessageChannel;
 import channel.Reply;
 import encoding.JsonEncoder;
-import errors.CollectionUtils;
+import common.CommonUtils;
 import format.ObjectFormatter;
 import json.ReportJsonParser;
 import report.ReportFile;
@@ -40,7 +40,7 @@ public final class TypedDecoder implements EventStore2.DbOperation, ReportJsonPa
             }
             wrapInList = ObjectFormatter.wrapInList(null);
         } catch (Throwable th) {
-            wrapInList = CollectionUtils.errorList(th);
+            wrapInList = CommonUtils.wrapError(th);
         }
         reply.send(wrapInList);
     }

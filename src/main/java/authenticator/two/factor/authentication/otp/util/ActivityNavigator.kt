@@ -30,6 +30,15 @@ object ActivityNavigator {
     @JvmField
     var subscriptionSource: String = ""
 
+    @JvmField
+    var entrySource: String = ""
+
+    @JvmField
+    var source: String = ""
+
+    @JvmField
+    var detail: String = ""
+
     private fun send(context: Context?, name: String?, params: Bundle?) {
         if (context == null || name.isNullOrBlank()) return
         try {
@@ -113,6 +122,9 @@ object ActivityNavigator {
 
     @JvmStatic
     fun track(context: Context?, name: String?) = logEvent(context, name, null)
+
+    @JvmStatic
+    fun report(context: Context?, name: String?) = logEvent(context, name, null)
 
     @JvmStatic
     fun trackEvent(context: Context?, name: String?, value: String?) = logEvent(context, name, value)

@@ -8,7 +8,7 @@ import app.binding.SubscriptionReviewBinding
 import strings.StringDecoder
 import app.dialog.BackupRetainDialog
 import app.dialog.ConfirmDiscardDialog
-import helper.ViewBindings
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as ViewBindings
 import subscription.PlanFourFragment
 import subscription.SkuPlanOneFragment
 import util.NetworkUtils
