@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewBindingActivity
 import app.binding.BackupAddConfirmBinding
-import setup.ActivitySetup as ActivityInitHelper
+import app.support.ActivityInitHelper
 import app.support.IntegrityCheck
 import strings.StringDecoder
 import app.support.UiUtils

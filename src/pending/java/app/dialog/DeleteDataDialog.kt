@@ -26,7 +26,7 @@ import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
 import views.ViewBindings
 import secureguard.SecureGuard
-import setup.ActivitySetup as WindowSetup
+import securewindow.WindowSetup
 import storagetasks.StorageDeleteTask
 import tasks.CallbackExecutors
 import tasks.TaskSource

@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.CodeCopyDetailListener
 import app.binding.TextBuilder
 import app.model.OtpAuthAccount
-import setup.ActivitySetup as ActivityInitHelper
+import app.support.ActivityInitHelper
 import app.support.SignatureCheck
 import strings.StringDecoder
 import views.ViewBindings as UiUtils

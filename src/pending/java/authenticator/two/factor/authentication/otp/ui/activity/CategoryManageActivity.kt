@@ -38,7 +38,7 @@ import model.CategoryModel
 import schedulers.BackgroundSchedulers
 import setup.ActivitySetup
 import statusbar.StatusBarCache
-import setup.ActivitySetup as WindowSetup
+import window.WindowSetup
 
 class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
 

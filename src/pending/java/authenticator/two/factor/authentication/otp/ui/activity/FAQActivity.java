@@ -20,7 +20,7 @@ import databinding.ActivityFaqBinding;
 import strings.StringDecoder;
 import app.debug.settings.ActionClickListener;
 import app.debug.settings.ViewClickDispatcher;
-import setup.ActivitySetup;
+import screen.ScreenSetup;
 import service.ServiceInitHelper;
 import app.util.AnalyticsLogger;
 import app.util.DeepLinkManager;
@@ -40,7 +40,7 @@ public class FAQActivity extends BaseViewBindingActivity<ActivityFaqBinding> {
             openWebPage(StringDecoder.decode("", ""), null);
         }
 
-        ActivitySetup.apply(this);
+        ScreenSetup.apply(this);
         ServiceInitHelper.init(this);
         if (DeepLinkManager.needsInitialSetup(this)) {
             ImmersionBar immersionBar = ImmersionBar.with(this);

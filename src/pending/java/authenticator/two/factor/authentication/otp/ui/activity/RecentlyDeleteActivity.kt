@@ -23,7 +23,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import integrity.SignatureVerifier
-import setup.ActivitySetup as WindowSetup
+import setup.WindowSetup
 import statusbar.StatusBarCache
 
 class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
