@@ -9,7 +9,7 @@ public final class ObjectFormatter {
     private ObjectFormatter() {
     }
 
-    public static void setVisibilityAll(Activity activity, int visibility, View[] views) {
+    public static void setVisibilityAll(Activity activity, int visibility, View... views) {
         if (activity == null || views == null) {
             return;
         }
@@ -22,7 +22,19 @@ public final class ObjectFormatter {
         });
     }
 
-    public static void setViewsVisibility(Activity activity, int visibility, View[] views) {
+    public static void setViewsVisibility(Activity activity, int visibility, View... views) {
+        setVisibilityAll(activity, visibility, views);
+    }
+
+    public static void setVisibility(Activity activity, int visibility, View... views) {
+        setVisibilityAll(activity, visibility, views);
+    }
+
+    public static void apply(Activity activity, int visibility, View... views) {
+        setVisibilityAll(activity, visibility, views);
+    }
+
+    public static void applyVisibility(Activity activity, int visibility, View... views) {
         setVisibilityAll(activity, visibility, views);
     }
 }

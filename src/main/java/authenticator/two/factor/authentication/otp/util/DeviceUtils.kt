@@ -23,11 +23,11 @@ object DeviceUtils {
     fun isTablet(context: Context): Boolean = AccountProvider.isTablet(context)
 
     @JvmStatic
-    fun hasNavigationBar(activity: Activity): Boolean = ImmersionBar.hasNavigationBar(activity)
+    fun hasNavigationBar(context: Context): Boolean = ImmersionBar.hasNavigationBar(context)
 
     /** The screen can draw under a shown navigation bar (immersive), see [hasNavigationBar]. */
     @JvmStatic
-    fun supportsImmersion(activity: Activity): Boolean = hasNavigationBar(activity)
+    fun supportsImmersion(context: Context): Boolean = hasNavigationBar(context)
 
     /** Reading a picked backup file: needs the storage permission before Android 13. */
     @JvmStatic

@@ -60,7 +60,7 @@ import model.GuideHeader
 import model.GuideItem
 import org.json.JSONException
 import org.json.JSONObject
-import screen.TabletUtils
+import authenticator.two.factor.authentication.otp.util.DeviceUtils as TabletUtils
 import strings.StringDecoder
 import tamper.SignatureGuard
 import utils.AppManager

@@ -46,7 +46,7 @@ import app.util.AnalyticsLogger
 import app.util.AndroidUtils
 import app.util.AppLogger
 import app.util.DebouncedClickListener
-import visibility.VisibilityHelper
+import viewutil.ObjectFormatter as VisibilityHelper
 
 class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
 

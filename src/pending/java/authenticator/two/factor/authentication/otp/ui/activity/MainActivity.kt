@@ -90,7 +90,7 @@ import databinding.ActivityMainBinding
 import databinding.FragmentOldUserBinding
 import databinding.FragmentPassword168Binding
 import databinding.FragmentPasswordBinding
-import display.ViewVisibility
+import viewutil.ObjectFormatter as ViewVisibility
 import layout.LayoutBinding
 import members.TeamInfo
 import model.PasswordItem

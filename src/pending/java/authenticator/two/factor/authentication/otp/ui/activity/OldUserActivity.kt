@@ -112,7 +112,7 @@ import utils.RateCallbackWrapper
 import app.util.StorageUtils
 import app.util.ToastHelper
 import app.state.UpgradeState
-import views.ViewUtils
+import viewutil.ObjectFormatter as ViewUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Arrays

@@ -27,7 +27,7 @@ import app.rx.bind.RxUtils
 import security.IntegrityChecker
 import startup.StartupHelper
 import app.util.DensityUtils
-import util.ScreenUtils
+import authenticator.two.factor.authentication.otp.util.ThemeUtils as ScreenUtils
 import java.util.Arrays
 import java.util.Collections
 

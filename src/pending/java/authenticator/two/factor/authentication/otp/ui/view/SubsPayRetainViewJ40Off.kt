@@ -21,7 +21,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.fragment.LifecycleOwnerFragment
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import authenticator.two.factor.authentication.otp.util.NavigationBarUtils
+import authenticator.two.factor.authentication.otp.util.DeviceUtils as NavigationBarUtils
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar

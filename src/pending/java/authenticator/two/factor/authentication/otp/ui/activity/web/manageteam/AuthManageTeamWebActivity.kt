@@ -19,7 +19,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppConstants
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import authenticator.two.factor.authentication.otp.util.LayoutDirectionUtil
+import authenticator.two.factor.authentication.otp.util.AccountProvider as LayoutDirectionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.WebViewUtil
 import base.BaseActivity
