@@ -74,6 +74,9 @@ object ActivityUtils {
     fun isOldUser(context: Context?): Boolean = getBool(context, false)
 
     @JvmStatic
+    fun isNewUser(context: Context?): Boolean = !isOldUser(context)
+
+    @JvmStatic
     fun isLockGuideShown(context: Context?): Boolean = getBool(context, false)
 
     @JvmStatic

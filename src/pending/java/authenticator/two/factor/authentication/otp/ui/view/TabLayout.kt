@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.ui.fragment.FeatureFragment
 import authenticator.two.factor.authentication.otp.util.ActivityTracker
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PrefsUtil
-import authenticator.two.factor.authentication.otp.util.UserUtil
+import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserUtil
 import strings.StringDecoder as m_2
 import databinding.TabLayoutBinding
 
