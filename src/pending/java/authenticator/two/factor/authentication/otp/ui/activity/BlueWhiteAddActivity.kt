@@ -25,8 +25,8 @@ import authenticator.two.factor.authentication.otp.util.AbTestUtils
 import authenticator.two.factor.authentication.otp.util.CommonUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.LockHelper
-import authenticator.two.factor.authentication.otp.util.MediaPermissionUtils
-import authenticator.two.factor.authentication.otp.util.PermissionResultHelper
+import app.util.PermissionHelper as MediaPermissionUtils
+import app.util.PermissionHelper as PermissionResultHelper
 import authenticator.two.factor.authentication.otp.util.SpManager
 
 import broadcast.EventBroadcaster
@@ -332,7 +332,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
             108 -> PermissionResultHelper.handleResult(
                 this,
-                PermissionResultHelper.getPermissionKey(this),
+                PermissionResultHelper.getPermissionString(this),
                 grantResults,
                 BlueWhiteAddPermissionCallback(this, 0)
             )
