@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.content.Intent
 
-import app.common.CommonUtils
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CommonUtils
 import app.navigation.Navigator
 import strings.StringDecoder
 import app.ui.dialog.DialogListener

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.fragment.app.FragmentActivity
 
 import authenticator.two.factor.authentication.otp.MyApp
-import app.common.CommonUtils
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CommonUtils
 import app.state.UpgradeManager
 import strings.StringDecoder
 import app.util.AppLogger

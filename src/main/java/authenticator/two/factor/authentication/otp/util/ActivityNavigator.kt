@@ -91,6 +91,9 @@ object ActivityNavigator {
     fun navigateToActivity(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 
     @JvmStatic
+    fun openScreen(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
+
+    @JvmStatic
     fun trackScreen(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 
     @JvmStatic
@@ -125,6 +128,15 @@ object ActivityNavigator {
 
     @JvmStatic
     fun report(context: Context?, name: String?) = logEvent(context, name, null)
+
+    @JvmStatic
+    fun record(context: Context?, name: String?) = logEvent(context, name, null)
+
+    @JvmStatic
+    fun format(context: Context?, name: String?) = logEvent(context, name, null)
+
+    @JvmStatic
+    fun applyName(context: Context?, name: String?) = logEvent(context, name, null)
 
     @JvmStatic
     fun trackEvent(context: Context?, name: String?, value: String?) = logEvent(context, name, value)

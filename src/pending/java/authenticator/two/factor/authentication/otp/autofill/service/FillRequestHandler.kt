@@ -26,7 +26,7 @@ import detectors.PageDetector
 
 import filters.FilterSet
 
-import formatting.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 
 import listeners.ClickListener
 

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 import database.AppDatabase
 import databinding.ActivityBiometricUnlockBinding
-import formatting.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

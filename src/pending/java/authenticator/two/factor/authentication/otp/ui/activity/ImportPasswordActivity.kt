@@ -58,7 +58,7 @@ import parser.ParsedAccount
 import repository.DaoCallable
 import androidx.core.content.ContextCompat as ResourceCompat
 import statusbar.StatusBarCache
-import tracking.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import views.ViewBindings as ViewFinder
 
 class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), ActivityCallbacks {

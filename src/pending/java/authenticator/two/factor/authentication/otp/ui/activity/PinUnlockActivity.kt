@@ -26,7 +26,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ktx.immersionBar
 import database.AppDatabase
 import databinding.ActivityPinUnlockBinding
-import formatter.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -14,7 +14,7 @@ import helper.CategoryClickListener
 import helper.ItemTouchListener
 import strings.StringDecoder as m_2
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import formatter.CategoryNameFormatter
+import format.CategoryNameFormatter
 
 class CategoryCodeAdapter(
     val activity: CategoryManageActivity,
