@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.LanguageProvider
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import b2.LanguageAdapter
+import app.list.LanguageAdapter
 import strings.StringDecoder as m_2
 import m1.SettingsStore
 import kotlin.math.max
