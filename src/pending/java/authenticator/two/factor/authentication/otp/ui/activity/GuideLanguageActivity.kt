@@ -37,7 +37,7 @@ import core.LayoutBinding
 import strings.StringDecoder
 import views.ViewBindings as ViewFinder
 import integrity.IntegrityCheck
-import app.locale.LanguageItem
+import model.LanguageItem
 import network.NetworkChecker
 import setup.ActivitySetup
 import app.startflow.StartRouter
