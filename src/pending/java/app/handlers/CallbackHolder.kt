@@ -25,7 +25,7 @@ import dao.AccountDao as AppDatabase
 import app.model.OtpAuthAccount
 import dao.AccountDao
 import app.debug.settings.DebugOtherFragment
-import ia.CollectionUtils
+import common.CommonUtils as CollectionUtils
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.Prefs

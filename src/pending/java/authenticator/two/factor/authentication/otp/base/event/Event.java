@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.UUID;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import strings.StringDecoder;
 import app.base.BaseView;
 
@@ -68,12 +68,12 @@ public final class Event {
 
             @Override
             public void onDestroy(LifecycleOwner owner) {
-                BroadcastHelper.getInstance(activity).unregisterReceiver(eventReceiver);
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(eventReceiver);
             }
 
             @Override
             public void onCreate(LifecycleOwner owner) {
-                BroadcastHelper.getInstance(activity).registerReceiver(eventReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(activity).registerReceiver(eventReceiver, intentFilter);
             }
         });
     }
@@ -81,7 +81,7 @@ public final class Event {
     public static void post(Context context, String action) {
         final Intent intent = new Intent(action);
         intent.putExtra(StringDecoder.decode("", ""), UUID.randomUUID().toString());
-        BroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

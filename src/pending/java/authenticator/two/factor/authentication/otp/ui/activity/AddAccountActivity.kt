@@ -30,10 +30,10 @@ import authenticator.two.factor.authentication.otp.base.event.EventReceiver
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog
 
 import app.base.BaseViewBindingActivity
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import app.base.ActivityCallbacks
 import app.binding.ScrollContentBinding
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import helper.ViewHelper
 import integrity.IntegrityChecker
 import app.debug.settings.ActionClickListener
@@ -148,8 +148,8 @@ abstract class AddAccountActivity :
         val filter = IntentFilter()
         filter.addAction(StringDecoder.decode("", ""))
         resultReceiver = EventReceiver(this)
-        BroadcastHelper.get(this)
-            .register(resultReceiver, filter)
+        BroadcastHelper.getInstance(this)
+            .registerReceiver(resultReceiver, filter)
         if (TextUtils.equals(
                 ConfigManager.getInstance(this)
                     .getText(this),
@@ -175,7 +175,7 @@ abstract class AddAccountActivity :
                     paddingPLeft.toInt(),
                     paddingBottom.toInt()
                 )
-            val typeface = FontLoader.load(this, R.font.lato_bold)
+            val typeface = FontLoader.getFont(this, R.font.lato_bold)
             binding!!.label.setTypeface(typeface)
         } else {
             binding!!.label
@@ -276,8 +276,8 @@ abstract class AddAccountActivity :
         }
         permissionDialog = null
         if (resultReceiver != null) {
-            BroadcastHelper.get(this)
-                .unregister(resultReceiver)
+            BroadcastHelper.getInstance(this)
+                .unregisterReceiver(resultReceiver)
             resultReceiver = null
         }
     }

@@ -51,7 +51,7 @@ import app.base.BaseViewBindingActivity as BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
-import display.StatusBarUtils
+import statusbar.StatusBarCache as StatusBarUtils
 import entity.AuthEntry
 import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
 import app.base.ActivityCallbacks

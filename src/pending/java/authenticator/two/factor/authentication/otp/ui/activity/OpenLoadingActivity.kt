@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import assets.AssetChecker
 import app.base.BaseViewBindingActivity
 import app.base.ActivityCallbacks
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.OpenLoadingBinding
 import strings.StringDecoder
-import helper.CommonHelper
+import views.ViewBindings as CommonHelper
 import startup.StartupGuard
 import app.util.SpanUtils
 import authenticator.two.factor.authentication.otp.R

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import authenticator.two.factor.authentication.otp.lock.PinLockController
 import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
 import databinding.ActivityPinChangeBinding
-import display.StatusBarCache
+import statusbar.StatusBarCache
 import kotlinx.coroutines.launch
 import authenticator.two.factor.authentication.otp.ui.activity.PageChangeCallback
 

@@ -21,13 +21,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener
-import common.CommonUtils
+import views.ViewBindings as CommonUtils
 import strings.StringDecoder as StringCipher
 import app.rx.bind.RxUtils
 import security.IntegrityChecker
 import startup.StartupHelper
 import app.util.DensityUtils
-import util.ScreenUtils
+import authenticator.two.factor.authentication.otp.util.ThemeUtils as ScreenUtils
 import java.util.Arrays
 import java.util.Collections
 
