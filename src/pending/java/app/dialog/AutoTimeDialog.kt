@@ -1,6 +1,7 @@
 package app.dialog
 
 import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
+import views.ViewBindings
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.KeyEvent
@@ -14,7 +15,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListen
 import app.binding.AutoTimeBinding
 import java.util.Arrays
 import kf.SecurityCheck
-import app.util.CodeFormatter
+import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import strings.StringDecoder
 import ye.ActivityChecks

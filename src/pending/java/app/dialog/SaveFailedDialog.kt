@@ -12,8 +12,8 @@ import app.binding.SaveFailedBinding
 import app.support.ContextInitHelper
 import app.support.InstallCheck
 import strings.StringDecoder
-import app.support.UiUtils
-import app.util.CodeFormatter
+import views.ViewBindings as UiUtils
+import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher

@@ -37,7 +37,7 @@ import logging.Logger
 import app.binding.OfferMaskBinding as MaskNewComerBinding
 import reveal.RevealRunnable
 import app.binding.SubscriptionOffer50PercentBinding
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 class SubscriptionOffer50PercentAnimLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding: ChristmasDialogViewBinding?

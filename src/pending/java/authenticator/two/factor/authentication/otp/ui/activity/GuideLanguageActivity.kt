@@ -35,7 +35,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lib.flutter.encrypt.NativeGuideLanApi
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import strings.StringDecoder
-import finder.ViewFinder
+import views.ViewBindings as ViewFinder
 import integrity.IntegrityCheck
 import model.LanguageItem
 import network.NetworkChecker
@@ -46,7 +46,7 @@ import app.util.AnalyticsLogger
 import app.util.AndroidUtils
 import app.util.AppLogger
 import app.util.DebouncedClickListener
-import visibility.VisibilityHelper
+import viewutil.ObjectFormatter as VisibilityHelper
 
 class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
 

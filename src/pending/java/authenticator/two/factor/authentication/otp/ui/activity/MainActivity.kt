@@ -90,7 +90,7 @@ import app.binding.ActivityMainBinding
 import app.binding.FragmentOldUserBinding
 import app.binding.PasswordFragmentBinding as FragmentPassword168Binding
 import app.binding.FragmentPasswordBinding
-import display.ViewVisibility
+import viewutil.ObjectFormatter as ViewVisibility
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import members.TeamInfo
 import model.PasswordEntry as PasswordItem
@@ -104,8 +104,8 @@ import state.TeamNotice
 import sync.EventBus
 import sync.SimpleCallback
 import tasks.ViewTask
-import toast.ToastUtils
-import views.ViewLookup
+import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
+import views.ViewBindings as ViewLookup
 
 import java.util.ArrayList
 import java.util.Stack

@@ -26,7 +26,7 @@ import auth.IdTokenCredential;
 import auth.UserAccount;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.base.ActivityCallbacks;
 import app.dialog.VersionUpdateDialog;
 import strings.StringDecoder;
@@ -43,7 +43,7 @@ import app.bridge.FlutterBootstrap;
 import app.handlers.CallbackHolder;
 import app.ui.ActivityHost;
 import policy.AdPolicy;
-import resources.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import app.rx.bind.RxUtils;
 import scanner.ScanOptionsBuilder;
 import signin.GoogleSignInHelper;
@@ -230,7 +230,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         mIntentFilter.addAction(StringDecoder.decode("", ""));
         mIntentFilter.addAction(StringDecoder.decode("", ""));
         eventReceiver = new EventReceiver(this);
-        BroadcastHelper.getInstance(this).registerReceiver(eventReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, mIntentFilter);
         hasSavedState = savedInstanceState != null;
         AppLogger.logError(StringDecoder.decode("", "") + hasSavedState);
         BillingHelper.checkPurchases(this, StringDecoder.decode("", ""));
@@ -392,7 +392,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     public void onDestroy() {
         super.onDestroy();
         if (eventReceiver != null) {
-            BroadcastHelper.getInstance(this).unregisterReceiver(eventReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
             eventReceiver = null;
         }
         if (adDialog != null && adDialog.isShowing()) {
@@ -486,13 +486,13 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     public void onResume() {
         super.onResume();
         if (StringDecoder.decode("", "").equals(ConfigManager.getInstance(this).getUserProperty(this))) {
-            binding.getStartedLayout.setBackground(DrawableResolver.getDrawable(this, R.drawable.shape_common_btn_bg_20));
+            binding.getStartedLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_bg_20));
             binding.getStartedText.setText(getString(R.string.key_get_started));
             binding.fingerLottie.setVisibility(View.VISIBLE);
             ((ConstraintLayout) binding.planA.container).setVisibility(View.GONE);
             binding.planB.rootLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.getStartedLayout.setBackground(DrawableResolver.getDrawable(this, R.drawable.shape_common_btn_bg));
+            binding.getStartedLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_bg));
             binding.getStartedText.setText(getString(R.string.s1_r1_l1).toUpperCase());
             binding.fingerLottie.setVisibility(View.GONE);
             ((ConstraintLayout) binding.planA.container).setVisibility(View.VISIBLE);

@@ -27,11 +27,11 @@ import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.binding.SubscriptionReviewBinding
 import app.billing.BillingClientManager
 import app.base.ActivityCallbacks
-import content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import strings.StringDecoder
 import events.EventListener
 import feature.FeatureChecker
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import helper.AppHelper
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.lifecycle.AppLifecycleObserver

@@ -4,11 +4,11 @@ import app.binding.ItemCategoryTabBinding
 
 import entity.CategoryEntity
 
-import res.StringResolver
+import androidx.core.content.res.ResourcesCompat as StringResolver
 
 import androidx.viewbinding.ViewBinding as ItemBinding
 
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.base.BaseAdapter
 
 import listener.AppLockClickListener
 
-import color.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import strings.StringDecoder
 
