@@ -1,0 +1,19 @@
+/* Stand-in for the Flutter engine's FlutterInjector (the Flutter engine is not served; it runs no Dart). */
+package io.flutter;
+
+import io.flutter.embedding.engine.loader.FlutterLoader;
+
+public final class FlutterInjector {
+
+    private static final FlutterInjector INSTANCE = new FlutterInjector();
+
+    private final FlutterLoader loader = new FlutterLoader();
+
+    public static FlutterInjector instance() {
+        return INSTANCE;
+    }
+
+    public FlutterLoader flutterLoader() {
+        return loader;
+    }
+}

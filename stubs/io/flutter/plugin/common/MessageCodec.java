@@ -1,0 +1,11 @@
+/* Stand-in for the Flutter engine's MessageCodec (the Flutter engine is not served). */
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec<T> {
+
+    ByteBuffer encodeMessage(T message);
+
+    T decodeMessage(ByteBuffer message);
+}
