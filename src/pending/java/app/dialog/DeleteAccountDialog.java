@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher2;
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountCompleteListener;
 
-import app.auth.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import app.auth.GoogleCredential;
 import app.binding.DeleteAccountBinding;
 import app.layoutbinding.LayoutBinding;
@@ -95,7 +95,7 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
                             activity2.dismissProgressDialog();
                         } else {
                             GoogleCredential credential = new GoogleCredential(str, null);
-                            AuthUser currentUser = FirebaseAuth.getInstance().f;
+                            FirebaseUser currentUser = FirebaseAuth.getInstance().f;
                             if (currentUser == null) {
                                 AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""));
                                 activity2.dismissProgressDialog();

@@ -28,8 +28,8 @@ import helpers.ViewBindings
 import secureguard.SecureGuard
 import securewindow.WindowSetup
 import storagetasks.StorageDeleteTask
-import tasks.CallbackExecutors
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import viewbinding.ViewBinding
 
 class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?) :

@@ -52,8 +52,7 @@ import pooling.ReleaseListener
 import ranges.IntSpan
 import shape.PathSpec
 import strings.StringDecoder
-import tasks.CompletionSink
-
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSink
 class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener, MethodCodec {
     companion object {
 

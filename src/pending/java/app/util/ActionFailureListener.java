@@ -6,7 +6,7 @@ import strings.StringDecoder;
 
 import app.support.SupportHelper;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class ActionFailureListener implements OnFailureListener {
     public final BackupManager.ResultCallback callback;

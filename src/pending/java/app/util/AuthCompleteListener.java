@@ -3,10 +3,10 @@ package app.util;
 import app.util.BackupManager.SyncCallback;
 import authenticator.two.factor.authentication.otp.ui.activity.AccountLinkCallback;
 import strings.StringDecoder;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class AuthCompleteListener implements CompletionListener<Void> {
+public final class AuthCompleteListener implements OnCompleteListener<Void> {
 
     public final SyncCallback callback;
 
@@ -15,7 +15,7 @@ public final class AuthCompleteListener implements CompletionListener<Void> {
     }
 
     @Override
-    public final void onComplete(PendingTask<Void> task) {
+    public final void onComplete(Task<Void> task) {
         boolean successful = task.isSuccessful();
         SyncCallback syncCallback = this.callback;
         if (successful) {

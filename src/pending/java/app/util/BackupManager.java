@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
 
-import auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseUser;
 import auth.UserUpdateCallback;
 import common.CollectionUtils;
 import dao.AccountDao;

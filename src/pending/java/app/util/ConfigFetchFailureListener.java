@@ -6,9 +6,9 @@ import com.google.firebase.storage.b_2;
 
 import strings.StringDecoder;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ConfigFetchFailureListener implements FailureCallback {
+public final class ConfigFetchFailureListener implements OnFailureListener {
     public final BackupManager host;
     public final Context context;
     public final BackupManager.ErrorCallback callback;

@@ -6,9 +6,9 @@ import com.google.firebase.storage.b_2;
 
 import strings.StringDecoder;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ConfigFetchSuccessListener implements SuccessCallback {
+public final class ConfigFetchSuccessListener implements OnSuccessListener {
     public final BackupManager host;
     public final Context context;
     public final BackupManager.ErrorCallback callback;

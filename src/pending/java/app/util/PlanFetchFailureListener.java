@@ -6,9 +6,9 @@ import com.google.firebase.storage.u_2;
 
 import strings.StringDecoder;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class PlanFetchFailureListener implements FailureCallback {
+public final class PlanFetchFailureListener implements OnFailureListener {
     public final BackupManager host;
     public final Context context;
     public final BackupManager.ResultCallback callback;

@@ -2,16 +2,16 @@ package app.util;
 
 import android.content.Context;
 
-import auth.FirebaseUser;
-import auth.StorageResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import com.google.firebase.storage.u_2;
 
 import strings.StringDecoder;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class PlanSuccessListener implements SuccessCallback {
+public final class PlanSuccessListener implements OnSuccessListener {
     public final BackupManager host;
     public final FirebaseUser remoteConfig;
     public final Context context;
@@ -28,7 +28,7 @@ public final class PlanSuccessListener implements SuccessCallback {
 
     @Override
     public final void onSuccess(Object resultObject) {
-        StorageResult result = (StorageResult) resultObject;
+        GetTokenResult result = (GetTokenResult) resultObject;
         BackupManager self = host;
 
         Integer exp = (Integer) result.metadata.get("exp");

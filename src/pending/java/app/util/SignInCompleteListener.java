@@ -9,8 +9,8 @@ import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
 import strings.StringDecoder;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class SignInCompleteListener implements OnCompleteListener {
     public final BackupManager manager;
@@ -29,7 +29,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         this.manager.getClass();
 
-        boolean isSuccessful = task.r();
+        boolean isSuccessful = task.isSuccessful();
         Context context = this.context;
         BackupManager.ErrorCallback callback = this.callback;
         BackupCompletion completion = this.completion;
@@ -43,7 +43,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
         String message = StringDecoder.decode("", "") + FirebaseAuth.getInstance().f;
         AppLogger.logInfo(message);
 
-        Exception exception = task.n();
+        Exception exception = task.getException();
         String errorPrefix = StringDecoder.decode("", "");
         String errorMessage = exception != null ? exception.getMessage() : "";
         AppLogger.logInfo(errorPrefix + errorMessage);

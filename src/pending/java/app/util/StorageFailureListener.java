@@ -8,7 +8,7 @@ import strings.StringDecoder;
 
 import app.support.SupportHelper;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class StorageFailureListener implements OnFailureListener {
     public final BackupManager.ErrorCallback callback;

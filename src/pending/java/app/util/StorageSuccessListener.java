@@ -3,12 +3,12 @@ package app.util;
 import android.content.Context;
 
 import strings.StringDecoder;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener for a storage operation that continues with the backup manager
  */
-public final class StorageSuccessListener implements SuccessListener {
+public final class StorageSuccessListener implements OnSuccessListener {
 
     public final BackupManager owner;
     public final Context context;

@@ -1,9 +1,9 @@
 package app.util;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import strings.StringDecoder;
 
-public final class StorageSuccessListener2 implements SuccessListener {
+public final class StorageSuccessListener2 implements OnSuccessListener {
     public final BackupManager.ErrorCallback callback;
 
     public StorageSuccessListener2(BackupManager.ErrorCallback callback) {

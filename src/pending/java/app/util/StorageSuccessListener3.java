@@ -6,7 +6,7 @@ import strings.StringDecoder;
 
 import app.support.SupportHelper;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class StorageSuccessListener3 implements OnSuccessListener {
     public final BackupManager.ResultCallback callback;

@@ -28,12 +28,12 @@ import lazy.LazyValue;
 import report.ReadOnlyList;
 import report.ReportThread;
 import strings.StringDecoder;
-import tasks.SuccessStep;
-import tasks.Task;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import views.ViewMatcher;
 
-public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.Predicate, Pending.Listener, ReportJsonParser.ObjectParser, SuccessStep, MessageChannel.Preparer, MessageChannel.Handler, VersionComponent.Extractor {
+public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.Predicate, Pending.Listener, ReportJsonParser.ObjectParser, SuccessContinuation, MessageChannel.Preparer, MessageChannel.Handler, VersionComponent.Extractor {
 
     @Override
     public final void onEvent(ValueSource source) {
@@ -120,9 +120,9 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
     }
 
     @Override
-    public final Task fetchConfig(Object update) {
+    public final Task then(Object update) {
         ConfigFetchHandler.a_2 response = (ConfigFetchHandler.a_2) update;
-        return TaskUtils.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override

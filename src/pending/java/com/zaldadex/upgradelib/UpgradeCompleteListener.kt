@@ -1,9 +1,8 @@
 package com.zaldadex.upgradelib
 
 import strings.StringDecoder
-import y8.OnCompleteListener
-import y8.Task
-
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 class UpgradeCompleteListener : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
         val msg = StringDecoder.decode("", "")

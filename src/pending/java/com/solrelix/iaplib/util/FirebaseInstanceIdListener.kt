@@ -3,9 +3,8 @@ package com.solrelix.iaplib.util
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import y8.OnCompleteListener
-import y8.Task
-
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 internal class FirebaseInstanceIdListener<TResult>(private val continuation: Continuation<String>): OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
         if (task.r()) {

@@ -34,10 +34,10 @@ import org.json.JSONObject
 import remoteconfig.RemoteConfig
 import settings.SettingsSwitchHandler
 import state.BannerState
-import tasks.CompleteListener
-import tasks.Continuation
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import text.StringCodec
 import util.AppEnvironment
 import util.LogUtils

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import analytics.AnalyticsHelper;
 import appstate.AppLifecycleObserver;
 import auth.IdTokenCredential;
-import auth.UserAccount;
+import com.google.firebase.auth.FirebaseUser;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
 import broadcast.BroadcastHelper;
@@ -316,7 +316,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
     }
 
-    public void handleUser(UserAccount currentUser) {
+    public void handleUser(FirebaseUser currentUser) {
         if (currentUser != null) {
             fadeOutAnimator.start();
             SupportHelper.saveValue(this, currentUser.getId());
@@ -559,7 +559,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             });
         }
 
-        UserAccount currentUser = firebaseAuth.f;
+        FirebaseUser currentUser = firebaseAuth.f;
         if (currentUser != null) {
             binding.signInText.setVisibility(View.INVISIBLE);
             SupportHelper.saveValue(this, currentUser.getId());

@@ -1,9 +1,9 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseUser;
 import strings.StringDecoder;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.util.AppLogger;
 import app.util.BackupManager;
 
@@ -19,7 +19,7 @@ public final class NewUserCompleteListener implements OnCompleteListener<Object>
   public final void onComplete(Task<Object> task) {
     if (task.isSuccessful()) {
       AppLogger.logInfo(StringDecoder.decode("", ""));
-      FirebaseUser user = activity.firebaseAuth.currentUser;
+      FirebaseUser user = activity.firebaseAuth.getCurrentUser();
       BackupManager bm = BackupManager.getInstance();
       bm.reauthenticate(activity, new NewUserLoginCallback(activity));
       activity.updateUser(user);

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import auth.SignedInUser
+import com.google.firebase.auth.FirebaseUser as SignedInUser
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdHelper

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import auth.UserAccount;
+import com.google.firebase.auth.FirebaseUser;
 import strings.StringDecoder;
 import app.util.AppLogger;
 import app.util.BackupManager;
@@ -24,7 +24,7 @@ public final class OldUserSignInListener implements OnCompleteListener<Object> {
             String startOldUser = OldUserActivity.PREF_KEY;
             OldUserActivity startSetupFlow = this.activity;
             startSetupFlow.setStatusText(statusText);
-            UserAccount authenticate = startSetupFlow.viewModel.user;
+            FirebaseUser authenticate = startSetupFlow.viewModel.user;
             if (authenticate != null) {
                 OldUserActivity.setBackupStatus(startSetupFlow, 1);
                 BackupManager.getInstance().reauthenticate(startSetupFlow, new BackupManager.ErrorCallback() {

@@ -25,11 +25,11 @@ import persistence.SQLiteEventStore
 import scheduling.WorkInitializer
 import state.AppEvents
 import synchronization.SynchronizationGuard
-import tasks.CanceledListener
-import tasks.Continuation
-import tasks.SuccessContinuation
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.OnCanceledListener as CanceledListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import text.StringCodec
 import util.LogUtils
 import util.ToastUtils
