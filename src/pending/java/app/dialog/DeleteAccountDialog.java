@@ -16,11 +16,12 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountActi
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountCompleteListener;
 
 import com.google.firebase.auth.FirebaseUser;
-import app.auth.GoogleCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import app.binding.DeleteAccountBinding;
 import app.layoutbinding.LayoutBinding;
 import app.screen.ScreenHelper;
-import app.signin.GoogleSignInHelper;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import strings.StringDecoder;
 import app.util.AnalyticsLogger;
 import app.util.AndroidUtils;
@@ -81,26 +82,26 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
                     if (AndroidUtils.hasInternet(cb.outer)) {
                         ManageAccountActivity.showProgressDialog(cb.outer);
                         final ManageAccountActivity activity2 = cb.outer;
-                        GoogleSignInHelper helper = GoogleSignInHelper.getInstance(activity2);
+                        Storage helper = Storage.getInstance(activity2);
                         GoogleSignInAccount account;
                         synchronized (helper) {
-                            account = helper.signedInAccount;
+                            account = helper.getSavedDefaultGoogleSignInAccount();
                         }
                         String str = "";
                         if (account != null) {
-                            str = account.c;
+                            str = account.getIdToken();
                         }
                         if (TextUtils.isEmpty(str)) {
                             AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""));
                             activity2.dismissProgressDialog();
                         } else {
-                            GoogleCredential credential = new GoogleCredential(str, null);
+                            AuthCredential credential = GoogleAuthProvider.getCredential(str, null);
                             FirebaseUser currentUser = FirebaseAuth.getInstance().f;
                             if (currentUser == null) {
                                 AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""));
                                 activity2.dismissProgressDialog();
                             } else {
-                                currentUser.authenticate(credential).onComplete(new ManageAccountCompleteListener(activity2));
+                                currentUser.reauthenticate(credential).addOnCompleteListener(new ManageAccountCompleteListener(activity2));
                             }
                         }
                     } else {

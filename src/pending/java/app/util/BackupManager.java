@@ -13,7 +13,12 @@ import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginCallback;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +29,6 @@ import java.util.List;
 import java.util.zip.ZipOutputStream;
 
 import com.google.firebase.auth.FirebaseUser;
-import auth.UserUpdateCallback;
 import common.CollectionUtils;
 import dao.AccountDao;
 import database.DatabaseProvider;
@@ -116,13 +120,13 @@ public final class BackupManager {
 
     public final void backupFile(Context context, ErrorCallback errorCallback, FirebaseUser firebaseUser) {
         String uid = firebaseUser.getUid();
-        com.google.firebase.storage.h_2 root = com.google.firebase.storage.c_2.c().e();
+        StorageReference root = FirebaseStorage.getInstance().getReference();
         String str = StringDecoder.decode("", "");
         String str2 = StringDecoder.decode("", "");
         String str3 = ZIP_NAME;
         String path = str + uid + str2 + str3;
         AppLogger.logInfo(StringDecoder.decode("", "") + path);
-        com.google.firebase.storage.h_2 reference = root.a(path);
+        StorageReference reference = root.child(path);
         File file = new File(PathUtils.getDirPath(context, DIR_NAME));
         if (!file.exists()) {
             file.mkdirs();
@@ -135,10 +139,7 @@ public final class BackupManager {
                 throw new RuntimeException(e);
             }
         }
-        com.google.firebase.storage.b_2 downloadTask = new com.google.firebase.storage.b_2(reference, Uri.fromFile(file1));
-        if (downloadTask.D(2)) {
-            downloadTask.F();
-        }
+        FileDownloadTask downloadTask = reference.getFile(Uri.fromFile(file1));
         int version = StorageUtils.version;
         Prefs preferences = Prefs.getInstance();
         String str4 = StringDecoder.decode("", "");
@@ -150,7 +151,7 @@ public final class BackupManager {
             pending = false;
             SupportHelper.saveFlag(context, true);
         } else {
-            firebaseUser.getIdToken(false).addOnSuccessListener(new DownloadTokenListener(this, firebaseUser, context, errorCallback, downloadTask)).addOnFailureListener(new DownloadTokenFailureListener(this, context, errorCallback, downloadTask));
+            firebaseUser.getIdToken(false).addOnSuccessListener(new DownloadTokenListener(this, firebaseUser, context, errorCallback, downloadTask)).addOnFailureListener(new ConfigFetchFailureListener(this, context, errorCallback, downloadTask));
         }
     }
 
@@ -166,20 +167,20 @@ public final class BackupManager {
         }
     }
 
-    public static void downloadBackup(Context context, ErrorCallback errorCallback, com.google.firebase.storage.b_2 downloadTask) {
+    public static void downloadBackup(Context context, ErrorCallback errorCallback, FileDownloadTask downloadTask) {
         StorageSuccessListener2 onSuccessListener = new StorageSuccessListener2(errorCallback);
         downloadTask.getClass();
-        downloadTask.b.a(null, null, onSuccessListener);
+        downloadTask.addOnSuccessListener(onSuccessListener);
         StorageFailureListener onFailureListener = new StorageFailureListener(context, errorCallback);
-        downloadTask.c.a(null, null, onFailureListener);
+        downloadTask.addOnFailureListener(onFailureListener);
     }
 
-    public static void uploadBackup(Context context, ResultCallback resultCallback, com.google.firebase.storage.u_2 uploadTask) {
+    public static void uploadBackup(Context context, ResultCallback resultCallback, UploadTask uploadTask) {
         StorageSuccessListener3 onSuccessListener = new StorageSuccessListener3(resultCallback, context);
         uploadTask.getClass();
-        uploadTask.b.a(null, null, onSuccessListener);
+        uploadTask.addOnSuccessListener(onSuccessListener);
         ActionFailureListener onFailureListener = new ActionFailureListener(resultCallback, context);
-        uploadTask.c.a(null, null, onFailureListener);
+        uploadTask.addOnFailureListener(onFailureListener);
     }
 
     public final void fetchTopics(Context context, BaseView baseView, StatusCallback statusCallback, DoneCallback doneCallback, ArrayList arrayList) {
@@ -225,9 +226,8 @@ public final class BackupManager {
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
         if (firebaseUser != null) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(firebaseUser.getApp());
-            UserUpdateCallback updateCallback = new UserUpdateCallback(firebaseAuth);
             firebaseAuth.getClass();
-            firebaseAuth.e_3.zzv(firebaseAuth.a, firebaseUser, updateCallback).addOnCompleteListener(new ReloadCompleteListener(this, context, errorCallback, firebaseUser));
+            firebaseUser.reload().addOnCompleteListener(new SignInCompleteListener(this, context, errorCallback, firebaseUser));
             return;
         }
         pending = false;
@@ -264,13 +264,10 @@ public final class BackupManager {
             String uid = firebaseUser.getUid();
             String path = StringDecoder.decode("", "") + uid + StringDecoder.decode("", "") + ZIP_NAME;
             AppLogger.logInfo(StringDecoder.decode("", "") + path);
-            com.google.firebase.storage.h_2 reference = com.google.firebase.storage.c_2.c().e().a(path);
+            StorageReference reference = FirebaseStorage.getInstance().getReference().child(path);
             Uri fromFile = Uri.fromFile(new File(str3));
-            com.google.android.gms.common.internal.q_2.a("uri cannot be null", fromFile != null);
-            com.google.firebase.storage.u_2 uploadTask = new com.google.firebase.storage.u_2(reference, fromFile);
-            if (uploadTask.D(2)) {
-                uploadTask.G();
-            }
+            Preconditions.checkArgument(fromFile != null, "uri cannot be null");
+            UploadTask uploadTask = reference.putFile(fromFile);
             int version = StorageUtils.version;
             Prefs preferences = Prefs.getInstance();
             String str4 = StringDecoder.decode("", "");
@@ -282,7 +279,7 @@ public final class BackupManager {
                 pending = false;
                 SupportHelper.saveFlag(context, true);
             } else {
-                firebaseUser.getIdToken(false).addOnSuccessListener(new UploadTokenListener(this, firebaseUser, context, resultCallback, uploadTask)).addOnFailureListener(new UploadTokenFailureListener(this, context, resultCallback, uploadTask));
+                firebaseUser.getIdToken(false).addOnSuccessListener(new PlanSuccessListener(this, firebaseUser, context, resultCallback, uploadTask)).addOnFailureListener(new PlanFetchFailureListener(this, context, resultCallback, uploadTask));
             }
         }
     }

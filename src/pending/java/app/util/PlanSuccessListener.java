@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-import com.google.firebase.storage.u_2;
+import com.google.firebase.storage.UploadTask;
 
 import strings.StringDecoder;
 
@@ -16,9 +16,9 @@ public final class PlanSuccessListener implements OnSuccessListener {
     public final FirebaseUser remoteConfig;
     public final Context context;
     public final BackupManager.ResultCallback callback;
-    public final u_2 storageRef;
+    public final UploadTask storageRef;
 
-    public PlanSuccessListener(BackupManager host, FirebaseUser remoteConfig, Context context, BackupManager.ResultCallback callback, u_2 storageRef) {
+    public PlanSuccessListener(BackupManager host, FirebaseUser remoteConfig, Context context, BackupManager.ResultCallback callback, UploadTask storageRef) {
         this.host = host;
         this.remoteConfig = remoteConfig;
         this.context = context;
@@ -31,16 +31,16 @@ public final class PlanSuccessListener implements OnSuccessListener {
         GetTokenResult result = (GetTokenResult) resultObject;
         BackupManager self = host;
 
-        Integer exp = (Integer) result.metadata.get("exp");
+        Integer exp = (Integer) result.getClaims().get("exp");
         long cacheExpirationMillis = (exp == null ? 0L : exp) * 1000L;
         boolean needsFetch = cacheExpirationMillis < System.currentTimeMillis() + 300000L;
 
         Context ctx = context;
         BackupManager.ResultCallback cb = callback;
-        u_2 ref = storageRef;
+        UploadTask ref = storageRef;
         if (needsFetch) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
-            remoteConfig.fetch(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new FetchFailureListener());
+            remoteConfig.getIdToken(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new FetchFailureListener());
         } else {
             BackupManager.uploadBackup(ctx, cb, ref);
         }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import callbacks.BackupCompletion;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
@@ -16,9 +16,9 @@ public final class SignInCompleteListener implements OnCompleteListener {
     public final BackupManager manager;
     public final Context context;
     public final BackupManager.ErrorCallback callback;
-    public final BackupCompletion completion;
+    public final FirebaseUser completion;
 
-    public SignInCompleteListener(BackupManager manager, Context context, BackupManager.ErrorCallback callback, BackupCompletion completion) {
+    public SignInCompleteListener(BackupManager manager, Context context, BackupManager.ErrorCallback callback, FirebaseUser completion) {
         this.manager = manager;
         this.context = context;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
         boolean isSuccessful = task.isSuccessful();
         Context context = this.context;
         BackupManager.ErrorCallback callback = this.callback;
-        BackupCompletion completion = this.completion;
+        FirebaseUser completion = this.completion;
 
         if (isSuccessful) {
             AppLogger.logInfo(StringDecoder.decode("", ""));

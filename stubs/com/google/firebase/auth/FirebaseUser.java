@@ -28,10 +28,6 @@ public class FirebaseUser {
         return uid;
     }
 
-    public String getEmail() {
-        return account;
-    }
-
     public FirebaseApp getApp() {
         return null;
     }

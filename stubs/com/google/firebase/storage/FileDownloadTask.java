@@ -34,14 +34,11 @@ public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot>
 
     public class TaskSnapshot {
 
-        private final long bytes;
+        /** Size of the copied file in bytes. */
+        final long bytes;
 
         TaskSnapshot(long bytes) {
             this.bytes = bytes;
-        }
-
-        public long getBytesTransferred() {
-            return bytes;
         }
     }
 }

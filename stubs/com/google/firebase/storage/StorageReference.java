@@ -25,10 +25,6 @@ public class StorageReference {
         return new StorageReference(path.isEmpty() ? child : path + "/" + child);
     }
 
-    public String getPath() {
-        return "/" + path;
-    }
-
     File file() {
         return new File(FirebaseStorage.root(), path.isEmpty() ? "_root" : path);
     }
@@ -47,7 +43,7 @@ public class StorageReference {
             return Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location."));
         }
         if (!file.delete()) {
-            return Tasks.forException(new StorageException(StorageException.ERROR_UNKNOWN, "Could not delete " + getPath()));
+            return Tasks.forException(new StorageException(StorageException.ERROR_UNKNOWN, "Could not delete /" + path));
         }
         return Tasks.forResult(null);
     }

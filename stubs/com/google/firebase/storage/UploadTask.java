@@ -26,14 +26,11 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
 
     public class TaskSnapshot {
 
-        private final long bytes;
+        /** Size of the copied file in bytes. */
+        final long bytes;
 
         TaskSnapshot(long bytes) {
             this.bytes = bytes;
-        }
-
-        public long getBytesTransferred() {
-            return bytes;
         }
     }
 }

@@ -17,7 +17,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.gyf.immersionbar.BarHide
 import app.binding.ManageAccountBinding
 import app.dialog.DeleteAccountDialog
@@ -36,11 +40,12 @@ import app.util.Prefs
 import app.util.StorageUtils
 import views.ViewBindings
 import java.util.Arrays
+import signin.GoogleSignInHelper
 
 class ManageAccountActivity : BaseViewBindingActivity() {
     var confirmDialog: DeleteDataDialog? = null
     var progressDialog: DeleteLoadingDialog? = null
-    lateinit var googleSignInHelper: u7.a_2
+    lateinit var googleSignInHelper: GoogleSignInHelper
     var loadingDialog: DeleteAccountDialog? = null
 
     companion object {
@@ -52,9 +57,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
             val callback = ManageAccountCallback(activity)
             val currentUser = FirebaseAuth.getInstance().f
             if (currentUser != null) {
-                val instance = FirebaseAuth.getInstance(currentUser.W())
-                val deleteUserRequest = bb.p0_2(instance, currentUser)
-                instance.e_3.zze(currentUser, deleteUserRequest).e(AuthCompleteListener(callback))
+                currentUser.delete().addOnCompleteListener(AuthCompleteListener(callback))
             }
         }
 
@@ -174,54 +177,30 @@ class ManageAccountActivity : BaseViewBindingActivity() {
         }, (binding as ManageAccountBinding).llSettingsDeleteAccount)
 
         // Sign-in options based on the defaults, with the web client id for an id token
-        val defaultOptions = GoogleSignInOptions.k
-        HashSet<Scope>()
-        HashMap<Any, Any>()
-        com.google.android.gms.common.internal.q_2.i(defaultOptions)
-        val scopes = HashSet<Scope>(defaultOptions.b)
-        val serverAuthCodeRequested = defaultOptions.e_3
-        val forceCodeForRefreshToken = defaultOptions.f
-        val account = defaultOptions.c
-        val hostedDomain = defaultOptions.h
-        val extensions = GoogleSignInOptions.O(defaultOptions.i)
-        val logSessionId = defaultOptions.j
-        val clientId = getString(R.string.default_web_client_id)
-        com.google.android.gms.common.internal.q_2.f(clientId)
-        val existingClientId = defaultOptions.g
-        com.google.android.gms.common.internal.q_2.a("two different server client ids provided",
-            existingClientId == null || existingClientId == clientId)
-        scopes.add(GoogleSignInOptions.l)
-        if (scopes.contains(GoogleSignInOptions.o)) {
-            val gamesScope = GoogleSignInOptions.n
-            if (scopes.contains(gamesScope)) {
-                scopes.remove(gamesScope)
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m)
-        }
-        val options = GoogleSignInOptions(3, ArrayList<Scope>(scopes), account, true, serverAuthCodeRequested,
-            forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId)
-        googleSignInHelper = u7.a_2(this, options)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
+            .build()
+        googleSignInHelper = GoogleSignInHelper(this, options)
         secureMode = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 28673) {
-            val signInTask = com.google.android.gms.auth.api.signin.a_2.a(data)
+            val signInTask = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val account = signInTask.t() as GoogleSignInAccount
-                val authCredential = bb.i_2(account.c, null)
+                val account = signInTask.getResult(ApiException::class.java) as GoogleSignInAccount
+                val authCredential = GoogleAuthProvider.getCredential(account.idToken, null)
                 val currentUser = FirebaseAuth.getInstance().f
                 if (currentUser != null) {
                     showLoadingDialog()
-                    currentUser.V(authCredential).i(object : y8.e<Void> {
+                    currentUser.reauthenticate(authCredential).addOnSuccessListener(object : OnSuccessListener<Void> {
                         override fun onSuccess(result: Void?) {
                             AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""))
                             deleteFirebaseAccount(this@ManageAccountActivity)
                         }
-                    }).g(y8.d_2 { exception ->
+                    }).addOnFailureListener(OnFailureListener { exception ->
                         dismissProgressDialog()
                         AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", "") + exception.message)
                     })

@@ -22,7 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsHelper;
 import appstate.AppLifecycleObserver;
-import auth.IdTokenCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.FirebaseUser;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
@@ -53,7 +54,8 @@ import app.state.UpgradeManager;
 import app.state.UpgradeState;
 import app.support.SupportHelper;
 import systembars.SystemBarsHelper;
-import tasks.SignInTask;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
 import util.AccountRepository;
 import app.util.ActivityStack;
 import app.util.AndroidUtils;
@@ -357,21 +359,21 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
         if (requestCode == 36865) {
             AppOpenAdManager.signInFlowActive = true;
-            SignInTask task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResultOrThrow();
-                AppLogger.logInfo(StringDecoder.decode("", "") + account.b);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                AppLogger.logInfo(StringDecoder.decode("", "") + account.getId());
 
-                String email = account.d;
+                String email = account.getEmail();
 
                 StorageUtils.storeValue(this, email);
 
-                String token = account.c;
+                String token = account.getIdToken();
 
-                IdTokenCredential credential = new IdTokenCredential(token, null);
-                firebaseAuth.c(credential).c(this, new NewUserCompleteListener(this));
+                AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new NewUserCompleteListener(this));
                 AppOpenAdManager.signInFlowActive = false;
             } catch (ApiException e) {
                 // Google Sign In failed, update UI appropriately

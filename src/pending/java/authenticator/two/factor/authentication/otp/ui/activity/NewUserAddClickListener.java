@@ -27,7 +27,7 @@ public final class NewUserAddClickListener extends DebouncedClickListener {
          DialogManager.showAutoTimeDialog(this.activity, StringDecoder.decode("", ""), null);
       } else if (FeatureChecker.isFeatureAvailable(this.activity)) {
          if (AndroidUtils.hasInternet(this.activity)) {
-            this.activity.startActivityForResult(this.activity.intentFactory.createIntent(), 36865);
+            this.activity.startActivityForResult(this.activity.signInClient.getSignInIntent(), 36865);
             this.activity.trackError(StringDecoder.decode("", ""));
          } else {
             ToastHelper.showToast(this.activity, this.activity.getString(2131820924), StringDecoder.decode("", ""), true);

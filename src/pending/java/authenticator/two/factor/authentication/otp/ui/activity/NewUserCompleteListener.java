@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 import strings.StringDecoder;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -8,7 +9,7 @@ import app.util.AppLogger;
 import app.util.BackupManager;
 
 /** Auth complete listener. */
-public final class NewUserCompleteListener implements OnCompleteListener<Object> {
+public final class NewUserCompleteListener implements OnCompleteListener<AuthResult> {
   public final NewUserActivity activity;
 
   public NewUserCompleteListener(NewUserActivity activity) {
@@ -16,7 +17,7 @@ public final class NewUserCompleteListener implements OnCompleteListener<Object>
   }
 
   @Override
-  public final void onComplete(Task<Object> task) {
+  public final void onComplete(Task<AuthResult> task) {
     if (task.isSuccessful()) {
       AppLogger.logInfo(StringDecoder.decode("", ""));
       FirebaseUser user = activity.firebaseAuth.getCurrentUser();

@@ -50,7 +50,7 @@ import callbacks.ActivityCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import signin.GoogleSignInHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
@@ -124,7 +124,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     @JvmField var restored: Boolean = false
     @JvmField var subscribeDialog: SubscribeRetainDialog? = null
     @JvmField var firebaseAuth: FirebaseAuth? = null
-    @JvmField var signInHelper: GoogleSignInClient? = null
+    @JvmField var signInHelper: GoogleSignInHelper? = null
     @JvmField var openedFromIntent: Boolean = false
     @JvmField var fadeAnimator: ObjectAnimator? = null
     @JvmField var slideAnimator: ObjectAnimator? = null
@@ -985,7 +985,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             .requestIdToken(getString(R.string.default_web_client_id))
             .requestEmail()
             .build()
-        signInHelper = GoogleSignIn.getClient(this, options)
+        signInHelper = GoogleSignInHelper(this, options)
         firebaseAuth = FirebaseAuth.getInstance()
     }
 

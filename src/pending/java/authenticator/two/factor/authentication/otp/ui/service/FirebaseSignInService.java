@@ -7,10 +7,11 @@ import android.os.ResultReceiver;
 
 import app.util.AppLogger;
 
-import auth.GoogleAuthCredential;
+import com.google.firebase.auth.AuthCredential;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import signin.SignInCompleteListener;
 
@@ -42,10 +43,10 @@ public class FirebaseSignInService extends IntentService {
                 GoogleSignInAccount account = intent.getParcelableExtra(EXTRA_ACCOUNT);
                 ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
                 if (account != null && receiver != null) {
-                    AppLogger.logInfo(StringDecoder.decode("", "") + account.b);
-                   GoogleAuthCredential credential = new GoogleAuthCredential(account.c, null);
+                    AppLogger.logInfo(StringDecoder.decode("", "") + account.getId());
+                   AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
                    FirebaseAuth.getInstance().signInWithCredential(credential)
-                            .e(new SignInCompleteListener(this, receiver));
+                            .addOnCompleteListener(new SignInCompleteListener(this, receiver));
                 }
             }
         }
