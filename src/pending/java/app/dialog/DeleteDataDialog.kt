@@ -27,9 +27,8 @@ import strings.StringDecoder
 import helpers.ViewBindings
 import secureguard.SecureGuard
 import securewindow.WindowSetup
-import storagetasks.StorageDeleteTask
+import com.google.firebase.storage.FirebaseStorage
 import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import viewbinding.ViewBinding
 
 class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?) :
@@ -135,22 +134,14 @@ class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?
                                 .toString()
                             AppLogger.logInfo(StringDecoder.decode("", "") + backupPath)
 
-                            val storageRef = com.google.firebase.storage.c_2
-                                .c()
-                                .e()
-                                .a(backupPath)
+                            val storageRef = FirebaseStorage.getInstance().reference.child(backupPath)
 
-                            val deferred = TaskSource<Any>()
-                            val executor = com.google.firebase.storage.q_2.a
-                            val task = StorageDeleteTask(storageRef, deferred)
-                            com.google.firebase.storage.q_2.a.execute(task)
-
-                            val pendingTask = deferred.task
-                            pendingTask.addSuccessListener(
-                                CallbackExecutors.DEFAULT,
+                            val pendingTask = storageRef.delete()
+                            pendingTask.addOnSuccessListener(
+                                CallbackExecutors.MAIN_THREAD,
                                 SuccessCallback(manageAccountCallback, 0)
                             )
-                            pendingTask.addFailureListener(
+                            pendingTask.addOnFailureListener(
                                 FailureCallback(manageAccountCallback, 0)
                             )
                         }

@@ -10,10 +10,9 @@ import app.rx.bind.RxUtils;
 import authenticator.two.factor.authentication.otp.base.event.Event;
 
 import callbacks.ErrorListener;
-import callbacks.PurchaseCallback;
+import app.billing.listener.PurchaseCallback;
 import callbacks.PurchaseHistoryListener;
-import callbacks.PurchaseQueryCallback;
-
+import app.billing.listener.PurchaseQueryCallback;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 

@@ -2,7 +2,7 @@ package app.util;
 
 import android.hardware.Camera;
 
-import app.billing.listener.ErrorListener;
+import purchase.ErrorListener;
 import app.camera.CameraSession;
 import app.camera.FrameCallback;
 import app.executor.TaskRunner;

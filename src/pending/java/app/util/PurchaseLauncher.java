@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.billing.BillingClientManager;
-import app.billing.listener.ErrorListener;
+import purchase.ErrorListener;
 import app.billing.listener.PurchaseCallback;
 import app.billing.model.BillingFlow;
 import app.billing.model.PurchaseParams;

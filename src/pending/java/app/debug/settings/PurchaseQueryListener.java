@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 
-import app.callbacks.PurchaseQueryCallback;
+import app.billing.listener.PurchaseQueryCallback;
 import app.collections.CollectionUtils;
 import strings.StringDecoder;
 import app.util.AppLogger;

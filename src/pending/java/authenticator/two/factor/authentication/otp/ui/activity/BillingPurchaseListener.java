@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager;
 
-import billing.ErrorListener;
+import purchase.ErrorListener;
 import com.android.billingclient.api.Purchase;
 import strings.StringDecoder;
 import tracking.ViewBindings;
