@@ -424,7 +424,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
                 }
                 RetainDialogManager.dialog = null;
             }
-            UpgradeState.INSTANCE.i(Boolean.FALSE);
+            UpgradeState.INSTANCE.setValue(Boolean.FALSE);
             FlowState.INSTANCE.i(Boolean.FALSE);
             DialogState.INSTANCE.i(Boolean.FALSE);
         }

@@ -75,7 +75,7 @@ import app.dialog.SubscribeRetainDialog
 import eventbus.EventHub
 import features.FeatureChecker
 import helpers.AppUtils
-import helpers.RemoteConfigHelper
+import tracking.RemoteConfig as RemoteConfigHelper
 import integrity.IntegrityCheck
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.OtpAuthAccount
