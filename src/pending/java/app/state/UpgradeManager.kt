@@ -115,7 +115,7 @@ object UpgradeManager : UpgradeListenerAdapter(), UpgradeEventListener {
         installStatus = InstallStatusEnum.CANCELED
     }
 
-    override fun onInstallStarted() {
+    override fun onInstallStart() {
         installStatus = InstallStatusEnum.INSTALLING
     }
 

@@ -7,15 +7,14 @@ import authenticator.two.factor.authentication.otp.MyApp;
 import java.io.File;
 
 public final class FileGlideLoader {
-    public static FileGlideLoader singleInstance;
-    public static final Object singleObject = new Object();
+    public static FileGlideLoader instance;
+    public static final Object lock = new Object();
     public final Context context;
-    public final com.bumptech.glide.i_2<File> fileRequest;
+    public final com.bumptech.glide.RequestBuilder<File> fileRequest;
 
     public FileGlideLoader(MyApp app) {
         this.context = app;
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.c(app).b(app);
         // Request builder for File downloads with download-only options
-        this.fileRequest = new com.bumptech.glide.i_2<>(requestManager.a, requestManager, File.class, requestManager.b).t(com.bumptech.glide.j_2.l);
+        this.fileRequest = com.bumptech.glide.Glide.with(app).downloadOnly();
     }
 }

@@ -5,5 +5,7 @@ interface UpgradeEventListener {
 
     fun onUpdateFailed()
 
+    fun onUpdateCancelled()
+
     fun onUpdateDownloaded()
 }

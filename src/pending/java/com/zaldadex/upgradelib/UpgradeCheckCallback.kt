@@ -1,5 +1,7 @@
 package com.zaldadex.upgradelib
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
+
 interface UpgradeCheckCallback {
-    fun onCheckResult(info: ia.a_2?)
+    fun onCheckResult(info: AppUpdateInfo?)
 }

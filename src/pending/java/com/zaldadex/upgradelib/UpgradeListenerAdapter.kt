@@ -1,8 +1,12 @@
 package com.zaldadex.upgradelib
 
+import com.google.android.play.core.install.InstallState
+
 abstract class UpgradeListenerAdapter : UpgradeStateListener {
+    override fun onCheckStart() {}
+    override fun onCheckEnd() {}
     override fun onDownloadStart() {}
-    override fun onInstallStateChanged(state: ka.a_2) {}
+    override fun onInstallStateChanged(state: InstallState) {}
 
     override fun onInstallStart() {}
 }

@@ -2,30 +2,24 @@ package com.zaldadex.upgradelib
 
 import android.app.Application
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import android.util.Log
-import ia.p
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import strings.StringDecoder
-import app.view.u_2
 
 object UpgradeManager {
-    @JvmStatic
+    @JvmField
     var loggingEnabled = false
     private val TAG = StringDecoder.decode("", "")
-    private var appUpdateManager: ia.b_2? = null
-    var application: Application? = null
-    val listeners = ArrayList<UpgradeStateListener>()
+    private var appUpdateManager: AppUpdateManager? = null
+    @JvmField var application: Application? = null
+    @JvmField val listeners = ArrayList<UpgradeStateListener>()
 
-    fun getAppUpdateManager(context: Context): ia.b_2? {
+    @JvmStatic
+    fun getAppUpdateManager(context: Context): AppUpdateManager? {
         if (appUpdateManager == null) {
-            val applicationContext = context.applicationContext
-            // the shared factory is created once and reused
-            val factory: p = synchronized(ia.d_2::class.java) {
-                if (ia.d_2.a == null) {
-                    ia.d_2.a = p(u_2(applicationContext.applicationContext ?: applicationContext))
-                }
-                ia.d_2.a
-            }
-            appUpdateManager = factory.a.zza() as ia.b_2
+            appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
         }
         return appUpdateManager
     }
@@ -33,32 +27,32 @@ object UpgradeManager {
     fun checkUpdate() {
         application?.let {
             val callback = object : UpgradeCheckCallback {
-                override fun onCheckResult(info: ia.a_2?) {
+                override fun onCheckResult(info: AppUpdateInfo?) {
                     listeners.forEach { it.onUpdateFound(info) }
                 }
             }
             try {
                 log(StringDecoder.decode("", ""))
                 val am = getAppUpdateManager(it)!!
-                val task = am.c()
-                task.i { info ->
+                val task = am.appUpdateInfo
+                task.addOnSuccessListener { info ->
                     val msg = if (info == null) {
                         StringDecoder.decode("", "")
                     } else {
                         """${StringDecoder.decode("", "")}${
-                            when (info.b) {
+                            when (info.updateAvailability()) {
                                 1 -> StringDecoder.decode("", "")
                                 2 -> StringDecoder.decode("", "")
                                 3 -> StringDecoder.decode("", "")
                                 else -> StringDecoder.decode("", "")
                             }
                         }""" +
-                                """${StringDecoder.decode("", "")}${info.a}""" +
-                                """${StringDecoder.decode("", "")}${info.d}""" +
-                                """${StringDecoder.decode("", "")}${info.a(1)}""" +
-                                """${StringDecoder.decode("", "")}${info.a(0)}""" +
+                                """${StringDecoder.decode("", "")}${info.packageName()}""" +
+                                """${StringDecoder.decode("", "")}${info.clientVersionStalenessDays()}""" +
+                                """${StringDecoder.decode("", "")}${info.isUpdateTypeAllowed(1)}""" +
+                                """${StringDecoder.decode("", "")}${info.isUpdateTypeAllowed(0)}""" +
                                 """${StringDecoder.decode("", "")}${
-                                    when (info.c) {
+                                    when (info.installStatus()) {
                                         10 -> StringDecoder.decode("", "")
                                         11 -> StringDecoder.decode("", "")
                                         1 -> StringDecoder.decode("", "")
@@ -70,14 +64,14 @@ object UpgradeManager {
                                         else -> StringDecoder.decode("", "")
                                     }
                                 }""" +
-                                """${StringDecoder.decode("", "")}${info.e}/${info.f}"""
+                                """${StringDecoder.decode("", "")}${info.bytesDownloaded()}/${info.totalBytesToDownload()}"""
                     }
                     log(msg)
                     callback.onCheckResult(info)
                 }
-                task.g { callback.onCheckResult(null) }
-                task.b(UpgradeCancelListener(callback))
-                task.e(UpgradeCompleteListener())
+                task.addOnFailureListener { callback.onCheckResult(null) }
+                task.addOnCanceledListener(UpgradeCancelListener(callback))
+                task.addOnCompleteListener(UpgradeCompleteListener())
             } catch (e: Throwable) {
                 logError(StringDecoder.decode("", ""), e)
                 callback.onCheckResult(null)
@@ -89,7 +83,7 @@ object UpgradeManager {
         try {
             application?.let {
                 val appUpdateManager = getAppUpdateManager(it)
-                appUpdateManager?.a()
+                appUpdateManager?.completeUpdate()
             }
         } catch (e: Throwable) {
             logError(StringDecoder.decode("", ""), e)

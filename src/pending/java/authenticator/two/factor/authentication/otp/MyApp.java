@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 
 import appcompat.NightModeDelegate;
 
-import appupdate.UpdateClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import authenticator.two.factor.authentication.otp.ads.AdRouter;
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager;
@@ -20,7 +20,7 @@ import app.bridge.FlutterBootstrap;
 import codec.Setup;
 import strings.StringDecoder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.zaldadex.upgradelib.UpdateStateListener;
 import com.zaldadex.upgradelib.UpgradeManager;
 import com.zaldadex.upgradelib.UpgradeResolver;
@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import plugins.PluginRegistry;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import remote.RemoteConfigLoader;
 import remote.RemoteConfigValues;
@@ -51,17 +51,15 @@ import state.NetworkState;
 
 import app.support.SupportHelper;
 
-import target.DownloadTarget;
+import java.io.File;
 
 import tracking.ActivityTracker;
 
-import upgrade.UpgradeHandler;
 
 import app.util.AppLogger;
 import app.util.BillingHelper;
 import app.util.ConfigManager;
 import app.util.FileGlideLoader;
-import app.util.FileResultCallback;
 import util.Prefs;
 import app.util.ProcessLockFiles;
 
@@ -111,10 +109,9 @@ public class MyApp extends Application {
                                             FileGlideLoader.instance = new FileGlideLoader(myApp);
                                         }
                                     }
-                                    i_2 request = FileGlideLoader.instance.fileRequest;
-                                    request.z(str);
-                                    request.y(new FileResultCallback());
-                                    request.x(new DownloadTarget<>(request.B), request);
+                                    RequestBuilder<File> request = FileGlideLoader.instance.fileRequest;
+                                    request.load(str);
+                                    request.preload();
                                 }
                             }
                         } catch (JSONException e) {
@@ -156,7 +153,7 @@ public class MyApp extends Application {
                 AppLogger.logInfo(StringDecoder.decode("", ""));
             }
         }
-        PluginRegistry.register(new GlobalErrorHandler());
+        RxJavaPlugins.setErrorHandler(new GlobalErrorHandler());
 
         if (Build.VERSION.SDK_INT >= 28) {
             try {
@@ -198,7 +195,7 @@ public class MyApp extends Application {
             Prefs.getInstance().putInt(this, StringDecoder.decode("", ""), flaggedCount);
         }
         Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false);
-        UpgradeHandler upgradeHandler = UpgradeHandler.INSTANCE;
+        app.state.UpgradeManager upgradeHandler = app.state.UpgradeManager.INSTANCE;
 
         StringDecoder.decode("", "");
 
@@ -208,7 +205,7 @@ public class MyApp extends Application {
 
         UpgradeManager.application = this;
         UpgradeManager.loggingEnabled = false;
-        UpdateClient appUpdateManager = UpgradeManager.getAppUpdateManager(this);
+        AppUpdateManager appUpdateManager = UpgradeManager.getAppUpdateManager(this);
         if (appUpdateManager != null) {
             appUpdateManager.registerListener(new UpdateStateListener());
         }
@@ -217,7 +214,7 @@ public class MyApp extends Application {
         if (!listeners.contains(upgradeHandler)) {
             listeners.add(upgradeHandler);
         }
-        UpgradeResolver upgradeResolver = UpgradeHandler.launchHelper;
+        UpgradeResolver upgradeResolver = upgradeHandler.getLaunchHelper();
         StringDecoder.decode("", "");
         upgradeResolver.listener = upgradeHandler;
     }

@@ -10,8 +10,8 @@ import androidx.preference.Preference
 
 import authenticator.two.factor.authentication.otp.MyApp
 
-import com.zaldadex.upgradelib.UpgradeLauncher
-import com.zaldadex.upgradelib.UpgradeLog
+import com.zaldadex.upgradelib.UpgradeResolver as UpgradeLauncher
+import com.zaldadex.upgradelib.UpgradeManager as UpgradeLog
 import com.google.firebase.encoders.EncodingException
 
 import database.AppDatabase
@@ -290,7 +290,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
                 if (launcher.updateType != 0) {
                     val listener = launcher.listener
                     if (listener != null) {
-                        listener.onUpdateCanceled()
+                        listener.onUpdateCancelled()
                     }
                 }
             }
@@ -299,7 +299,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
             if (launcher.updateType != 0) {
                 val listener = launcher.listener
                 if (listener != null) {
-                    listener.onUpdateAccepted()
+                    listener.onUpdateAvailable()
                 }
             }
         }
