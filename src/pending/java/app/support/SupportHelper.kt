@@ -41,7 +41,7 @@ import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import locale.ConfigurationLocales
 import measurement.DismissListener
 import measurement.Registry
-import messaging.MethodCall
+import io.flutter.plugin.common.MethodCall
 import model.ObjectFormatter
 import org.json.JSONArray
 import org.json.JSONException

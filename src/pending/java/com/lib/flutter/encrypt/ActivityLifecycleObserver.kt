@@ -1,5 +1,7 @@
 package com.lib.flutter.encrypt
 
+import io.flutter.plugin.common.BasicMessageChannel
+
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -19,7 +21,7 @@ class ActivityLifecycleObserver(
 
         if (api != null) {
             val channelName = StringDecoder.decode("", "")
-            wg.b_2(api.binaryMessenger, channelName, FlutterAppApi.getCodec()).a(
+            BasicMessageChannel(api.binaryMessenger, channelName, FlutterAppApi.getCodec()).send(
                 ObjectFormatter.wrapArguments(name, savedInstanceState != null)
             ) {}
         }
@@ -30,7 +32,7 @@ class ActivityLifecycleObserver(
         if (api != null) {
             val name = activity::class.java.simpleName
             val channelName = StringDecoder.decode("", "")
-            wg.b_2(api.binaryMessenger, channelName, FlutterAppApi.getCodec()).a(
+            BasicMessageChannel(api.binaryMessenger, channelName, FlutterAppApi.getCodec()).send(
                 ObjectFormatter.wrapArgument(name)
             ) {}
         }

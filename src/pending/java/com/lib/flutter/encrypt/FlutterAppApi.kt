@@ -1,35 +1,39 @@
 package com.lib.flutter.encrypt
 
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.embedding.engine.dart.DartExecutor
+
 import i8.ObjectFormatter
 import strings.StringDecoder
-import wg.f_2
-import wg.j_2
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
 class FlutterAppApi(
-    binaryMessenger: rg.a_2
+    binaryMessenger: DartExecutor
 ) {
-    val binaryMessenger: wg.c_2 = binaryMessenger
+    val binaryMessenger: BinaryMessenger = binaryMessenger
 
     fun sendEvent(event: String) {
         val channelName = StringDecoder.decode("", "")
-         wg.b_2(binaryMessenger, channelName, getCodec()).a(ObjectFormatter.wrapArgument(event)) {}
+         BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArgument(event)) {}
 
     }
     fun sendEventWithCallback(event: String, callback: () -> Unit) {
         val channelName = StringDecoder.decode("", "")
-         wg.b_2(binaryMessenger, channelName, getCodec()).a(ObjectFormatter.wrapArgument(event)) { callback() }
+         BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArgument(event)) { callback() }
     }
     fun sendFlagEvent(event: String, flagValue: Boolean, callback: () -> Unit) {
         val channelName = StringDecoder.decode("", "")
-         wg.b_2(binaryMessenger, channelName, getCodec()).a(ObjectFormatter.wrapArguments(event, flagValue)) { callback() }
+         BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArguments(event, flagValue)) { callback() }
     }
     fun sendFlagEventAsync(event: String, flagValue: Boolean, callback: () -> Unit) {
         val channelName = StringDecoder.decode("", "")
-         wg.b_2(binaryMessenger, channelName, getCodec()).a(ObjectFormatter.wrapArguments(event, flagValue)) { callback() }
+         BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArguments(event, flagValue)) { callback() }
     }
 
     companion object {
-        private val CODEC: Lazy<j_2> = lazy {  j_2() }
-        fun getCodec(): f_2<Any?> = CODEC.value
+        private val CODEC: Lazy<StandardMessageCodec> = lazy {  StandardMessageCodec() }
+        fun getCodec(): MessageCodec<Any?> = CODEC.value
     }
 }

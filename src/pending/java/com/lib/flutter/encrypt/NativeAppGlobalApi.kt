@@ -1,6 +1,6 @@
 package com.lib.flutter.encrypt
 
-import wg.j_2
+import io.flutter.plugin.common.StandardMessageCodec
 
 interface NativeAppGlobalApi {
     fun getValue(key: String): String?
@@ -9,6 +9,6 @@ interface NativeAppGlobalApi {
     fun setEncryptedValue(key: String, value: String)
     fun removeKey(key: String)
     companion object {
-        val CODEC: Lazy<j_2> = lazy {  j_2() }
+        val CODEC: Lazy<StandardMessageCodec> = lazy {  StandardMessageCodec() }
     }
 }

@@ -1,8 +1,10 @@
 package com.lib.flutter.encrypt
 
+import io.flutter.plugin.common.StandardMessageCodec
+
 interface NativeGuideLanApi {
     companion object {
-        val codec = kotlin.lazy { wg.j_2() }
+        val codec = kotlin.lazy { StandardMessageCodec() }
         var impl: NativeGuideLanApi? = null
     }
 }

@@ -11,9 +11,6 @@ import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter
 import banner.BannerHelper
 import callbacks.ActionListener
 import com.google.firebase.abt.AbtException
-import com.google.firebase.storage.o_2
-import com.google.firebase.storage.p
-import com.google.firebase.storage.t_2
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 import common.CommonUtils
 import configstore.ConfigContainer
@@ -26,8 +23,8 @@ import functions.MapFunction
 import inject.Deferred
 import inject.Provider
 import io.flutter.embedding.android.g_2
-import messaging.MessageChannel
-import messaging.ResultReply
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel.Reply as ResultReply
 import model.Account
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,16 +52,8 @@ class ActionDispatchHandler(
     Observer<Any?>,
     Deferred.Handler<Any?>,
     Continuation<Any?, Any?>,
-    t_2.a_2<Any?, o_2.a_2>,
     MessageChannel.Reply<Any?>,
     MessageChannel.MessageHandler<Any?> {
-
-    override fun a(listener: Any?, snapshot: o_2.a_2) {
-        val task = target as o_2<*>
-        p.c.b(task)
-        @Suppress("UNCHECKED_CAST")
-        (listener as CompleteListener<Any?>).onComplete(task as Task<Any?>)
-    }
 
     override fun apply(input: Any?): Any? {
         when (kind) {

@@ -35,15 +35,8 @@ class DispatchCallback(
     val target: Any,
     val id: Int
 ) : AdCallback, ActionCallback, Preference.d_2, Observer<Any?>, ActivityResultCallback<Any?>,
-    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, y8.a_2, com.google.firebase.storage.t_2.a_2,
+    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, y8.a_2,
     wg.b_2.c_2 {
-
-    override fun a(source: Any?, result: com.google.firebase.storage.o_2.a_2) {
-        val storage = target as com.google.firebase.storage.o_2
-        val successListener = source as y8.e
-        com.google.firebase.storage.p.c.b(storage)
-        successListener.onSuccess(result)
-    }
 
     override fun apply(input: Any?): Any? {
         when (id) {

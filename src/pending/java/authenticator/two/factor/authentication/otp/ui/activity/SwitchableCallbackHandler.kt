@@ -10,16 +10,13 @@ import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.qrdecode.QrDecoder
 import callbacks.ActionListener
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.storage.o_2
-import com.google.firebase.storage.p
-import com.google.firebase.storage.t_2
 import dao.AccountDao
 import databinding.FragmentScrollBinding
 import db.DatabaseProvider
 import app.ui.dialog.DismissListener
 import fragments.ScrollableFragment
 import functions.MapFunction
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import model.Account
 import persistence.SQLiteEventStore
 import scheduling.WorkInitializer
@@ -49,14 +46,7 @@ class SwitchableCallbackHandler(
     SQLiteEventStore.Function<Any?, Any?>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
-    t_2.a_2<Any?, o_2.a_2>,
     MessageChannel.Reply<Any?> {
-
-    override fun a(listener: Any?, snapshot: o_2.a_2) {
-        val task = target as o_2<*>
-        p.c.b(task)
-        (listener as CanceledListener).onCanceled()
-    }
 
     override fun apply(input: Any?): Any? {
         when (kind) {
