@@ -37,7 +37,7 @@ import authenticator.two.factor.authentication.otp.backup.local.LocalBackupFiles
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupImporter
 import authenticator.two.factor.authentication.otp.nsm.NsmCallback
 import authenticator.two.factor.authentication.otp.subs.SubscriptionState
-import authenticator.two.factor.authentication.otp.team.TeamRepository
+import authenticator.two.factor.authentication.otp.team.TeamLiveDataHolder as TeamRepository
 import authenticator.two.factor.authentication.otp.ui.dialog.ImportConfirmDialog
 import authenticator.two.factor.authentication.otp.ui.dialog.InvalidFileDialog
 import authenticator.two.factor.authentication.otp.ui.dialog.LockDialog
@@ -92,7 +92,7 @@ import databinding.FragmentPassword168Binding
 import databinding.FragmentPasswordBinding
 import display.ViewVisibility
 import layout.LayoutBinding
-import members.TeamInfo
+import team.TeamDebugInfo as TeamInfo
 import model.PasswordItem
 import pager.PageCallback
 import promo.PromoCallback
@@ -1202,7 +1202,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     override fun onDestroy() {
         super.onDestroy()
-        TeamNotice.hasNotice.j(false)
+        TeamNotice.hasNotice.postValue(false)
         ShareNotice.hasNotice.j(false)
         skipAutoPrompt = false
         needsPasswordPrompt = false
@@ -1471,7 +1471,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         inBackground = false
         RemoteConfig.getInstance().fetch(this, com.facebook.appevents.m_2.e("", ""), MainAction(this, 0))
         val sliderDot = !ActivityUtils.isSliderShown(this) && ActivityUtils.isAutoFillAvailable(this)
-        val teamInfo = TeamRepository.team.value as TeamInfo?
+        val teamInfo = TeamRepository.liveData.value as TeamInfo?
         val account = AccountProvider.getAccount()
         val sameTeam = com.bumptech.glide.d_2.n(teamInfo, if (account != null) (account as AuthUserImpl).info.uid else null)
         val featureDot = if ((AppSettings.hasNewFeature(this) || sameTeam) &&
