@@ -70,12 +70,12 @@ class TabLayout @JvmOverloads constructor(
         binding.labelFourth.setTextColor(ContextCompat.getColor(context, R.color.color_grey))
         binding.labelFourth.setTextAppearance(R.style.TabLabel)
         (tabCheckedListener as MainActivity?)?.selectTab(0)
-        BackupState.backupStatus.k(
+        BackupState.backupStatus.postValue(
             PrefsUtil.getInstance().getBoolean(
                 context, m_2.e("", ""), false
             )
         )
-        BackupState.syncStatus.k(
+        BackupState.syncStatus.postValue(
             PrefsUtil.getInstance().getBoolean(
                 context, m_2.e("", ""), false
             )
@@ -143,12 +143,12 @@ class TabLayout @JvmOverloads constructor(
                 binding.iconFourth.setColorFilter(ContextCompat.getColor(context, R.color.color_grey))
                 binding.labelFourth.setTextColor(ContextCompat.getColor(context, R.color.color_grey))
                 binding.labelFourth.setTextAppearance(R.style.TabLabel)
-                BackupState.backupStatus.k(
+                BackupState.backupStatus.postValue(
                     PrefsUtil.getInstance().getBoolean(
                         context, m_2.e("", ""), false
                     )
                 )
-                BackupState.syncStatus.k(
+                BackupState.syncStatus.postValue(
                     PrefsUtil.getInstance().getBoolean(
                         context, m_2.e("", ""), false
                     )
@@ -206,12 +206,12 @@ class TabLayout @JvmOverloads constructor(
                 binding.labelThird.setTextColor(ContextCompat.getColor(context, R.color.color_grey))
                 binding.labelThird.setTextAppearance(R.style.TabLabel)
                 (tabCheckedListener as MainActivity?)?.selectTab(3)
-                BackupState.backupStatus.k(
+                BackupState.backupStatus.postValue(
                     PrefsUtil.getInstance().getBoolean(
                         context, m_2.e("", ""), false
                     )
                 )
-                BackupState.syncStatus.k(
+                BackupState.syncStatus.postValue(
                     PrefsUtil.getInstance().getBoolean(
                         context, m_2.e("", ""), false
                     )
