@@ -22,7 +22,7 @@ import db.DatabaseProvider
 import functions.MapFunction
 import inject.Deferred
 import inject.Provider
-import io.flutter.embedding.android.g_2
+import io.flutter.embedding.android.KeyboardManager
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import io.flutter.plugin.common.BasicMessageChannel.Reply as ResultReply
 import model.Account
@@ -156,7 +156,7 @@ class ActionDispatchHandler(
                 } else {
                     false
                 }
-                ((target as CompositeCallbackHandler).target as g_2.b_2.a_2).a(handled)
+                ((target as CompositeCallbackHandler).target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(handled)
             }
         }
     }
