@@ -190,7 +190,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                         Prefs.putBoolean(context, key, true);
 
                         // Builds and shows the guide highlighting the first item.
-                        bb.f_2 user = FirebaseAuth.getInstance().f;
+                        com.google.firebase.auth.FirebaseUser user = FirebaseAuth.getInstance().f;
                         com.binioter.guideview.f_2 builder = new com.binioter.guideview.f_2();
                         builder.h((View) rootView);
                         builder.b();
