@@ -283,4 +283,29 @@ public final class BackupManager {
             }
         }
     }
+
+    /** The launch screen's name for {@link #reauthenticate}: reloads the user, then restores the cloud backup. */
+    public final void checkAccount(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The home screen's name for {@link #reauthenticate}. */
+    public final void startBackup(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The launch screen's name for {@link #loadTopics}: loads the restored backup. */
+    public final void startBackup(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
+
+    /** The home and settings screens' name for {@link #loadTopics}. */
+    public final void checkBackup(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
+
+    /** The launch screen's name for {@link #writeBackup}: writes and uploads a backup. */
+    public final void resolveError(Context context, String str, ResultCallback resultCallback) {
+        writeBackup(context, str, resultCallback);
+    }
 }

@@ -393,4 +393,18 @@ public final class BillingHelper {
         }
     }
 
+    /** The launch screen's name for {@link #checkAndRestore}. */
+    public static void register(Activity activity, String product) {
+        checkAndRestore(activity, product);
+    }
+
+    /** The launch screen's name for {@link #queryPurchases}. */
+    public static void load(Context context, PurchaseQueryCallback listener) {
+        queryPurchases(context, listener);
+    }
+
+    /** The launch screen's name for {@link #queryPurchaseHistory}. */
+    public static void update(Context context) {
+        queryPurchaseHistory(context);
+    }
 }

@@ -465,7 +465,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         if (FirebaseAuth.getInstance().currentUser != null) {
             BackupManager.getInstance().checkAccount(this,
                 object : BackupManager.ErrorCallback {
-                    override fun onSuccess() {
+                    override fun onDone() {
                         BackupManager.getInstance().startBackup(
                             this@SplashActivity, this@SplashActivity, null, null
                         )
