@@ -32,7 +32,7 @@ import com.google.firebase.auth.FirebaseUser;
 import common.CollectionUtils;
 import dao.AccountDao;
 import database.DatabaseProvider;
-import files.PathUtils;
+import app.storage.StorageDirs;
 import functions.ActivityHost;
 import strings.StringDecoder;
 import ui.BaseView;
@@ -127,7 +127,7 @@ public final class BackupManager {
         String path = str + uid + str2 + str3;
         AppLogger.logInfo(StringDecoder.decode("", "") + path);
         StorageReference reference = root.child(path);
-        File file = new File(PathUtils.getDirPath(context, DIR_NAME));
+        File file = new File(StorageDirs.getPath(context, DIR_NAME));
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -239,8 +239,8 @@ public final class BackupManager {
 
     public final void writeBackup(Context context, String str, ResultCallback resultCallback) {
         AppLogger.logInfo(StringDecoder.decode("", "") + CollectionUtils.encrypt(str, StringDecoder.decode("", "").toCharArray()));
-        String str2 = PathUtils.getDirPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
-        String str3 = PathUtils.getDirPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
+        String str2 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
+        String str3 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
         int minLength = FileUtil.minLength;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(str2);
