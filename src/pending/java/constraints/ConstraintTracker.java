@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import callbacks.ValueListener;
-import executor.ExecutorTaskExecutor;
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import listeners.ConstraintListener;
 import logging.Logger;
 
@@ -57,7 +56,7 @@ public abstract class ConstraintTracker<T> {
       state = newState;
 
       final List<ValueListener> listenersList = new ArrayList<>(listeners);
-      ((ExecutorTaskExecutor) taskExecutor).mainThreadExecutor.execute(new Runnable() {
+      taskExecutor.getMainThreadExecutor().execute(new Runnable() {
         @Override
         public void run() {
           for (ValueListener listener : listenersList) {

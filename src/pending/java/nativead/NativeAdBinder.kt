@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads.debug.AdTestDeviceHelper
 import app.data.store.EventInsertFunction
 import tasks.TaskRunner
-import transport.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
 import transport.TransportEvent
 
 /**

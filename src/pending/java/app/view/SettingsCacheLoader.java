@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import concurrent.FutureValue;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import logging.LogDispatcher;
 import storage.FileStore;
 import time.Clock;

@@ -1,6 +1,6 @@
 package app.data.store;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import transport.TransportEvent;
 
 import java.io.Closeable;

@@ -3,7 +3,7 @@ package app.data.store;
 import android.content.Context;
 
 import di.InstanceFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class EventStoreFactory implements InstanceFactory {
     public final Provider<Context> contextProvider;

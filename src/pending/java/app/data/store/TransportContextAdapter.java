@@ -13,8 +13,7 @@ import json.ReportJsonParser;
 import mapping.PriorityMapping;
 import report.BinaryImage;
 import report.ReportEncoding;
-import transport.DefaultTransportContext;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class TransportContextAdapter implements EventStore2.DbOperation, ReportJsonParser.ObjectParser {
     public final int mode;
@@ -31,11 +30,11 @@ public final class TransportContextAdapter implements EventStore2.DbOperation, R
                 Cursor cursor = (Cursor) obj;
                 List arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
-                    DefaultTransportContext.Builder builder = TransportContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
                     builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String extras = cursor.getString(3);
-                    builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                    builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
                     arrayList.add(builder.build());
                 }
                 return arrayList;

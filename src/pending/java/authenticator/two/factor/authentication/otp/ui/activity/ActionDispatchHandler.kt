@@ -21,7 +21,7 @@ import databinding.ActivityOldUserBinding
 import db.DatabaseProvider
 import functions.MapFunction
 import inject.Deferred
-import inject.Provider
+import javax.inject.Provider
 import io.flutter.embedding.android.KeyboardManager
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import io.flutter.plugin.common.BasicMessageChannel.Reply as ResultReply
