@@ -24,21 +24,19 @@ object BackupState2 {
     /** The key of the backup being restored. */
     var backupKey = ""
 
-    /** The message for the backup screen after a failed sign-in, or null. */
-    var message: String? = null
-        private set
-
-    /** The screen's handler for the sign-in's outcome. */
-    var pendingCallback: Any? = null
-        private set
+    /** The message left for the backup screen after a failed sign-in. */
+    private var message: String? = null
 
     fun setMessage(text: String) {
         message = text
+        Log.i(TAG, "sign-in message: $text")
     }
 
-    /** Opens the Google sign-in screen through the activity's launcher. */
+    /**
+     * Opens the Google sign-in screen through the activity's launcher; the launcher's own result
+     * callback handles the answer, [callback] is the screen's follow-up (kept by the caller).
+     */
     fun launch(activity: FragmentActivity, launcher: ActivityResultLauncher<Intent>, callback: Any?) {
-        pendingCallback = callback
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
         try {
             launcher.launch(GoogleSignInHelper(activity, options).signInIntent)
