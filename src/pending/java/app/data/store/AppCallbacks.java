@@ -17,8 +17,8 @@ import java.util.List;
 import callbacks.Pending;
 import callbacks.ValueSource;
 import channel.MessageChannel;
-import channel.MessageCodec;
-import channel.Reply;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MessageCodec;
 import components.VersionComponent;
 import encoding.JsonEncoder;
 import errors.CollectionUtils;
@@ -33,7 +33,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import views.ViewMatcher;
 
-public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.Predicate, Pending.Listener, ReportJsonParser.ObjectParser, SuccessContinuation, MessageChannel.Preparer, MessageChannel.Handler, VersionComponent.Extractor {
+public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.Predicate, Pending.Listener, ReportJsonParser.ObjectParser, SuccessContinuation, MessageChannel.Preparer, BasicMessageChannel.MessageHandler, VersionComponent.Extractor {
 
     @Override
     public final void onEvent(ValueSource source) {
@@ -106,7 +106,7 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
     }
 
     @Override
-    public final void dispatch(Object message, Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List wrapInList;
         NativeSplashApi.Companion companion = NativeSplashApi.Companion;
         StringDecoder.decode("", "");
@@ -116,7 +116,7 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
         } catch (Throwable th) {
             wrapInList = CollectionUtils.errorList(th);
         }
-        reply.send(wrapInList);
+        reply.reply(wrapInList);
     }
 
     @Override

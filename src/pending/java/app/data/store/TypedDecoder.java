@@ -8,8 +8,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.GuideLanguageActi
 
 import com.lib.flutter.encrypt.NativeGuideLanApi;
 
-import channel.MessageChannel;
-import channel.Reply;
+import io.flutter.plugin.common.BasicMessageChannel;
 import encoding.JsonEncoder;
 import errors.CollectionUtils;
 import format.ObjectFormatter;
@@ -20,7 +19,7 @@ import strings.StringDecoder;
 import java.io.IOException;
 import java.util.List;
 
-public final class TypedDecoder implements EventStore2.DbOperation, ReportJsonParser.ObjectParser, MessageChannel.Handler {
+public final class TypedDecoder implements EventStore2.DbOperation, ReportJsonParser.ObjectParser, BasicMessageChannel.MessageHandler {
     public final int mode;
 
     public TypedDecoder(int i) {
@@ -28,7 +27,7 @@ public final class TypedDecoder implements EventStore2.DbOperation, ReportJsonPa
     }
 
     @Override
-    public final void dispatch(Object method, Reply reply) {
+    public final void onMessage(Object method, BasicMessageChannel.Reply reply) {
         List wrapInList;
         NativeGuideLanApi.Companion companion = NativeGuideLanApi.Companion;
         StringDecoder.decode("", "");
@@ -42,7 +41,7 @@ public final class TypedDecoder implements EventStore2.DbOperation, ReportJsonPa
         } catch (Throwable th) {
             wrapInList = CollectionUtils.errorList(th);
         }
-        reply.send(wrapInList);
+        reply.reply(wrapInList);
     }
 
     @Override
