@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -21,6 +22,7 @@ import java.util.List;
 import app.billing.listener.PurchaseCallback;
 import app.billing.listener.PurchaseQueryCallback;
 import callbacks.PurchaseHistoryListener;
+import products.BillingFlow;
 import purchase.ErrorListener;
 
 /**
@@ -117,7 +119,11 @@ public final class BillingClientManager implements PurchasesUpdatedListener {
             public void run(BillingClient billingClient) {
                 billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), (result, details) -> {
                     if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        callback.onProductDetails(new ArrayList<>(details));
+                        ArrayList<BillingFlow> products = new ArrayList<>();
+                        for (ProductDetails d : details) {
+                            products.add(new BillingFlow(d));
+                        }
+                        callback.onProductDetails(products);
                     } else {
                         callback.onError(describe(result));
                     }

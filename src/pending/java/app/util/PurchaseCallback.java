@@ -3,7 +3,7 @@ package app.util;
 import android.app.Activity;
 
 import app.billing.BillingClientManager;
-import checkout.BillingFlow;
+import products.BillingFlow;
 import com.android.billingclient.api.Purchase;
 import com.solrelix.iaplib.util.IapServerLogUtil;
 import dispatch.PurchaseMessage;

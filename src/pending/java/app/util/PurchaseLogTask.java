@@ -8,7 +8,7 @@ import com.solrelix.iaplib.util.IapServerLogUtil;
 
 import java.util.List;
 
-import billing.BillingFlow;
+import products.BillingFlow;
 import collections.CollectionUtils;
 import functions.TwoArgFunction;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,13 +18,13 @@ public final class PurchaseLogTask implements TwoArgFunction {
 
     public final BillingFlow.ErrorCallback $errorCallback;
 
-    public final BillingFlow.Listener $listener;
+    public final BillingFlow.OfferDetails $listener;
 
     public final List<Purchase> $purchases;
 
     public final String $type;
 
-    public PurchaseLogTask(Activity activity, String str, List list, BillingFlow.Listener listener, BillingFlow.ErrorCallback errorCallback) {
+    public PurchaseLogTask(Activity activity, String str, List list, BillingFlow.OfferDetails listener, BillingFlow.ErrorCallback errorCallback) {
         this.$context = activity;
         this.$type = str;
         this.$purchases = list;

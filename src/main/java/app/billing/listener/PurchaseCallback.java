@@ -3,7 +3,7 @@ package app.billing.listener;
 import java.util.ArrayList;
 
 /**
- * Answer to a product-details query: the products' details (com.android.billingclient.api.ProductDetails),
+ * Answer to a product-details query: the products (products.BillingFlow),
  * or an error. onProductsLoaded and onProductDetails are one callback under two names; each defaults
  * to the other.
  */
