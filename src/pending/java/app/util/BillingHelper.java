@@ -281,7 +281,7 @@ public final class BillingHelper {
                 boolean hasSubscription = false;
                 if (!CollectionUtils.isEmpty(purchases)) {
                     for (Purchase purchase : purchases) {
-                        ArrayList<String> extras = purchase.a();
+                        ArrayList<String> extras = new ArrayList<>(purchase.getProducts());
                         if (CollectionUtils.isNotEmpty(extras)) {
                             AppLogger.logInfo(StringDecoder.decode(
                                     "", "") + extras.get(0));

@@ -26,7 +26,7 @@ public final class PurchaseQueryListener implements PurchaseQueryCallback {
         if (CollectionUtils.isNotEmpty(purchases)) {
             for (Purchase purchase : purchases) {
                 // Target
-                if (purchase.a().contains(StringDecoder.decode("", ""))) {
+                if (purchase.getProducts().contains(StringDecoder.decode("", ""))) {
                     this.fragment.purchase = purchase;
                 }
                 // LOG
