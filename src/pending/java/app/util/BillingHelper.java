@@ -9,7 +9,7 @@ import app.billing.BillingConnector;
 import app.rx.bind.RxUtils;
 import authenticator.two.factor.authentication.otp.base.event.Event;
 
-import callbacks.ErrorListener;
+import purchase.ErrorListener;
 import app.billing.listener.PurchaseCallback;
 import callbacks.PurchaseHistoryListener;
 import app.billing.listener.PurchaseQueryCallback;

@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 internal class FirebaseInstanceIdListener<TResult>(private val continuation: Continuation<String>): OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
-        if (task.r()) {
-            val appInstanceId = task.o() as String?
+        if (task.isSuccessful) {
+            val appInstanceId = task.result as String?
             if (appInstanceId != null) {
                 continuation.resume(appInstanceId)
             } else {

@@ -225,7 +225,7 @@ class DispatchCallback(
                     ToastHelper.showToast(
                         app, app.getString(2131821249), StringDecoder.decode("", ""), true
                     )
-                    PurchaseState.purchaseSuccess.i(false)
+                    PurchaseState.purchaseSuccess.postValue(false)
                 }
             }
         }

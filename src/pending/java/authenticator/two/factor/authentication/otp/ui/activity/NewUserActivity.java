@@ -321,7 +321,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     public void handleUser(FirebaseUser currentUser) {
         if (currentUser != null) {
             fadeOutAnimator.start();
-            SupportHelper.saveValue(this, currentUser.getId());
+            SupportHelper.saveValue(this, currentUser.getUid());
         } else {
             binding.signInText.setVisibility(View.VISIBLE);
             ToastHelper.showToast(this, getString(R.string.backup_sign_in_failed), StringDecoder.decode("", ""), true);
@@ -564,7 +564,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         FirebaseUser currentUser = firebaseAuth.f;
         if (currentUser != null) {
             binding.signInText.setVisibility(View.INVISIBLE);
-            SupportHelper.saveValue(this, currentUser.getId());
+            SupportHelper.saveValue(this, currentUser.getUid());
         } else {
             binding.signInText.setVisibility(View.VISIBLE);
         }

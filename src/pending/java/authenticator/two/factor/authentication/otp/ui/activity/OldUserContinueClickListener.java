@@ -7,7 +7,6 @@ import model.SubscriptionData;
 import strings.StringDecoder;
 import app.support.SupportHelper;
 import tracking.ViewBindings;
-import update.UpdateFlowManager;
 import app.util.DebouncedClickListener;
 
 public final class OldUserContinueClickListener extends DebouncedClickListener {
@@ -26,6 +25,6 @@ public final class OldUserContinueClickListener extends DebouncedClickListener {
                 null);
         ((OldUserBinding) oldUserActivity.binding).upgradeTip.root.setVisibility(8);
         SupportHelper.addId(activity, this.item);
-        UpdateFlowManager.startUpdateFlow(activity);
+        app.state.UpgradeManager.INSTANCE.startUpdateFlow(activity);
     }
 }
