@@ -37,7 +37,7 @@ public class FirebaseAuth {
         }
         FirebaseUser user = new FirebaseUser(this, account.trim());
         f = user;
-        return Tasks.forResult(new AuthResult(user));
+        return Tasks.forResult(new AuthResult());
     }
 
     public void signOut() {

@@ -15,14 +15,8 @@ import java.util.Map;
 public class DartExecutor implements BinaryMessenger {
 
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
-    private boolean executing;
-
+    /** Takes the entrypoint; no Dart VM runs it. */
     public void executeDartEntrypoint(DartEntrypoint entrypoint, List<String> args) {
-        executing = true;
-    }
-
-    public boolean isExecutingDart() {
-        return executing;
     }
 
     @Override

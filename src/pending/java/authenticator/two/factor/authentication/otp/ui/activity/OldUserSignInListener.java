@@ -7,9 +7,10 @@ import app.util.BackupManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
-public final class OldUserSignInListener implements OnCompleteListener<Object> {
+public final class OldUserSignInListener implements OnCompleteListener<AuthResult> {
     public final OldUserActivity activity;
 
     public OldUserSignInListener(OldUserActivity oldUserActivity) {
@@ -17,7 +18,7 @@ public final class OldUserSignInListener implements OnCompleteListener<Object> {
     }
 
     @Override
-    public final void onComplete(Task<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
             String statusText = StringDecoder.decode("", "");
