@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics.EventLogger
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.backup.BackupAuthState
+import authenticator.two.factor.authentication.otp.backup.BackupState2 as BackupAuthState
 import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.nsm.OverlayAction
 import authenticator.two.factor.authentication.otp.team.TeamCipher
@@ -239,9 +239,9 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
 
     fun startGoogleLoginShare() {
         showOverlayThen(OverlayAction(12))
-        BackupAuthState.pendingKey = com.facebook.appevents.m_2.e("", "")
+        BackupAuthState.pendingState = com.facebook.appevents.m_2.e("", "")
         BackupFragment.lastTitle = com.facebook.appevents.m_2.e("", "")
-        BackupAuthState.auth(this, loginResultLauncher, ShareCallback(this))
+        BackupAuthState.launch(this, loginResultLauncher, ShareCallback(this))
     }
 
     fun triggerGoogleLoginThenShare() {
