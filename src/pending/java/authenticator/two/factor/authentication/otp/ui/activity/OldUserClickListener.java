@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import android.view.View;
 
 import app.binding.OldUserBinding;
-import subscription.SubscriptionData;
+import common.SubscriptionData;
 import app.support.SupportHelper;
 import app.util.DebouncedClickListener;
 
