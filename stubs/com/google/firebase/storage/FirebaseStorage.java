@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Storage's FirebaseStorage (com.google.firebase:firebase-storage is not
  * served): a small working replacement that keeps the "uploaded" files in a folder on this machine.
- * The folder is the system property `otp.storage.dir`, else `firebase-storage` under java.io.tmpdir.
- * Only the members the app calls.
+ * The folder is the system property `otp.storage.dir`; without it, a fresh temporary folder for this
+ * process (so runs don't see each other's files). Only the members the app calls.
  */
 package com.google.firebase.storage;
 
@@ -23,9 +23,23 @@ public class FirebaseStorage {
         return new StorageReference("");
     }
 
-    static File root() {
+    private static File processDir;
+
+    static synchronized File root() {
         String dir = System.getProperty(DIR_PROPERTY);
-        File root = dir != null && !dir.isEmpty() ? new File(dir) : new File(System.getProperty("java.io.tmpdir"), "firebase-storage");
+        File root;
+        if (dir != null && !dir.isEmpty()) {
+            root = new File(dir);
+        } else {
+            if (processDir == null) {
+                try {
+                    processDir = java.nio.file.Files.createTempDirectory("firebase-storage").toFile();
+                } catch (java.io.IOException e) {
+                    processDir = new File(System.getProperty("java.io.tmpdir"), "firebase-storage-" + android.os.Process.myPid());
+                }
+            }
+            root = processDir;
+        }
         root.mkdirs();
         return root;
     }
