@@ -11,7 +11,7 @@ import rx.RxSchedulers;
 import strings.StringDecoder;
 import task.DaoTask;
 import app.util.BackupManager;
-import util.BackupObserver;
+import app.util.PurchaseSyncObserver;
 import app.util.StorageUtils;
 import app.util.ToastHelper;
 
@@ -53,7 +53,7 @@ public final class SettingBackupCallback implements BackupManager.ErrorCallback 
         io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d(items);
         DaoTask task = new DaoTask(dao, 0);
         RxSchedulers.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, task))
-                .g(new BackupObserver(manager, callback, items, ctx));
+                .g(new PurchaseSyncObserver(manager, callback, ctx, null, null, items));
         ctx.playRefreshAnimation();
     }
 
