@@ -41,7 +41,7 @@ import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import locale.ConfigurationLocales
 import measurement.DismissListener
 import measurement.Registry
-import messaging.MethodCall
+import io.flutter.plugin.common.MethodCall
 import model.ObjectFormatter
 import org.json.JSONArray
 import org.json.JSONException
@@ -52,8 +52,7 @@ import pooling.ReleaseListener
 import ranges.IntSpan
 import shape.PathSpec
 import strings.StringDecoder
-import tasks.CompletionSink
-
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSink
 class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener, MethodCodec {
     companion object {
 

@@ -9,11 +9,10 @@ import app.billing.BillingConnector;
 import app.rx.bind.RxUtils;
 import authenticator.two.factor.authentication.otp.base.event.Event;
 
-import callbacks.ErrorListener;
-import callbacks.PurchaseCallback;
+import purchase.ErrorListener;
+import app.billing.listener.PurchaseCallback;
 import callbacks.PurchaseHistoryListener;
-import callbacks.PurchaseQueryCallback;
-
+import app.billing.listener.PurchaseQueryCallback;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
@@ -282,7 +281,7 @@ public final class BillingHelper {
                 boolean hasSubscription = false;
                 if (!CollectionUtils.isEmpty(purchases)) {
                     for (Purchase purchase : purchases) {
-                        ArrayList<String> extras = purchase.a();
+                        ArrayList<String> extras = new ArrayList<>(purchase.getProducts());
                         if (CollectionUtils.isNotEmpty(extras)) {
                             AppLogger.logInfo(StringDecoder.decode(
                                     "", "") + extras.get(0));
@@ -394,4 +393,18 @@ public final class BillingHelper {
         }
     }
 
+    /** The launch screen's name for {@link #checkAndRestore}. */
+    public static void register(Activity activity, String product) {
+        checkAndRestore(activity, product);
+    }
+
+    /** The launch screen's name for {@link #queryPurchases}. */
+    public static void load(Context context, PurchaseQueryCallback listener) {
+        queryPurchases(context, listener);
+    }
+
+    /** The launch screen's name for {@link #queryPurchaseHistory}. */
+    public static void update(Context context) {
+        queryPurchaseHistory(context);
+    }
 }

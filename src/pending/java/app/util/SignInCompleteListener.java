@@ -2,23 +2,23 @@ package app.util;
 
 import android.content.Context;
 
-import callbacks.BackupCompletion;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
 import strings.StringDecoder;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class SignInCompleteListener implements OnCompleteListener {
     public final BackupManager manager;
     public final Context context;
     public final BackupManager.ErrorCallback callback;
-    public final BackupCompletion completion;
+    public final FirebaseUser completion;
 
-    public SignInCompleteListener(BackupManager manager, Context context, BackupManager.ErrorCallback callback, BackupCompletion completion) {
+    public SignInCompleteListener(BackupManager manager, Context context, BackupManager.ErrorCallback callback, FirebaseUser completion) {
         this.manager = manager;
         this.context = context;
         this.callback = callback;
@@ -29,10 +29,10 @@ public final class SignInCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         this.manager.getClass();
 
-        boolean isSuccessful = task.r();
+        boolean isSuccessful = task.isSuccessful();
         Context context = this.context;
         BackupManager.ErrorCallback callback = this.callback;
-        BackupCompletion completion = this.completion;
+        FirebaseUser completion = this.completion;
 
         if (isSuccessful) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
@@ -43,7 +43,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
         String message = StringDecoder.decode("", "") + FirebaseAuth.getInstance().f;
         AppLogger.logInfo(message);
 
-        Exception exception = task.n();
+        Exception exception = task.getException();
         String errorPrefix = StringDecoder.decode("", "");
         String errorMessage = exception != null ? exception.getMessage() : "";
         AppLogger.logInfo(errorPrefix + errorMessage);

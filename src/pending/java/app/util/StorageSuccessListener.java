@@ -3,22 +3,22 @@ package app.util;
 import android.content.Context;
 
 import strings.StringDecoder;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener for a storage operation that continues with the backup manager
  */
-public final class StorageSuccessListener implements SuccessListener {
+public final class StorageSuccessListener implements OnSuccessListener {
 
     public final BackupManager owner;
     public final Context context;
     public final BackupManager.ResultCallback listener;
-    public final com.google.firebase.storage.u_2 reference;
+    public final com.google.firebase.storage.UploadTask reference;
 
     public StorageSuccessListener(
             BackupManager owner, Context context,
             BackupManager.ResultCallback listener,
-            com.google.firebase.storage.u_2 reference) {
+            com.google.firebase.storage.UploadTask reference) {
         this.owner = owner;
         this.context = context;
         this.listener = listener;

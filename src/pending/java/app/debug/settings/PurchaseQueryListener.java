@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 
-import app.callbacks.PurchaseQueryCallback;
+import app.billing.listener.PurchaseQueryCallback;
 import collection.CollectionUtils;
 import strings.StringDecoder;
 import app.util.AppLogger;
@@ -26,7 +26,7 @@ public final class PurchaseQueryListener implements PurchaseQueryCallback {
         if (CollectionUtils.isNotEmpty(purchases)) {
             for (Purchase purchase : purchases) {
                 // Target
-                if (purchase.a().contains(StringDecoder.decode("", ""))) {
+                if (purchase.getProducts().contains(StringDecoder.decode("", ""))) {
                     this.fragment.purchase = purchase;
                 }
                 // LOG

@@ -11,9 +11,6 @@ import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter
 import banner.BannerHelper
 import app.callback.ActionListener
 import com.google.firebase.abt.AbtException
-import com.google.firebase.storage.o_2
-import com.google.firebase.storage.p
-import com.google.firebase.storage.t_2
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 import common.CommonUtils
 import configstore.ConfigContainer
@@ -24,20 +21,20 @@ import databinding.ActivityOldUserBinding
 import database.DatabaseProvider
 import io.reactivex.functions.Function as MapFunction
 import inject.Deferred
-import inject.Provider
-import io.flutter.embedding.android.g_2
-import messaging.MessageChannel
-import messaging.ResultReply
+import javax.inject.Provider
+import io.flutter.embedding.android.KeyboardManager
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel.Reply as ResultReply
 import app.model.OtpAuthAccount as Account
 import org.json.JSONException
 import org.json.JSONObject
 import remoteconfig.RemoteConfig
 import settings.SettingsSwitchHandler
 import state.BannerState
-import tasks.CompleteListener
-import tasks.Continuation
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import text.StringCodec
 import util.AppEnvironment
 import util.LogUtils
@@ -55,16 +52,8 @@ class ActionDispatchHandler(
     Observer<Any?>,
     Deferred.Handler<Any?>,
     Continuation<Any?, Any?>,
-    t_2.a_2<Any?, o_2.a_2>,
     MessageChannel.Reply<Any?>,
     MessageChannel.MessageHandler<Any?> {
-
-    override fun a(listener: Any?, snapshot: o_2.a_2) {
-        val task = target as o_2<*>
-        p.c.b(task)
-        @Suppress("UNCHECKED_CAST")
-        (listener as CompleteListener<Any?>).onComplete(task as Task<Any?>)
-    }
 
     override fun apply(input: Any?): Any? {
         when (kind) {
@@ -167,7 +156,7 @@ class ActionDispatchHandler(
                 } else {
                     false
                 }
-                ((target as CompositeCallbackHandler).target as g_2.b_2.a_2).a(handled)
+                ((target as CompositeCallbackHandler).target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(handled)
             }
         }
     }

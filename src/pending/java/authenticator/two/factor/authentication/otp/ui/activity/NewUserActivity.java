@@ -22,8 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsHelper;
 import app.lifecycle.AppLifecycleObserver;
-import auth.IdTokenCredential;
-import auth.UserAccount;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -53,7 +54,8 @@ import app.state.UpgradeManager;
 import app.state.UpgradeState;
 import app.support.SupportHelper;
 import systembars.SystemBarsHelper;
-import tasks.SignInTask;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
 import app.util.ActivityStack;
 import app.util.AndroidUtils;
 import app.util.AppLogger;
@@ -315,10 +317,10 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
     }
 
-    public void handleUser(UserAccount currentUser) {
+    public void handleUser(FirebaseUser currentUser) {
         if (currentUser != null) {
             fadeOutAnimator.start();
-            SupportHelper.saveValue(this, currentUser.getId());
+            SupportHelper.saveValue(this, currentUser.getUid());
         } else {
             binding.signInText.setVisibility(View.VISIBLE);
             ToastHelper.showToast(this, getString(R.string.backup_sign_in_failed), StringDecoder.decode("", ""), true);
@@ -356,21 +358,21 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
         if (requestCode == 36865) {
             AppOpenAdManager.signInFlowActive = true;
-            SignInTask task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResultOrThrow();
-                AppLogger.logInfo(StringDecoder.decode("", "") + account.b);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                AppLogger.logInfo(StringDecoder.decode("", "") + account.getId());
 
-                String email = account.d;
+                String email = account.getEmail();
 
                 StorageUtils.storeValue(this, email);
 
-                String token = account.c;
+                String token = account.getIdToken();
 
-                IdTokenCredential credential = new IdTokenCredential(token, null);
-                firebaseAuth.c(credential).c(this, new NewUserCompleteListener(this));
+                AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new NewUserCompleteListener(this));
                 AppOpenAdManager.signInFlowActive = false;
             } catch (ApiException e) {
                 // Google Sign In failed, update UI appropriately
@@ -421,7 +423,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
                 }
                 RetainDialogManager.dialog = null;
             }
-            UpgradeState.INSTANCE.i(Boolean.FALSE);
+            UpgradeState.INSTANCE.setValue(Boolean.FALSE);
             FlowState.INSTANCE.i(Boolean.FALSE);
             DialogState.INSTANCE.i(Boolean.FALSE);
         }
@@ -558,10 +560,10 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             });
         }
 
-        UserAccount currentUser = firebaseAuth.f;
+        FirebaseUser currentUser = firebaseAuth.f;
         if (currentUser != null) {
             binding.signInText.setVisibility(View.INVISIBLE);
-            SupportHelper.saveValue(this, currentUser.getId());
+            SupportHelper.saveValue(this, currentUser.getUid());
         } else {
             binding.signInText.setVisibility(View.VISIBLE);
         }
