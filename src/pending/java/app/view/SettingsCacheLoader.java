@@ -17,7 +17,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import logging.LogDispatcher;
 import storage.FileStore;
 import time.Clock;

@@ -1,11 +1,11 @@
 package com.zaldadex.upgradelib
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import strings.StringDecoder
-import y8.OnCompleteListener
-import y8.Task
-
-class UpgradeCompleteListener : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+class UpgradeCompleteListener : OnCompleteListener<AppUpdateInfo> {
+    override fun onComplete(task: Task<AppUpdateInfo>) {
         val msg = StringDecoder.decode("", "")
         UpgradeManager.log(msg)
     }

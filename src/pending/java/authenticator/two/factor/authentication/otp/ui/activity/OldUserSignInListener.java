@@ -1,15 +1,16 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import auth.UserAccount;
+import com.google.firebase.auth.FirebaseUser;
 import strings.StringDecoder;
 import app.util.AppLogger;
 import app.util.BackupManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
-public final class OldUserSignInListener implements OnCompleteListener<Object> {
+public final class OldUserSignInListener implements OnCompleteListener<AuthResult> {
     public final OldUserActivity activity;
 
     public OldUserSignInListener(OldUserActivity oldUserActivity) {
@@ -17,14 +18,14 @@ public final class OldUserSignInListener implements OnCompleteListener<Object> {
     }
 
     @Override
-    public final void onComplete(Task<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
             String statusText = StringDecoder.decode("", "");
             String startOldUser = OldUserActivity.PREF_KEY;
             OldUserActivity startSetupFlow = this.activity;
             startSetupFlow.setStatusText(statusText);
-            UserAccount authenticate = startSetupFlow.viewModel.user;
+            FirebaseUser authenticate = startSetupFlow.viewModel.user;
             if (authenticate != null) {
                 OldUserActivity.setBackupStatus(startSetupFlow, 1);
                 BackupManager.getInstance().reauthenticate(startSetupFlow, new BackupManager.ErrorCallback() {
