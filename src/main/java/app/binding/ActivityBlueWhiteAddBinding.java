@@ -32,7 +32,7 @@ public final class ActivityBlueWhiteAddBinding implements ViewBinding {
   public final LottieAnimationView guideAnimation;
 
   @NonNull
-  public final ImageView iconAnimation;
+  public final LottieAnimationView iconAnimation;
 
   @NonNull
   public final View optionCard;
@@ -49,7 +49,7 @@ public final class ActivityBlueWhiteAddBinding implements ViewBinding {
   @NonNull
   public final LinearLayout topBarLayout;
 
-  public ActivityBlueWhiteAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull LinearLayout contentLayout, @NonNull LottieAnimationView guideAnimation, @NonNull ImageView iconAnimation, @NonNull View optionCard, @NonNull LinearLayout primaryOptionLayout, @NonNull LinearLayout secondaryOptionLayout, @NonNull View statusBarView, @NonNull LinearLayout topBarLayout) {
+  public ActivityBlueWhiteAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull LinearLayout contentLayout, @NonNull LottieAnimationView guideAnimation, @NonNull LottieAnimationView iconAnimation, @NonNull View optionCard, @NonNull LinearLayout primaryOptionLayout, @NonNull LinearLayout secondaryOptionLayout, @NonNull View statusBarView, @NonNull LinearLayout topBarLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.actionIcon = actionIcon;
@@ -103,7 +103,7 @@ public final class ActivityBlueWhiteAddBinding implements ViewBinding {
       }
 
       id = R.id.icon_animation;
-      ImageView iconAnimation = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView iconAnimation = ViewBindings.findChildViewById(rootView, id);
       if (iconAnimation == null) {
         break missingId;
       }
