@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import authenticator.two.factor.authentication.otp.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public final class ActivityCategoryManageBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class ActivityCategoryManageBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final RecyclerView rvCategoryList;
+  public final SwipeRecyclerView rvCategoryList;
 
   @NonNull
   public final View statusBarView;
@@ -36,7 +36,7 @@ public final class ActivityCategoryManageBinding implements ViewBinding {
   @NonNull
   public final TextView titleBar;
 
-  public ActivityCategoryManageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView categoryTitle, @NonNull ConstraintLayout clAddCategory, @NonNull ImageView ivBack, @NonNull RecyclerView rvCategoryList, @NonNull View statusBarView, @NonNull TextView titleBar) {
+  public ActivityCategoryManageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView categoryTitle, @NonNull ConstraintLayout clAddCategory, @NonNull ImageView ivBack, @NonNull SwipeRecyclerView rvCategoryList, @NonNull View statusBarView, @NonNull TextView titleBar) {
     this.rootView = rootView;
     this.categoryTitle = categoryTitle;
     this.clAddCategory = clAddCategory;
@@ -80,7 +80,7 @@ public final class ActivityCategoryManageBinding implements ViewBinding {
       }
 
       id = R.id.rv_category_list;
-      RecyclerView rvCategoryList = ViewBindings.findChildViewById(rootView, id);
+      SwipeRecyclerView rvCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (rvCategoryList == null) {
         break missingId;
       }
