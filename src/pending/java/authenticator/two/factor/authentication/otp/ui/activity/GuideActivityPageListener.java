@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.FirstPageBinding;
-import binding.ActivityGuideBinding;
+import app.binding.ActivityGuideBinding;
 import app.binding.SecondPageBinding;
 import app.binding.ThirdPageBinding;
 import guide.FirstPageFragment;
