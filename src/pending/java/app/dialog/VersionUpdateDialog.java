@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import authenticator.two.factor.authentication.otp.R;
-import binding.DialogVersionUpdateBinding;
+import app.binding.DialogVersionUpdateBinding;
 import statusbar.StatusBarHelper;
 import strings.StringDecoder;
 import updatehook.VersionUpdateHook;

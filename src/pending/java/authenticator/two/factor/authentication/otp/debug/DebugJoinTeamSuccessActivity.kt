@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.debug
 
 import app.base.PlainBindingActivity as BaseActivity
-import F1.JoinTeamSuccessBinding
+import app.binding.JoinTeamSuccessBinding
 import M1.LottieCompositionListener
 import android.content.Intent
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.debug
 
 import app.base.PlainBindingActivity as BaseActivity
-import F1.TeamSubsSuccessBinding
+import app.binding.ActivityTeamSubsSuccessBinding as TeamSubsSuccessBinding
 import M1.DialogClickAction
 import android.content.Context
 import android.content.Intent

@@ -18,7 +18,7 @@ import callback.AdCallbackHolder
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import databinding.AdLoadingBinding
+import app.binding.AdLoadingBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

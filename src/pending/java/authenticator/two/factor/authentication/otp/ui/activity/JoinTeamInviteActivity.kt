@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.PlainBindingActivity as BaseActivity
 import com.gyf.immersionbar.BarHide
 import database.AppDatabase
-import databinding.JoinTeamInviteBinding
+import app.binding.JoinTeamInviteBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.JoinRequest

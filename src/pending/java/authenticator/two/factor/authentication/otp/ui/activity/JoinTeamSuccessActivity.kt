@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity
-import databinding.JoinTeamSuccessBinding
+import app.binding.JoinTeamSuccessBinding
 import statusbar.StatusBarCache
 
 class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {

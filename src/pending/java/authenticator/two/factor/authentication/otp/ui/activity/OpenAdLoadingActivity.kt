@@ -17,7 +17,7 @@ import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
-import databinding.OpenAdLoadingBinding
+import app.binding.OpenAdLoadingBinding
 import kotlin.jvm.internal.Ref
 
 /**

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.a_2
-import databinding.ActivityTeamDebugBinding
+import app.binding.ActivityTeamDebugBinding
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseViewBindingActivity as BaseActivity
 import com.gyf.immersionbar.BarHide
 import database.AppDatabase
-import databinding.ActivityTeamSubsSuccessBinding
+import app.binding.ActivityTeamSubsSuccessBinding
 import databinding.TeamRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -24,13 +24,13 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.WebViewUtil
 import app.base.PlainBindingActivity as BaseActivity
 import strings.StringDecoder as m_2
-import com.facebook.applinks.b
+import app.binding.TeamExpiredBinding as b
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.a_2
 import com.gyf.immersionbar.g_2
 import common.EmptyCallback
 import androidx.core.content.ContextCompat
-import databinding.AuthManageTeamWebBinding
+import app.binding.AuthManageTeamWebBinding
 import app.binding.LoadingStateBinding
 import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
 import statusbar.StatusBarCache
@@ -286,19 +286,19 @@ class AuthManageTeamWebActivity : BaseActivity(),
             AuthManageTeamUiState.Loading -> {
                 views.webView.visibility = View.VISIBLE
                 views.errorLayout.errorContainer.visibility = View.GONE
-                (views.expiredLayout.b_3 as ConstraintLayout).visibility = View.GONE
+                (views.expiredLayout.root as ConstraintLayout).visibility = View.GONE
             }
 
             AuthManageTeamUiState.Success -> {
                 views.webView.visibility = View.VISIBLE
                 views.errorLayout.errorContainer.visibility = View.GONE
-                (views.expiredLayout.b_3 as ConstraintLayout).visibility = View.GONE
+                (views.expiredLayout.root as ConstraintLayout).visibility = View.GONE
             }
 
             AuthManageTeamUiState.Error -> {
                 views.webView.visibility = View.GONE
                 views.errorLayout.errorContainer.visibility = View.VISIBLE
-                (views.expiredLayout.b_3 as ConstraintLayout).visibility = View.GONE
+                (views.expiredLayout.root as ConstraintLayout).visibility = View.GONE
                 views.errorLayout.retryButton.setOnClickListener(ClickListener(this, 0))
                 views.progressBar.visibility = View.GONE
             }
@@ -306,7 +306,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
             AuthManageTeamUiState.EXPIRED -> {
                 views.webView.visibility = View.GONE
                 views.errorLayout.errorContainer.visibility = View.GONE
-                (views.expiredLayout.b_3 as ConstraintLayout).visibility = View.VISIBLE
+                (views.expiredLayout.root as ConstraintLayout).visibility = View.VISIBLE
                 views.progressBar.visibility = View.GONE
             }
         }
