@@ -29,7 +29,7 @@ public final class AuthManageTeamWebBinding implements ViewBinding {
   public final LoadingStateBinding errorLayout;
 
   @NonNull
-  public final TeamExpiredBinding expiredLayout;
+  public final TwoViewBinding expiredLayout;
 
   @NonNull
   public final ImageView backButton;
@@ -43,7 +43,7 @@ public final class AuthManageTeamWebBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  public AuthManageTeamWebBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout toolbar, @NonNull FrameLayout contentContainer, @NonNull LoadingStateBinding errorLayout, @NonNull TeamExpiredBinding expiredLayout, @NonNull ImageView backButton, @NonNull View statusBarView, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
+  public AuthManageTeamWebBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout toolbar, @NonNull FrameLayout contentContainer, @NonNull LoadingStateBinding errorLayout, @NonNull TwoViewBinding expiredLayout, @NonNull ImageView backButton, @NonNull View statusBarView, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contentContainer = contentContainer;

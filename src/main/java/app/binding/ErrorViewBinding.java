@@ -43,9 +43,9 @@ public final class ErrorViewBinding implements ViewBinding {
 
   @NonNull
   public final TextView actionView;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public ErrorViewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivNoWifi, @NonNull TextView tvErrorMessage, @NonNull TextView tvErrorTitle, @NonNull TextView tvRetry, int variant) {
     this.rootView = rootView;

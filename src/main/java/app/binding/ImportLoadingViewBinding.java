@@ -25,9 +25,9 @@ public final class ImportLoadingViewBinding implements ViewBinding {
 
   @NonNull
   public final TextView textView;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public ImportLoadingViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView loadingIcon, @NonNull TextView loadingText, int variant) {
     this.rootView = rootView;

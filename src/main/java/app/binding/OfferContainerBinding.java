@@ -23,9 +23,9 @@ public final class OfferContainerBinding implements ViewBinding {
 
   @NonNull
   public final ViewBinding offerBinding;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public OfferContainerBinding(int variant, @NonNull FrameLayout rootView, @NonNull ViewBinding guideBinding, @NonNull ViewBinding maskBinding, @NonNull ViewBinding offerBinding) {
     this.rootView = rootView;

@@ -28,9 +28,9 @@ public final class OfferGuideBinding implements ViewBinding {
 
   @NonNull
   public final ImageView secondImage;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public OfferGuideBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstImage, @NonNull LinearLayout linearLayout, @NonNull ConstraintLayout contentLayout, @NonNull ImageView secondImage, int variant) {
     this.rootView = rootView;

@@ -32,9 +32,9 @@ public final class OfferMaskBinding implements ViewBinding {
 
   @NonNull
   public final TextView actionText;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public OfferMaskBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image, @NonNull LottieAnimationView firstLottie, @NonNull LottieAnimationView secondLottie, @NonNull TextView titleText, @NonNull TextView actionText, int variant) {
     this.rootView = rootView;

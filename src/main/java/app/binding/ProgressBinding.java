@@ -25,9 +25,9 @@ public final class ProgressBinding implements ViewBinding {
 
   @NonNull
   public final TextView title;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public ProgressBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView lottieView, @NonNull TextView subTitle, @NonNull TextView title, int variant) {
     this.rootView = rootView;

@@ -17,9 +17,9 @@ public final class ScrollContainerBinding implements ViewBinding {
 
   @NonNull
   public final NestedScrollView scrollView;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
-
 
   public ScrollContainerBinding(int variant, @NonNull NestedScrollView rootView, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;

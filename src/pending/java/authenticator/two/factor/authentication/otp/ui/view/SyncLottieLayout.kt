@@ -18,7 +18,7 @@ class SyncLottieLayout @JvmOverloads constructor(
         }
     }
 
-    private val binding: com.facebook.applinks.b = run {
+    private val binding: app.binding.TwoViewBinding = run {
         val view = LayoutInflater.from(context).inflate(
             R.layout.scrab_sync_lottie_layout, this, false
         )
@@ -30,7 +30,7 @@ class SyncLottieLayout @JvmOverloads constructor(
             missingId = 2131362750
             val secondLottie = ViewFinder.findChildViewById(2131362750, view) as LottieAnimationView?
             if (secondLottie != null) {
-                return@run com.facebook.applinks.b(view as LinearLayout, firstLottie, secondLottie, 4, false)
+                return@run app.binding.TwoViewBinding(view as LinearLayout, firstLottie, secondLottie, 4, false)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -24,7 +24,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.WebViewUtil
 import app.base.PlainBindingActivity as BaseActivity
 import strings.StringDecoder as m_2
-import app.binding.TeamExpiredBinding as b
+import app.binding.TwoViewBinding as b
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.a_2
 import com.gyf.immersionbar.g_2

@@ -5,29 +5,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import authenticator.two.factor.authentication.otp.R;
 
-public final class TeamExpiredBinding implements ViewBinding {
+public final class TwoViewBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ViewGroup rootView;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ViewGroup root;
 
   @NonNull
   public final View firstView;
 
   @NonNull
   public final View secondView;
+
   // Which of the layouts sharing this shape was bound (kept as given by the caller).
   public final int variant;
 
-
-  public TeamExpiredBinding(@NonNull ConstraintLayout rootView, @NonNull View firstView, @NonNull View secondView, int variant) {
+  public TwoViewBinding(@NonNull ViewGroup rootView, @NonNull View firstView, @NonNull View secondView, int variant) {
     this.rootView = rootView;
     this.variant = variant;
     this.root = rootView;
@@ -37,14 +36,15 @@ public final class TeamExpiredBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
-  // The flag the merged constructor takes besides the variant (kept as given).
+  // One class for two layouts of the same shape (the team-expired view: variant 5, the sync
+  // animation pair: variant 4); the flag the merged constructor takes is kept as given.
   public boolean flag;
 
-  public TeamExpiredBinding(@NonNull ConstraintLayout rootView, @NonNull View firstView, @NonNull View secondView, int variant, boolean flag) {
+  public TwoViewBinding(@NonNull ViewGroup rootView, @NonNull View firstView, @NonNull View secondView, int variant, boolean flag) {
     this(rootView, firstView, secondView, variant);
     this.flag = flag;
   }
