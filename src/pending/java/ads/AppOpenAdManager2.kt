@@ -9,7 +9,7 @@ import app.util.DeepLinkManager
 import listeners.LoadListener as LoadCallback1
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import prefs.Prefs
+import app.util.Prefs
 import listeners.AdListener
 import strings.StringDecoder
 

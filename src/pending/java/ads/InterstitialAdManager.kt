@@ -9,7 +9,7 @@ import app.util.DeepLinkManager
 import listeners.LoadListener as LoadCallback2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import prefs.Prefs
+import app.util.Prefs
 import listeners.AdListener
 import strings.StringDecoder
 

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ads.debug.AdTestDeviceHelper
 import handler.ContextMessageHandler
 import prefs.InHourAdCounts
-import prefs.Prefs
+import app.util.Prefs
 import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -27,7 +27,7 @@ import core.AppConstants
 import app.util.AppLogger
 import app.util.ConfigManager
 import core.Identifiers
-import core.Prefs
+import app.util.Prefs
 import data.StateData
 import gate.FeatureGate
 import hashing.NameHasher

@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import prefs.Prefs;
+import app.util.Prefs;
 import strings.StringDecoder;
 
 public final class DeviceIdProvider {

@@ -60,7 +60,7 @@ import app.util.AppLogger;
 import app.util.BillingHelper;
 import app.util.ConfigManager;
 import app.util.FileGlideLoader;
-import util.Prefs;
+import app.util.Prefs;
 import app.util.ProcessLockFiles;
 
 public class MyApp extends Application {

@@ -9,7 +9,7 @@ import app.util.ActivityStack
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.DeepLinkManager
-import common.Prefs
+import app.util.Prefs
 import format.ObjectFormatter
 import network.ConnectivityUtils
 import strings.StringDecoder

@@ -106,7 +106,7 @@ import app.util.KeyboardUtils
 import utils.LifecycleHelper
 import utils.NewUserFlags
 import app.util.PermissionHelper
-import utils.Prefs
+import app.util.Prefs
 import app.util.PromptHelper
 import utils.RateCallbackWrapper
 import app.util.StorageUtils

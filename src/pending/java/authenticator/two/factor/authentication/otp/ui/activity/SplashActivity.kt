@@ -97,7 +97,7 @@ import app.util.BillingHelper
 import app.util.ConfigManager
 import util.ConsentConfig
 import app.util.DeepLinkManager
-import util.Prefs
+import app.util.Prefs
 import util.VersionRecorder
 
 class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, ActivityCallbacks, BaseView, LifecycleAware {
