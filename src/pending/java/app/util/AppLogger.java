@@ -93,6 +93,60 @@ public final class AppLogger {
         }
     }
 
+    public static void log(String message) {
+        logInfo(message);
+    }
+
+    /** A log line whose text the decoder held. */
+    public static void log() {
+        logInfo("");
+    }
+
+    public static void d() {
+        logInfo("");
+    }
+
+    public static void trace() {
+        logInfo("");
+    }
+
+    public static void logDebug() {
+        logInfo("");
+    }
+
+    public static void info(String message) {
+        logInfo(message);
+    }
+
+    public static void debug(String message) {
+        logInfo(message);
+    }
+
+    public static void track(String message) {
+        logInfo(message);
+    }
+
+    public static void logEvent(String message) {
+        logInfo(message);
+    }
+
+    public static void logAction(String message) {
+        logInfo(message);
+    }
+
+    public static void warn(String message) {
+        logError(message);
+    }
+
+    public static void error(String message) {
+        logError(message);
+    }
+
+    /** Writes out what the logger holds: each line is written as it comes, so only the file is made sure of. */
+    public static void flush() {
+        initLogger();
+    }
+
     public static void logException(Throwable throwable) {
         int traceSetting = StackTraceUtil.a;
         String stackTrace = "";

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.backup
 
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.util.AccountProvider
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.ui.fragment.BackupFragment
 

@@ -9,7 +9,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.datastore.preferences.protobuf.z_2
 import androidx.fragment.app.FragmentActivity
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 
 internal class SignInWithCredentialManagerTask(

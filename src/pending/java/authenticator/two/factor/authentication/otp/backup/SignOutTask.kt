@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.backup
 import androidx.credentials.CredentialManager
 import androidx.datastore.preferences.protobuf.z_2
 import androidx.fragment.app.FragmentActivity
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

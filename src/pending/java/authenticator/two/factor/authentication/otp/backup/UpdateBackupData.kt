@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.backup
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.z_2
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 import database.AppDatabase
 

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.subs
 
 import android.content.Context
 
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 
 import com.facebook.appevents.cloudbridge.c_2
 import strings.StringDecoder as m_2

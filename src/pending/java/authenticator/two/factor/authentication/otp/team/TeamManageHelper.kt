@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.team
 
 import authenticator.two.factor.authentication.otp.MyApp
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 import com.facebook.appevents.cloudbridge.c_2
 import network.CategoryNameFormatter

@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.util
 
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 
 import kotlinx.coroutines.CoroutineScope

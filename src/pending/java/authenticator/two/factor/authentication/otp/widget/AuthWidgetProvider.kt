@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
 import strings.StringDecoder as m_2

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.widget
 import androidx.datastore.preferences.protobuf.z_2
 
 import authenticator.two.factor.authentication.otp.util.AccountProvider
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
 import strings.StringDecoder as m_2

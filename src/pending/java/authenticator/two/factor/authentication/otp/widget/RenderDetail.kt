@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import androidx.datastore.preferences.protobuf.z_2
 
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
 import strings.StringDecoder as m_2

@@ -19,7 +19,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.WidgetCodePickerA
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityStack
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.FragmentHostActivity as BaseActivity
 import app.base.ActivityCallbacks

@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.autofill.utils.GuideClickList
 import authenticator.two.factor.authentication.otp.autofill.utils.PageParser
 import authenticator.two.factor.authentication.otp.autofill.utils.ViewNodeParser
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 
 import androidx.datastore.preferences.protobuf.z_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2

@@ -4,7 +4,7 @@ package authenticator.two.factor.authentication.otp.autofill.utils
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.z_2
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 import h.I_2
 import kotlin.coroutines.Continuation

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import model.ParsedEntry2 as ImportBean
 import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
 import config.ImportSettings

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import config.ImportSettings
 import model.ParsedEntry2
 import readers.readEntries

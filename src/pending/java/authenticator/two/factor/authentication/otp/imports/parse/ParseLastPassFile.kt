@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.imports.parse
 import android.content.Context
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import finder.ViewFinder
 import model.ParsedEntry2
 import settings.ImportSettings

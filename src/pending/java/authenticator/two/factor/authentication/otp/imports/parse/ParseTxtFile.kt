@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import com.bumptech.glide.c_2
 import model.ParsedEntry2
 import settings.ImportSettings

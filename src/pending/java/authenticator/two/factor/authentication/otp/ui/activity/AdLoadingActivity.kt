@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.ad.InterstitialAdManager
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity

@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.ui.adapter.AddMethodTutorialAdapter
 import android.app.Dialog as AppDialog
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore

@@ -12,7 +12,7 @@ import applock.LockStateHelper
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.EventReporter
 import authenticator.two.factor.authentication.otp.util.PreferenceUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils

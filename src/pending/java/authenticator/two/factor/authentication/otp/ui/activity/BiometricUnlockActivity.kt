@@ -21,7 +21,7 @@ import authenticator.two.factor.authentication.otp.backup.BackupState2
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupHelper
 import authenticator.two.factor.authentication.otp.lock.PinCodeStep
 import authenticator.two.factor.authentication.otp.ui.fragment.FragmentStateHolder
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore

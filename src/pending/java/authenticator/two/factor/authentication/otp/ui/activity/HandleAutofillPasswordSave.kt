@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.autofill.service.AutofillServiceHelper
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupHelper
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import database.AppDatabase
 import kotlinx.coroutines.Dispatchers

@@ -36,7 +36,7 @@ import authenticator.two.factor.authentication.otp.ui.fragment.CenteredImageSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppUtils
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils

@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.AccountProvider
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil

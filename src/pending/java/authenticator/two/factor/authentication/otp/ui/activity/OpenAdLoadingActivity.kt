@@ -10,7 +10,7 @@ import authenticator.two.factor.authentication.otp.ad.AdManager2
 import authenticator.two.factor.authentication.otp.ad.AdTimingState
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity

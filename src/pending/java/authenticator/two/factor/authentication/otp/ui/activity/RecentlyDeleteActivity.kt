@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.databinding.ActivityRecentlyD
 import authenticator.two.factor.authentication.otp.ui.fragment.DeletedPasswordFragment
 import authenticator.two.factor.authentication.otp.ui.fragment.Deleted2FACodesFragment
 import authenticator.two.factor.authentication.otp.ui.fragment.SearchFragment
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity
 import strings.StringDecoder as m_2

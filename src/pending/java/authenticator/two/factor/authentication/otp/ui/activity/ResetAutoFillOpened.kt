@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 import kotlinx.coroutines.delay
 

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import app.base.BaseActivity
 import strings.StringDecoder as m_2

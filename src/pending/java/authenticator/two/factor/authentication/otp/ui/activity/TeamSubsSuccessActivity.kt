@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.ProgressDialog
 import authenticator.two.factor.authentication.otp.ui.fragment.BackupFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupActions
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils

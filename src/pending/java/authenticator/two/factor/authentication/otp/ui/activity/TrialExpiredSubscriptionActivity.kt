@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.ad.ActionCallback
 import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.PreferenceHelper
 import authenticator.two.factor.authentication.otp.util.PreferenceStore

@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import androidx.recyclerview.widget.DiffUtil
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import model.PasswordEntry as PasswordListItem
 
 private fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?) {

@@ -7,7 +7,7 @@ import emitter.PasswordEmitter
 import authenticator.two.factor.authentication.otp.db.observable.PasswordObservable.OperationType
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.backup.BackupManager
 import strings.StringDecoder
 import logging.Logger

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import android.text.TextUtils
 
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import callbacks.PasswordEntryCallback
 import event.PasswordEvent
 

@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import androidx.recyclerview.widget.x_2
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import strings.StringDecoder as m_2
 import model.PasswordEntry
 

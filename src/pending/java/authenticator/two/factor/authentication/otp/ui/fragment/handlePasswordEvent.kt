@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import strings.StringDecoder as m_2
 import event.PasswordEvent

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import views.ViewBindings as ViewFinder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.fragment.LifecycleOwnerFragment
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.view.SubscriptionOffer50PercentAnimLayout

@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.widget.AuthWidgetProvider
 import authenticator.two.factor.authentication.otp.widget.AuthWidgetState
 import authenticator.two.factor.authentication.otp.widget.AuthWidgetUpdater

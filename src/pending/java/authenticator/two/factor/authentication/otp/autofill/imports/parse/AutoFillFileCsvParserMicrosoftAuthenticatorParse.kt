@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.autofill.imports.parse
 
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import bean.AutoFillRecord
 import strings.StringDecoder as m_2
 import java.io.File

@@ -17,7 +17,7 @@ import androidx.datastore.preferences.protobuf.z_2
 import androidx.fragment.app.FragmentActivity
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppConstants
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.AccountProvider as LayoutDirectionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
