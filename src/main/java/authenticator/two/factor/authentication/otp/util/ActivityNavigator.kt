@@ -65,6 +65,9 @@ object ActivityNavigator {
     }
 
     @JvmStatic
+    fun setUserProperty(context: Context?, name: String?, value: String?) = setProperty(context, name, value)
+
+    @JvmStatic
     fun logEvent(context: Context?, name: String?, value: String?) = send(context, name, valueBundle(value))
 
     @JvmStatic

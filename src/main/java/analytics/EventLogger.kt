@@ -1,0 +1,32 @@
+package analytics
+
+import android.content.Context
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+
+/** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
+object EventLogger {
+    /** An analytics key: letters, digits and underscores, at most 40 long. */
+    @JvmStatic
+    fun normalizeKey(key: String?): String = (key ?: "").replace(Regex("[^A-Za-z0-9_]"), "_").take(40)
+
+    @JvmStatic
+    fun sendEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun logEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun sendCustomEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun logDetailEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun log(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun logClickEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun logCopyEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+}

@@ -1,0 +1,58 @@
+package analytics
+
+import android.content.Context
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+
+/** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
+object ViewBindings {
+    @JvmStatic
+    fun trackClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackShow(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun logClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun logEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackOpen(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun logView(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackResult(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackDenied(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackNavigation(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackRetry(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackSelection(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackCamera(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackDialog(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackSetting(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+
+    @JvmStatic
+    fun trackSplashEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun trackAppOpenEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+}

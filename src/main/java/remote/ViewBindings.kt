@@ -1,0 +1,19 @@
+package remote
+
+import android.content.Context
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+
+/** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
+object ViewBindings {
+    @JvmStatic
+    fun logEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun logAdEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun logOpenAdEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    @JvmStatic
+    fun logEventWithExtra(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+}
