@@ -69,7 +69,7 @@ import utils.ConfigStore
 import app.util.DensityUtils
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import app.util.KeyboardUtils
-import utils.LogUtils
+import util.LogUtils
 import utils.NavigationBarObserver
 import utils.SpUtils
 import utils.UiUtils
