@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,12 +42,12 @@ public final class ActivityTeamDebugBinding implements ViewBinding {
   public final View statusBarView;
 
   @NonNull
-  public final ConstraintLayout toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView tvInfo;
 
-  public ActivityTeamDebugBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnLogin, @NonNull TextView btnLogout, @NonNull TextView btnRegister, @NonNull TextView btnResetPwd, @NonNull TextView btnSendRegisterCode, @NonNull TextView btnUpdatePassword, @NonNull TextView btnUserInfo, @NonNull View statusBarView, @NonNull ConstraintLayout toolbar, @NonNull TextView tvInfo) {
+  public ActivityTeamDebugBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnLogin, @NonNull TextView btnLogout, @NonNull TextView btnRegister, @NonNull TextView btnResetPwd, @NonNull TextView btnSendRegisterCode, @NonNull TextView btnUpdatePassword, @NonNull TextView btnUserInfo, @NonNull View statusBarView, @NonNull Toolbar toolbar, @NonNull TextView tvInfo) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.btnLogout = btnLogout;
@@ -124,7 +125,7 @@ public final class ActivityTeamDebugBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import authenticator.two.factor.authentication.otp.R;
+import authenticator.two.factor.authentication.otp.ui.view.ImportLoadingView;
 import com.airbnb.lottie.LottieAnimationView;
 
 public final class ActivityTeamSubsSuccessBinding implements ViewBinding {
@@ -46,9 +47,9 @@ public final class ActivityTeamSubsSuccessBinding implements ViewBinding {
   public final ConstraintLayout toolbar;
 
   @NonNull
-  public final View vOverlay;
+  public final ImportLoadingView vOverlay;
 
-  public ActivityTeamSubsSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull LinearLayout bottomContent, @NonNull TextView doneButton, @NonNull ConstraintLayout header, @NonNull TextView primaryButton, @NonNull TextView secondaryButton, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull ConstraintLayout toolbar, @NonNull View vOverlay) {
+  public ActivityTeamSubsSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull LinearLayout bottomContent, @NonNull TextView doneButton, @NonNull ConstraintLayout header, @NonNull TextView primaryButton, @NonNull TextView secondaryButton, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull ConstraintLayout toolbar, @NonNull ImportLoadingView vOverlay) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.bottomContent = bottomContent;
@@ -132,7 +133,7 @@ public final class ActivityTeamSubsSuccessBinding implements ViewBinding {
       }
 
       id = R.id.v_overlay;
-      View vOverlay = ViewBindings.findChildViewById(rootView, id);
+      ImportLoadingView vOverlay = ViewBindings.findChildViewById(rootView, id);
       if (vOverlay == null) {
         break missingId;
       }
