@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Keep;
 
-import appcompat.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import appupdate.UpdateClient;
 
@@ -185,11 +185,11 @@ public class MyApp extends Application {
         NetworkState state = NetworkState.load(this);
         int mode = state.mode;
         if (mode == 1) {
-            NightModeDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (mode == 2) {
-            NightModeDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            NightModeDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
         int launchCount = Prefs.getInstance().getInt(this, StringDecoder.decode("", ""), 0) + 1;
         Prefs.getInstance().putInt(this, StringDecoder.decode("", ""), launchCount);

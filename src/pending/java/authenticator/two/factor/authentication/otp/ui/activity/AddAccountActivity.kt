@@ -39,7 +39,7 @@ import integrity.IntegrityChecker
 import app.debug.settings.ActionClickListener
 import app.debug.settings.ViewClickDispatcher
 import app.rx.bind.RxUtils
-import scan.ScanOptionsBuilder
+import com.journeyapps.barcodescanner.ScanOptions as ScanOptionsBuilder
 import statusbar.StatusBarHelper
 import strings.StringDecoder
 import app.support.SupportHelper
@@ -239,12 +239,12 @@ abstract class AddAccountActivity :
      */
     fun startScanActivity() {
         val integrator = ScanOptionsBuilder()
-        integrator.captureActivity = ScanActivity::class.java
-        integrator.formats = java.util.Arrays.asList(StringDecoder.decode("", ""))
+        integrator.setCaptureActivity(ScanActivity::class.java)
+        integrator.setDesiredBarcodeFormats(java.util.Arrays.asList(StringDecoder.decode("", "")))
         val falseObj = java.lang.Boolean.FALSE
-        integrator.hints.put("SCAN_ORIENTATION_LOCKED", falseObj)
-        integrator.hints.put("BEEP_ENABLED", falseObj)
-        startActivity(integrator.build(this))
+        integrator.addExtra("SCAN_ORIENTATION_LOCKED", falseObj)
+        integrator.addExtra("BEEP_ENABLED", falseObj)
+        startActivity(integrator.createScanIntent(this))
     }
 
     final override fun allowsOpenAd(): Boolean {

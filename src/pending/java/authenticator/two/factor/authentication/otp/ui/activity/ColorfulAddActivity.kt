@@ -38,7 +38,7 @@ import guard.TamperGuard
 import integrity.SignatureVerifier
 import model.GuideAccountEntity
 import app.rx.TextViewTextObservable
-import scan.ScanOptionsBuilder
+import com.journeyapps.barcodescanner.ScanOptions as ScanOptionsBuilder
 import app.support.SupportHelper
 import app.util.AppLogger
 import app.util.ConfigManager
@@ -293,13 +293,13 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
 
     fun openScanner() {
         val scanOptions = ScanOptionsBuilder()
-        scanOptions.captureActivity = ScanActivity::class.java
-        scanOptions.formats = listOf(*arrayOf(StringDecoder.decode("", "")))
-        scanOptions.extras.put(
+        scanOptions.setCaptureActivity(ScanActivity::class.java)
+        scanOptions.setDesiredBarcodeFormats(listOf(*arrayOf(StringDecoder.decode("", ""))))
+        scanOptions.addExtra(
             "SCAN_ORIENTATION_LOCKED",
             false
         )
-        scanOptions.extras.put(
+        scanOptions.addExtra(
             "BEEP_ENABLED",
             false
         )

@@ -56,7 +56,7 @@ import entity.AuthEntry
 import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
 import app.base.ActivityCallbacks
 import model.ParsedEntry2 as ParsedEntry
-import scan.ScanIntentBuilder
+import com.journeyapps.barcodescanner.ScanOptions as ScanIntentBuilder
 import settings.ImportSettings
 import task.DaoTask
 
@@ -432,11 +432,11 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         ImportSettings.platform = Platform.GOOGLE_AUTHENTICATOR
         ImportSettings.googleSourceLabel = m_2.e("", "")
         val builder = ScanIntentBuilder()
-        builder.captureActivity = ScanActivityImport::class.java
+        builder.setCaptureActivity(ScanActivityImport::class.java)
         builder.setPrompt(m_2.e("", ""))
-        builder.configureCamera()
-        builder.configureBeep()
-        this@ImportGuideActivity.startActivity(builder.createIntent(this@ImportGuideActivity))
+        builder.setOrientationLocked(false)
+        builder.setBeepEnabled(false)
+        this@ImportGuideActivity.startActivity(builder.createScanIntent(this@ImportGuideActivity))
     }
 
     override fun allowsOpenAd(): Boolean {

@@ -45,7 +45,7 @@ import app.ui.ActivityHost;
 import policy.AdPolicy;
 import androidx.core.content.ContextCompat;
 import app.rx.bind.RxUtils;
-import scanner.ScanOptionsBuilder;
+import com.journeyapps.barcodescanner.ScanOptions;
 import signin.GoogleSignInHelper;
 import state.DialogState;
 import state.FlowState;
@@ -272,14 +272,13 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     }
 
     public void launchScanner() {
-        ScanOptionsBuilder options = new ScanOptionsBuilder();
-        options.captureActivity = SupportHelper.isFlagSetCompat(this) ? ScanActivityOldUser.class : ScanActivityNewUser.class;
-        options.desiredFormats = Arrays.asList(StringDecoder.decode("", ""));
+        ScanOptions options = new ScanOptions();
+        options.setCaptureActivity(SupportHelper.isFlagSetCompat(this) ? ScanActivityOldUser.class : ScanActivityNewUser.class);
+        options.setDesiredBarcodeFormats(Arrays.asList(StringDecoder.decode("", "")));
         Boolean disabled = Boolean.FALSE;
-        HashMap extras = options.extras;
-        extras.put("SCAN_ORIENTATION_LOCKED", disabled);
-        extras.put("BEEP_ENABLED", disabled);
-        startActivity(options.createIntent(this));
+        options.addExtra("SCAN_ORIENTATION_LOCKED", disabled);
+        options.addExtra("BEEP_ENABLED", disabled);
+        startActivity(options.createScanIntent(this));
         new Handler().postDelayed(new ScannerDelayTask(0), 1000);
     }
 

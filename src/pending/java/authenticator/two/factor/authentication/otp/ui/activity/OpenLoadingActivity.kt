@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import databinding.OpenLoadingBinding
 import strings.StringDecoder
 import views.ViewBindings as CommonHelper
-import startup.StartupGuard
+import security.SignatureChecker as StartupGuard
 import app.util.SpanUtils
 import authenticator.two.factor.authentication.otp.R
 import com.airbnb.lottie.LottieAnimationView
