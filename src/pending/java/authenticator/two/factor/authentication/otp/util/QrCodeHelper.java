@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.SparseArray;
 
-import barcode.Barcode;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.vision.zzk;
@@ -29,11 +29,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import common.HybridBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import strings.StringDecoder;
 
-import vision.Frame;
+import com.google.android.gms.vision.Frame;
 
 public final class QrCodeHelper {
     public static Result decodeBitmap(final Context context, Bitmap bitmap) {
