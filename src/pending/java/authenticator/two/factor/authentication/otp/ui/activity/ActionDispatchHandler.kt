@@ -38,7 +38,7 @@ import tasks.CompleteListener
 import tasks.Continuation
 import tasks.Task
 import tasks.Tasks
-import text.StringCodec
+import strings.StringDecoder as StringCodec
 import util.AppEnvironment
 import util.LogUtils
 import java.io.Serializable

@@ -30,7 +30,7 @@ import tasks.Continuation
 import tasks.SuccessContinuation
 import tasks.Task
 import tasks.Tasks
-import text.StringCodec
+import strings.StringDecoder as StringCodec
 import util.LogUtils
 import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
 import java.util.concurrent.CountDownLatch
