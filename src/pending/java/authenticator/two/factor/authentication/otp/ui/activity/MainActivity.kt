@@ -1203,7 +1203,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     override fun onDestroy() {
         super.onDestroy()
         TeamNotice.hasNotice.j(false)
-        ShareNotice.hasNotice.j(false)
+        ShareNotice.hasNotice.value = false
         skipAutoPrompt = false
         needsPasswordPrompt = false
         restartRequested = false

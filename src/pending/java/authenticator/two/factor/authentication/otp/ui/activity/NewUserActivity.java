@@ -421,8 +421,8 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
                 RetainDialogManager.dialog = null;
             }
             UpgradeState.INSTANCE.i(Boolean.FALSE);
-            FlowState.INSTANCE.i(Boolean.FALSE);
-            DialogState.INSTANCE.i(Boolean.FALSE);
+            FlowState.INSTANCE.setValue(Boolean.FALSE);
+            DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
 
     }
@@ -572,7 +572,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         if (Boolean.TRUE.equals(DialogState.INSTANCE.getValue())) {
             AppLogger.logError(StringDecoder.decode("", ""));
             ToastHelper.showToast(MyApp.instance, MyApp.instance.getString(R.string.dev_run_invalid), StringDecoder.decode("", ""), true);
-            DialogState.INSTANCE.i(Boolean.FALSE);
+            DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
         if (hasResumedOnce) {
             if (FlutterBootstrap.channel != null) {

@@ -1045,9 +1045,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             current?.dismiss()
             RetainDialogManager.dialog = null
         }
-        SyncState.event.i(false)
-        RestoreState.event.i(false)
-        ImportState.event.i(false)
+        SyncState.event.value = false
+        RestoreState.event.value = false
+        ImportState.event.value = false
         StringDecoder.decode("", "")
         val firstBanner = HomeBannerFirst.banner
         if (firstBanner.isLoaded()) {
@@ -1185,7 +1185,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             AppLogger.info(StringDecoder.decode("", ""))
             val context = MyApp.appContext
             ToastHelper.show(context, context.getString(2131821249), StringDecoder.decode("", ""), true)
-            importEvent.i(false)
+            importEvent.value = false
         }
         if (wasResumed) {
             if (FlutterBootstrap.api != null) {
