@@ -2,8 +2,8 @@ package app.util.pool;
 
 import android.util.Log;
 
-import pools.Pool;
-import pools.SynchronizedPool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 public final class FactoryPools {
 

@@ -90,7 +90,6 @@ import states.SyncState
 import app.state.UpgradeManager
 import strings.StringDecoder
 import app.rx.TextViewTextObservable
-import textutil.TextSplitter
 import app.util.ActivityStack
 import app.util.AndroidUtils
 import app.util.AnalyticsLogger
@@ -108,7 +107,7 @@ import utils.NewUserFlags
 import app.util.PermissionHelper
 import utils.Prefs
 import app.util.PromptHelper
-import utils.RateCallbackWrapper
+import app.util.ForwardingCallback as RateCallbackWrapper
 import app.util.StorageUtils
 import app.util.ToastHelper
 import app.state.UpgradeState
@@ -246,7 +245,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             if (TextUtils.isEmpty(email)) {
                 ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
             } else {
-                val list = TextSplitter.toArrayList(TextSplitter.split(email, StringDecoder.decode("", "").toCharArray()))
+                val list = ArrayList(email!!.split(*StringDecoder.decode("", "").toCharArray()))
                 BackupManager.getInstance()
                 if (BackupManager.isBackupEmpty(list)) {
                     ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
