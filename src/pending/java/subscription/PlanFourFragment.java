@@ -21,7 +21,7 @@ import views.ViewBindings;
 import androidx.core.content.ContextCompat;
 import support.FeatureChecker;
 import strings.StringDecoder;
-import animation.LottieTextDelegate;
+import com.airbnb.lottie.TextDelegate;
 
 public class PlanFourFragment extends BaseSubscriptionFragment {
     public Context context;
@@ -152,12 +152,8 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
 
     public final void setTitleText(String str) {
         // Put the text into the animation's text delegate and redraw the animation
-        LottieTextDelegate lottieTextDelegate = new LottieTextDelegate(this.binding.loadingView);
-        lottieTextDelegate.stringMap.put(StringDecoder.decode("", ""), str.toString());
-        View animationView = lottieTextDelegate.animationView;
-        if (animationView != null) {
-            animationView.invalidate();
-        }
+        TextDelegate lottieTextDelegate = new TextDelegate(this.binding.loadingView);
+        lottieTextDelegate.setText(StringDecoder.decode("", ""), str.toString());
         this.binding.loadingView.setTextDelegate(lottieTextDelegate);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
 import binding.Observable
-import disposable.MainThreadDisposable
+import io.reactivex.rxjava3.android.MainThreadDisposable
 import reactive.Observer
 
 internal class TextViewTextObservable(view: EditText): Observable<CharSequence>() {

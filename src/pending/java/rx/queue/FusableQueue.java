@@ -1,6 +1,6 @@
 package rx.queue;
 
-import disposable.QueueDisposable;
+import io.reactivex.disposables.Disposable;
 
-public interface FusableQueue<T> extends FusionQueue<T>, QueueDisposable {
+public interface FusableQueue<T> extends FusionQueue<T>, Disposable {
 }

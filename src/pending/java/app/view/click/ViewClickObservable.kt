@@ -2,7 +2,7 @@ package app.view.click
 
 import android.os.Looper
 import android.view.View
-import disposal.DisposableBase
+import io.reactivex.rxjava3.android.MainThreadDisposable as DisposableBase
 
 class ViewClickObservable(private val view: View) : reactive.EventSource<signal.Signal>() {
     override fun subscribeActual(observer: reactive.EventObserver<in signal.Signal>) {
