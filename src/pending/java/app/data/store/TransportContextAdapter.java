@@ -10,7 +10,7 @@ import java.util.List;
 
 import encoding.JsonEncoder;
 import json.ReportJsonParser;
-import mapping.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import report.BinaryImage;
 import report.ReportEncoding;
 import transport.DefaultTransportContext;

@@ -1,6 +1,6 @@
 package androidx.work.impl.utils.futures;
 
-import concurrent.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public final class a_2<V> extends AbstractFuture<V> {
         return true;
     }
 
-    public final boolean j(ObservableFuture<? extends V> future) {
+    public final boolean j(ListenableFuture<? extends V> future) {
         future.getClass();
         Object currentValue = this.value;
         if (currentValue == null) {

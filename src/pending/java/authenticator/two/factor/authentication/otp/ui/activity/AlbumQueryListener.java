@@ -22,7 +22,7 @@ public final class AlbumQueryListener implements OnQueryAllAlbumListener<LocalMe
         if (!ActivityCompatHelper.isDestroy(hostFragment)) {
             if (result.size() > 0) {
                 LocalMediaFolder folder = result.get(0);
-                SelectedManager.setCurrentLocalMediaFolder(folder);
+                hostFragment.getSelectionConfig().currentLocalMediaFolder = folder;
                 ((PictureSelectorBinding) hostFragment.binding).recycler.setEnabledLoadMore(true);
             } else {
                 hostFragment.updateEmptyView();

@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.base.event.Event
 import com.gyf.immersionbar.BarHide
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorConfig as PictureSelectionConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
@@ -130,10 +130,10 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
             view.setPadding(dpToPx, statusBarHeight, dpToPx2, 0)
         }
         if (selectionConfig == null) {
-            selectionConfig = PictureSelectionConfig.getInstance()
+            selectionConfig = PictureSelectionConfig()
             selectionConfig!!.chooseMode = SelectMimeType.ofImage()
         }
-        val loaderFactory = PictureSelectionConfig.loaderFactory
+        val loaderFactory = selectionConfig!!.loaderFactory
         if (loaderFactory != null) {
             mediaLoader = loaderFactory.onCreateLoader()
             if (mediaLoader == null) {
@@ -146,11 +146,10 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
                 )
             }
         } else {
-            mediaLoader = LocalMediaPageLoader()
+            mediaLoader = LocalMediaPageLoader(this, selectionConfig!!)
         }
 
 
-        mediaLoader!!.initConfig(this, selectionConfig!!)
 
         val recycler = binding.recycler
         // 边线是倒2
@@ -256,7 +255,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
 
     fun updateEmptyView() {
         val binding = this.binding
-        val f: LocalMediaFolder? = SelectedManager.getCurrentLocalMediaFolder()
+        val f: LocalMediaFolder? = selectionConfig!!.currentLocalMediaFolder
         if ((f == null || f!!.bucketId == -1L) && binding.tvDataEmpty.visibility == View.GONE) {
             binding.tvDataEmpty.visibility = View.VISIBLE
         }
@@ -285,9 +284,9 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
     override fun onRecyclerViewPreloadMore() {
         if (this.binding.recycler.isEnabledLoadMore) {
             currentPage++
-            val f: LocalMediaFolder? = SelectedManager.getCurrentLocalMediaFolder()
+            val f: LocalMediaFolder? = selectionConfig!!.currentLocalMediaFolder
             val bucketId = if (f != null) f.bucketId else 0L
-            val loaderDataEngine = PictureSelectionConfig.loaderDataEngine
+            val loaderDataEngine = selectionConfig!!.loaderDataEngine
             if (loaderDataEngine != null) {
                 loaderDataEngine.loadMoreMediaData(
                     this, bucketId, currentPage, selectionConfig!!.pageSize,
@@ -306,14 +305,14 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         super.onResume()
         val currentLocalMediaFolder = LocalMediaFolder()
         currentLocalMediaFolder.bucketId = -1L
-        SelectedManager.setCurrentLocalMediaFolder(currentLocalMediaFolder)
+        selectionConfig!!.currentLocalMediaFolder = currentLocalMediaFolder
         // 获取相册的目录id
         val bucketId = currentLocalMediaFolder.bucketId
 
 
         currentPage = 1
         this.binding.recycler.setEnabledLoadMore(true)
-        val loaderDataEngine = PictureSelectionConfig.loaderDataEngine
+        val loaderDataEngine = selectionConfig!!.loaderDataEngine
         if (loaderDataEngine != null) {
             loaderDataEngine.loadFirstPageMediaData(
                 this, bucketId, currentPage,
@@ -424,8 +423,8 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
                     adapter!!.medias = medias
                     adapter.notifyDataSetChanged()
                 }
-                SelectedManager.clearAlbumDataSource()
-                SelectedManager.clearDataSource()
+                activity.selectionConfig!!.albumDataSource.clear()
+                activity.selectionConfig!!.dataSource.clear()
                 if (activity.adapter!!.medias.size == 0) {
                     activity.updateEmptyView()
                 } else {
