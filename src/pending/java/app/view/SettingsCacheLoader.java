@@ -16,11 +16,11 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import factory.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import inject.Provider;
 import logging.LogDispatcher;
-import storage.FileStore;
-import time.Clock;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public final class SettingsCacheLoader implements LogDispatcher, Factory {
 
@@ -31,7 +31,7 @@ public final class SettingsCacheLoader implements LogDispatcher, Factory {
     }
 
     public SettingsCacheLoader(FileStore fileStore) {
-        this.delegate = new File(fileStore.filesDir, "com.crashlytics.settings.json");
+        this.delegate = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 
     @Override
