@@ -2,9 +2,9 @@ package app.util;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import lang.VoidResult;
+import kotlin.Unit;
 
-public final class ContinuationStub implements Continuation<VoidResult> {
+public final class ContinuationStub implements Continuation<Unit> {
 
     public final kotlinx.coroutines.CoroutineScope job;
 
