@@ -10,10 +10,10 @@ import java.util.List;
 
 import billing.BillingFlow;
 import collection.CollectionUtils;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PurchaseLogTask implements TwoArgFunction {
+public final class PurchaseLogTask implements Function2 {
     public final Context $context;
 
     public final BillingFlow.ErrorCallback $errorCallback;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import binding.SettingBinding;
 import dao.AccountDao;
 import database.DatabaseProvider;
-import functions.Function;
+import io.reactivex.functions.Function;
 import strings.StringDecoder;
 import app.state.UpgradeManager;
 import app.util.AppLogger;
