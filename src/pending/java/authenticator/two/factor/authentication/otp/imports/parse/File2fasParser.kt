@@ -10,7 +10,6 @@ import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifie
 import config.ImportSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import textio.TextStreams
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -32,7 +31,7 @@ class File2fasParser {
             val results = mutableListOf<ImportBean>()
             reader = BufferedReader(InputStreamReader(FileInputStream(file)))
 
-            val content = TextStreams.readAll(reader)
+            val content = reader.readText()
             val entries = parseContent(content).entries
 
             entries?.let { raw ->

@@ -8,7 +8,6 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import config.ImportSettings
 import model.ParsedEntry2
-import readers.readEntries
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -27,7 +26,7 @@ class FileJsonParserBitWarden {
                 val parsedEntries: MutableList<ParsedEntry2> = mutableListOf()
                 val istr = FileInputStream(file)
                 br = BufferedReader(InputStreamReader(istr))
-                val fs = readBeans2(readEntries(br))
+                val fs = readBeans2(br.readText())
                 if (fs.items != null) {
                     for (b in fs.items!!) {
                         if (b != null) {
