@@ -28,7 +28,7 @@ import data.TutorialItem
 import databinding.AddMethodChooseBinding
 import intent.IntentBuilder
 import app.rx.TextViewTextObservable as SearchTextObservable
-import scheduler.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import screen.ScreenInitializer
 import startup.StartupInitializer
 import statusbar.StatusBarCache as StatusBarInfo
@@ -105,7 +105,7 @@ class AddMethodChooseActivity :
         val etSearch = binding.etSearch
         val debounced = SearchTextObservable(etSearch).d(TimeUnit.MILLISECONDS)
         io.reactivex.rxjava3.internal.operators.observable.h_2(debounced)
-            .u(MainSchedulers.main())
+            .u(MainSchedulers.mainThread())
             .A(AddMethodConsumer(this, 0))
 
         // 3. Setup RecyclerView

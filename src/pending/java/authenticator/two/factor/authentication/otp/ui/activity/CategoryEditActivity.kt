@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.internal.operators.observable.j_2
 import mainthread.MainThreadSchedulers
 import navigationbar.NavigationBarStyle
 import observer.CategoryAuthsObserver
-import schedulers.SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
 import source.AuthDataSource
 import statusbar.StatusBarStyle
 import storage.JsonDatabase
@@ -118,7 +118,7 @@ class CategoryEditActivity : BaseActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this)
         }
         loadAuths()
-        val events = AuthEventBus.events.C(SchedulerPool.IO).u(MainThreadSchedulers.main())
+        val events = AuthEventBus.events.C(SchedulerPool.io()).u(MainThreadSchedulers.main())
         val eventFilter = CategoryEditListener(this)
         subscription = j_2(events, eventFilter, 1).z(CategoryEditListener(this), ObserverFunctions.ON_ERROR)
     }

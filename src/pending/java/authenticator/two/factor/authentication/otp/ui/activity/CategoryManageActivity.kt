@@ -24,7 +24,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 import database.AppDatabase
 import databinding.ActivityCategoryManageBinding
-import errors.ErrorConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 import authenticator.two.factor.authentication.otp.db.observable.CategoryObservable as CategoryChangeBus
 import events.CodeCountBus
 import events.DataChangeBus
@@ -33,9 +33,9 @@ import io.reactivex.rxjava3.internal.operators.observable.d_2
 import io.reactivex.rxjava3.internal.operators.observable.j_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import model.CategoryModel
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import setup.ActivitySetup
 import statusbar.StatusBarCache
 import window.WindowSetup
@@ -141,7 +141,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
     private fun registerCategoryObserver() {
         categorySubscription = j_2(
             CategoryChangeBus.events
-                .C(BackgroundSchedulers.IO)
+                .C(BackgroundSchedulers.io())
                 .u(MainSchedulers.mainThread()),
             { !isFinishing },
             1
@@ -168,27 +168,27 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
                     }
                 }
             }
-        }, ErrorConsumers.DEFAULT)
+        }, ErrorConsumers.ON_ERROR_MISSING)
         val countChanges = d_2 { CodeCountBus.subject }
         countSubscription = j_2(
             countChanges
-                .C(BackgroundSchedulers.IO)
+                .C(BackgroundSchedulers.io())
                 .u(MainSchedulers.mainThread()),
             { !isFinishing },
             1
         ).z({
             categoryAdapter?.refreshCount()
-        }, ErrorConsumers.DEFAULT)
+        }, ErrorConsumers.ON_ERROR_MISSING)
         dataSubscription = j_2(
             DataChangeBus.events
-                .C(BackgroundSchedulers.IO)
+                .C(BackgroundSchedulers.io())
                 .u(MainSchedulers.mainThread()),
             { !isFinishing },
             1
         ).z({
             backupPending = true
             saveBackupIfPending()
-        }, ErrorConsumers.DEFAULT)
+        }, ErrorConsumers.ON_ERROR_MISSING)
     }
 
     fun loadCategories() {
