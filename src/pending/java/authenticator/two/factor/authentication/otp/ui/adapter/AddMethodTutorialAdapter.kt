@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
 import databinding.ItemAddMethodTutorialBinding
-import tutorial.TutorialItem
+import data.TutorialItem
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -30,8 +30,8 @@ class AddMethodTutorialAdapter(val firstListener: TutorialActionCallback, val se
         if (mBinding !is ItemAddMethodTutorialBinding || item !is TutorialItem) return
         val binding = mBinding
         val entity = item
-        if (!TextUtils.isEmpty(entity.imageUrl)) {
-            Glide.with(mContext).load(entity.imageUrl).placeholder(2131231311).into(binding.icon)
+        if (!TextUtils.isEmpty(entity.iconPath)) {
+            Glide.with(mContext).load(entity.iconPath).placeholder(2131231311).into(binding.icon)
         } else {
             Glide.with(mContext).load(2131231311).into(binding.icon)
         }
