@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.autofill.imports.file.AutoFillReaderFactory.AutoFillReadrType
-import authenticator.two.factor.authentication.otp.autofill.imports.parse.AutoFillParseErrorCode
+import authenticator.two.factor.authentication.otp.imports.parse.ParseErrorCode as AutoFillParseErrorCode
 import authenticator.two.factor.authentication.otp.autofill.imports.parse.AutoFillParseFactory.AutoFillParserType
 import authenticator.two.factor.authentication.otp.db.observable.PasswordObservable.OperationType
 import authenticator.two.factor.authentication.otp.ui.view.ImportLoadingView
