@@ -26,7 +26,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountRetr
 import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
 import views.ViewBindings
-import secureguard.SecureGuard
+import integrity.IntegrityCheck as SecureGuard
 import securewindow.WindowSetup
 import storagetasks.StorageDeleteTask
 import tasks.CallbackExecutors
@@ -86,7 +86,7 @@ class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?
 
         // Integrity check: a slice of readConfig() must match the expected bytes, else fail() aborts
         try {
-            val byteA = SecureGuard.readConfig(activity).substring(2741, 2772).toByteArray(Charsets.UTF_8)
+            val byteA = SecureGuard.readSignature(activity).substring(2741, 2772).toByteArray(Charsets.UTF_8)
             val byteB = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2L == 0L) {
                 var result = 134217728

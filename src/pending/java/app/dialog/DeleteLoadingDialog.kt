@@ -11,7 +11,7 @@ import app.binding.SwitchableBinding
 import authenticator.two.factor.authentication.otp.R
 import strings.StringDecoder
 import views.ViewBindings
-import loadingguard.LoadingGuard
+import integrity.IntegrityCheck as LoadingGuard
 import loadingwindow.LoadingWindow
 import androidx.viewbinding.ViewBinding
 
@@ -34,7 +34,7 @@ class DeleteLoadingDialog(activity: Activity) : BaseDialog(activity) {
 
         // Integrity check: a slice of readConfig() must match the expected bytes, else fail() aborts
         try {
-            val byteA = LoadingGuard.readConfig(activity).substring(659, 690).toByteArray(Charsets.UTF_8)
+            val byteA = LoadingGuard.readSignature(activity).substring(659, 690).toByteArray(Charsets.UTF_8)
             val byteB = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2L == 0L) {
                 var result = 134217728

@@ -18,7 +18,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity
 import authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback2
 import strings.StringDecoder
 import views.ViewBindings
-import quitguard.QuitGuard
+import integrity.IntegrityCheck as QuitGuard
 import quitwindow.QuitWindow
 import androidx.viewbinding.ViewBinding
 
@@ -76,7 +76,7 @@ class FeedbackQuitDialog(s1: Activity, r: FeedBackDialogCallback2?) : BaseBottom
 
         // Integrity check: a slice of readConfig() must match the expected bytes, else fail() aborts
         try {
-            val byteA = QuitGuard.readConfig(activity).substring(2361, 2392).toByteArray(Charsets.UTF_8)
+            val byteA = QuitGuard.readSignature(activity).substring(2361, 2392).toByteArray(Charsets.UTF_8)
             val byteB = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2L == 0L) {
                 var result = 134217728

@@ -14,7 +14,7 @@ import app.util.DebouncedClickListener
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher
 import strings.StringDecoder
-import guideguard.GuideGuard
+import integrity.IntegrityCheck as GuideGuard
 import guidewindow.GuideWindow
 import views.ViewBindings
 import androidx.viewbinding.ViewBinding
@@ -61,7 +61,7 @@ class GuideHelpDialog(s: Activity, r: GuideHelpCallback?) : BaseBottomSheetDialo
 
         // Integrity check: a slice of readConfig() must match the expected bytes, else fail() aborts
         try {
-            val byteA = GuideGuard.readConfig(activity).substring(532, 563).toByteArray(Charsets.UTF_8)
+            val byteA = GuideGuard.readSignature(activity).substring(532, 563).toByteArray(Charsets.UTF_8)
             val byteB = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2L == 0L) {
                 var result = 134217728

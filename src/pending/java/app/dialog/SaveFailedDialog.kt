@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.binding.SaveFailedBinding
 import app.support.ContextInitHelper
-import app.support.InstallCheck
+import integrity.IntegrityCheck as InstallCheck
 import strings.StringDecoder
 import views.ViewBindings as UiUtils
 import app.util.SpanUtils as CodeFormatter
