@@ -82,7 +82,7 @@ import app.model.OtpAuthAccount
 import pricing.PriceCache
 import app.rx.bind.RxUtils
 import app.base.BaseViewBindingActivity
-import signals.AccountSignals
+import app.lifecycle.AppLifecycleObserver as AccountSignals
 import signature.SignatureGuard
 import states.ImportState
 import states.RestoreState
@@ -461,7 +461,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         SyncState.event.observe(this, OldUserAdClick(this))
         RestoreState.event.observe(this, OldUserPromptObserver(this, 3))
         ImportState.event.observe(this, OldUserImportObserver(this, 3))
-        AccountSignals.changed.observe(this, OldUserStateObserver(this))
+        AccountSignals.instance.observe(this, OldUserStateObserver(this))
         val bridgeListener = OldUserBridgeListener(this)
         val listenerKey = StringDecoder.decode("", "")
         StringDecoder.decode("", "")
