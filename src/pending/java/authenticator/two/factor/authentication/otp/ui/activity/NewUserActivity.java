@@ -213,7 +213,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         } else {
             isStatusBarImmersive = false;
         }
-        if (ListenerHolder.relaunch) {
+        if (ListenerHolder.shouldRegister) {
             RetainDialogManager.INSTANCE.dismissCurrent();
             AppEventBus.getInstance().register(this);
         }
@@ -534,7 +534,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             if (adDialog == null) {
                 adDialog = new RateDialog(this, new RateDialogCallback());
             }
-            if (!ListenerHolder.adsBlocked && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
+            if (!ListenerHolder.isPrompting && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
                 RetainDialogManager.INSTANCE.dismissCurrent();
                 adDialog.show();
                 Prefs.getInstance().putBoolean(this, StringDecoder.decode("", ""), true);

@@ -103,7 +103,7 @@ import app.util.DensityUtils
 import utils.HomeInitializer
 import app.util.KeyboardUtils
 import utils.LifecycleHelper
-import utils.NewUserFlags
+import util.ListenerHolder as NewUserFlags
 import app.util.PermissionHelper
 import utils.Prefs
 import app.util.PromptHelper
