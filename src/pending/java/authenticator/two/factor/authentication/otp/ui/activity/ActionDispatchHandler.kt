@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import text.StringCodec
+import strings.StringDecoder as StringCodec
 import util.AppEnvironment
 import util.LogUtils
 import java.io.Serializable

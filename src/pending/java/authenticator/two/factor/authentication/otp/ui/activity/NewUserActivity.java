@@ -46,7 +46,7 @@ import app.ui.ActivityHost;
 import policy.AdPolicy;
 import androidx.core.content.ContextCompat;
 import app.rx.bind.RxUtils;
-import scanner.ScanOptionsBuilder;
+import com.journeyapps.barcodescanner.ScanOptions;
 import signin.GoogleSignInHelper;
 import state.DialogState;
 import state.FlowState;
@@ -215,7 +215,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         } else {
             isStatusBarImmersive = false;
         }
-        if (ListenerHolder.relaunch) {
+        if (ListenerHolder.shouldRegister) {
             RetainDialogManager.INSTANCE.dismissCurrent();
             AppEventBus.getInstance().register(this);
         }
@@ -274,14 +274,13 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     }
 
     public void launchScanner() {
-        ScanOptionsBuilder options = new ScanOptionsBuilder();
-        options.captureActivity = SupportHelper.isFlagSetCompat(this) ? ScanActivityOldUser.class : ScanActivityNewUser.class;
-        options.desiredFormats = Arrays.asList(StringDecoder.decode("", ""));
+        ScanOptions options = new ScanOptions();
+        options.setCaptureActivity(SupportHelper.isFlagSetCompat(this) ? ScanActivityOldUser.class : ScanActivityNewUser.class);
+        options.setDesiredBarcodeFormats(Arrays.asList(StringDecoder.decode("", "")));
         Boolean disabled = Boolean.FALSE;
-        HashMap extras = options.extras;
-        extras.put("SCAN_ORIENTATION_LOCKED", disabled);
-        extras.put("BEEP_ENABLED", disabled);
-        startActivity(options.createIntent(this));
+        options.addExtra("SCAN_ORIENTATION_LOCKED", disabled);
+        options.addExtra("BEEP_ENABLED", disabled);
+        startActivity(options.createScanIntent(this));
         new Handler().postDelayed(new ScannerDelayTask(0), 1000);
     }
 
@@ -424,8 +423,8 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
                 RetainDialogManager.dialog = null;
             }
             UpgradeState.INSTANCE.setValue(Boolean.FALSE);
-            FlowState.INSTANCE.i(Boolean.FALSE);
-            DialogState.INSTANCE.i(Boolean.FALSE);
+            FlowState.INSTANCE.setValue(Boolean.FALSE);
+            DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
 
     }
@@ -537,7 +536,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             if (adDialog == null) {
                 adDialog = new RateDialog(this, new RateDialogCallback());
             }
-            if (!ListenerHolder.adsBlocked && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
+            if (!ListenerHolder.isPrompting && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
                 RetainDialogManager.INSTANCE.dismissCurrent();
                 adDialog.show();
                 Prefs.getInstance().putBoolean(this, StringDecoder.decode("", ""), true);
@@ -575,7 +574,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         if (Boolean.TRUE.equals(DialogState.INSTANCE.getValue())) {
             AppLogger.logError(StringDecoder.decode("", ""));
             ToastHelper.showToast(MyApp.instance, MyApp.instance.getString(R.string.dev_run_invalid), StringDecoder.decode("", ""), true);
-            DialogState.INSTANCE.i(Boolean.FALSE);
+            DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
         if (hasResumedOnce) {
             if (FlutterBootstrap.channel != null) {

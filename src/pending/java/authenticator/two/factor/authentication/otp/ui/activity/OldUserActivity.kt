@@ -82,7 +82,7 @@ import app.model.OtpAuthAccount
 import pricing.PriceCache
 import app.rx.bind.RxUtils
 import app.base.BaseViewBindingActivity
-import signals.AccountSignals
+import app.lifecycle.AppLifecycleObserver as AccountSignals
 import signature.SignatureGuard
 import states.ImportState
 import states.RestoreState
@@ -90,7 +90,6 @@ import states.SyncState
 import app.state.UpgradeManager
 import strings.StringDecoder
 import app.rx.TextViewTextObservable
-import textutil.TextSplitter
 import app.util.ActivityStack
 import app.util.AndroidUtils
 import app.util.AnalyticsLogger
@@ -104,11 +103,11 @@ import app.util.DensityUtils
 import utils.HomeInitializer
 import app.util.KeyboardUtils
 import utils.LifecycleHelper
-import utils.NewUserFlags
+import util.ListenerHolder as NewUserFlags
 import app.util.PermissionHelper
 import app.util.Prefs
 import app.util.PromptHelper
-import utils.RateCallbackWrapper
+import app.util.ForwardingCallback as RateCallbackWrapper
 import app.util.StorageUtils
 import app.util.ToastHelper
 import app.state.UpgradeState
@@ -246,7 +245,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             if (TextUtils.isEmpty(email)) {
                 ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
             } else {
-                val list = TextSplitter.toArrayList(TextSplitter.split(email, StringDecoder.decode("", "").toCharArray()))
+                val list = ArrayList(email!!.split(*StringDecoder.decode("", "").toCharArray()))
                 BackupManager.getInstance()
                 if (BackupManager.isBackupEmpty(list)) {
                     ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
@@ -462,7 +461,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         SyncState.event.observe(this, OldUserAdClick(this))
         RestoreState.event.observe(this, OldUserPromptObserver(this, 3))
         ImportState.event.observe(this, OldUserImportObserver(this, 3))
-        AccountSignals.changed.observe(this, OldUserStateObserver(this))
+        AccountSignals.instance.observe(this, OldUserStateObserver(this))
         val bridgeListener = OldUserBridgeListener(this)
         val listenerKey = StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -1045,9 +1044,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             current?.dismiss()
             RetainDialogManager.dialog = null
         }
-        SyncState.event.i(false)
-        RestoreState.event.i(false)
-        ImportState.event.i(false)
+        SyncState.event.value = false
+        RestoreState.event.value = false
+        ImportState.event.value = false
         StringDecoder.decode("", "")
         val firstBanner = HomeBannerFirst.banner
         if (firstBanner.isLoaded()) {
@@ -1185,7 +1184,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             AppLogger.info(StringDecoder.decode("", ""))
             val context = MyApp.appContext
             ToastHelper.show(context, context.getString(2131821249), StringDecoder.decode("", ""), true)
-            importEvent.i(false)
+            importEvent.value = false
         }
         if (wasResumed) {
             if (FlutterBootstrap.api != null) {
