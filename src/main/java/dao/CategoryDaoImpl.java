@@ -38,6 +38,20 @@ public class CategoryDaoImpl {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Stores a new category (a restored backup's); it gets its id. */
+    public boolean insert(CategoryEntity category) {
+        ContentValues values = new ContentValues();
+        values.put("sort_order", category.sortOrder);
+        values.put("name", category.name);
+        values.put("type", category.type);
+        long id = helper.getWritableDatabase().insert(TABLE, null, values);
+        if (id == -1) {
+            return false;
+        }
+        category.id = (int) id;
+        return true;
+    }
+
     public void deleteAll() {
         helper.getWritableDatabase().delete(TABLE, null, null);
     }

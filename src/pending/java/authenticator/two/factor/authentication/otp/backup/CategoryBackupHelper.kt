@@ -3,9 +3,9 @@ package authenticator.two.factor.authentication.otp.backup
 import adapter.BooleanCallbackAdapter
 import android.content.Context
 import authenticator.two.factor.authentication.otp.util.BackupDataStatus
-import callback.EmptyCallback
+import callbacks.IntCallback as EmptyCallback
 import kotlinx.coroutines.withContext
-import wrapper.UnitCallbackWrapper
+import listeners.UnitCallbackAdapter as UnitCallbackWrapper
 
 object CategoryBackupHelper {
     suspend fun downloadCategoryData(context: Context, backupDataStatus: BackupDataStatus) {

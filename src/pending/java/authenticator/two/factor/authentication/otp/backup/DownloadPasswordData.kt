@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.backup
 import android.content.Context
 import authenticator.two.factor.authentication.otp.util.BackupDataStatus
 import authenticator.two.factor.authentication.otp.util.BackupManager
+import authenticator.two.factor.authentication.otp.backup.BackupDownloadListener as FileHtmlParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
