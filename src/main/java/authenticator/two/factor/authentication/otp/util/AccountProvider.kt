@@ -152,4 +152,8 @@ object AccountProvider {
 
     @JvmStatic
     fun canBackup(context: Context?): Boolean = isBackupEnabled(context)
+
+    /** The signed-in cloud account, null when nobody is signed in. */
+    @JvmStatic
+    fun currentUser(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().f
 }

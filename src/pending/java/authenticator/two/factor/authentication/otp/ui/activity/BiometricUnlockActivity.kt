@@ -181,7 +181,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         mainIntent.putExtra(m_2.e("", ""), true)
         startActivity(mainIntent)
-        BackupManager.onAutofillSavedNavigateToMain.k(true)
+        BackupManager.onAutofillSavedNavigateToMain.postValue(true)
     }
 
     private fun handleAutofillPasswordSave() {

@@ -647,7 +647,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         OldUserFragment.accountsImported = true
         if (AccountProvider.currentAccount() != null && AccountProvider.isSyncEnabled(this)) {
-            BackupManager.syncReason = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager.baseReason, "<set-?>")
+            BackupManager.syncReason = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager, "<set-?>")
             BackupManager.startSync(this, null)
         }
         startActivity(Intent(this, MainActivity::class.java))

@@ -147,7 +147,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             )
 
             if (AccountProvider.getAccount() != null && AccountProvider.isBackupEnabled(importPasswordActivity)) {
-                BackupManager.triggerTag = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager.baseTag, "<set-?>")
+                BackupManager.triggerTag = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager, "<set-?>")
                 BackupManager.backup(importPasswordActivity, null)
             }
 

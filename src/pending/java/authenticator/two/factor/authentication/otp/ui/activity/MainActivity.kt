@@ -1330,7 +1330,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             hideImportLoading()
             if (AccountProvider.getAccount() != null && AccountProvider.isSignedIn(this)) {
                 BackupManager.source = androidx.datastore.preferences.protobuf.z_2.g(
-                    "", "", BackupManager.Companion, "<set-?>"
+                    "", "", BackupManager, "<set-?>"
                 )
                 BackupManager.startSync(this, null)
             }

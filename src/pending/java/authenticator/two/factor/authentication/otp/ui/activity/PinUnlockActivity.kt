@@ -225,7 +225,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
         }
 
         startActivity(intent)
-        BackupManager.unlockEvent.k(true)
+        BackupManager.unlockEvent.postValue(true)
     }
 
     /**

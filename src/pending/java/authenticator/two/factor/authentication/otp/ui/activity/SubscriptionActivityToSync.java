@@ -19,7 +19,7 @@ public class SubscriptionActivityToSync extends BaseSubscriptionActivity {
     public final void showStartFlowAd() {
         if (AppConstants.isSubscribed(this)) {
             BackupManager.INSTANCE.getClass();
-            BackupManager.syncRequested.k(Boolean.TRUE);
+            BackupManager.syncRequested.postValue(Boolean.TRUE);
             finish();
             return;
         }

@@ -19,7 +19,7 @@ public class SubscriptionReviewActivityToSync extends SubscriptionReviewActivity
     public final void closePage() {
         if (AppConstants.isSubscribed(this)) {
             BackupManager.INSTANCE.getClass();
-            BackupManager.syncRequested.k(Boolean.TRUE);
+            BackupManager.syncRequested.postValue(Boolean.TRUE);
             finish();
             return;
         }
