@@ -1,7 +1,10 @@
 package authenticator.two.factor.authentication.otp.backup.local
 
 import android.util.Log
+import app.model.OtpAuthAccount
 import authenticator.two.factor.authentication.otp.MyApp
+import entity.AuthEntry
+import model.PasswordEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -74,8 +77,8 @@ object LocalBackupHelper {
     @JvmStatic
     fun backup(source: String) = requestBackup(source)
 
-    /** Lists parsed from a backup zip. */
-    class RestoreData(val accounts: List<Any?>, val passwords: List<Any?>, val otps: List<Any?>)
+    /** Lists parsed from a backup zip: the 2FA entries, the vault's passwords, the start flow's accounts. */
+    class RestoreData(val accounts: List<AuthEntry>, val passwords: List<PasswordEntry>, val otps: List<OtpAuthAccount>)
 
     /** Why a backup zip could not be read. */
     class RestoreError(val message: String)
