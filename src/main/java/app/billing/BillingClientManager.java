@@ -109,6 +109,26 @@ public final class BillingClientManager implements PurchasesUpdatedListener {
         });
     }
 
+    /** Hands the connected client to the callback (a debug screen's requests); else tells the failure. */
+    public void executeRequest(Context context, final app.callback.ConnectionCallback callback) {
+        whenReady(context, new Request() {
+            @Override
+            public void run(BillingClient billingClient) {
+                callback.onConnected(billingClient);
+            }
+
+            @Override
+            public void error(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void failure(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
     public void queryProductDetails(Context context, ArrayList<String> productIds, String productType, final PurchaseCallback callback) {
         final List<QueryProductDetailsParams.Product> products = new ArrayList<>();
         for (String id : productIds) {

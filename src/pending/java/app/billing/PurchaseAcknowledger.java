@@ -2,33 +2,25 @@ package app.billing;
 
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
-
-import java.util.concurrent.Future;
 
 import app.debug.settings.ExitRunnable;
 import app.debug.settings.MessageCallback;
 import app.debug.settings.MessageRunnable;
 
-import app.billing.impl.AcknowledgeListener;
-import app.billing.impl.AcknowledgeParams;
-import app.billing.impl.AcknowledgePurchaseCallable;
-import app.billing.impl.AcknowledgeTimeoutRunnable;
-import app.billing.impl.BillingClientImpl;
-
 import app.callback.ConnectionCallback;
-import app.callback.ResultListener;
 
 import strings.StringDecoder;
-import app.util.CollectionUtils;
 
 public final class PurchaseAcknowledger implements ConnectionCallback {
     public final BillingClientManager billingHelper;
     public final Purchase purchase;
     public final Context context;
-    public final ResultListener listener;
+    public final MessageCallback listener;
 
     public PurchaseAcknowledger(BillingClientManager billingClientManager, Purchase purchase, Context context, MessageCallback messageCallback) {
         this.billingHelper = billingClientManager;
@@ -39,47 +31,46 @@ public final class PurchaseAcknowledger implements ConnectionCallback {
 
     @Override
     public final void onError(String errorMsg) {
-        ((MessageCallback) this.listener).showMessage(errorMsg);
+        ((MessageCallback) this.listener).onMessage(errorMsg);
     }
 
     @Override
-    public final void onConnected(androidx.privacysandbox.ads.adservices.topics.d_2 billingClient) {
+    public final void onConnected(BillingClient billingClient) {
         Context context = this.context;
         BillingClientManager billingHelper = this.billingHelper;
-        ResultListener resultListener = this.listener;
+        MessageCallback resultListener = this.listener;
         if (billingClient == null) {
             String errorMessage = StringDecoder.decode("", "");
-            ((MessageCallback) resultListener).showMessage(errorMessage);
+            ((MessageCallback) resultListener).onMessage(errorMessage);
             billingHelper.logMessage(context, errorMessage);
             return;
         }
         Purchase purchase = this.purchase;
         // Purchases whose raw purchase state is 4 are not acknowledged
-        if (purchase == null || purchase.c.optInt("purchaseState", 1) == 4) {
+        if (purchase == null || purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
             String errorMessage = StringDecoder.decode("", "");
             MessageCallback messageCallback = (MessageCallback) resultListener;
             messageCallback.owner.activity.runOnUiThread(new MessageRunnable(messageCallback, errorMessage));
             billingHelper.logMessage(context, errorMessage);
             return;
         }
-        String token = purchase.b();
+        String token = purchase.getPurchaseToken();
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        AcknowledgeParams acknowledgeParams = new AcknowledgeParams();
-        acknowledgeParams.purchaseToken = token;
-        final AcknowledgeListener acknowledgeListener = new AcknowledgeListener() {
+        AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+        final AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
             @Override
-            public final void onResult(BillingResult billingResult) {
+            public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                 Context context = PurchaseAcknowledger.this.context;
                 BillingClientManager billingClientManager = PurchaseAcknowledger.this.billingHelper;
-                ResultListener resultListener = PurchaseAcknowledger.this.listener;
-                if (billingResult == null || billingResult.a != 0) {
+                MessageCallback resultListener = PurchaseAcknowledger.this.listener;
+                if (billingResult == null || billingResult.getResponseCode() != 0) {
                     String msg = StringDecoder.decode("", "");
                     if (billingResult == null) {
                         msg = msg.concat(StringDecoder.decode("", ""));
                     } else {
-                        msg = androidx.activity.result.d_2.j(msg).append(billingResult.a).append(StringDecoder.decode("", "")).append(BillingClientManager.describeResponseCode(billingResult.a)).toString();
+                        msg = new StringBuilder(msg).append(billingResult.getResponseCode()).append(StringDecoder.decode("", "")).append(BillingClientManager.describeResponseCode(billingResult.getResponseCode())).toString();
                     }
                     billingClientManager.logMessage(context, msg);
                     String finalMsg = msg;
@@ -95,18 +86,6 @@ public final class PurchaseAcknowledger implements ConnectionCallback {
             }
         };
 
-        BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient;
-        if (!billingClientImpl.isReady()) {
-            BillingResult result = b_2.j;
-            billingClientImpl.eventReporter.report(CollectionUtils.buildLogEvent(2, 4, result));
-            acknowledgeListener.onResult(result);
-        } else {
-            Future future = billingClientImpl.submit(new AcknowledgePurchaseCallable(billingClientImpl, acknowledgeParams, acknowledgeListener), 30000L, new AcknowledgeTimeoutRunnable(billingClientImpl, 0, acknowledgeListener, acknowledgeParams), billingClientImpl.currentThreadHandler());
-            if (future == null) {
-                BillingResult result = billingClientImpl.currentErrorResult();
-                billingClientImpl.eventReporter.report(CollectionUtils.buildLogEvent(25, 4, result));
-                acknowledgeListener.onResult(result);
-            }
-        }
+        billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
     }
 }
