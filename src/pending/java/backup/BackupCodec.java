@@ -24,7 +24,7 @@ public final class BackupCodec {
         }
         try {
             return new ArrayList<>(BackupJson.INSTANCE.parseOtps(json));
-        } catch (org.json.JSONException e) {
+        } catch (Exception e) {
             return new ArrayList<>();
         }
     }
