@@ -1,7 +1,6 @@
 package app.util;
 
 import app.util.BackupManager.SyncCallback;
-import authenticator.two.factor.authentication.otp.ui.activity.AccountLinkCallback;
 import strings.StringDecoder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -10,7 +9,7 @@ public final class AuthCompleteListener implements OnCompleteListener<Void> {
 
     public final SyncCallback callback;
 
-    public AuthCompleteListener(AccountLinkCallback accountLinkCallback) {
+    public AuthCompleteListener(SyncCallback accountLinkCallback) {
         this.callback = accountLinkCallback;
     }
 

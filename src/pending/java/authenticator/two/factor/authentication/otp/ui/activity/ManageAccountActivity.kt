@@ -49,6 +49,9 @@ class ManageAccountActivity : BaseViewBindingActivity() {
     lateinit var googleSignInHelper: GoogleSignInHelper
     var loadingDialog: DeleteAccountDialog? = null
 
+    /** The delete-account dialog's side: its confirmation reauthenticates and deletes the cloud account of [outer]. */
+    class DeleteAccountHandler(@JvmField val outer: ManageAccountActivity) : DeleteAccountDialog.DeleteAccountListener
+
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -157,22 +160,14 @@ class ManageAccountActivity : BaseViewBindingActivity() {
         RxUtils.setDebouncedOnClickListener({ finish() }, (binding as ManageAccountBinding).ivClose)
         RxUtils.setDebouncedOnClickListener({
             if (confirmDialog == null) {
-                confirmDialog = DeleteDataDialog(this, object : DeleteDataDialog.DeleteDataListener {
-                    override fun onDataDeleted(isGoogleSignIn: Boolean) {
-                        observeTopics(this@ManageAccountActivity, isGoogleSignIn)
-                    }
-                })
+                confirmDialog = DeleteDataDialog(this, ManageAccountDialogListener(this))
             }
             confirmDialog?.show()
         }, (binding as ManageAccountBinding).llSettingsDeleteData)
 
         RxUtils.setDebouncedOnClickListener({
             if (loadingDialog == null) {
-                loadingDialog = DeleteAccountDialog(this, object : DeleteAccountDialog.DeleteAccountListener {
-                    override fun onAccountDeleted(intent: Boolean) {
-                        onAccountDeleted(this@ManageAccountActivity, intent)
-                    }
-                })
+                loadingDialog = DeleteAccountDialog(this, DeleteAccountHandler(this))
             }
             loadingDialog?.show()
         }, (binding as ManageAccountBinding).llSettingsDeleteAccount)
@@ -237,11 +232,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
     fun showLoadingDialog() {
         if (!isFinishing && !isDestroyed) {
             if (loadingDialog == null) {
-                loadingDialog = DeleteAccountDialog(this, object : DeleteAccountDialog.DeleteAccountListener {
-                    override fun onAccountDeleted(intent: Boolean) {
-                        onAccountDeleted(this@ManageAccountActivity, intent)
-                    }
-                })
+                loadingDialog = DeleteAccountDialog(this, DeleteAccountHandler(this))
             }
             loadingDialog?.show()
         }
