@@ -13,7 +13,7 @@ public final class StringHelper {
     public static String appendAndCopy(String keyPart, String valuePart, StringBuilder builder, CodeCopyDetailActivity context, CodeCopyDetailActivity context2, CodeCopyDetailActivity context3, String str, String str2, String str3) {
         builder.append(StringDecoder.decode(keyPart, valuePart));
         ConfigManager.getInstance(context);
-        builder.append(ConfigManager.getPrefix(context2));
+        builder.append(ConfigManager.getInstance(context).getPrefix(context2));
         ViewBindings.logCopy(context3, str, builder.toString());
         return StringDecoder.decode(str2, str3);
     }
