@@ -2,7 +2,11 @@ package authenticator.two.factor.authentication.otp.util
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
+import android.text.TextUtils
 import app.util.Prefs
+import remote.RemoteConfigValues
+import strings.StringDecoder
 
 /**
  * The app's key-value settings (backup state, widget state, tab, counters and flags), kept in the
@@ -62,6 +66,90 @@ class BackupPreferences private constructor() {
     /** Whether automatic cloud backup is switched on. */
     fun isEnabled(context: Context): Boolean = getBoolean(context, AUTO_BACKUP_KEY, false)
 
+    // ---- remote settings of the newer screens: a value set on the debug screens wins, then the
+    // fetched remote config, then the built-in default ----
+
+    private fun remote(context: Context?, key: String, defaultValue: String): String {
+        if (context != null) {
+            val stored = prefs(context).getString(key, null)
+            if (!stored.isNullOrEmpty()) return stored
+        }
+        val value = RemoteConfigValues.getString(context, key)
+        return if (value.isNullOrEmpty()) defaultValue else value
+    }
+
+    private fun remoteSwitch(context: Context?, key: String, defaultValue: String, on: String): Boolean =
+        TextUtils.equals(remote(context, key, defaultValue), on)
+
+    private fun remoteLong(context: Context?, key: String, defaultValue: Long): Long =
+        remote(context, key, "").trim().toLongOrNull() ?: defaultValue
+
+    fun isRatingEnabled(context: Context): Boolean =
+        remoteSwitch(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun useAlternateFlow(): Boolean =
+        remoteSwitch(null, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun isNavigationBarEnabled(): Boolean =
+        remoteSwitch(null, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun usesNewPasswordUi(context: Context): Boolean =
+        remoteSwitch(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun isBackupReminderOn(context: Context): Boolean =
+        remoteSwitch(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun isTeamDotEnabled(context: Context): Boolean =
+        remoteSwitch(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    /** The A/B variant of the paywall. */
+    fun getVariant(context: Context): String =
+        remote(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun getUserGroup(context: Context): String =
+        remote(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun getExitMode(context: Context): String =
+        remote(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    fun getTrialRetainPlan(context: Context): String =
+        remote(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    /** The JSON list of tutorials on the add-method screen; empty when none is set. */
+    fun getTutorialConfig(): String? = remote(null, StringDecoder.decode("", ""), "")
+
+    /** How long the open-ad loading screen waits, in milliseconds; -1 waits without limit. */
+    fun getTimeoutMillis(context: Context): Long = remoteLong(context, StringDecoder.decode("", ""), 10_000L)
+
+    /** Milliseconds left of the limited offer, counted from the first time it was shown. */
+    fun getOfferRemainingMillis(context: Context): Long {
+        val startKey = StringDecoder.decode("", "")
+        val now = System.currentTimeMillis()
+        var start = prefs(context).getLong(startKey, 0L)
+        if (start <= 0L) {
+            start = now
+            putLong(context, startKey, start)
+        }
+        val duration = remoteLong(context, StringDecoder.decode("", ""), 15 * 60_000L)
+        return (start + duration - now).coerceAtLeast(0L)
+    }
+
+    /** Whether the backup prompt of the import guide was shown already. */
+    fun getBackupAlreadyShown(context: Context): Boolean = getBoolean(context, StringDecoder.decode("", ""), false)
+
+    /** A display name for a site: the main label of its host ("accounts.example.org" gives "Example"). */
+    fun getNameFromUrl(url: String?): String? {
+        if (url.isNullOrEmpty()) return ""
+        val host = (Uri.parse(if (url.contains("://")) url else "http://$url").host ?: url).trim()
+        val labels = host.split('.').filter { it.isNotEmpty() }
+        val name = when {
+            labels.size >= 2 -> labels[labels.size - 2]
+            labels.isNotEmpty() -> labels[0]
+            else -> ""
+        }
+        return name.replaceFirstChar { it.uppercaseChar() }
+    }
+
     companion object {
         private const val AUTO_BACKUP_KEY = "auto_backup_enabled"
 
@@ -76,6 +164,17 @@ class BackupPreferences private constructor() {
 
         @JvmStatic
         fun get(): BackupPreferences = instance
+
+        @JvmStatic
+        fun prefs(context: Context): BackupPreferences = instance
+
+        @JvmStatic
+        fun getPreferences(context: Context): BackupPreferences = instance
+
+        /** The remote text that the import guide logs with its storage-permission request. */
+        @JvmStatic
+        fun getCountText(context: Context): String =
+            instance.remote(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
         fun setValue(context: Context, key: String, value: String?) = instance.saveValue(context, key, value)
 

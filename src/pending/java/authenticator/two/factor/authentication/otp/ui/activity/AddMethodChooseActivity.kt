@@ -17,7 +17,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TrackingState
 import authenticator.two.factor.authentication.otp.util.ViewUtils

@@ -24,7 +24,7 @@ import authenticator.two.factor.authentication.otp.ui.fragment.FragmentStateHold
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.EventLogger
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.UnlockPreferences
 import app.base.BaseActivity
 import strings.StringDecoder as m_2

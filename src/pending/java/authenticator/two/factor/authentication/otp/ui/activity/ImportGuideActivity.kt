@@ -42,7 +42,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.LinkSpan
 import authenticator.two.factor.authentication.otp.util.PermissionUtils
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat

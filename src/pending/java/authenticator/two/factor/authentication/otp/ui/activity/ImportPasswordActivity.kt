@@ -29,7 +29,7 @@ import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.SuccessPageChecker
 import authenticator.two.factor.authentication.otp.util.UrlUtils

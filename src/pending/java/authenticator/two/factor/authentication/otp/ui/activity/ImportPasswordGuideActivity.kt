@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import statusbar.StatusBarCache

@@ -66,7 +66,7 @@ import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import authenticator.two.factor.authentication.otp.util.EventTracker
 import authenticator.two.factor.authentication.otp.util.HolidayState
 import authenticator.two.factor.authentication.otp.util.PendingActions
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.RateHelper
 import authenticator.two.factor.authentication.otp.util.StateRestorer
 import authenticator.two.factor.authentication.otp.util.UiState

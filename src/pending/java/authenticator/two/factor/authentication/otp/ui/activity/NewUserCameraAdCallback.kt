@@ -24,7 +24,7 @@ import dao.AccountDao as SqliteAppDatabase
 import state.AppEvents
 import subscription.BaseSubscriptionFragment
 import app.util.AppLogger
-import util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import app.util.ToastHelper
 
 import java.io.BufferedReader

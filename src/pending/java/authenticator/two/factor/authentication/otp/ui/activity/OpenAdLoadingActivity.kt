@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.ad.AdTimingState
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity
 import strings.StringDecoder as m_2

@@ -19,7 +19,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity
 import com.gyf.immersionbar.BarHide

@@ -4,7 +4,7 @@ import authenticator.two.factor.authentication.otp.ad.ActivityFilter;
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 import authenticator.two.factor.authentication.otp.util.BackupActions;
 import authenticator.two.factor.authentication.otp.util.DimensionUtil;
-import authenticator.two.factor.authentication.otp.util.PreferenceStore;
+import authenticator.two.factor.authentication.otp.util.BackupPreferences;
 import authenticator.two.factor.authentication.otp.util.ThemeUtils;
 
 import strings.StringDecoder;
@@ -55,7 +55,7 @@ public class ScanActivityNoGuideNewUser extends DialogClickAction {
 
     public final void openScanOrManualAdd() {
         ActivityNavigator.actionSource = StringDecoder.decode("", "");
-        if (!ThemeUtils.isFlagSet(this) && PreferenceStore.getInstance(this).useAlternateFlow()) {
+        if (!ThemeUtils.isFlagSet(this) && BackupPreferences.getInstance(this).useAlternateFlow()) {
             BackupActions.start(this);
         } else {
             ManuallyAddActivity.start(this);
@@ -64,7 +64,7 @@ public class ScanActivityNoGuideNewUser extends DialogClickAction {
 
     public final void startScanForResult() {
         ActivityNavigator.actionSource = StringDecoder.decode("", "");
-        if (!ThemeUtils.isFlagSet(this) && PreferenceStore.getInstance(this).useAlternateFlow()) {
+        if (!ThemeUtils.isFlagSet(this) && BackupPreferences.getInstance(this).useAlternateFlow()) {
             startActivityForResult(BackupActions.createIntent(this), 1001);
         } else {
             openScanner();

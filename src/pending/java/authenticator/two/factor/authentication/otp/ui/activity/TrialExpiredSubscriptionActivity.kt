@@ -28,7 +28,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.PreferenceHelper
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.view.CountDownBackground
 import authenticator.two.factor.authentication.otp.view.CountDownView

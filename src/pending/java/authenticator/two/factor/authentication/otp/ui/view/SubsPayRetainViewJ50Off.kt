@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.fragment.LifecycleOwnerFragment
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.view.SubscriptionOffer50PercentAnimLayout
 import billing.AppConstants
 import callback.PayRetainViewListener
