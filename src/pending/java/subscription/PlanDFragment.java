@@ -15,7 +15,7 @@ import app.binding.PlanDBinding;
 
 import views.ViewBindings;
 import androidx.core.content.ContextCompat;
-import support.FeatureChecker;
+import feature.FeatureChecker;
 import app.debug.settings.ActionClickListener;
 import app.debug.settings.ViewClickDispatcher;
 import strings.StringDecoder;

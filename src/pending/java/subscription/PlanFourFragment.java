@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import views.ViewBindings;
 import androidx.core.content.ContextCompat;
-import support.FeatureChecker;
+import feature.FeatureChecker;
 import strings.StringDecoder;
 import animation.LottieTextDelegate;
 

@@ -18,7 +18,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import collection.CollectionUtils;
 import products.BillingFlow;
-import settings.FeatureChecker;
+import feature.FeatureChecker;
 import strings.StringDecoder;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import app.billing.listener.PurchaseCallback;
 import app.billing.model.BillingFlow;
 import app.billing.model.PurchaseParams;
 import collection.CollectionUtils;
-import app.config.FeatureChecker;
+import feature.FeatureChecker;
 import app.dispatch.CallbackRunnable;
 import strings.StringDecoder;
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchRunnable;

@@ -16,7 +16,7 @@ import com.android.billingclient.api.Purchase;
 
 import app.billing.BillingClientManager;
 import app.billing.PurchaseAcknowledger;
-import app.features.FeatureChecker;
+import feature.FeatureChecker;
 import strings.StringDecoder;
 import app.util.AppLogger;
 import app.util.BillingHelper;

@@ -59,7 +59,7 @@ import subscription.SkuPlanTwoFragment
 import purchase.ErrorListener
 import app.rx.bind.RxUtils
 import security.SignatureChecker
-import store.FeatureChecker
+import feature.FeatureChecker
 import strings.StringDecoder
 import app.support.SupportHelper
 import tracking.EventTracker

@@ -73,7 +73,7 @@ import app.dialog.RateInvitingDialog
 import app.dialog.RetainDialogManager
 import app.dialog.SubscribeRetainDialog
 import eventbus.EventHub
-import features.FeatureChecker
+import feature.FeatureChecker
 import helpers.AppUtils
 import tracking.RemoteConfig as RemoteConfigHelper
 import integrity.IntegrityCheck

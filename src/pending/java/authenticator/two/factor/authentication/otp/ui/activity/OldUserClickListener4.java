@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 
 import android.view.View;
 
-import features.FeatureChecker;
+import feature.FeatureChecker;
 import app.dialog.DialogManager;
 import app.util.AnalyticsLogger;
 import app.util.DebouncedClickListener;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import analytics.ViewBindings;
-import config.FeatureChecker;
+import feature.FeatureChecker;
 import app.dialog.RetainDialogManager;
 import app.dialog.SubscribeRetainDialog;
 import strings.StringDecoder;

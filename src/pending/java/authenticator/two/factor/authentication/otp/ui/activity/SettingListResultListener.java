@@ -4,7 +4,7 @@ import java.util.List;
 
 import analytics.ViewBindings;
 import collection.CollectionUtils;
-import config.FeatureChecker;
+import feature.FeatureChecker;
 import app.dialog.BackupAddConfirmDialog;
 import observer.AdCallback;
 import strings.StringDecoder;
