@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import network.NetworkState;
+import state.NetworkState;
 import strings.StringDecoder;
 import app.util.AppLogger;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.dialog.RateInvitingDialog;
 import app.dialog.RetainDialogManager;
-import network.NetworkState;
+import state.NetworkState;
 import rateconfig.RateConfig;
 import rating.ui.StarState;
 import rating.ui.DialogCancelListener;

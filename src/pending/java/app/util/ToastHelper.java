@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.binding.ToastCustomBinding;
 import authenticator.two.factor.authentication.otp.R;
-import network.NetworkState;
+import state.NetworkState;
 import toast.ToastCompat;
 import toast.ToastContext;
 import strings.StringDecoder;

@@ -45,7 +45,7 @@ import remote.ViewBindings;
 
 import session.SessionStore;
 
-import settings.SettingsManager;
+import state.NetworkState;
 
 import state.NetworkState;
 
@@ -172,10 +172,10 @@ public class MyApp extends Application {
                 e.printStackTrace();
             }
         }
-        if (SettingsManager.instance == null) {
-            synchronized (SettingsManager.class) {
-                if (SettingsManager.instance == null) {
-                    SettingsManager.instance = new SettingsManager();
+        if (NetworkState.instance == null) {
+            synchronized (NetworkState.class) {
+                if (NetworkState.instance == null) {
+                    NetworkState.instance = new NetworkState();
                 }
             }
         }

@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.util.LanguageProvider
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.list.LanguageAdapter
 import strings.StringDecoder as m_2
-import m1.SettingsStore
+import state.NetworkState as SettingsStore
 import kotlin.math.max
 
 class DebugGuideLanguageActivity : BaseActivity() {

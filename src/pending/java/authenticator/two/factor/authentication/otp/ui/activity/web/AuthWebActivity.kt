@@ -55,7 +55,7 @@ import strings.StringDecoder
 import app.dialog.AddFirstAccountDialog
 import guard.AppGuard
 import listener.NetworkStateListener
-import network.NetworkState
+import state.NetworkState
 import signature.SignatureChecker
 import app.support.SupportHelper
 import app.util.AndroidUtils
