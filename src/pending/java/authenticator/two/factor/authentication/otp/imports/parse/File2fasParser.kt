@@ -7,7 +7,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
 import model.ParsedEntry2 as ImportBean
 import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
-import config.ImportSettings
+import settings.ImportSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import textio.TextStreams

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
-import config.ImportSettings
+import settings.ImportSettings
 import model.ParsedEntry2
 import readers.readEntries
 import java.io.BufferedReader

@@ -1,0 +1,26 @@
+package settings
+
+import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
+
+/**
+ * What the running import is about, kept while it runs: the platform being imported from (set by
+ * the import guide and by the file parsers), the names shown for the Google Authenticator and
+ * "other" sources, and the source that the last parsed file was found to come from.
+ */
+object ImportSettings {
+
+    var platform: ReaderFactory.Platform? = null
+
+    var googleSourceLabel: String? = null
+
+    var otherSourceLabel: String? = null
+
+    /** The source that the last parsed file came from; [importSource] sets it. */
+    var lastPlatform: ReaderFactory.Platform? = null
+
+    var importSource: ReaderFactory.Platform?
+        get() = lastPlatform
+        set(value) {
+            lastPlatform = value
+        }
+}
