@@ -101,7 +101,7 @@ public final class PromptHelper {
             rateDialog.dialog = rateDialog.createDialog(activity, config, rateDialog.starState, callback);
             rateDialog.dialog.setCanceledOnTouchOutside(false);
             // Stars are listed in reverse order for right-to-left layouts.
-            if (config.rightToLeft && !config.ignoreRtl) {
+            if (config.rtl && !config.checkFlag) {
                stars.add(rateDialog.star5);
                stars.add(rateDialog.star4);
                stars.add(rateDialog.star3);
