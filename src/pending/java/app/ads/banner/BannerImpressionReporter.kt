@@ -5,7 +5,7 @@ import authenticator.two.factor.authentication.otp.ads.BannerAd
 import authenticator.two.factor.authentication.otp.ui.activity.ActionDispatchHandler
 import configstore.CachePutCallable
 import configstore.CachePutContinuation
-import configstore.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import java.util.concurrent.Executor
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -48,7 +48,7 @@ class BannerImpressionReporter(
             // check.
             if (activatedTask.isSuccessful) {
                 val activated = activatedTask.result as ConfigContainer?
-                if (activated != null && fetched.version.equals(activated.version)) {
+                if (activated != null && fetched.fetchTime.equals(activated.fetchTime)) {
                     // Equal versions resolve to false and nothing is written.
                     return j_2.forResult(false)
                 }

@@ -13,7 +13,7 @@ import app.callback.ActionListener
 import com.google.firebase.abt.AbtException
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 import common.CommonUtils
-import configstore.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import crashreport.CrashReporter
 import crashreport.CrashReporterProxy
 import dao.AccountDao
