@@ -57,7 +57,7 @@ public abstract class BaseInterstitialAd {
             }
             // Pick the load mode before requesting the ad
             if (!AndroidUtils.isRtl(activity)) {
-                AdHelper.instance.getClass();
+                AdHelper.INSTANCE.getClass();
                 if (!AdHelper.adsBlocked) {
                     pendingAd.loadState = 1;
                 } else {

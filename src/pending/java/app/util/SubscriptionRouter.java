@@ -29,7 +29,7 @@ public final class SubscriptionRouter {
     }
 
     public static boolean isProUser(Context context) {
-        AdHelper.Companion.getClass();
+        AdHelper.INSTANCE.getClass();
         boolean adEnabled = AdHelper.isAdEnabled(context);
         AppConfig.getInstance(context).getClass();
         boolean result = false;
