@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.GuideActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.GuideLanguageActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.SplashActivity;
 
-import ads.OpenAd;
+import authenticator.two.factor.authentication.otp.ad.AdManager2;
 
 import app.base.ActivityCallbacks;
 
@@ -39,6 +39,32 @@ public class AppOpenAdManager implements DefaultLifecycleObserver {
     public static boolean billingFlowActive = false;
 
     public static boolean purchaseFlowActive = false;
+
+    /** The billing sheet of the add screen is up: the app-open ad stays away. */
+    public static boolean isBillingFlowActive = false;
+
+    /** A purchase of the paywall is under way. */
+    public static boolean isPurchaseFlowActive = false;
+
+    /** The start flow has not ended yet (the splash screen shows its own ad). */
+    public static boolean allowShow = true;
+
+    /** The paywalls and the photo picker hold the app-open ad back while they are up. */
+    public static boolean canShowAd = true;
+
+    /** The account list holds the app-open ad back (a dialog of its own is up). */
+    public static boolean isBlocked = false;
+
+    /** The debug screen's switch for the app-open ad. */
+    public static boolean isEnabled = true;
+
+    /** The app is coming back from a permission dialog: the next return shows no app-open ad. */
+    public static boolean returningFromPermission = false;
+
+    /** The app-open ad that the paywalls show themselves. */
+    public static AdManager2 getInstance() {
+        return AdManager2.getInstance();
+    }
     public boolean started = false;
 
     static {
@@ -88,7 +114,10 @@ public class AppOpenAdManager implements DefaultLifecycleObserver {
                 && !(topActivity instanceof SplashActivity)
                 && !(topActivity instanceof GuideActivity)
                 && !(topActivity instanceof GuideLanguageActivity)
-                && !(topActivity instanceof FeedBackActivity);
+                && !(topActivity instanceof FeedBackActivity)
+                && allowShow && canShowAd && isEnabled && !isBlocked
+                && !isBillingFlowActive && !isPurchaseFlowActive && !returningFromPermission;
+        returningFromPermission = false;
 
         if (canShow) {
             if (topActivity instanceof SignInHubActivity) {
@@ -118,31 +147,31 @@ public class AppOpenAdManager implements DefaultLifecycleObserver {
             billingFlowActive = false;
             purchaseFlowActive = false;
 
-            int requestCount = OpenAdProvider.requestCount;
-            OpenAd openAd;
-            synchronized (OpenAdProvider.class) {
-                openAd = OpenAdProvider.Holder.instance;
+            int requestCount = AdManager2.requestCount;
+            AdManager2 openAd;
+            synchronized (AdManager2.class) {
+                openAd = AdManager2.getInstance();
             }
-            int state = OpenAd.state;
+            int state = AdManager2.state;
             StringDecoder.decode("", "");
             AppLogger.initAds();
 
             if (!AdHelper.canShowAd(topActivity)) {
-                int currentState = OpenAd.state;
+                int currentState = AdManager2.state;
                 StringDecoder.decode("", "");
                 AppLogger.initAds();
                 return;
             }
 
             if (!ConfigManager.getInstance(topActivity).isLegacyVersion()) {
-                int currentState = OpenAd.state;
+                int currentState = AdManager2.state;
                 StringDecoder.decode("", "");
                 AppLogger.initAds();
                 return;
             }
 
             if ((topActivity instanceof ActivityCallbacks) && !((ActivityCallbacks) topActivity).allowsOpenAd()) {
-                int currentState = OpenAd.state;
+                int currentState = AdManager2.state;
                 StringDecoder.decode("", "");
                 AppLogger.initAds();
                 return;
