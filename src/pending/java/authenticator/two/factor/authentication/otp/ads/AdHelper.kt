@@ -10,7 +10,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util.AppLogger
 import app.util.Prefs
 import androidx.preference.PreferenceManager
 import app.callback.ActionListener
@@ -100,7 +99,6 @@ object AdHelper {
 
             StringDecoder.decode("", "")
 
-            AppLogger.initAds()
             InterstitialAdManager.getInstance().load(activity, null)
         }
     }
