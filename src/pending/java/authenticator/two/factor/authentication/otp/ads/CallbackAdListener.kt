@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ads
 
-class CallbackAdListener(private val callback: s2.AdCallback?) : s2.AdListener {
+class CallbackAdListener(private val callback: ads.AdCallback?) : listeners.AdListener {
     override fun onAdClosed() {
-        callback?.onDone()
+        callback?.run()
     }
 
     override fun onAdFailed() {

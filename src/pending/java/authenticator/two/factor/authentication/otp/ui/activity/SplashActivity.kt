@@ -69,7 +69,7 @@ import app.base.BaseView
 import app.base.ActivityEventSource as LifecycleAware
 import broadcast.EventBroadcaster
 import app.base.ActivityCallbacks
-import config.DebugConfig
+import app.support.DebugConfig
 import consent.ConsentFailureListener
 import consent.ConsentSuccessListener
 import consent.EventBus
