@@ -45,7 +45,7 @@ abstract class NativeCardAdController : AdController() {
             isLoading = false
             AdTestDeviceHelper.log(context, "${adName}:destroy")
         } catch (e: Exception) {
-            AdTestDeviceHelper.logError(context, e)
+            context?.let { AdTestDeviceHelper.logError(it, e) }
             isLoading = false
             adView = null
         }
@@ -116,7 +116,7 @@ abstract class NativeCardAdController : AdController() {
         } catch (e: Throwable) {
             // Any failure, such as a missing view id or a wrong view type, returns null instead of
             // crashing the caller.
-            AdTestDeviceHelper.logError(context, e)
+            context?.let { AdTestDeviceHelper.logError(it, e) }
             return null
         }
     }

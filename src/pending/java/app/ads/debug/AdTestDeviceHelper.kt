@@ -18,7 +18,7 @@ object AdTestDeviceHelper {
      */
     fun setTestDeviceFromAndroidId(context: Context) {
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        val ids = listOf(MD5Utils.getMD5(androidId).toUpperCase())
+        val ids = listOf(MD5Utils.getMD5(androidId).uppercase())
         val configuration = RequestConfiguration.Builder()
             .setPrivacyPersonalizationState(RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT)
             .setTestDeviceIds(ids.toMutableList())

@@ -1,10 +1,11 @@
 package authenticator.two.factor.authentication.otp.ads
 
 import ads.InterstitialAdManager
+import ads.BaseInterstitialAd2
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import androidx.recyclerview.widget.o_2
+import ads.AdShowFailure
 import app.base.AnyBindingActivity as BaseViewBindingActivity
 import listeners.AdListener
 import config.AdConfig
@@ -15,6 +16,13 @@ import app.util.AppLogger
 import app.util.ConfigManager
 
 class AdManager : InterstitialAdManager() {
+
+    /** The interstitial under the configured ad unit id (AdUnitConfig is the native banner's). */
+    private class InterstitialUnit(private val adUnitId: String) : BaseInterstitialAd2() {
+        override fun getAdUnitId(context: Context): String = adUnitId
+
+        override fun getAdName(): String = StringDecoder.decode("", "")
+    }
 
     init {
         TextUtils.isEmpty(StringDecoder.decode("", ""))
@@ -41,10 +49,10 @@ class AdManager : InterstitialAdManager() {
             StringDecoder.decode("", "")
         }
         AppLogger.initAds()
-        ad = AdUnitConfig(adUnitId)
+        ad = InterstitialUnit(adUnitId)
     }
 
-    override fun canShow(context: Context?): Boolean {
+    override fun canShow(context: Context): Boolean {
         return true
     }
 
@@ -57,7 +65,7 @@ class AdManager : InterstitialAdManager() {
                 !AdHelper.isShowAllowed(activity)
             )
         ) {
-            o_2.g("", "", traceable)
+            AdShowFailure.report("", "", traceable)
             return
         }
 

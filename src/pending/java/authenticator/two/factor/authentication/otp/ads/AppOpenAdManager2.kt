@@ -14,10 +14,10 @@ import strings.StringDecoder
 class AppOpenAdManager2 : BaseAppOpenAdManager() {
 
     private class AppOpenAdIdProvider(private val adId: String?) : AppOpenAdBase() {
-        override fun getAdId(context: Context): String? {
-            return adId
+        override fun getAdUnitId(context: Context): String {
+            return adId ?: ""
         }
-        public override fun getAdUnitId(): String? {
+        override fun getAdName(): String {
             return StringDecoder.decode("", "")
         }
     }
