@@ -20,8 +20,6 @@ abstract class AdController {
     var closePaidEvent = -1
     abstract fun getAdUnitId(context: Context): String
     abstract fun getAdName(): String
-    val adName: String
-        @JvmName("adName") get() = getAdName()
 
     fun onLoadFailed(context: Context) {
         isLoading = false
@@ -128,3 +126,10 @@ abstract class AdController {
         }
     }
 }
+
+/**
+ * The ad's name for the log. An extension, not a member: Java subclasses' getAdName() would else be
+ * read by Kotlin as this property's getter, and their Kotlin subclasses could not override it.
+ */
+val AdController.adName: String
+    get() = getAdName()

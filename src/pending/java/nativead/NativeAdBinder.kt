@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import ads2.NativeBannerAdController
+import ads2.adName
 import authenticator.two.factor.authentication.otp.R.id as ViewIds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView

@@ -87,7 +87,7 @@ class AdManager : InterstitialAdManager() {
             return
         }
 
-        loadAd(activity, null as AdListener?)
+        loadAd(activity, null)
     }
 
     object SingletonHolder {

@@ -45,7 +45,7 @@ class BannerAdManager : InterstitialManager() {
         val bannerAd = BannerAdIdProvider(adId)
         ad = bannerAd
         val size = BannerSize.SIZE_ADAPTIVE
-        bannerAd.bannerSize = 1
+        bannerAd.loadState = 1
     }
 
     override fun prepareAd() {}
