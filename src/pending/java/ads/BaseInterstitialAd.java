@@ -4,30 +4,29 @@ import android.app.Activity;
 import android.content.Context;
 
 import authenticator.two.factor.authentication.otp.ads.AdHelper;
-import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfig$callback$1$loadAd$4;
+import listeners.LoadListener;
 import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager2;
-import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager2.InterstitialAdUnitId;
 import app.util.AndroidUtils;
 import app.util.AppLogger;
 import app.util.DeepLinkManager;
 import strings.StringDecoder;
 
 public abstract class BaseInterstitialAd {
-    public CloseClickListener ad;
-    public InterstitialAdUnitId pendingAd;
+    public BaseNativeAd ad;
+    public BaseNativeAd pendingAd;
     public boolean loading;
     {
         StringDecoder.decode("", "");
     }
 
     public final boolean isAdReady() {
-        return ad != null && ad.loadedAd != null;
+        return ad != null && ad.getNativeAd() != null;
     }
 
 
     public abstract void createAd(Context context);
 
-    public synchronized void showAd(Activity activity, FlutterEncryptConfig$callback$1$loadAd$4 baseInterstitialLoadCallback) {
+    public synchronized void loadAd(Activity activity, LoadListener baseInterstitialLoadCallback) {
         StringDecoder.decode("", "");
         AppLogger.initAds();
         if (DeepLinkManager.isFeatureEnabled(activity)) {
@@ -36,7 +35,7 @@ public abstract class BaseInterstitialAd {
             baseInterstitialLoadCallback.onNoAdAvailable();
             return;
         }
-        InterstitialAdUnitId interstitial = pendingAd;
+        BaseNativeAd interstitial = pendingAd;
         if ((interstitial != null ? 1 : 0) != 0) {
             StringDecoder.decode("", "");
             AppLogger.initAds();
@@ -59,14 +58,14 @@ public abstract class BaseInterstitialAd {
             if (!AndroidUtils.isRtl(activity)) {
                 AdHelper.INSTANCE.getClass();
                 if (!AdHelper.adsBlocked) {
-                    pendingAd.loadState = 1;
+                    pendingAd.setAdChoicesPlacement(1);
                 } else {
-                    pendingAd.loadState = 0;
+                    pendingAd.setAdChoicesPlacement(0);
                 }
             } else {
-                pendingAd.loadState = 0;
+                pendingAd.setAdChoicesPlacement(0);
             }
-            pendingAd.loadAd(activity, new FullscreenLoadListener((InterstitialAdManager2) this, baseInterstitialLoadCallback));
+            pendingAd.load(activity, new FullscreenLoadListener((InterstitialAdManager2) this, baseInterstitialLoadCallback));
             System.currentTimeMillis();
         }
     }

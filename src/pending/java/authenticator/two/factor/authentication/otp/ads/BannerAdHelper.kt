@@ -17,6 +17,10 @@ object BannerAdHelper {
     @JvmField
     val BANNER_2: String = StringDecoder.decode("", "")
 
+    /** The Flutter side's names of the two home banner placements. */
+    val firstPlacement: String get() = BANNER_1
+    val secondPlacement: String get() = BANNER_2
+
     init {
         StringDecoder.decode("", "")
     }
@@ -45,8 +49,8 @@ object BannerAdHelper {
 
         if (allowed) {
             when (placement) {
-                BANNER_1 -> HomeBannerFirst.instance.show(activity, frameLayout)
-                BANNER_2 -> HomeBannerSecond.instance.show(activity, frameLayout)
+                BANNER_1 -> HomeBannerFirst.showIn(activity, frameLayout)
+                BANNER_2 -> HomeBannerSecond.showIn(activity, frameLayout)
             }
         }
     }

@@ -9,10 +9,15 @@ import app.util.ActivityStack
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.DeepLinkManager
-import common.Prefs
+import prefs.Prefs
 import format.ObjectFormatter
 import network.ConnectivityUtils
 import strings.StringDecoder
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfigCallback1LoadAd1 as LoadAdCallback1
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfigCallback1LoadAd2 as LoadAdCallback2
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfigCallback1LoadAd3 as LoadAdCallback3
+import authenticator.two.factor.authentication.otp.ads.FlutterEncryptConfigCallback1LoadAd4 as LoadAdCallback4
+import authenticator.two.factor.authentication.otp.ads.InterstitialAdManager2 as CloseClickListener
 
 object FlutterEncryptConfig {
 
@@ -66,11 +71,11 @@ object FlutterEncryptConfig {
             }
 
             if (placementKey == BannerAdHelper.firstPlacement){
-                return HomeBannerFirst.instance.isAdReady()
+                return HomeBannerFirst.isLoaded()
             }
 
             if (placementKey == BannerAdHelper.secondPlacement){
-                return HomeBannerSecond.instance.isAdReady()
+                return HomeBannerSecond.isLoaded()
             }
 
             return false
@@ -112,7 +117,7 @@ object FlutterEncryptConfig {
 
                         val api = FlutterBootstrap.api
                         api?.sendFlagEvent(StringDecoder.decode("", ""), false,
-                            LoadAdCallback3
+                            LoadAdCallback3()
                         )
                         return
                     }
@@ -147,9 +152,9 @@ object FlutterEncryptConfig {
             }
 
             if (placementKey == BannerAdHelper.firstPlacement) {
-                HomeBannerFirst.instance.loadAd(activity)
+                HomeBannerFirst.load(activity)
             } else if (placementKey == BannerAdHelper.secondPlacement) {
-                HomeBannerSecond.instance.loadAd(activity)
+                HomeBannerSecond.load(activity)
             }
         }
     }

@@ -35,7 +35,7 @@ object HomeBannerFirst : BannerAdController() {
     init {
         listener = object : AdCallback {
             override fun onAdLoadFailed(error: String) {
-                if (!HomeBannerFirst.isLoaded) { // Send failure event to Flutter
+                if (!HomeBannerFirst.isLoaded()) { // Send failure event to Flutter
                     FlutterBootstrap.api?.sendFlagEvent(
                         HomeBannerFirst.getAdName(),
                         false,
@@ -46,7 +46,7 @@ object HomeBannerFirst : BannerAdController() {
 
             override fun onAdLoaded(context: Context?) {
                 if (context != null) {
-                    if (HomeBannerSecond.isLoaded) {
+                    if (HomeBannerSecond.isLoaded()) {
                         HomeBannerSecond.destroy(context)
                     }
                 }

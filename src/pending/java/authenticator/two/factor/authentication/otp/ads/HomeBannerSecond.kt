@@ -35,7 +35,7 @@ object HomeBannerSecond : BannerAdController() {
     init {
         listener = object : AdCallback {
             override fun onAdLoadFailed(error: String) {
-                if (!HomeBannerSecond.isLoaded) { // Send failure event to Flutter
+                if (!HomeBannerSecond.isLoaded()) { // Send failure event to Flutter
                     FlutterBootstrap.api?.sendFlagEvent(
                         HomeBannerSecond.getAdName(),
                         false,
@@ -46,7 +46,7 @@ object HomeBannerSecond : BannerAdController() {
 
             override fun onAdLoaded(context: Context?) {
                 if (context != null) {
-                    if (HomeBannerFirst.isLoaded) {
+                    if (HomeBannerFirst.isLoaded()) {
                         HomeBannerFirst.destroy(context)
                     }
                 }

@@ -14,6 +14,7 @@ import app.util.ConfigManager
 import app.util.DeepLinkManager
 import app.util.Prefs
 import listeners.AdListener
+import listeners.LoadListener
 import strings.StringDecoder
 import format.ObjectFormatter
 
@@ -50,29 +51,29 @@ class InterstitialAdManager2 : BaseInterstitialAd() {
      * Hiển thị quảng cáo nếu được phép (synchronized).
      */
     @Synchronized
-    override fun showAd(activity: Activity, callback: AdLoadCallback4) {
+    override fun loadAd(activity: Activity, callback: LoadListener) {
         if (!AdHelper.canShowAds(activity)) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback.onComplete()
+            callback.onNoAdAvailable()
             return
         }
 
         if (!ConfigManager.getInstance(activity).isUpToDate) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback.onComplete()
+            callback.onNoAdAvailable()
             return
         }
 
-        if (Prefs.getInstance().getBoolean2(activity, StringDecoder.decode("", ""), false)) {
+        if (Prefs.getBoolean2(activity, StringDecoder.decode("", ""), false)) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback.onComplete()
+            callback.onNoAdAvailable()
             return
         }
 
-        super.showAd(activity, callback)
+        super.loadAd(activity, callback)
     }
 
     companion object {
@@ -112,7 +113,7 @@ class InterstitialAdManager2 : BaseInterstitialAd() {
                 return
             }
 
-            if (Prefs.getInstance()
+            if (Prefs
                     .getBoolean2(context, StringDecoder.decode("", ""), false)
             ) {
                 StringDecoder.decode("", "")
@@ -151,7 +152,7 @@ class InterstitialAdManager2 : BaseInterstitialAd() {
             if ((if (AdHelper.isPrimaryStyle(context)) 1 else 3) != 0) {
                 adNative.adStyle = if (AdHelper.isPrimaryStyle(context)) 1 else 3
             }
-            adNative.display(context, parentView, ForwardingFullscreenDisplayListener(this, adListener))
+            adNative.show(context, parentView, ForwardingFullscreenDisplayListener(this, adListener))
         } catch (e: Exception) {
             e.printStackTrace()
             StringDecoder.decode("", "")
