@@ -199,10 +199,10 @@ object AdHelper {
 
     /** A full-screen ad may be shown now: ads are on and no other full-screen ad is on screen. */
     @JvmStatic
-    fun canShowAds(context: Context): Boolean = isAdEnabled(context) && !AdStatus.busy
+    fun canShowAds(context: Context?): Boolean = context != null && isAdEnabled(context) && !AdStatus.busy
 
     @JvmStatic
-    fun canShowAd(context: Context): Boolean = canShowAds(context)
+    fun canShowAd(context: Context?): Boolean = canShowAds(context)
 
     @JvmStatic
     fun canShowBanner(context: Context): Boolean = isAdEnabled(context)
@@ -223,16 +223,16 @@ object AdHelper {
 
     /** The app runs its first session since install (the launch count that MyApp keeps is at most one). */
     @JvmStatic
-    fun isFirstSession(context: Context): Boolean =
-        Prefs.getInt2(context, StringDecoder.decode("", ""), 0) <= 1
+    fun isFirstSession(context: Context?): Boolean =
+        context != null && Prefs.getInt2(context, StringDecoder.decode("", ""), 0) <= 1
 
     /** Ads of the first session don't start the interval between interstitials. */
     @JvmStatic
-    fun isCooldownExempt(context: Context): Boolean = isFirstSession(context)
+    fun isCooldownExempt(context: Context?): Boolean = isFirstSession(context)
 
     /** Returning users see the banners; new users don't in their first session. */
     @JvmStatic
-    fun isTargetUser(context: Context): Boolean = !isFirstSession(context)
+    fun isTargetUser(context: Context?): Boolean = context != null && !isFirstSession(context)
 
     /** The native banner goes above the native card (a stored setting). */
     @JvmStatic

@@ -5,12 +5,13 @@ import android.content.Context
 import android.text.TextUtils
 import admob.AdmobIds
 import ads.BaseInterstitialAd2
-import ads.OpenAdManager
+import ads.InterstitialAdManager as OpenAdManager
 import analytics.ViewBindings
 import app.support.SupportHelper
 import app.util.AppLogger
 import app.util.ConfigManager
 import listeners.AdListener
+import listeners.LoadListener
 import strings.StringDecoder
 import format.ObjectFormatter
 
@@ -28,7 +29,7 @@ class AppOpenAdManager3 : OpenAdManager() {
     /**
      * Tạo đối tượng quảng cáo với adUnitId lấy từ cấu hình.
      */
-    override fun createAd(context: Context) {
+    override fun requestAd(context: Context) {
         // Lấy adUnitId từ config
         var adTest = ""
         if (ObjectFormatter.isTestMode(context)) {
@@ -68,19 +69,19 @@ class AppOpenAdManager3 : OpenAdManager() {
     /**
      * Tải quảng cáo App Open nếu được phép.
      */
-    override fun loadAd(activity: Activity, callback: AdLoadCallback2?): Boolean {
+    override fun loadAd(activity: Activity?, callback: LoadListener?): Boolean {
         StringDecoder.decode("", "")
         AppLogger.d()
         if (!AdHelper.canShowAds(activity)) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback?.onComplete()
+            callback?.onNoAdAvailable()
             return false
         }
         if (!ConfigManager.getInstance(activity).isLatest) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback?.onComplete()
+            callback?.onNoAdAvailable()
             return false
         }
         return super.loadAd(activity, callback)
@@ -149,8 +150,8 @@ class AppOpenAdManager3 : OpenAdManager() {
         /** Lấy instance singleton */
         @Synchronized
         @JvmStatic
-        fun getInstance(): AppOpenAdManager3? {
-            return AppOpenHolder.instance
+        fun getInstance(): AppOpenAdManager3 {
+            return AppOpenHolder.instance!!
         }
     }
 

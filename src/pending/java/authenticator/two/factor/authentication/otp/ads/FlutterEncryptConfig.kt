@@ -62,7 +62,7 @@ object FlutterEncryptConfig {
                         return SplashAdManager.getInstance().isAdAvailable(activity)
                     }
                     return if(!ConnectivityUtils.isBlocked(context)){
-                        AppOpenAdManager3.getInstance().isAdReady(activity)
+                        AppOpenAdManager3.getInstance().isFresh(activity)
                     } else false
                 }
                 StringDecoder.decode("", "") ->

@@ -11,6 +11,7 @@ import app.support.SupportHelper
 import app.util.AppLogger
 import app.util.ConfigManager
 import listeners.AdListener
+import listeners.LoadListener
 import strings.StringDecoder
 import format.ObjectFormatter
 
@@ -23,7 +24,7 @@ class SplashAdManager : AppOpenAdManager2() {
         }
     }
 
-    override fun createAd(context: Context) {
+    override fun requestAd(context: Context) {
         var adUnitId: String
         if (ObjectFormatter.isTestMode(context)) {
             adUnitId = ""
@@ -48,41 +49,42 @@ class SplashAdManager : AppOpenAdManager2() {
                 return adUnitId
             }
 
-            override fun getAdTag(): String {
+            override fun getAdName(): String {
                 return StringDecoder.decode("", "")
             }
         }
     }
 
-    override fun canShow(context: Context?): Boolean {
+    override fun canShow(context: Context): Boolean {
         return true
     }
 
-    override fun loadAd(context: Activity, callback: AdLoadCallback1) {
+    override fun loadAd(context: Activity?, callback: LoadListener?) {
         StringDecoder.decode("", "")
         AppLogger.d()
         if (!AdHelper.canShowAds(context)) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback.onComplete()
+            callback?.onNoAdAvailable()
             return
         }
         if (!ConfigManager.getInstance(context).isValid(context)) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback.onComplete()
+            callback?.onNoAdAvailable()
             return
         }
         if (!AdHelper.isFirstSession(context)) {
             StringDecoder.decode("", "")
             AppLogger.d()
-            callback.onComplete()
+            callback?.onNoAdAvailable()
             return
         }
         super.loadAd(context, callback)
     }
 
-    override fun show(context: Activity?, listener: AdListener) {
+    override fun show(context: Activity?, listener: AdListener?) {
+        val listener = listener ?: object : AdListener {}
         StringDecoder.decode("", "")
         AppLogger.d()
         if (context != null) {
@@ -145,6 +147,9 @@ class SplashAdManager : AppOpenAdManager2() {
 
     companion object {
         const val mode = 0
+
+        @JvmStatic
+        fun getInstance(): SplashAdManager = SplashHolder.instance!!
     }
 
     object SplashHolder {
