@@ -1,13 +1,12 @@
 package ads;
 
-import authenticator.two.factor.authentication.otp.ads.BannerAdManager;
 import listeners.AdListener;
 
 public class ForwardingInterstitialDisplayListener implements AdListener {
     public final AdListener listener;
     public final BaseAdState ad;
 
-    public ForwardingInterstitialDisplayListener(BannerAdManager ad, AdListener adListener) {
+    public ForwardingInterstitialDisplayListener(BaseAdState ad, AdListener adListener) {
         this.ad = ad;
         this.listener = adListener;
     }

@@ -124,7 +124,7 @@ class NativeAdBinder(presenter: Any, context: Any, container: Any?) : TaskRunner
                     listener!!.onAdLoaded(context)
                 }
                 if (container != null) {
-                    showInGroup(container as ViewGroup?)
+                    showInGroup(container as ViewGroup)
                 }
                 AdTestDeviceHelper.log(context as Context, adName + "load and get view sucess")
             } else {

@@ -45,7 +45,7 @@ object AdBannerHelper {
 
         adUnitId = null
 
-        if (BannerAdManager.instance.isReady()) {
+        if (BannerAdManager.instance.isAdReady()) {
 
             adUnitId = StringDecoder.decode("", "")
 
@@ -53,13 +53,13 @@ object AdBannerHelper {
 
         } else {
 
-            val current = SharedAdConfig.getInstance().bannerAd
+            val current = SharedAdConfig.getInstance().ad
             if (current != null && current.nativeAd != null && current.adView != null) {
 
                 adUnitId = StringDecoder.decode("", "")
 
                 val config = SharedAdConfig.getInstance()
-                val adId = config.adId
+                val adId = config.adTag
 
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
@@ -86,7 +86,7 @@ object AdBannerHelper {
                     return
                 }
 
-                val ad = config.bannerAd
+                val ad = config.ad
                 if (ad == null || ad.nativeAd == null || ad.adView == null) {
                     StringDecoder.decode("", "")
                     AppLogger.initAds()
@@ -96,7 +96,7 @@ object AdBannerHelper {
 
                 try {
                     ad.displayListener = ForwardingInterstitialDisplayListener(config, callback)
-                    ad.showIn(adContainer)
+                    adContainer?.let { ad.showInGroup(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     StringDecoder.decode("", "")
