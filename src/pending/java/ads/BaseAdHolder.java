@@ -7,6 +7,6 @@ public abstract class BaseAdHolder {
     public BannerAd ad;
     public String adTag = StringDecoder.decode("", "");
     public final boolean isAdReady() {
-        return ad != null && ad.loadedAd != null;
+        return ad != null && ad.getAdView() != null;
     }
 }

@@ -2,15 +2,13 @@ package ads;
 
 import android.content.Context;
 
-import app.common.CollectionUtils;
-import authenticator.two.factor.authentication.otp.ads.BannerAdManager;
 import listeners.LoadListener;
 
 public class ForwardingInterstitialLoadListener implements LoadListener {
     public final BaseAdState ad;
     public final LoadListener listener;
 
-    public ForwardingInterstitialLoadListener(BannerAdManager ad, CollectionUtils loadCallback) {
+    public ForwardingInterstitialLoadListener(BaseAdState ad, LoadListener loadCallback) {
         this.ad = ad;
         this.listener = loadCallback;
     }

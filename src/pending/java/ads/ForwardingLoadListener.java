@@ -2,14 +2,13 @@ package ads;
 
 import android.content.Context;
 
-import ads.AppOpenAdManager2;
 import listeners.LoadListener;
 
 public class ForwardingLoadListener implements LoadListener {
     public final LoadListener listener;
     public final BaseAdHolder ad;
 
-    public ForwardingLoadListener(AppOpenAdManager2 ad, LoadListener listener) {
+    public ForwardingLoadListener(BaseAdHolder ad, LoadListener listener) {
         this.ad = ad;
         this.listener = listener;
     }

@@ -24,7 +24,7 @@ public class TimestampingLoadListener implements LoadListener {
         if (listener != null) {
             listener.onLoadFailed(str);
         }
-        ad.clearAd();
+        ad.release();
     }
 
     @Override

@@ -15,6 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 abstract class AdController {
+    @JvmField
     var listener: AdCallback? = null
     var isLoading = false
     var closePaidEvent = -1

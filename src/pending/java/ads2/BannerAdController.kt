@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdView
 import app.ads.debug.AdTestDeviceHelper
 
 abstract class BannerAdController : AdController() {
+    @JvmField
     var adSizeType = 0
     var adView: AdView? = null
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.ads.debug.AdTestDeviceHelper
+import nativead.NativeAdBinder
 import authenticator.two.factor.authentication.otp.R
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

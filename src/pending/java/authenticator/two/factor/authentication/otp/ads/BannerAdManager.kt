@@ -20,6 +20,10 @@ class BannerAdManager : InterstitialManager() {
     @JvmField
     var isShowing = false
 
+    /** A screen asked for this banner and waits to hear that it loaded (GuideDismissListener). */
+    @JvmField
+    var loaded = false
+
     private class BannerAdIdProvider(private val adId: String) : FullscreenAd() {
         override fun getAdUnitId(context: Context) = adId
         override fun getAdName() = StringDecoder.decode("", "")

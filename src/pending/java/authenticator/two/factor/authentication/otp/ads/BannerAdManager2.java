@@ -68,8 +68,8 @@ public final class BannerAdManager2 extends BaseAdHolder {
             AppLogger.initAds();
             return;
         }
-        final BannerAd ad = bannerAd;
-        if (ad == null || ad.loadedAd == null) {
+        final BannerAd ad = this.ad;
+        if (ad == null || ad.getAdView() == null) {
             StringDecoder.decode("", "");
             AppLogger.initAds();
             return;
@@ -77,7 +77,7 @@ public final class BannerAdManager2 extends BaseAdHolder {
         try {
 
             ad.displayListener = activityAdCallbackM;
-            ad.show(activity, containerView);
+            ad.showIn(activity, containerView);
         } catch (Exception e) {
             e.printStackTrace();
             StringDecoder.decode("", "");

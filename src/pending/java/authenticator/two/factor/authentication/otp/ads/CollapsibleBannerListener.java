@@ -4,9 +4,7 @@ import android.content.Context;
 
 import listeners.LoadListener;
 
-import core.ConnectivityUtils;
 
-import kotlinx.coroutines.y_2;
 
 public final class CollapsibleBannerListener implements LoadListener {
     public final BannerAdManager2 owner;
@@ -31,7 +29,7 @@ public final class CollapsibleBannerListener implements LoadListener {
 
         BannerAdManager2 bannerAdManager2 = this.owner;
         if (bannerAdManager2.loading) {
-            ConnectivityUtils.launch(y_2.b(), null, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null), 3);
+            AdHelper.INSTANCE.notifyNewGuideCollapsibleBannerAd(true);
         }
         bannerAdManager2.loading = false;
     }
