@@ -15,19 +15,20 @@ import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher2;
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountCompleteListener;
 
-import app.auth.AuthUser;
-import app.auth.GoogleCredential;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import app.binding.DeleteAccountBinding;
 import app.layoutbinding.LayoutBinding;
 import app.screen.ScreenHelper;
-import app.signin.GoogleSignInHelper;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import strings.StringDecoder;
 import app.util.AnalyticsLogger;
 import app.util.AndroidUtils;
 import app.util.AppLogger;
 import app.util.DebouncedClickListener;
 import app.util.ToastHelper;
-import app.views.ViewUtils;
+import views.ViewBindings;
 import app.window.WindowHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -49,14 +50,14 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
     public final LayoutBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_delete_account, null, false);
         int id = R.id.tv_content;
-        if ((TextView) ViewUtils.findChildViewById(R.id.tv_content, view) != null) {
+        if ((TextView) ViewBindings.findChildViewById(R.id.tv_content, view) != null) {
             id = R.id.tv_no;
-            TextView tvNo = (TextView) ViewUtils.findChildViewById(R.id.tv_no, view);
+            TextView tvNo = (TextView) ViewBindings.findChildViewById(R.id.tv_no, view);
             if (tvNo != null) {
                 id = R.id.tv_title;
-                if ((TextView) ViewUtils.findChildViewById(R.id.tv_title, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(R.id.tv_title, view) != null) {
                     id = R.id.tv_yes;
-                    TextView tvYes = (TextView) ViewUtils.findChildViewById(R.id.tv_yes, view);
+                    TextView tvYes = (TextView) ViewBindings.findChildViewById(R.id.tv_yes, view);
                     if (tvYes != null) {
                         return new DeleteAccountBinding((LinearLayout) view, tvNo, tvYes);
                     }
@@ -81,26 +82,26 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
                     if (AndroidUtils.hasInternet(cb.outer)) {
                         ManageAccountActivity.showProgressDialog(cb.outer);
                         final ManageAccountActivity activity2 = cb.outer;
-                        GoogleSignInHelper helper = GoogleSignInHelper.getInstance(activity2);
+                        Storage helper = Storage.getInstance(activity2);
                         GoogleSignInAccount account;
                         synchronized (helper) {
-                            account = helper.signedInAccount;
+                            account = helper.getSavedDefaultGoogleSignInAccount();
                         }
                         String str = "";
                         if (account != null) {
-                            str = account.c;
+                            str = account.getIdToken();
                         }
                         if (TextUtils.isEmpty(str)) {
                             AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""));
                             activity2.dismissProgressDialog();
                         } else {
-                            GoogleCredential credential = new GoogleCredential(str, null);
-                            AuthUser currentUser = FirebaseAuth.getInstance().f;
+                            AuthCredential credential = GoogleAuthProvider.getCredential(str, null);
+                            FirebaseUser currentUser = FirebaseAuth.getInstance().f;
                             if (currentUser == null) {
                                 AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""));
                                 activity2.dismissProgressDialog();
                             } else {
-                                currentUser.authenticate(credential).onComplete(new ManageAccountCompleteListener(activity2));
+                                currentUser.reauthenticate(credential).addOnCompleteListener(new ManageAccountCompleteListener(activity2));
                             }
                         }
                     } else {

@@ -1,9 +1,9 @@
 package app.util;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import strings.StringDecoder;
 
-public final class StorageSuccessListener2 implements SuccessListener {
+public final class StorageSuccessListener2 implements OnSuccessListener {
     public final BackupManager.ErrorCallback callback;
 
     public StorageSuccessListener2(BackupManager.ErrorCallback callback) {
@@ -12,7 +12,7 @@ public final class StorageSuccessListener2 implements SuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        com.google.firebase.storage.b_2.a_2 snapshot = (com.google.firebase.storage.b_2.a_2) o;
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot snapshot = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) o;
         BackupManager.ErrorCallback debugCallback = this.callback;
         if (debugCallback != null) {
             debugCallback.onDone();

@@ -6,7 +6,7 @@ import strings.StringDecoder;
 
 import app.support.SupportHelper;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class StorageSuccessListener3 implements OnSuccessListener {
     public final BackupManager.ResultCallback callback;
@@ -19,7 +19,7 @@ public final class StorageSuccessListener3 implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object object) {
-        com.google.firebase.storage.u_2.b_2 snapshot = (com.google.firebase.storage.u_2.b_2) object;
+        com.google.firebase.storage.UploadTask.TaskSnapshot snapshot = (com.google.firebase.storage.UploadTask.TaskSnapshot) object;
         AppLogger.logInfo(StringDecoder.decode("", ""));
 
         BackupManager.ResultCallback resultCallback = this.callback;

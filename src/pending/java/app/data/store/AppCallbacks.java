@@ -17,23 +17,23 @@ import java.util.List;
 import callbacks.Pending;
 import callbacks.ValueSource;
 import channel.MessageChannel;
-import channel.MessageCodec;
-import channel.Reply;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MessageCodec;
 import components.VersionComponent;
 import encoding.JsonEncoder;
-import errors.CollectionUtils;
+import common.CommonUtils;
 import format.ObjectFormatter;
 import json.ReportJsonParser;
 import lazy.LazyValue;
 import report.ReadOnlyList;
 import report.ReportThread;
 import strings.StringDecoder;
-import tasks.SuccessStep;
-import tasks.Task;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import views.ViewMatcher;
 
-public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.Predicate, Pending.Listener, ReportJsonParser.ObjectParser, SuccessStep, MessageChannel.Preparer, MessageChannel.Handler, VersionComponent.Extractor {
+public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.Predicate, Pending.Listener, ReportJsonParser.ObjectParser, SuccessContinuation, MessageChannel.Preparer, BasicMessageChannel.MessageHandler, VersionComponent.Extractor {
 
     @Override
     public final void onEvent(ValueSource source) {
@@ -106,7 +106,7 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
     }
 
     @Override
-    public final void dispatch(Object message, Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List wrapInList;
         NativeSplashApi.Companion companion = NativeSplashApi.Companion;
         StringDecoder.decode("", "");
@@ -114,15 +114,15 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
             NativeSplashApi impl = NativeSplashApi.Companion.impl;
             wrapInList = ObjectFormatter.wrapInList(impl != null ? Boolean.valueOf(impl.isVisible()) : null);
         } catch (Throwable th) {
-            wrapInList = CollectionUtils.errorList(th);
+            wrapInList = CommonUtils.wrapError(th);
         }
-        reply.send(wrapInList);
+        reply.reply(wrapInList);
     }
 
     @Override
-    public final Task fetchConfig(Object update) {
+    public final Task then(Object update) {
         ConfigFetchHandler.a_2 response = (ConfigFetchHandler.a_2) update;
-        return TaskUtils.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.ui.adapter.AddMethodTutorialAdapter
 import android.app.Dialog as AppDialog
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
@@ -31,7 +31,7 @@ import app.rx.TextViewTextObservable as SearchTextObservable
 import scheduler.MainSchedulers
 import screen.ScreenInitializer
 import startup.StartupInitializer
-import statusbar.StatusBarInfo
+import statusbar.StatusBarCache as StatusBarInfo
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONException

@@ -21,7 +21,7 @@ import authenticator.two.factor.authentication.otp.backup.BackupState2
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupHelper
 import authenticator.two.factor.authentication.otp.lock.PinCodeStep
 import authenticator.two.factor.authentication.otp.ui.fragment.FragmentStateHolder
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
@@ -32,7 +32,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.g_2
 import database.AppDatabase
 import databinding.ActivityBiometricUnlockBinding
-import formatting.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

@@ -60,14 +60,14 @@ import model.GuideTitleEntity as GuideHeader
 import model.GuideAccountEntity as GuideItem
 import org.json.JSONException
 import org.json.JSONObject
-import screen.TabletUtils
+import authenticator.two.factor.authentication.otp.util.DeviceUtils as TabletUtils
 import strings.StringDecoder
 import tamper.SignatureGuard
 import utils.AppManager
 import app.util.ClickGuard as ClickUtils
 import utils.ConfigStore
 import app.util.DensityUtils
-import utils.DeviceUtils
+import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import app.util.KeyboardUtils
 import utils.LogUtils
 import utils.NavigationBarObserver

@@ -36,7 +36,7 @@ import authenticator.two.factor.authentication.otp.ui.fragment.CenteredImageSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppUtils
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
@@ -51,7 +51,7 @@ import app.base.BaseViewBindingActivity as BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
-import display.StatusBarUtils
+import statusbar.StatusBarCache as StatusBarUtils
 import entity.AuthEntry
 import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
 import app.base.ActivityCallbacks

@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.AccountProvider
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
@@ -36,7 +36,7 @@ import authenticator.two.factor.authentication.otp.util.UrlUtils
 import authenticator.two.factor.authentication.otp.util.WebsiteUtils
 import authenticator.two.factor.authentication.otp.ui.dialog.DialogHolder
 import authenticator.two.factor.authentication.otp.ui.dialog.ImportFailedDialog
-import authenticator.two.factor.authentication.otp.ui.fragment.IconSpan
+import authenticator.two.factor.authentication.otp.ui.fragment.CenteredImageSpan as IconSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import app.base.BaseActivity
 import app.base.ActivityCallbacks
@@ -56,10 +56,10 @@ import logging.Logger
 import emitter.PasswordEmitter
 import bean.AutoFillRecord as ParsedAccount
 import repository.DaoCallable
-import res.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import statusbar.StatusBarCache
-import tracking.CategoryNameFormatter
-import views.ViewFinder
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
+import views.ViewBindings as ViewFinder
 
 class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), ActivityCallbacks {
     companion object {

@@ -37,7 +37,7 @@ import authenticator.two.factor.authentication.otp.backup.local.LocalBackupFiles
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupImporter
 import authenticator.two.factor.authentication.otp.nsm.NsmCallback
 import authenticator.two.factor.authentication.otp.subs.SubscriptionState
-import authenticator.two.factor.authentication.otp.team.TeamRepository
+import authenticator.two.factor.authentication.otp.team.TeamLiveDataHolder as TeamRepository
 import authenticator.two.factor.authentication.otp.ui.dialog.ImportConfirmDialog
 import authenticator.two.factor.authentication.otp.ui.dialog.InvalidFileDialog
 import authenticator.two.factor.authentication.otp.ui.dialog.LockDialog
@@ -59,7 +59,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityStack
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AutoFillUtils
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
@@ -90,9 +90,9 @@ import databinding.ActivityMainBinding
 import databinding.FragmentOldUserBinding
 import databinding.FragmentPassword168Binding
 import databinding.FragmentPasswordBinding
-import display.ViewVisibility
+import viewutil.ObjectFormatter as ViewVisibility
 import layout.LayoutBinding
-import members.TeamInfo
+import team.TeamDebugInfo as TeamInfo
 import model.PasswordEntry as PasswordItem
 import authenticator.two.factor.authentication.otp.ui.activity.PageChangeCallback as PageCallback
 import promo.PromoCallback
@@ -104,8 +104,8 @@ import state.TeamNotice
 import sync.EventBus
 import sync.SimpleCallback
 import tasks.ViewTask
-import toast.ToastUtils
-import views.ViewLookup
+import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
+import views.ViewBindings as ViewLookup
 
 import java.util.ArrayList
 import java.util.Stack
@@ -1202,7 +1202,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     override fun onDestroy() {
         super.onDestroy()
-        TeamNotice.hasNotice.j(false)
+        TeamNotice.hasNotice.postValue(false)
         ShareNotice.hasNotice.j(false)
         skipAutoPrompt = false
         needsPasswordPrompt = false
@@ -1471,7 +1471,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         inBackground = false
         RemoteConfig.getInstance().fetch(this, com.facebook.appevents.m_2.e("", ""), MainAction(this, 0))
         val sliderDot = !ActivityUtils.isSliderShown(this) && ActivityUtils.isAutoFillAvailable(this)
-        val teamInfo = TeamRepository.team.value as TeamInfo?
+        val teamInfo = TeamRepository.liveData.value as TeamInfo?
         val account = AccountProvider.getAccount()
         val sameTeam = com.bumptech.glide.d_2.n(teamInfo, if (account != null) (account as AuthUserImpl).info.uid else null)
         val featureDot = if ((AppSettings.hasNewFeature(this) || sameTeam) &&

@@ -22,11 +22,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AnalyticsHelper;
 import app.lifecycle.AppLifecycleObserver;
-import auth.IdTokenCredential;
-import auth.UserAccount;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import backup.BackupCodec;
 import app.base.BaseViewBindingActivity;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.base.ActivityCallbacks;
 import app.dialog.VersionUpdateDialog;
 import strings.StringDecoder;
@@ -43,7 +44,7 @@ import app.bridge.FlutterBootstrap;
 import app.handlers.CallbackHolder;
 import app.ui.ActivityHost;
 import policy.AdPolicy;
-import resources.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import app.rx.bind.RxUtils;
 import scanner.ScanOptionsBuilder;
 import signin.GoogleSignInHelper;
@@ -53,7 +54,8 @@ import app.state.UpgradeManager;
 import app.state.UpgradeState;
 import app.support.SupportHelper;
 import systembars.SystemBarsHelper;
-import tasks.SignInTask;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
 import app.util.ActivityStack;
 import app.util.AndroidUtils;
 import app.util.AppLogger;
@@ -230,7 +232,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         mIntentFilter.addAction(StringDecoder.decode("", ""));
         mIntentFilter.addAction(StringDecoder.decode("", ""));
         eventReceiver = new EventReceiver(this);
-        BroadcastHelper.getInstance(this).registerReceiver(eventReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, mIntentFilter);
         hasSavedState = savedInstanceState != null;
         AppLogger.logError(StringDecoder.decode("", "") + hasSavedState);
         BillingHelper.checkPurchases(this, StringDecoder.decode("", ""));
@@ -315,10 +317,10 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
     }
 
-    public void handleUser(UserAccount currentUser) {
+    public void handleUser(FirebaseUser currentUser) {
         if (currentUser != null) {
             fadeOutAnimator.start();
-            SupportHelper.saveValue(this, currentUser.getId());
+            SupportHelper.saveValue(this, currentUser.getUid());
         } else {
             binding.signInText.setVisibility(View.VISIBLE);
             ToastHelper.showToast(this, getString(R.string.backup_sign_in_failed), StringDecoder.decode("", ""), true);
@@ -356,21 +358,21 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
         if (requestCode == 36865) {
             AppOpenAdManager.signInFlowActive = true;
-            SignInTask task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResultOrThrow();
-                AppLogger.logInfo(StringDecoder.decode("", "") + account.b);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                AppLogger.logInfo(StringDecoder.decode("", "") + account.getId());
 
-                String email = account.d;
+                String email = account.getEmail();
 
                 StorageUtils.storeValue(this, email);
 
-                String token = account.c;
+                String token = account.getIdToken();
 
-                IdTokenCredential credential = new IdTokenCredential(token, null);
-                firebaseAuth.c(credential).c(this, new NewUserCompleteListener(this));
+                AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new NewUserCompleteListener(this));
                 AppOpenAdManager.signInFlowActive = false;
             } catch (ApiException e) {
                 // Google Sign In failed, update UI appropriately
@@ -392,7 +394,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     public void onDestroy() {
         super.onDestroy();
         if (eventReceiver != null) {
-            BroadcastHelper.getInstance(this).unregisterReceiver(eventReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
             eventReceiver = null;
         }
         if (adDialog != null && adDialog.isShowing()) {
@@ -421,7 +423,7 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
                 }
                 RetainDialogManager.dialog = null;
             }
-            UpgradeState.INSTANCE.i(Boolean.FALSE);
+            UpgradeState.INSTANCE.setValue(Boolean.FALSE);
             FlowState.INSTANCE.i(Boolean.FALSE);
             DialogState.INSTANCE.i(Boolean.FALSE);
         }
@@ -486,13 +488,13 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
     public void onResume() {
         super.onResume();
         if (StringDecoder.decode("", "").equals(ConfigManager.getInstance(this).getUserProperty(this))) {
-            binding.getStartedLayout.setBackground(DrawableResolver.getDrawable(this, R.drawable.shape_common_btn_bg_20));
+            binding.getStartedLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_bg_20));
             binding.getStartedText.setText(getString(R.string.key_get_started));
             binding.fingerLottie.setVisibility(View.VISIBLE);
             ((ConstraintLayout) binding.planA.container).setVisibility(View.GONE);
             binding.planB.rootLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.getStartedLayout.setBackground(DrawableResolver.getDrawable(this, R.drawable.shape_common_btn_bg));
+            binding.getStartedLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_common_btn_bg));
             binding.getStartedText.setText(getString(R.string.s1_r1_l1).toUpperCase());
             binding.fingerLottie.setVisibility(View.GONE);
             ((ConstraintLayout) binding.planA.container).setVisibility(View.VISIBLE);
@@ -558,10 +560,10 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             });
         }
 
-        UserAccount currentUser = firebaseAuth.f;
+        FirebaseUser currentUser = firebaseAuth.f;
         if (currentUser != null) {
             binding.signInText.setVisibility(View.INVISIBLE);
-            SupportHelper.saveValue(this, currentUser.getId());
+            SupportHelper.saveValue(this, currentUser.getUid());
         } else {
             binding.signInText.setVisibility(View.VISIBLE);
         }

@@ -97,7 +97,7 @@ import app.util.BillingHelper
 import app.util.ConfigManager
 import util.ConsentConfig
 import app.util.DeepLinkManager
-import util.Prefs
+import app.util.Prefs
 import util.VersionRecorder
 
 class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, ActivityCallbacks, BaseView, LifecycleAware {
@@ -465,7 +465,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         if (FirebaseAuth.getInstance().currentUser != null) {
             BackupManager.getInstance().checkAccount(this,
                 object : BackupManager.ErrorCallback {
-                    override fun onSuccess() {
+                    override fun onDone() {
                         BackupManager.getInstance().startBackup(
                             this@SplashActivity, this@SplashActivity, null, null
                         )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics.EventLogger
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.backup.BackupAuthState
+import authenticator.two.factor.authentication.otp.backup.BackupState2 as BackupAuthState
 import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.nsm.OverlayAction
 import authenticator.two.factor.authentication.otp.team.TeamCipher
@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.ui.dialog.ProgressDialog
 import authenticator.two.factor.authentication.otp.ui.fragment.BackupFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupActions
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
@@ -239,9 +239,9 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
 
     fun startGoogleLoginShare() {
         showOverlayThen(OverlayAction(12))
-        BackupAuthState.pendingKey = com.facebook.appevents.m_2.e("", "")
+        BackupAuthState.pendingState = com.facebook.appevents.m_2.e("", "")
         BackupFragment.lastTitle = com.facebook.appevents.m_2.e("", "")
-        BackupAuthState.auth(this, loginResultLauncher, ShareCallback(this))
+        BackupAuthState.launch(this, loginResultLauncher, ShareCallback(this))
     }
 
     fun triggerGoogleLoginThenShare() {

@@ -17,9 +17,9 @@ import androidx.datastore.preferences.protobuf.z_2
 import androidx.fragment.app.FragmentActivity
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppConstants
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import authenticator.two.factor.authentication.otp.util.LayoutDirectionUtil
+import authenticator.two.factor.authentication.otp.util.AccountProvider as LayoutDirectionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.WebViewUtil
 import app.base.PlainBindingActivity as BaseActivity
@@ -29,7 +29,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.a_2
 import com.gyf.immersionbar.g_2
 import common.EmptyCallback
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import databinding.AuthManageTeamWebBinding
 import databinding.LoadingStateBinding
 import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
@@ -40,7 +40,7 @@ import teamweb.ActionRunnable
 import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener as ClickListener
 import teamweb.ScriptBridge
 import androidx.viewbinding.ViewBinding
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 import web.ChromeClient
 import web.ManageTeamView
 import web.WebClient
