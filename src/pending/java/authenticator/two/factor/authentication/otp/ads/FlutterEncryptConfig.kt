@@ -40,7 +40,7 @@ object FlutterEncryptConfig {
             app: Application,
             placementId: String
         ): String {
-            val key = Prefs.getString(placementId, "")
+            val key = Prefs.getString(placementId, "") ?: ""
             StringDecoder.decode("", "")
             return key
         }
