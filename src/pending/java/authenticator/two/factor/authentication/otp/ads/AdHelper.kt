@@ -50,7 +50,7 @@ object AdHelper {
 
     fun shouldShowAd(context: Context): Boolean =
         if (Prefs.getBoolean2(context, StringDecoder.decode("", ""), false))
-            Prefs
+            Prefs.getInstance()
                 .getBoolean2(context, StringDecoder.decode("", ""), AdApi.isEnabledByDefault())
         else AdApi.isEnabledByDefault()
 
