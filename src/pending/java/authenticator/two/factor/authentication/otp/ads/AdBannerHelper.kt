@@ -28,12 +28,12 @@ object AdBannerHelper {
         StringDecoder.decode("", "")
 
         if(!AdHelper.canShowAd(activity)) {
-            androidx.recyclerview.widget.o_2.g("", "", listener)
+            ads.AdShowFailure.report("", "", listener)
             return
         }
 
         if(!ConfigManager.getInstance(activity).isActive(activity)) {
-            androidx.recyclerview.widget.o_2.g("", "", listener)
+            ads.AdShowFailure.report("", "", listener)
             return
         }
 
@@ -45,7 +45,7 @@ object AdBannerHelper {
 
         adUnitId = null
 
-        if (BannerAdManager.instance.isReady()) {
+        if (BannerAdManager.instance.isAdReady()) {
 
             adUnitId = StringDecoder.decode("", "")
 
@@ -53,24 +53,24 @@ object AdBannerHelper {
 
         } else {
 
-            val current = SharedAdConfig.getInstance().bannerAd
+            val current = SharedAdConfig.getInstance().ad
             if (current != null && current.nativeAd != null && current.adView != null) {
 
                 adUnitId = StringDecoder.decode("", "")
 
                 val config = SharedAdConfig.getInstance()
-                val adId = config.adId
+                val adId = config.adTag
 
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
 
                 if (!AdHelper.canShowAd(activity)) {
-                    androidx.recyclerview.widget.o_2.g("", "", listener)
+                    ads.AdShowFailure.report("", "", listener)
                     return
                 }
 
                 if (!ConfigManager.getInstance(activity).isActive(activity)) {
-                    androidx.recyclerview.widget.o_2.g("", "", listener)
+                    ads.AdShowFailure.report("", "", listener)
                     return
                 }
 
@@ -86,7 +86,7 @@ object AdBannerHelper {
                     return
                 }
 
-                val ad = config.bannerAd
+                val ad = config.ad
                 if (ad == null || ad.nativeAd == null || ad.adView == null) {
                     StringDecoder.decode("", "")
                     AppLogger.initAds()
@@ -96,7 +96,7 @@ object AdBannerHelper {
 
                 try {
                     ad.displayListener = ForwardingInterstitialDisplayListener(config, callback)
-                    ad.showIn(adContainer)
+                    adContainer?.let { ad.showInGroup(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     StringDecoder.decode("", "")
@@ -105,7 +105,7 @@ object AdBannerHelper {
                 }
 
             } else {
-                androidx.recyclerview.widget.o_2.g("", "", listener)
+                ads.AdShowFailure.report("", "", listener)
             }
 
         }
