@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import i2.StatusBarCache
 
 class DebugJoinTeamSuccessActivity : BaseActivity() {
@@ -26,20 +26,20 @@ class DebugJoinTeamSuccessActivity : BaseActivity() {
         val binding = binding as JoinTeamSuccessBinding
 
         if (ThemeUtils.isNightMode(this)) {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(binding.toolbar)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.toolbar)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.h()
-            immersionBar.m(binding.toolbar)
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentNavigationBar()
+            immersionBar.titleBar(binding.toolbar)
+            immersionBar.init()
         }
 
         val toolbarLayoutParams = binding.header.getLayoutParams()
@@ -49,7 +49,7 @@ class DebugJoinTeamSuccessActivity : BaseActivity() {
                 (if (cachedHeight > 0)
                     cachedHeight
                 else
-                    com.gyf.immersionbar.a_2.a(this, "status_bar_height"))
+                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this))
         binding.header.setLayoutParams(toolbarLayoutParams)
 
         binding.header.setPadding(
@@ -57,7 +57,7 @@ class DebugJoinTeamSuccessActivity : BaseActivity() {
             if (cachedHeight > 0)
                 cachedHeight
             else
-                com.gyf.immersionbar.a_2.a(this, "status_bar_height"), 0, 0
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), 0, 0
         )
 
         // 设置标题

@@ -121,9 +121,9 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             }
 
             ViewGroup.LayoutParams topLayoutParams = ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.getLayoutParams();
-            topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + new com.gyf.immersionbar.a_2(this).a);
+            topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.setLayoutParams(topLayoutParams);
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), new com.gyf.immersionbar.a_2(this).a, DensityUtils.dpToPx(this, 24.0f), 0);
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), DensityUtils.dpToPx(this, 24.0f), 0);
             int screenWidth = AndroidUtils.getScreenWidth(this);
             int screenHeight = AndroidUtils.getScreenHeight(this);
             float ratio = ((float) screenHeight) / ((float) screenWidth);
@@ -257,8 +257,8 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
         }
 
         ViewGroup.LayoutParams topLayoutParams = ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.getLayoutParams();
-        topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + new com.gyf.immersionbar.a_2(this).a);
+        topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));
         ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.setLayoutParams(topLayoutParams);
-        ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), new com.gyf.immersionbar.a_2(this).a, DensityUtils.dpToPx(this, 24.0f), 0);
+        ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), DensityUtils.dpToPx(this, 24.0f), 0);
     }
 }

@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import i2.StatusBarCache
 
 class DebugTeamSubsSuccessActivity : BaseActivity() {
@@ -28,35 +28,32 @@ class DebugTeamSubsSuccessActivity : BaseActivity() {
         val binding = binding as TeamSubsSuccessBinding
 
         if (ThemeUtils.isNightMode(this)) {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(binding.toolbar)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.toolbar)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.h()
-            immersionBar.m(binding.toolbar)
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentNavigationBar()
+            immersionBar.titleBar(binding.toolbar)
+            immersionBar.init()
         }
 
         val toolbarLayoutParams = binding.header.getLayoutParams()
         val extraSpace = DimensionUtil.dpToPx(this, 56f)
         val cachedHeight = StatusBarCache.statusBarHeight
         toolbarLayoutParams.height = extraSpace +
-                (if (cachedHeight > 0) cachedHeight else com.gyf.immersionbar.a_2.a(
-                    this,
-                    "status_bar_height"
-                ))
+                (if (cachedHeight > 0) cachedHeight else com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this))
         binding.header.setLayoutParams(toolbarLayoutParams)
 
         binding.header.setPadding(
             0,
-            (if (cachedHeight > 0) cachedHeight else com.gyf.immersionbar.a_2.a(this, "status_bar_height")), 0, 0
+            (if (cachedHeight > 0) cachedHeight else com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)), 0, 0
         )
 
         // 获取传递参数

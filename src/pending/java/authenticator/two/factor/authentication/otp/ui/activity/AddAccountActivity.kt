@@ -127,14 +127,14 @@ abstract class AddAccountActivity :
             barParams.g()
             val lp: ViewGroup.LayoutParams = binding!!.footer.layoutParams
             val height = getResources().getDimension(R.dimen.dp_56)
-            lp.height = height.toInt() + com.gyf.immersionbar.a_2(this).a
+            lp.height = height.toInt() + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             binding!!.footer.layoutParams = lp
             val footerPaddingTop = getResources().getDimension(R.dimen.dp_18)
             val footerPaddingBottom = getResources().getDimension(R.dimen.dp_18)
             binding!!.footer
                 .setPadding(
                     footerPaddingTop.toInt(),
-                    com.gyf.immersionbar.a_2(this).a,
+                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this),
                     footerPaddingBottom.toInt(),
                     0
                 )

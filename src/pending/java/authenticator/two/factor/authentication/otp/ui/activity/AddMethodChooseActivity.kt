@@ -58,18 +58,18 @@ class AddMethodChooseActivity :
         ScreenInitializer.attach(this)
 
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            bar.m(binding.statusBarView)
-            bar.k.e = true
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            bar.titleBar(binding.statusBarView)
+            bar.fullScreen(true)
+            bar.init()
         } else {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.h()
-            bar.m(binding.statusBarView)
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.transparentNavigationBar()
+            bar.titleBar(binding.statusBarView)
+            bar.init()
         }
         // Toolbar height is 56dp plus the status bar height (cached value or system dimension)
         val toolbarHeight = DeviceUtils.dp2px(this, 56f)
@@ -77,7 +77,7 @@ class AddMethodChooseActivity :
         binding.clToolbar.layoutParams
             .apply {
                 height = toolbarHeight + if (cachedHeight <= 0) {
-                    com.gyf.immersionbar.a_2.a(this@AddMethodChooseActivity, "status_bar_height")
+                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@AddMethodChooseActivity)
                 } else {
                     cachedHeight
                 }
@@ -85,7 +85,7 @@ class AddMethodChooseActivity :
             .also { binding.clToolbar.layoutParams = it }
         val cachedPadding = StatusBarInfo.height
         val statusHeight = if (cachedPadding <= 0) {
-            com.gyf.immersionbar.a_2.a(this, "status_bar_height")
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         } else {
             cachedPadding
         }

@@ -29,7 +29,7 @@ import authenticator.two.factor.authentication.otp.util.UnlockPreferences
 import base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import database.AppDatabase
 import databinding.ActivityBiometricUnlockBinding
 import formatting.CategoryNameFormatter
@@ -59,13 +59,13 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val immersionBar = g_2.o(this)
-        immersionBar.a()
-        immersionBar.l(true)
-        immersionBar.e(BarHide.FLAG_SHOW_BAR)
-        immersionBar.m(binding.statusBarView)
-        immersionBar.h()
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+        immersionBar.titleBar(binding.statusBarView)
+        immersionBar.transparentNavigationBar()
+        immersionBar.init()
         isLockScreen = true
         skipAppLock = true
         EventLogger.logEvent(this, m_2.e("", ""), m_2.e("", ""))

@@ -116,17 +116,11 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
             // Extend the top bar by the status bar height
             val params = binding!!.topBarLayout.layoutParams
             params.height = (resources.getDimension(2131165862)
-                .toInt() + (if (ScreenInfo.statusBarHeight <= 0) com.gyf.immersionbar.a_2.a(
-            this,
-            "status_bar_height"
-        ) else ScreenInfo.statusBarHeight))
+                .toInt() + (if (ScreenInfo.statusBarHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else ScreenInfo.statusBarHeight))
             binding!!.topBarLayout.layoutParams = params
             binding!!.topBarLayout.setPadding(
                 resources.getDimension(2131165730).toInt(),
-                (if (ScreenInfo.statusBarHeight <= 0) com.gyf.immersionbar.a_2.a(
-            this,
-            "status_bar_height"
-        ) else ScreenInfo.statusBarHeight),
+                (if (ScreenInfo.statusBarHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else ScreenInfo.statusBarHeight),
                 resources.getDimension(2131165730).toInt(),
                 0
             )

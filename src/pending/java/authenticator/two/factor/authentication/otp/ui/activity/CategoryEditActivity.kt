@@ -14,7 +14,6 @@ import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import dao.CategoryDaoImpl
 import database.AppDatabase
 import databinding.ActivityCategoryEditBinding
@@ -84,11 +83,11 @@ class CategoryEditActivity : BaseActivity() {
             val layoutParams = (binding as ActivityCategoryEditBinding).toolbarLayout.getLayoutParams()
             val toolbarHeight = resources.getDimension(R.dimen._64sdp).toInt()
             val cachedHeight = StatusBarCache.height
-            layoutParams.height = toolbarHeight + (if (cachedHeight <= 0) a_2.a(this, "status_bar_height") else cachedHeight)
+            layoutParams.height = toolbarHeight + (if (cachedHeight <= 0) ImmersionBar.getStatusBarHeight(this) else cachedHeight)
             (binding as ActivityCategoryEditBinding).toolbarLayout.setLayoutParams(layoutParams)
             val horizontalPadding = resources.getDimension(R.dimen._10sdp).toInt()
             val cachedTopPadding = StatusBarCache.height
-            (binding as ActivityCategoryEditBinding).toolbarLayout.setPadding(horizontalPadding, if (cachedTopPadding <= 0) a_2.a(this, "status_bar_height") else cachedTopPadding, (resources.getDimension(R.dimen._10sdp).toInt()), 0)
+            (binding as ActivityCategoryEditBinding).toolbarLayout.setPadding(horizontalPadding, if (cachedTopPadding <= 0) ImmersionBar.getStatusBarHeight(this) else cachedTopPadding, (resources.getDimension(R.dimen._10sdp).toInt()), 0)
         }
         (binding as ActivityCategoryEditBinding).coordinatorLayout.post(CategoryEditTask(this, 1))
         val name: String? = intent.getStringExtra(EXTRA_CATEGORY_NAME)

@@ -21,7 +21,7 @@ import category.AlternateCategoryModel
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import database.AppDatabase
 import databinding.ActivityCategoryManageBinding
 import errors.ErrorConsumers
@@ -71,19 +71,19 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
         ActivityNavigator.logEvent(this, m_2.e("", ""), model.analyticsName())
 
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(binding.statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.e(BarHide.FLAG_SHOW_BAR)
-            immersionBar.m(binding.statusBarView)
-            immersionBar.h()
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar(binding.statusBarView)
+            immersionBar.transparentNavigationBar()
+            immersionBar.init()
         }
 
         val params = binding.titleBar.layoutParams

@@ -278,12 +278,12 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
         val params =
             binding.toolbar.layoutParams.apply {
                 height =
-                    resources.getDimension(R.dimen.dp_56).toInt() + com.gyf.immersionbar.a_2(this@CodeCopyDetailActivity).a
+                    resources.getDimension(R.dimen.dp_56).toInt() + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@CodeCopyDetailActivity)
             }
         binding.toolbar.layoutParams = params
         binding.toolbar.setPadding(
             resources.getDimension(R.dimen.dp_18).toInt(),
-            com.gyf.immersionbar.a_2(this@CodeCopyDetailActivity).a,
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@CodeCopyDetailActivity),
             resources.getDimension(R.dimen.dp_18).toInt(),
             0
         )

@@ -222,10 +222,10 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         immersionBar.i()
         immersionBar.g()
         val layoutParams = binding.toolbar.getLayoutParams()
-        layoutParams.height = DensityUtils.dp2px(this, 56.0f) + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = DensityUtils.dp2px(this, 56.0f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.toolbar.setLayoutParams(layoutParams)
         binding.toolbar.setPadding(
-            DensityUtils.dp2px(this, 18.0f), com.gyf.immersionbar.a_2(this).a,
+            DensityUtils.dp2px(this, 18.0f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this),
             DensityUtils.dp2px(this, 18.0f), 0
         )
         val outMetrics = DisplayMetrics()

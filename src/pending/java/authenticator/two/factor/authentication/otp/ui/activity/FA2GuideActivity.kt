@@ -303,13 +303,13 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
             immersionBar.g()
             val layoutParams = binding.toolbar.getLayoutParams()
             layoutParams.height = getResources().getDimension(R.dimen.dp_56).toInt() +
-                com.gyf.immersionbar.a_2(this).a
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             binding.toolbar.setLayoutParams(layoutParams)
             val toolbar = binding.toolbar
             val paddingStart = getResources().getDimension(R.dimen.dp_18).toInt()
-            val barConfig = com.gyf.immersionbar.a_2(this)
+            val barConfig = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             val paddingEnd = getResources().getDimension(R.dimen.dp_18).toInt()
-            toolbar.setPadding(paddingStart, barConfig.a, paddingEnd, 0)
+            toolbar.setPadding(paddingStart, barConfig, paddingEnd, 0)
         }
         if (this.jsBridge == null) {
             this.jsBridge = JsBridge(this)

@@ -62,10 +62,10 @@ public class FAQActivity extends BaseViewBindingActivity<ActivityFaqBinding> {
             immersionBar.g();
         }
         ViewGroup.LayoutParams layoutParams = binding.toolbar.getLayoutParams();
-        layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_56) + new com.gyf.immersionbar.a_2(this).a);
+        layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));
         binding.toolbar.setLayoutParams(layoutParams);
 
-        binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), new com.gyf.immersionbar.a_2(this).a, (int) getResources().getDimension(R.dimen.dp_18), 0);
+        binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
         RxUtils.setDebouncedOnClickListener(new FaqClickListener(this, 0), binding.ivClose);
 
         RxUtils.setDebouncedOnClickListener(new ClickDispatcher(this, 3), binding.tvFaq1);

@@ -151,9 +151,9 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
             immersionBar.g();
         }
         android.view.ViewGroup.LayoutParams titleParam = binding.commonTitle.getLayoutParams();
-        titleParam.height = app.util.DensityUtils.dpToPx(this, 56) + new com.gyf.immersionbar.a_2(this).a;
+        titleParam.height = app.util.DensityUtils.dpToPx(this, 56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         binding.commonTitle.setLayoutParams(titleParam);
-        binding.commonTitle.setPadding(0, new com.gyf.immersionbar.a_2(this).a, 0, 0);
+        binding.commonTitle.setPadding(0, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         binding.tvSend.setOnClickListener(this);
         binding.tvSend.setText(getString(R.string.send).toUpperCase());

@@ -114,12 +114,12 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
 
     override fun setupViews(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
-            val immersionBar = com.gyf.immersionbar.g_2.o(this)
-            immersionBar.a()
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(binding.statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
             val linearParams = binding.clTitleBar.layoutParams
             val statusBarHeight = (resources.getDimension(2131165862)).toInt() + StatusBarUtils.getStatusBarHeight(this)
             linearParams.height = statusBarHeight

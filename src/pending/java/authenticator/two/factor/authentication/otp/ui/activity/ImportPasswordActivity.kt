@@ -271,14 +271,14 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         val topBarHeight = resources.getDimension(2131165862).toInt()
         val cachedHeight = StatusBarCache.statusBarHeight
         immersionBarLayoutParams.height = topBarHeight +
-            (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+            (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
         binding.importTop.layoutParams = immersionBarLayoutParams
         val importTop = binding.importTop
         val horizontalPadding = resources.getDimension(2131165730).toInt()
         val cachedTop = StatusBarCache.statusBarHeight
         importTop.setPadding(
             horizontalPadding,
-            if (cachedTop <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedTop,
+            if (cachedTop <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedTop,
             resources.getDimension(2131165730).toInt(),
             0
         )

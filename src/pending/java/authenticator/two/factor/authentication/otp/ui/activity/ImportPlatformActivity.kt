@@ -38,13 +38,13 @@ class ImportPlatformActivity : BaseActivity() {
             val topBarHeight = resources.getDimension(R.dimen.dp_92).toInt()
             val cachedHeight = StatusBarCache.height
             layoutParams.height = topBarHeight +
-                (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+                (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
             (binding as ActivityImportPlatformBinding).topBarLayout.layoutParams = layoutParams
 
             val dp = resources.getDimension(R.dimen.dp_26).toInt()
             val cachedHeight2 = StatusBarCache.height
             val statusBarHeight2 =
-                if (cachedHeight2 <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight2
+                if (cachedHeight2 <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight2
             (binding as ActivityImportPlatformBinding).topBarLayout.setPadding(
                 dp,
                 statusBarHeight2,

@@ -60,26 +60,26 @@ class JoinTeamInviteActivity : BaseActivity() {
         }
 
         if (ThemeUtils.isDarkMode(this)) {
-            val immersionBar = com.gyf.immersionbar.g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m((binding as JoinTeamInviteBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar((binding as JoinTeamInviteBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.h()
-            immersionBar.m((binding as JoinTeamInviteBinding).statusBarView)
-            immersionBar.f()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentNavigationBar()
+            immersionBar.titleBar((binding as JoinTeamInviteBinding).statusBarView)
+            immersionBar.init()
         }
 
         var height = (binding as JoinTeamInviteBinding).toolbar.layoutParams
-        height.height = DimensionUtil.dpToPx(this,56f) + (if (StatusBarCache.statusBarHeight > 0) StatusBarCache.statusBarHeight else com.gyf.immersionbar.a_2.a(this, "status_bar_height"))
+        height.height = DimensionUtil.dpToPx(this,56f) + (if (StatusBarCache.statusBarHeight > 0) StatusBarCache.statusBarHeight else com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this))
         (binding as JoinTeamInviteBinding).toolbar.layoutParams = height
-        (binding as JoinTeamInviteBinding).toolbar.setPadding(0, if (StatusBarCache.statusBarHeight > 0) StatusBarCache.statusBarHeight else com.gyf.immersionbar.a_2.a(this, "status_bar_height"), 0, 0)
+        (binding as JoinTeamInviteBinding).toolbar.setPadding(0, if (StatusBarCache.statusBarHeight > 0) StatusBarCache.statusBarHeight else com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), 0, 0)
 
         setupLayout()
         (binding as JoinTeamInviteBinding).backButton.setOnClickListener { finish() }

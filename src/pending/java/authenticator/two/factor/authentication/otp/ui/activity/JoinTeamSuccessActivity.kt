@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
@@ -35,26 +34,26 @@ class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {
         showMainOnExit = intent.getBooleanExtra(EXTRA_SHOW_MAIN, true)
         val titleBar: View = binding.titleBar
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val immersionBar: g_2 = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(titleBar)
+            val immersionBar: ImmersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(titleBar)
             val barParams = immersionBar.k
             barParams.e = true
             immersionBar.f()
         } else {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.h()
-            immersionBar.m(titleBar)
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentNavigationBar()
+            immersionBar.titleBar(titleBar)
+            immersionBar.init()
         }
         val params: ViewGroup.LayoutParams = binding.topBar.getLayoutParams()
         val topBarHeight: Int = DimensionUtil.dpToPx(this, 56.0f)
         // Fall back to the system dimension when no cached status bar height is available
-        val statusBarH = StatusBarCache.statusBarHeight.let { if (it > 0) it else a_2.a(this, "status_bar_height") }
+        val statusBarH = StatusBarCache.statusBarHeight.let { if (it > 0) it else ImmersionBar.getStatusBarHeight(this) }
         params.height = topBarHeight + statusBarH
         binding.topBar.setLayoutParams(params)
         binding.topBar.setPadding(0, statusBarH, 0, 0)

@@ -794,20 +794,20 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     fun setupImmersionBar() {
         if (DeviceUtils.hasNavigationBar(this)) {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.l(false)
-            bar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            bar.m((binding as ActivityMainBinding).statusBarView)
-            bar.k.e = true
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(false)
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            bar.titleBar((binding as ActivityMainBinding).statusBarView)
+            bar.fullScreen(true)
+            bar.init()
         } else {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.l(false)
-            bar.h()
-            bar.m((binding as ActivityMainBinding).statusBarView)
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(false)
+            bar.transparentNavigationBar()
+            bar.titleBar((binding as ActivityMainBinding).statusBarView)
+            bar.init()
         }
     }
 

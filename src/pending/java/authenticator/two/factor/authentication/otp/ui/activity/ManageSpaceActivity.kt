@@ -16,7 +16,7 @@ import base.BaseActivity
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import databinding.ManageSpaceBinding
 import statusbar.StatusBarCache
 
@@ -36,21 +36,21 @@ class ManageSpaceActivity : BaseActivity<ManageSpaceBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         AppLogger.log(m_2.e("", ""))
 
-        val statusBar = g_2.o(this@ManageSpaceActivity)
-        statusBar.a()
-        statusBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        statusBar.m(binding.statusBarView)
-        statusBar.k.e = true
-        statusBar.f()
+        val statusBar = ImmersionBar.with(this@ManageSpaceActivity)
+        statusBar.transparentStatusBar()
+        statusBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        statusBar.titleBar(binding.statusBarView)
+        statusBar.fullScreen(true)
+        statusBar.init()
 
         binding.titleLayout.apply {
             val params = layoutParams
             val extra = this@ManageSpaceActivity.resources.getDimension(R.dimen.sw_2).toInt()
-            params.height = extra + StatusBarCache.cachedHeight.let { if (it > 0) it else com.gyf.immersionbar.a_2.a(this@ManageSpaceActivity, "status_bar_height") }
+            params.height = extra + StatusBarCache.cachedHeight.let { if (it > 0) it else com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@ManageSpaceActivity) }
             layoutParams = params
 
             val horizontal = this@ManageSpaceActivity.resources.getDimension(R.dimen.px_15).toInt()
-            val top = StatusBarCache.cachedHeight.let { if (it > 0) it else com.gyf.immersionbar.a_2.a(this@ManageSpaceActivity, "status_bar_height") }
+            val top = StatusBarCache.cachedHeight.let { if (it > 0) it else com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@ManageSpaceActivity) }
             setPadding(horizontal, top, this@ManageSpaceActivity.resources.getDimension(R.dimen.px_15).toInt(), 0)
         }
 

@@ -208,9 +208,9 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             mImmersionBar.g();
             AndroidUtils.setImmersiveMode(this, false);
             ViewGroup.LayoutParams params = binding.toolbar.getLayoutParams();
-            params.height = (int) getResources().getDimension(R.dimen.dp_56) + new com.gyf.immersionbar.a_2(this).a;
+            params.height = (int) getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
             binding.toolbar.setLayoutParams(params);
-            binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), new com.gyf.immersionbar.a_2(this).a, (int) getResources().getDimension(R.dimen.dp_18), 0);
+            binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
         } else {
             isStatusBarImmersive = false;
         }

@@ -76,13 +76,13 @@ class NoWebViewActivity : BaseViewBindingActivity() {
 
         // Toolbar grows by the status bar height and is padded below it
         val layoutParams = (binding as NoWebViewBinding).toolbar.layoutParams
-        layoutParams.height = resources.getDimension(R.dimen.dp_56).toInt() + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = resources.getDimension(R.dimen.dp_56).toInt() + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         (binding as NoWebViewBinding).toolbar.layoutParams = layoutParams
         val toolbarView = (binding as NoWebViewBinding).toolbar
         val startPadding = resources.getDimension(R.dimen.dp_18).toInt()
-        val barConfig = com.gyf.immersionbar.a_2(this)
+        val barConfig = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         val endPadding = resources.getDimension(R.dimen.dp_18).toInt()
-        toolbarView.setPadding(startPadding, barConfig.a, endPadding, 0)
+        toolbarView.setPadding(startPadding, barConfig, endPadding, 0)
 
         RxUtils.setDebouncedOnClickListener({ finish() }, (binding as NoWebViewBinding).ivClose)
         RxUtils.setDebouncedOnClickListener({

@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import databinding.OpenAdLoadingBinding
 import kotlin.jvm.internal.Ref
 
@@ -39,20 +39,20 @@ class OpenAdLoadingActivity : BaseActivity<OpenAdLoadingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         isAdPage = true
         if (ThemeUtils.isDarkMode(this)) {
-            val config = g_2.o(this)
-            config.a()
-            config.l(true)
-            config.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            config.m(binding.statusBarView)
-            config.k.e = true
-            config.f()
+            val config = ImmersionBar.with(this)
+            config.transparentStatusBar()
+            config.statusBarDarkFont(true)
+            config.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            config.titleBar(binding.statusBarView)
+            config.fullScreen(true)
+            config.init()
         } else {
-            val config = g_2.o(this)
-            config.a()
-            config.l(true)
-            config.h()
-            config.m(binding.statusBarView)
-            config.f()
+            val config = ImmersionBar.with(this)
+            config.transparentStatusBar()
+            config.statusBarDarkFont(true)
+            config.transparentNavigationBar()
+            config.titleBar(binding.statusBarView)
+            config.init()
         }
 
         val rotation = ObjectAnimator.ofFloat(binding.ivLoading, m_2.e("", ""), 0f, 360f).apply {

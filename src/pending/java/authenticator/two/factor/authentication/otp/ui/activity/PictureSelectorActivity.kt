@@ -118,14 +118,14 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         val toolbar = binding.toolbar
         val layoutParams = toolbar.layoutParams
 
-        layoutParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         toolbar.layoutParams = layoutParams
 
 
         run {
             val view: View = binding.toolbar as View
             val dpToPx = DensityUtils.dpToPx(this, 18f)
-            val statusBarHeight = com.gyf.immersionbar.a_2(this).a
+            val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             val dpToPx2 = DensityUtils.dpToPx(this, 18f)
             view.setPadding(dpToPx, statusBarHeight, dpToPx2, 0)
         }

@@ -58,12 +58,12 @@ class SecurityQuestionChangeActivity : BaseActivity<ActivitySecurityQuestionChan
             val params = layoutParams
             val cachedHeight = StatusBarCache.height
             params.height = (resources.getDimension(R.dimen.height_50dp).toInt() +
-                    (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this@SecurityQuestionChangeActivity, "status_bar_height") else cachedHeight))
+                    (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@SecurityQuestionChangeActivity) else cachedHeight))
             layoutParams = params
             val paddingHeight = StatusBarCache.height
             setPadding(
                 resources.getDimension(R.dimen.padding_10dp).toInt(),
-                if (paddingHeight <= 0) com.gyf.immersionbar.a_2.a(this@SecurityQuestionChangeActivity, "status_bar_height") else paddingHeight,
+                if (paddingHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@SecurityQuestionChangeActivity) else paddingHeight,
                 resources.getDimension(R.dimen.padding_10dp).toInt(),
                 0
             )

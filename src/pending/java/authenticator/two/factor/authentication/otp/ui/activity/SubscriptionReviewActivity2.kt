@@ -153,10 +153,10 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         }
 
         val toolbarParams = (binding as SubscriptionReviewBinding).toolbar.layoutParams
-        toolbarParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.a_2(this).a
+        toolbarParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         (binding as SubscriptionReviewBinding).toolbar.layoutParams = toolbarParams
 
-        (binding as SubscriptionReviewBinding).toolbar.setPadding(DensityUtils.dpToPx(this, 24f), com.gyf.immersionbar.a_2(this).a, DensityUtils.dpToPx(this, 24f), 0)
+        (binding as SubscriptionReviewBinding).toolbar.setPadding(DensityUtils.dpToPx(this, 24f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), DensityUtils.dpToPx(this, 24f), 0)
 
         val ivClose = (binding as SubscriptionReviewBinding).ivClose
         RxUtils.throttleClick(ActivityClickAction(this, 1), ivClose)

@@ -8,7 +8,6 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import databinding.ActivityTeamDebugBinding
 import org.json.JSONArray
 import org.json.JSONException
@@ -40,12 +39,12 @@ class TeamDebugActivity : BaseActivity<ActivityTeamDebugBinding>() {
         // Cached status bar height, falling back to the system dimension when not yet known
         val cachedStatusBarHeight = StatusBarCache.statusBarHeight
         toolbarLayoutParams.height = toolbarContentHeight +
-            if (cachedStatusBarHeight <= 0) a_2.a(this, "status_bar_height") else cachedStatusBarHeight
+            if (cachedStatusBarHeight <= 0) ImmersionBar.getStatusBarHeight(this) else cachedStatusBarHeight
         binding.toolbar.layoutParams = toolbarLayoutParams
         val cachedPaddingTop = StatusBarCache.statusBarHeight
         binding.toolbar.setPaddingRelative(
             0,
-            if (cachedPaddingTop <= 0) a_2.a(this, "status_bar_height") else cachedPaddingTop,
+            if (cachedPaddingTop <= 0) ImmersionBar.getStatusBarHeight(this) else cachedPaddingTop,
             0,
             0
         )

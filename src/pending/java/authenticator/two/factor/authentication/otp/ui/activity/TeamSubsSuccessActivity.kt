@@ -52,20 +52,20 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         binding.apply {
             if (ThemeUtils.isNightMode(this@TeamSubsSuccessActivity)) {
-                val immersionBar = com.gyf.immersionbar.g_2.o(this@TeamSubsSuccessActivity)
-                immersionBar.a()
-                immersionBar.l(true)
-                immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                immersionBar.m(vTitleBar)
-                immersionBar.k.e = true
-                immersionBar.f()
+                val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this@TeamSubsSuccessActivity)
+                immersionBar.transparentStatusBar()
+                immersionBar.statusBarDarkFont(true)
+                immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                immersionBar.titleBar(vTitleBar)
+                immersionBar.fullScreen(true)
+                immersionBar.init()
             } else {
-                val immersionBar = com.gyf.immersionbar.g_2.o(this@TeamSubsSuccessActivity)
-                immersionBar.a()
-                immersionBar.l(true)
-                immersionBar.h()
-                immersionBar.m(vTitleBar)
-                immersionBar.f()
+                val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this@TeamSubsSuccessActivity)
+                immersionBar.transparentStatusBar()
+                immersionBar.statusBarDarkFont(true)
+                immersionBar.transparentNavigationBar()
+                immersionBar.titleBar(vTitleBar)
+                immersionBar.init()
             }
             val baseHeight = DimensionUtil.dpToPx(this@TeamSubsSuccessActivity, 56f)
             val statusH = StatusBarCache.getHeight(this@TeamSubsSuccessActivity)

@@ -38,7 +38,7 @@ import callback.AdCallbackHolder
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import config.AppConstants
 import databinding.TrialExpiredBinding
 import kotlinx.coroutines.MainScope
@@ -76,13 +76,13 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
             }
         }
 
-        val immersionBar: g_2 = g_2.o(this)
-        immersionBar.a()
-        immersionBar.l(false)
-        immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        immersionBar.m(getViewBinding().statusBarView)
-        immersionBar.k.e = true
-        immersionBar.f()
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.titleBar(getViewBinding().statusBarView)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
 
         val title = resources.getString(2131821200)
         var price = AppConstants.getPrice(

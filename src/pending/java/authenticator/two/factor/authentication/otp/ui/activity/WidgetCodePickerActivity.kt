@@ -71,11 +71,11 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
         val density = DimensionUtil.dpToPx(this, 56f)
         // Fall back to the system dimension if the cache is empty
         val statusBarHeight = StatusBarCache.statusBarHeight.takeIf { it > 0 }
-            ?: com.gyf.immersionbar.a_2.a(this, "status_bar_height")
+            ?: com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         headerLayoutParams.height = density + statusBarHeight
         binding.header.layoutParams = headerLayoutParams
         val topInset = StatusBarCache.statusBarHeight.takeIf { it > 0 }
-            ?: com.gyf.immersionbar.a_2.a(this, "status_bar_height")
+            ?: com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.header.setPadding(0, topInset, 0, 0)
 
         // RecyclerView

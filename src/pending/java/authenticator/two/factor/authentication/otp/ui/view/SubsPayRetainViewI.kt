@@ -28,7 +28,7 @@ import callback.OnPayRetainViewListener
 
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 import config.AppConstants
 import display.StatusBarCache
@@ -61,19 +61,19 @@ class SubsPayRetainViewI @JvmOverloads constructor(
 
     override fun attachActivity(activity: Activity) {
         if (ActivityUtils.shouldHideNavigationBar(context)) {
-            val bar = g_2.o(activity)
-            bar.a()
-            bar.l(true)
-            bar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            bar.m(binding.titleBar)
-            bar.f()
+            val bar = ImmersionBar.with(activity)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(true)
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            bar.titleBar(binding.titleBar)
+            bar.init()
         } else {
-            val bar = g_2.o(activity)
-            bar.a()
-            bar.l(true)
-            bar.h()
-            bar.m(binding.titleBar)
-            bar.f()
+            val bar = ImmersionBar.with(activity)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(true)
+            bar.transparentNavigationBar()
+            bar.titleBar(binding.titleBar)
+            bar.init()
         }
         val lp = binding.toolbar.layoutParams
         lp.height =

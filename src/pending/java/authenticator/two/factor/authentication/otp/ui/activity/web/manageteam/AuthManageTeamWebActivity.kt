@@ -26,8 +26,7 @@ import base.BaseActivity
 import strings.StringDecoder as m_2
 import com.facebook.applinks.b
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import common.EmptyCallback
 import compat.ContextCompat
 import databinding.AuthManageTeamWebBinding
@@ -146,21 +145,21 @@ class AuthManageTeamWebActivity : BaseActivity(),
         intent?.let { url = it.getStringExtra(EXTRA_URL) }
 
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m((binding as AuthManageTeamWebBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar((binding as AuthManageTeamWebBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.e(BarHide.FLAG_SHOW_BAR)
-            immersionBar.m((binding as AuthManageTeamWebBinding).statusBarView)
-            immersionBar.h()
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar((binding as AuthManageTeamWebBinding).statusBarView)
+            immersionBar.transparentNavigationBar()
+            immersionBar.init()
         }
 
         val views = binding as AuthManageTeamWebBinding
@@ -173,7 +172,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
             val toolbarHeight = DimensionUtil.dpToPx(this, 56f)
             val cachedHeight = StatusBarCache.height
             p.height = toolbarHeight +
-                (if (cachedHeight <= 0) a_2.a(this, "status_bar_height") else cachedHeight)
+                (if (cachedHeight <= 0) ImmersionBar.getStatusBarHeight(this) else cachedHeight)
             views.toolbar.layoutParams = p
         }
 
@@ -183,7 +182,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
         val cachedTopHeight = StatusBarCache.height
         views.toolbar.setPadding(
             startPadding,
-            if (cachedTopHeight <= 0) a_2.a(this, "status_bar_height") else cachedTopHeight,
+            if (cachedTopHeight <= 0) ImmersionBar.getStatusBarHeight(this) else cachedTopHeight,
             if (!LayoutDirectionUtil.isRtl(this)) paddingRight else paddingLeft,
             views.toolbar.paddingBottom
         )
