@@ -98,9 +98,9 @@ public final class ConfirmRemoveDialog extends BaseBottomSheetDialog {
                         if (adapter.accounts != null && !adapter.accounts.isEmpty() && position >= 0 && position < adapter.accounts.size()) {
                             OtpAuthAccount account = adapter.accounts.get(position);
                             AccountDao dao = (AccountDao) DatabaseProvider.getInstance(adapter.context).accountDao();
-                            io.reactivex.internal.operators.observable.c_2 deleteObservable = androidx.privacysandbox.ads.adservices.topics.d_2.d(account);
-                            io.reactivex.internal.operators.observable.d_2 observer = new io.reactivex.internal.operators.observable.d_2<>(deleteObservable, new TaskDispatcher(dao, 0));
-                            RxUtils.applyBackgroundScheduling(observer).g(new DeleteAccountObserver(adapter, account, position));
+                            io.reactivex.Observable deleteObservable = io.reactivex.Observable.just(account);
+                            io.reactivex.internal.operators.observable.ObservableMap observer = new io.reactivex.internal.operators.observable.ObservableMap<>(deleteObservable, new TaskDispatcher(dao, 0));
+                            RxUtils.applyBackgroundScheduling(observer).subscribe(new DeleteAccountObserver(adapter, account, position));
                         }
                         if (!TextUtils.isEmpty(((OldUserBinding) act.binding).searchInput.getText().toString())) {
                             AccountAdapter adapter2 = act.adapter;

@@ -304,7 +304,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(context).accountDao();
         accountDao.getClass();
 
-        io.reactivex.internal.operators.observable.c_2 observableFromList = androidx.privacysandbox.ads.adservices.topics.d_2.d(list);
+        io.reactivex.Observable observableFromList = io.reactivex.Observable.just(list);
         DispatchCallback dispatchCallback = new DispatchCallback(accountDao, 0);
         AdCallback observer = new AdCallback() {
             @Override
@@ -340,7 +340,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         };
 
         RxUtils.applyBackgroundScheduling(
-                new io.reactivex.internal.operators.observable.d_2<>(observableFromList, dispatchCallback)).g(observer);
+                new io.reactivex.internal.operators.observable.ObservableMap<>(observableFromList, dispatchCallback)).g(observer);
     }
 
     @Override

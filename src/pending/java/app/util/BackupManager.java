@@ -185,7 +185,7 @@ public final class BackupManager {
     public final void fetchTopics(Context context, BaseView baseView, StatusCallback statusCallback, DoneCallback doneCallback, ArrayList arrayList) {
         AccountDao dao = (AccountDao) DatabaseProvider.getInstance(context).accountDao();
         dao.getClass();
-        RxUtils.applyBackgroundScheduling(new io.reactivex.internal.operators.observable.d_2<>(androidx.privacysandbox.ads.adservices.topics.d_2.d(arrayList), new ActivityHost(dao, 0))).g(new PurchaseSyncObserver(this, doneCallback, context, baseView, statusCallback, arrayList));
+        RxUtils.applyBackgroundScheduling(new io.reactivex.internal.operators.observable.ObservableMap<>(io.reactivex.Observable.just(arrayList), new ActivityHost(dao, 0))).subscribe(new PurchaseSyncObserver(this, doneCallback, context, baseView, statusCallback, arrayList));
     }
 
     public static boolean isAllPurchased(List list) {
@@ -234,7 +234,7 @@ public final class BackupManager {
     }
 
     public final void loadTopics(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
-        RxUtils.applyBackgroundScheduling(new io.reactivex.internal.operators.observable.d_2<>(androidx.privacysandbox.ads.adservices.topics.d_2.d(""), new CallbackDispatcher(context, 11))).g(new TokenLoadObserver(this, context, baseView, statusCallback, oldUserLoginCallback));
+        RxUtils.applyBackgroundScheduling(new io.reactivex.internal.operators.observable.ObservableMap<>(io.reactivex.Observable.just(""), new CallbackDispatcher(context, 11))).subscribe(new TokenLoadObserver(this, context, baseView, statusCallback, oldUserLoginCallback));
     }
 
     public final void writeBackup(Context context, String str, ResultCallback resultCallback) {

@@ -45,8 +45,8 @@ public final class BillingHelper {
      * @param task The runnable to execute
      */
     public static void runAsync(Runnable task) {
-        RxUtils.applyBackgroundScheduling(androidx.privacysandbox.ads.adservices.topics.d_2.d(""))
-                .g(new RunnableObserver(task));
+        RxUtils.applyBackgroundScheduling(io.reactivex.Observable.just(""))
+                .subscribe(new RunnableObserver(task));
     }
 
     /**

@@ -41,9 +41,9 @@ public final class PurchaseSyncObserver extends AdCallback {
                 done.onDone();
             } else {
                 manager.getClass();
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d("");
+                io.reactivex.Observable source = io.reactivex.Observable.just("");
                 ActionDispatchHandler handler = new ActionDispatchHandler(context, 5);
-                io.reactivex.internal.operators.observable.d_2 mapped = new io.reactivex.internal.operators.observable.d_2<>(source, handler);
+                io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, handler);
                 ExportObserver exportObserver = new ExportObserver(manager, context, statusCallback);
                 RxUtils.bindToView(mapped, view).g(exportObserver);
             }

@@ -162,10 +162,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 AccountDao accountDao = DatabaseProvider.getInstance(sortActivity).getAccountDao();
                 List<OtpAuthAccount> data = sortActivity.adapter.getData();
                 AccountDaoImpl accountDaoImpl = (AccountDaoImpl) accountDao;
-                io.reactivex.internal.operators.observable.c_2 accountSource =
-                        androidx.privacysandbox.ads.adservices.topics.d_2.d(data);
+                io.reactivex.Observable accountSource =
+                        io.reactivex.Observable.just(data);
                 DispatchCallback saveCallback = new DispatchCallback(accountDaoImpl, 0);
-                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(accountSource, saveCallback))
+                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(accountSource, saveCallback))
                         .g(new BooleanSubscriber());
                 Event event = Event.getInstance();
                 String sortEventName = StringDecoder.g("", "");

@@ -1,7 +1,7 @@
 package app.rx.bind
 
 import android.view.View
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import io.reactivex.Observable as d_2
 import binding.Navigator
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -35,12 +35,12 @@ object RxUtils {
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
         val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
         val mainThread = MainThreadSchedulers.mainThread ?: throw NullPointerException("scheduler == null")
-        return subscribed.e(mainThread)
+        return ObservableObserveOn(subscribed, mainThread, false, io.reactivex.Flowable.bufferSize())
     }
 
     @JvmStatic
     fun <T> bindUntilDestroy(
-        observable: io.reactivex.internal.operators.observable.d_2<T>,
+        observable: d_2<T>,
         view: BaseView
     ): d_2<T> {
         if (scheduler == null) {
@@ -49,7 +49,7 @@ object RxUtils {
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
         val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
         val mainThread = MainThreadSchedulers.mainThread ?: throw NullPointerException("scheduler == null")
-        val source = subscribed.e(mainThread)
+        val source = subscribed.observeOn(mainThread)
 
         return if (view is ActivityView) {
             Navigator.bindUntilEvent(view.lifecycleObservable(), ActivityEvent.DESTROY)

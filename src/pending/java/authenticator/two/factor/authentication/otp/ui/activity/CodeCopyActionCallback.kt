@@ -40,9 +40,9 @@ class CodeCopyActionCallback(val activity: CodeCopyDetailActivity) :
         val entry = codecopyDetailActivity.currentEntry
         val accountDao = OtpDatabase.getInstance(codecopyDetailActivity).accountDao()
         val accountDaoImpl = accountDao as AccountDaoImpl
-        val source = androidx.privacysandbox.ads.adservices.topics.d_2.d(codecopyDetailActivity.currentEntry)
+        val source = io.reactivex.Observable.just(codecopyDetailActivity.currentEntry)
         val entryMapper = EntryMapper(accountDaoImpl, 0)
-        RxUtils.applySchedulers(io.reactivex.internal.operators.observable.d_2(source, entryMapper))
+        RxUtils.applySchedulers(io.reactivex.internal.operators.observable.ObservableMap(source, entryMapper))
             .g(ProStatusRestoreSubscriber(codecopyDetailActivity, entry))
         EventLogger.logDetailEvent(codecopyDetailActivity, StringDecoder.decode("", ""), null)
         ToastHelper.showToast(

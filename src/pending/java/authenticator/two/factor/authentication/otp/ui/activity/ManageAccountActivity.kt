@@ -70,9 +70,9 @@ class ManageAccountActivity : BaseViewBindingActivity() {
 
         @JvmStatic
         fun observeTopics(activity: ManageAccountActivity, isGoogleSignIn: Boolean) {
-            val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+            val source = io.reactivex.Observable.just("")
             val handler = SwitchableCallbackHandler(activity, 2)
-            val mapped = io.reactivex.internal.operators.observable.d_2(source, handler)
+            val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, handler)
             val observer = ManageAccountObserver(activity, isGoogleSignIn)
             RxUtils.bindToLifecycle(mapped, activity).g(observer)
         }

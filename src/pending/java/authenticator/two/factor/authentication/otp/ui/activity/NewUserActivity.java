@@ -126,9 +126,9 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
                 ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
             } else {
                 AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(activity).accountDao();
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d(list);
+                io.reactivex.Observable source = io.reactivex.Observable.just(list);
                 CallbackHolder insertMapper = new CallbackHolder(accountDao, 2);
-                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, insertMapper))
+                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, insertMapper))
                         .g(new RestoreBackupObserver(activity));
             }
         }
@@ -339,8 +339,8 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
             finish();
         } else if (StringDecoder.decode("", "").equals(name)) {
             if (resumed) {
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d("");
-                io.reactivex.internal.operators.observable.d_2 mapped = new io.reactivex.internal.operators.observable.d_2<>(source, new SignInEventMapper(this, 4));
+                io.reactivex.Observable source = io.reactivex.Observable.just("");
+                io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, new SignInEventMapper(this, 4));
                 RxUtils.bindLifecycle(mapped, this).g(new NewUserDataSubscriber(this));
             } else {
                 finish();

@@ -901,18 +901,18 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
                 syncTriggered = true
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
         } else if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
                 syncTriggered = false
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
@@ -1153,9 +1153,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     this.resumeAccount = null
                 }
             } else {
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }

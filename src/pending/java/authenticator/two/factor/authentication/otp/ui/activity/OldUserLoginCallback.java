@@ -43,10 +43,10 @@ public final class OldUserLoginCallback implements BackupManager.DoneCallback {
          }
       };
       OldUserActivity activity = this.activity;
-      io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d("");
+      io.reactivex.Observable source = io.reactivex.Observable.just("");
       OldUserDataObserver dataObserver = new OldUserDataObserver(activity);
-      io.reactivex.internal.operators.observable.d_2 mapped = new io.reactivex.internal.operators.observable.d_2<>(source, dataObserver);
+      io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, dataObserver);
       OldUserLiveDataObserver observer = new OldUserLiveDataObserver(activity, resultCallback);
-      RxUtils.bindUntilDestroy(mapped, activity).g(observer);
+      RxUtils.bindUntilDestroy(mapped, activity).subscribe(observer);
    }
 }

@@ -50,9 +50,9 @@ public final class SettingBackupCallback implements BackupManager.ErrorCallback 
             }
         };
         AccountDao dao = (AccountDao) AppDatabase.getInstance(ctx).getDao();
-        io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d(items);
+        io.reactivex.Observable source = io.reactivex.Observable.just(items);
         DaoTask task = new DaoTask(dao, 0);
-        RxSchedulers.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, task))
+        RxSchedulers.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, task))
                 .g(new BackupObserver(manager, callback, items, ctx));
         ctx.playRefreshAnimation();
     }

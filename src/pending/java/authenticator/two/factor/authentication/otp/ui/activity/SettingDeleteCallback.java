@@ -24,7 +24,7 @@ public final class SettingDeleteCallback implements BackupManager.StatusCallback
    public final void onSuccess() {
       if (this.activity.binding != null) {
          this.activity.playRefreshAnimation();
-         RxUtils.bindUntilDestroy(new io.reactivex.internal.operators.observable.d_2<>(androidx.privacysandbox.ads.adservices.topics.d_2.d(""), new DispatchCallback(this.activity, 10)), this.activity).g(new SettingDataObserver(this.activity));
+         RxUtils.bindUntilDestroy(new io.reactivex.internal.operators.observable.ObservableMap<>(io.reactivex.Observable.just(""), new DispatchCallback(this.activity, 10)), this.activity).subscribe(new SettingDataObserver(this.activity));
          Event.getInstance().post(this.activity, StringDecoder.decode("", ""));
       }
 

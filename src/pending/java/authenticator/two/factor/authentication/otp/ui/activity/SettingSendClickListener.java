@@ -46,11 +46,11 @@ public final class SettingSendClickListener extends DebouncedClickListener {
                 settingActivity.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         } else {
-            io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d("");
+            io.reactivex.Observable source = io.reactivex.Observable.just("");
             ActivityHost mapper = new ActivityHost(settingActivity, 8);
-            io.reactivex.internal.operators.observable.d_2 mapped = new io.reactivex.internal.operators.observable.d_2<>(source, mapper);
+            io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, mapper);
             SettingListResultListener listener = new SettingListResultListener(settingActivity);
-            RxUtils.bindUntilDestroy(mapped, settingActivity).g(listener);
+            RxUtils.bindUntilDestroy(mapped, settingActivity).subscribe(listener);
         }
     }
 }

@@ -165,9 +165,9 @@ class SortActivity : BaseViewBindingActivity<ActivitySortBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+        val source = io.reactivex.Observable.just("")
         val mapper = ActivityFunction(this, 10)
-        val observable = io.reactivex.internal.operators.observable.d_2(source, mapper)
+        val observable = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
         val observer = SortActivitySubscriber(this)
         val sortAdapter = adapter
         // Load the list only while the adapter is still empty
