@@ -179,7 +179,7 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
     override fun e(newValue: Serializable) {
         val fragment = target as DebugOtherFragment
         val enabled = java.lang.Boolean.parseBoolean(newValue.toString())
-        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, enabled)
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, enabled)
     }
 
     override fun g(message: Any?, reply: wg.a_2) {

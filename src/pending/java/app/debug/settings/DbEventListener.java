@@ -85,7 +85,7 @@ public final class DbEventListener implements Preference.d_2, m6.t_2.a_2 {
         if (category != null) {
             category.w(parseBoolean);
         }
-        androidx.fragment.app.n_2.d("YFAKRAtCFkcaTyNIAVIqVSpfAkEBSzlTEUkYQ0g=", "FLamxaQQ", Prefs.getInstance(),
+        app.util.FlagPrefs.put("YFAKRAtCFkcaTyNIAVIqVSpfAkEBSzlTEUkYQ0g=", "FLamxaQQ", Prefs.getInstance(),
                 fragment.activity, parseBoolean);
     }
 }

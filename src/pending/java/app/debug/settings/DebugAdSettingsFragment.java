@@ -24,7 +24,7 @@ import strings.StringDecoder;
 
 public class DebugAdSettingsFragment extends androidx.preference.b_2 implements Preference.e {
     public static final int MODE = 0;
-    public androidx.fragment.app.o_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;
 
     static {
@@ -75,7 +75,7 @@ public class DebugAdSettingsFragment extends androidx.preference.b_2 implements 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (androidx.fragment.app.o_2) context;
+        this.activity = (androidx.fragment.app.FragmentActivity) context;
     }
 
     @Override

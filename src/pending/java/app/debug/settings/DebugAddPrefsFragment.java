@@ -28,7 +28,7 @@ public class DebugAddPrefsFragment extends androidx.preference.b_2 implements Pr
 
     public static final int defaultMode;
     public SharedPreferences prefs;
-    public androidx.fragment.app.o_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     static {
         defaultMode = 0;
@@ -201,7 +201,7 @@ public class DebugAddPrefsFragment extends androidx.preference.b_2 implements Pr
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        androidx.fragment.app.o_2 o2 = (androidx.fragment.app.o_2) context;
+        androidx.fragment.app.FragmentActivity o2 = (androidx.fragment.app.FragmentActivity) context;
         activity = o2;
     }
 }

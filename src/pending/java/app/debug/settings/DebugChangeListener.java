@@ -36,7 +36,7 @@ public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, y8
         if (category != null) {
             category.w(parseBoolean);
         }
-        androidx.fragment.app.n_2.d("G1A5RDVCE0csUxJJEENI", "XlHfpFzQ", Prefs.getInstance(), fragment.activity,
+        app.util.FlagPrefs.put("G1A5RDVCE0csUxJJEENI", "XlHfpFzQ", Prefs.getInstance(), fragment.activity,
                 parseBoolean);
     }
 

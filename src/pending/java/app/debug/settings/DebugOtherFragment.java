@@ -18,7 +18,7 @@ public class DebugOtherFragment extends androidx.preference.b_2 implements Prefe
 
     public static final int defaultMode = 0;
     public SharedPreferences prefs;
-    public androidx.fragment.app.o_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     @Override
     public void r(String rootKey) {
@@ -77,7 +77,7 @@ public class DebugOtherFragment extends androidx.preference.b_2 implements Prefe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        androidx.fragment.app.o_2 o2 = (androidx.fragment.app.o_2) context;
+        androidx.fragment.app.FragmentActivity o2 = (androidx.fragment.app.FragmentActivity) context;
         activity = o2;
     }
 }

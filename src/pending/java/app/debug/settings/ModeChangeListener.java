@@ -30,7 +30,7 @@ public final class ModeChangeListener implements Preference.d_2 {
                 if (category != null) {
                     category.w(parseBoolean);
                 }
-                androidx.fragment.app.n_2.d("HFAdRHNCB0cJT2JIFFIoTAFDd0w3QwNOCkkhXydXEFQMSA==", "CkmBLftY",
+                app.util.FlagPrefs.put("HFAdRHNCB0cJT2JIFFIoTAFDd0w3QwNOCkkhXydXEFQMSA==", "CkmBLftY",
                         Prefs.getInstance(), otherFragment.activity, parseBoolean);
                 return;
             }
@@ -40,7 +40,7 @@ public final class ModeChangeListener implements Preference.d_2 {
                 if (category != null) {
                     category.w(parseBoolean);
                 }
-                androidx.fragment.app.n_2.d("HFAdRHNCB0cJU2NCAl87Tw1Bel8rTwJGCEcxUzpJYENI", "xbodAnm4",
+                app.util.FlagPrefs.put("HFAdRHNCB0cJU2NCAl87Tw1Bel8rTwJGCEcxUzpJYENI", "xbodAnm4",
                         Prefs.getInstance(), subsFragment.activity, parseBoolean);
                 return;
             }

@@ -50,7 +50,7 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
                 if (preferenceCategory != null) {
                     preferenceCategory.w(parseBoolean);
                 }
-                androidx.fragment.app.n_2.d("YFAKRAtCFkcaQTNfCE82QS9fCU8MRi9HDFMPSSdDSA==", "SXspjMp6", Prefs.getInstance(),
+                app.util.FlagPrefs.put("YFAKRAtCFkcaQTNfCE82QS9fCU8MRi9HDFMPSSdDSA==", "SXspjMp6", Prefs.getInstance(),
                         debugAdSettingsFragment.activity, parseBoolean);
                 return;
             case 1:
@@ -62,7 +62,7 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
                 if (preferenceCategory2 != null) {
                     preferenceCategory2.w(parseBoolean2);
                 }
-                androidx.fragment.app.n_2.d("YFAKRAtCFkcaQTNEG0w6QyJMFUMNTiBJBF8rVxBUcUg=", "CxY2LCs5", Prefs.getInstance(),
+                app.util.FlagPrefs.put("YFAKRAtCFkcaQTNEG0w6QyJMFUMNTiBJBF8rVxBUcUg=", "CxY2LCs5", Prefs.getInstance(),
                         debugAddPrefsFragment.activity, parseBoolean2);
                 return;
             default:
@@ -74,7 +74,7 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
                 if (preferenceCategory3 != null) {
                     preferenceCategory3.w(parseBoolean3);
                 }
-                androidx.fragment.app.n_2.d("CVAuRAxCbEcsVRVEBVQDXydPF0EjXxVPfkZ_RwtDGFQfRz5SWQ==", "8oZqI9pv",
+                app.util.FlagPrefs.put("CVAuRAxCbEcsVRVEBVQDXydPF0EjXxVPfkZ_RwtDGFQfRz5SWQ==", "8oZqI9pv",
                         Prefs.getInstance(), debugUpdateFragment.activity, parseBoolean3);
                 return;
         }

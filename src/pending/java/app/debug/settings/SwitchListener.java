@@ -21,11 +21,11 @@ public final class SwitchListener implements Preference.d_2 {
         boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
         switch (this.type) {
             case 0:
-                androidx.fragment.app.n_2.d("HFAdRHNCB0cJQXJfHEE-ThFTYUk8Q0g=", "OjPgzbKs", Prefs.getInstance(),
+                app.util.FlagPrefs.put("HFAdRHNCB0cJQXJfHEE-ThFTYUk8Q0g=", "OjPgzbKs", Prefs.getInstance(),
                         this.fragment.activity, parseBoolean);
                 return;
             default:
-                androidx.fragment.app.n_2.d("YFAKRAtCFkcaQTNfB08xRTxJBEYNXyRBLE4jUmpUM1BF", "bf5jqTCI", Prefs.getInstance(),
+                app.util.FlagPrefs.put("YFAKRAtCFkcaQTNfB08xRTxJBEYNXyRBLE4jUmpUM1BF", "bf5jqTCI", Prefs.getInstance(),
                         this.fragment.activity, parseBoolean);
                 return;
         }

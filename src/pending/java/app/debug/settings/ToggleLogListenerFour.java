@@ -18,6 +18,6 @@ public final class ToggleLogListenerFour implements Preference.d_2 {
     public final void e(Serializable objectSerializable) {
         boolean newState = Boolean.parseBoolean(objectSerializable.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + newState);
-        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), owner.activity, newState);
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, newState);
     }
 }

@@ -19,6 +19,6 @@ public final class ToggleLogListenerOne implements Preference.d_2 {
     public final void e(Serializable newValue) {
         boolean enabled = Boolean.parseBoolean(newValue.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + enabled);
-        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), owner.activity, enabled);
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, enabled);
     }
 }

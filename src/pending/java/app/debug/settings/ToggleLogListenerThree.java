@@ -19,6 +19,6 @@ public final class ToggleLogListenerThree implements Preference.d_2 {
     public final void e(Serializable objectSerializable) {
         boolean disabled = Boolean.parseBoolean(objectSerializable.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + disabled);
-        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), owner.activity, disabled);
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, disabled);
     }
 }

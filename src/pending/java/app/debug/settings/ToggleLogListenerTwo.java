@@ -19,6 +19,6 @@ public final class ToggleLogListenerTwo implements Preference.d_2 {
     public final void e(Serializable objectSerializable) {
         boolean if_disabled = Boolean.parseBoolean(objectSerializable.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + if_disabled);
-        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), owner.activity, if_disabled);
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, if_disabled);
     }
 }

@@ -16,6 +16,6 @@ public final class ToggleTrackingListener implements Preference.d_2 {
     @Override
     public final void e(Serializable objectSerializable) {
         boolean if_disabled = Boolean.parseBoolean(objectSerializable.toString());
-        androidx.fragment.app.n_2.d("YFAKRAtCFkcaUyJCF18nRTVJD1cdUzFJOUNI", "mDf9xqF5", Prefs.getInstance(), owner.activity, if_disabled);
+        app.util.FlagPrefs.put("YFAKRAtCFkcaUyJCF18nRTVJD1cdUzFJOUNI", "mDf9xqF5", Prefs.getInstance(), owner.activity, if_disabled);
     }
 }

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.debug;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
@@ -33,13 +33,13 @@ public class DebugPreferenceFragment extends androidx.preference.b_2 implements 
 
     public static final int NO_VALUE = 0;
     public SharedPreferences prefs;
-    public o_2 activity;
+    public FragmentActivity activity;
     public DebugActivityHost host;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (o_2) context;
+        this.activity = (FragmentActivity) context;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class DebugPreferenceFragment extends androidx.preference.b_2 implements 
         if (StringDecoder.g("", "").equals(key)) {
             StringDecoder.g("", "");
             Prefs appPrefs = Prefs.getInstance(activity);
-            o_2 currentActivity = activity;
+            FragmentActivity currentActivity = activity;
             if (currentActivity == null) {
                 StringDecoder.g("", "");
             } else {

@@ -4,7 +4,7 @@ import analytics.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import androidx.fragment.app.n_2
+import app.util.FlagPrefs
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter
@@ -146,7 +146,7 @@ class ActionDispatchHandler(
     override fun e(serializable: Serializable) {
         val handler = target as SettingsSwitchHandler
         val enabled = serializable.toString().toBoolean()
-        n_2.d("", "", AppEnvironment.current(), handler.preferenceKey, enabled)
+        FlagPrefs.put("", "", AppEnvironment.current(), handler.preferenceKey, enabled)
     }
 
     override fun reply(reply: Any?) {

@@ -46,7 +46,7 @@ class AddMethodChooseActivity :
     val pagerAdapter = androidx.viewpager2.adapter.c_2(this)
 
     val resultLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         AddMethodCallback(this)
     )
 

@@ -330,9 +330,9 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         currentPageState = targetFragment
         targetFragment.listener = NewUserCameraAdCallback(this, 3)
         val fragmentManager = this.supportFragmentManager
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
-        transaction.e(targetFragment, (binding as ActivityBinding).fragmentContainer.id)
-        transaction.h()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace((binding as ActivityBinding).fragmentContainer.id, targetFragment)
+        transaction.commit()
     }
 
     fun showPayLoading() {

@@ -136,19 +136,19 @@ class DispatchCallback(
             1 -> {
                 val fragment = target as DebugAdSettingsFragment
                 val useCache = serializable.toString().toBoolean()
-                androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, useCache)
+                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, useCache)
             }
 
             2 -> {
                 val fragment = target as DebugOtherFragment
                 val isDebug = serializable.toString().toBoolean()
-                androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, isDebug)
+                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, isDebug)
             }
 
             else -> {
                 val fragment = target as DebugUpdateFragment
                 val manualTestMode = serializable.toString().toBoolean()
-                androidx.fragment.app.n_2.d(
+                app.util.FlagPrefs.put(
                     "", "", Prefs.getInstance(), fragment.prefKey, manualTestMode
                 )
             }

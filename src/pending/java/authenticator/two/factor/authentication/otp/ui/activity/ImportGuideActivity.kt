@@ -97,7 +97,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
     var startTimeMillis: Long = 0
     var permissionDialog: PermissionRequireDialog? = null
 
-    val resultLauncher = registerForActivityResult(androidx.fragment.app.U_2(4), CallbackAdapter(this, 8))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 8))
 
     // 待导入的原始二维码条目
     val rawImportItems = ArrayList<ParsedEntry>()

@@ -180,7 +180,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
     val duplicateList: ArrayList<PasswordEntry> = ArrayList()
     val rawEntries: ArrayList<ParsedAccount> = ArrayList()
 
-    val importLauncher = registerForActivityResult(androidx.fragment.app.U_2(4), ScrollChangeListener(this, 9))
+    val importLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ScrollChangeListener(this, 9))
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityImportPasswordBinding {
         val inflate = layoutInflater.inflate(2131558451, null, false)

@@ -36,7 +36,7 @@ class JoinTeamInviteActivity : BaseActivity() {
     private var isInTeam: Boolean = false
     private var joinDialog: TeamDialog? = null
     private var navigateToMainOnExit: Boolean = true
-    private val signInLauncher = registerForActivityResult(androidx.fragment.app.U_2(4), JoinTeamInviteCallbacks(this))
+    private val signInLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), JoinTeamInviteCallbacks(this))
 
     override fun finish() {
         TeamSession.active = false

@@ -186,12 +186,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     var resumedOnce = false
 
     val settingsLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         SimpleCallback(10)
     )
 
     val autoFillLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         MainResultCallback(this, 0)
     )
 
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     )
 
     val filePickerLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         MainResultCallback(this, 1)
     )
 
@@ -316,7 +316,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         }
         AppLogger.info(com.facebook.appevents.m_2.e("", "") + "MainActivity")
         val requester = PermissionFlow.requester
-        requester.launcher = registerForActivityResult(androidx.fragment.app.U_2(5), ResultCallbackAdapter(requester, 22))
+        requester.launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), ResultCallbackAdapter(requester, 22))
         val list = ArrayList<BaseFragment>()
         homeFragment = HomeFragment()
         pageFragment = if (PreferenceStore.getInstance(this).usesNewPasswordUi(this)) PasswordFragment()

@@ -226,7 +226,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
                         StringDecoder.decode("", ""),
                         value.toString().toBoolean()
                     );
-                    androidx.fragment.app.n_2.d(
+                    app.util.FlagPrefs.put(
                         "",
                         "",
                         PreferenceStore.getInstance(),
@@ -238,7 +238,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
             else -> {
                 val fragment = target as DebugAddPrefsFragment;
                 val booleanValue = value.toString().toBoolean();
-                androidx.fragment.app.n_2.d(
+                app.util.FlagPrefs.put(
                     "",
                     "",
                     PreferenceStore.getInstance(),

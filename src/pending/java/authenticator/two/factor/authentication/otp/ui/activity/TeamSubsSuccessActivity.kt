@@ -43,7 +43,7 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
     var loadingDialog: ProgressDialog? = null
 
     val loginResultLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         LoginResultCallback(this)
     )
 
