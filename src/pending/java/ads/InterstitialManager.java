@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.o_2;
+import app.util.AdFailures;
 import app.util.AppLogger;
 import app.util.DeepLinkManager;
 import listeners.AdListener;
@@ -87,13 +87,13 @@ public abstract class InterstitialManager {
     public void showAd(Activity ctx, ViewGroup viewGroup, AdListener display) {
         // Each failed precondition reports the failed show to the listener
         if (ctx == null) {
-            o_2.g("", "", display);
+            AdFailures.report("", "", display);
         } else if (viewGroup == null) {
-            o_2.g("", "", display);
+            AdFailures.report("", "", display);
         } else if (DeepLinkManager.isFeatureEnabled(ctx)) {
-            o_2.g("", "", display);
+            AdFailures.report("", "", display);
         } else if (ad == null || !ad.isLoaded()) {
-            o_2.g("", "", display);
+            AdFailures.report("", "", display);
         } else {
             try {
                 FullscreenAd nativeAdController = ad;

@@ -389,7 +389,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                 }
             }
             AccountDiffCallback diffCallback = new AccountDiffCallback(this.accounts, list);
-            androidx.recyclerview.widget.l_2.d_2 diffResult = androidx.recyclerview.widget.l_2.a(diffCallback, true);
+            androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(diffCallback, true);
             if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
                 Prefs.getInstance().getClass();
                 Prefs.putBoolean(context, StringDecoder.decode("", ""), false);
@@ -417,7 +417,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
             this.accounts.clear();
             this.accounts.addAll(list);
             saveAccounts(list, FirebaseAuth.getInstance().f != null);
-            diffResult.a(new androidx.recyclerview.widget.b_2(this));
+            diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.AdapterListUpdateCallback(this));
             return;
         }
         List<OtpAuthAccount> list2 = this.accounts;

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.o_2;
 
 import authenticator.two.factor.authentication.otp.opt.TokenCalculator;
 
@@ -303,6 +302,6 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         string.append(this.position).append(StringDecoder.decode("", ""));
         string.append(this.sortOrder).append(StringDecoder.decode("", ""));
         string.append(this.extraJson).append('\'').append(StringDecoder.decode("", ""));
-        return o_2.d(string, hexKey, "'}");
+        return string.append(hexKey).append("'}").toString();
     }
 }

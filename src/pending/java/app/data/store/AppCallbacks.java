@@ -92,7 +92,7 @@ public final class AppCallbacks implements EventStore2.DbOperation, ViewMatcher.
             str2 = str2.concat(" importance");
         }
         if (frames == null) {
-            str2 = androidx.recyclerview.widget.o_2.c(str2, " frames");
+            str2 = str2.concat(" frames");
         }
         if (str2.isEmpty()) {
             return new ReportThread(str, num.intValue(), frames);

@@ -28,12 +28,12 @@ object AdBannerHelper {
         StringDecoder.decode("", "")
 
         if(!AdHelper.canShowAd(activity)) {
-            androidx.recyclerview.widget.o_2.g("", "", listener)
+            app.util.AdFailures.report("", "", listener)
             return
         }
 
         if(!ConfigManager.getInstance(activity).isActive(activity)) {
-            androidx.recyclerview.widget.o_2.g("", "", listener)
+            app.util.AdFailures.report("", "", listener)
             return
         }
 
@@ -65,12 +65,12 @@ object AdBannerHelper {
                 AppLogger.initAds()
 
                 if (!AdHelper.canShowAd(activity)) {
-                    androidx.recyclerview.widget.o_2.g("", "", listener)
+                    app.util.AdFailures.report("", "", listener)
                     return
                 }
 
                 if (!ConfigManager.getInstance(activity).isActive(activity)) {
-                    androidx.recyclerview.widget.o_2.g("", "", listener)
+                    app.util.AdFailures.report("", "", listener)
                     return
                 }
 
@@ -105,7 +105,7 @@ object AdBannerHelper {
                 }
 
             } else {
-                androidx.recyclerview.widget.o_2.g("", "", listener)
+                app.util.AdFailures.report("", "", listener)
             }
 
         }

@@ -4,7 +4,7 @@ import ads.InterstitialAdManager
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import androidx.recyclerview.widget.o_2
+import app.util.AdFailures
 import app.base.BaseViewBindingActivity
 import listeners.AdListener
 import config.AdConfig
@@ -57,7 +57,7 @@ class AdManager : InterstitialAdManager() {
                 !AdHelper.isShowAllowed(activity)
             )
         ) {
-            o_2.g("", "", traceable)
+            AdFailures.report("", "", traceable)
             return
         }
 

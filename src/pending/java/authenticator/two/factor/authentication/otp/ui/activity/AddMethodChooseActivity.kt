@@ -122,7 +122,7 @@ class AddMethodChooseActivity :
             R.anim.layout_animation_fall_down
         )
         binding.rvTutorials.adapter = adapter
-        binding.rvTutorials.addOnScrollListener(androidx.recyclerview.widget.C_2(this, 1))
+        binding.rvTutorials.addOnScrollListener(app.util.HideKeyboardOnScroll(this))
 
         // 4. Setup Empty State Buttons
         binding.includeEmpty.btnEmptyAction.setOnClickListener(AddMethodClickListener(this, 5))

@@ -166,7 +166,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         recycler.layoutManager = GridLayoutManager(this, 4)
         val itemAnimator = recycler.itemAnimator
         if (itemAnimator != null) {
-            (itemAnimator as androidx.recyclerview.widget.f0_2).g = false
+            (itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
             recycler.itemAnimator = null
         }
         adapter = PictureAdapter(

@@ -82,7 +82,7 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
         binding.codeList.layoutManager = LinearLayoutManager(this)
         binding.codeList.adapter = adapter
         binding.codeList.addOnScrollListener(
-            androidx.recyclerview.widget.C_2(this, 3)
+            app.util.HideKeyboardOnScroll(this)
         )
 
         // Search input

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult as x_2
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import strings.StringDecoder as m_2
 import model.PasswordEntry

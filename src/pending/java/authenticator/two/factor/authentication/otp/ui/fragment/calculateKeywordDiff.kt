@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult as x_2
 import model.PasswordEntry
 
 internal suspend fun PasswordFragment168.calculateKeywordDiff(keyword: String): Pair<x_2, List<PasswordEntry>>? {

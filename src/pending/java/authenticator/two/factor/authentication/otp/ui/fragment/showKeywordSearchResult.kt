@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult as x_2
 import databinding.PasswordFragmentBinding
 import model.PasswordEntry
 
