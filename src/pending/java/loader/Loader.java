@@ -2,7 +2,6 @@ package loader;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.r_2;
 
 import textutil.ObjectFormatter;
 
@@ -48,6 +47,6 @@ public class Loader<D> {
     public final String toString() {
         StringBuilder sb = new StringBuilder(64);
         ObjectFormatter.appendClassTag(sb, this);
-        return r_2.k(sb.append(" id="), this.id, "}");
+        return sb.append(" id=").append(this.id).append("}").toString();
     }
 }

@@ -8,7 +8,7 @@ import strings.StringDecoder
 /**
  * Small pieces of the app's log-message and animation building that the shrinker pulled out of
  * the screens into one shared class (the files call it `androidx.datastore.preferences.protobuf.z_2`,
- * an alias of this object). Each `(text, key)` pair is a hidden string for [StringDecoder].
+ * an alias of this object, and `h.I_2`). Each `(text, key)` pair is a hidden string for [StringDecoder].
  */
 object LogText {
     private const val TAG = "LogText"
@@ -68,6 +68,21 @@ object LogText {
         builder.append(value)
         return builder.toString()
     }
+
+    /** Appends the hidden text and [flag] to [builder] and logs the message. */
+    @JvmStatic
+    fun t(text: String, key: String, builder: StringBuilder, flag: Boolean) = u(text, key, builder, flag)
+
+    /** Appends the hidden text to the message in [builder] and logs it. */
+    @JvmStatic
+    fun u(builder: StringBuilder, text: String, key: String) {
+        builder.append(StringDecoder.decode(text, key))
+        Log.d(TAG, builder.toString())
+    }
+
+    /** Appends the hidden text and [value] to [builder]. */
+    @JvmStatic
+    fun r(text: String, key: String, builder: StringBuilder, value: Any?) = s(text, key, builder, value)
 
     /** Gives [animator] its [duration] and returns a new set to play it in. */
     @JvmStatic

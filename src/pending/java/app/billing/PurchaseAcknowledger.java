@@ -79,7 +79,7 @@ public final class PurchaseAcknowledger implements ConnectionCallback {
                     if (billingResult == null) {
                         msg = msg.concat(StringDecoder.decode("", ""));
                     } else {
-                        msg = androidx.activity.result.d_2.j(msg).append(billingResult.a).append(StringDecoder.decode("", "")).append(BillingClientManager.describeResponseCode(billingResult.a)).toString();
+                        msg = new StringBuilder(msg).append(billingResult.a).append(StringDecoder.decode("", "")).append(BillingClientManager.describeResponseCode(billingResult.a)).toString();
                     }
                     billingClientManager.logMessage(context, msg);
                     String finalMsg = msg;

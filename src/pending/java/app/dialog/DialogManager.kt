@@ -15,8 +15,8 @@ object DialogManager {
 
     @JvmStatic
     fun isAutoTimeDisabled(context: Context): Boolean {
-        if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
-            if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+        if (app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false)) {
+            if (app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false)) {
                 return false
             }
         }

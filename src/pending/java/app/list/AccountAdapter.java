@@ -183,7 +183,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                     RetainDialogManager.dismissCurrent();
                     AccountAdapter adapter = AccountAdapter.this;
                     Context context = adapter.context;
-                    if (!androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+                    if (!app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false)) {
                         Prefs instance = Prefs.getInstance();
                         String key = StringDecoder.decode("", "");
                         instance.getClass();
@@ -390,7 +390,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
             }
             AccountDiffCallback diffCallback = new AccountDiffCallback(this.accounts, list);
             androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(diffCallback, true);
-            if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+            if (app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false)) {
                 Prefs.getInstance().getClass();
                 Prefs.putBoolean(context, StringDecoder.decode("", ""), false);
             } else {

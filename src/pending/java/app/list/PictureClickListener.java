@@ -45,7 +45,7 @@ public final class PictureClickListener extends DebouncedClickListener {
                 Dialog dialog = task.dialog;
                 if (dialog != null) {
                     // The stored preference decides whether the dialog window is marked secure
-                    if (!androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), dialog.getContext(), false)) {
+                    if (!app.util.FlagPrefs.get("", "", Prefs.getInstance(), dialog.getContext(), false)) {
                         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     } else {
                         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

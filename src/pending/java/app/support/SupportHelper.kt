@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.view.menu.r_2
+import app.util.FlagPrefs
 import androidx.core.view.allViews
 import app.state.KeyFormatter
 import app.ui.dialog.DialogListener
@@ -309,12 +309,12 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
 
         @JvmStatic
         fun requireParallelism(i2: Int) {
-            require(i2 >= 1) { r_2.i("Expected positive parallelism level, but got ", i2).toString() }
+            require(i2 >= 1) { "Expected positive parallelism level, but got $i2" }
         }
 
         @JvmStatic
         fun isFlagSet(context: Context?): Boolean {
-            return r_2.m("", "", Prefs.getInstance(), context, false)
+            return FlagPrefs.get("", "", Prefs.getInstance(), context, false)
         }
 
         @JvmStatic
@@ -517,7 +517,7 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
 
         @JvmStatic
         fun isFlagSetCompat(context: Context?) : Boolean {
-            return r_2.m("", "", Prefs.getInstance(), context, false)
+            return FlagPrefs.get("", "", Prefs.getInstance(), context, false)
         }
 
         @JvmStatic

@@ -109,7 +109,7 @@ public final class DeepLinkManager extends AndroidUtils {
     }
 
     public static boolean isFeatureEnabled(Context context) {
-        return androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false);
+        return app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false);
     }
 
     public static void setFeatureEnabled(Context context, boolean z) {

@@ -154,7 +154,7 @@ public final class PromptHelper {
          if ((EventLogger.getInt2(context, countKey, 0) >= 4 ? 1 : 0) != 0) {
             Analytics.log(StringDecoder.decode("", ""));
             return false;
-         } else if (!androidx.appcompat.view.menu.r_2.m("", "", EventLogger.getInstance(),
+         } else if (!app.util.FlagPrefs.get("", "", EventLogger.getInstance(),
                   context, false)) {
             Analytics.log(StringDecoder.decode("", ""));
             return false;
@@ -166,7 +166,7 @@ public final class PromptHelper {
    }
 
    public static boolean isPromptBlocked(Context context) {
-      return androidx.appcompat.view.menu.r_2.m(
+      return app.util.FlagPrefs.get(
          "", "",
          EventLogger.getInstance(), context, false);
    }

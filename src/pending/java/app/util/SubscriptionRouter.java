@@ -33,7 +33,7 @@ public final class SubscriptionRouter {
         boolean adEnabled = AdHelper.isAdEnabled(context);
         AppConfig.getInstance(context).getClass();
         boolean result = false;
-        boolean matched = ViewBindings.isConfigured(context) ? ViewBindings.useLocalValue(context) ? androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false) : StringDecoder.decode("", "").equals(RemoteValues.getString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))) : StringDecoder.decode("", "").equals(RemoteValues.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        boolean matched = ViewBindings.isConfigured(context) ? ViewBindings.useLocalValue(context) ? app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false) : StringDecoder.decode("", "").equals(RemoteValues.getString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))) : StringDecoder.decode("", "").equals(RemoteValues.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         if (!adEnabled || matched) {
             result = true;
         }

@@ -12,7 +12,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class ZipUtils {
     public static void addToZip(ZipOutputStream zipOutputStream, File file, String relativePath) throws IOException {
-        String entryName = androidx.activity.result.d_2.j(relativePath).append(file.getName()).toString();
+        String entryName = new StringBuilder(relativePath).append(file.getName()).toString();
 
         if (!file.isDirectory()) {
             FileInputStream fileInputStream = new FileInputStream(file);
@@ -32,7 +32,7 @@ public final class ZipUtils {
         } else {
             zipOutputStream.putNextEntry(
                     new ZipEntry(
-                            androidx.activity.result.d_2.j(entryName)
+                            new StringBuilder(entryName)
                                     .append(StringDecoder.decode("", ""))
                                     .toString()
                     )
@@ -40,7 +40,7 @@ public final class ZipUtils {
 
             File[] children = file.listFiles();
             for (File child : children) {
-                addToZip(zipOutputStream, child, androidx.activity.result.d_2.j(entryName)
+                addToZip(zipOutputStream, child, new StringBuilder(entryName)
                         .append(StringDecoder.decode("", ""))
                         .toString());
             }

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.view.menu.r_2
+import app.util.FlagPrefs
 import androidx.lifecycle.v_2
 import ig.Navigator
 import jg.AdApi
@@ -37,19 +37,19 @@ object AdHelper {
 
     // When the first flag is set, its companion flag decides; otherwise ads are allowed.
     fun isAdAllowed(context: Context): Boolean =
-        if (r_2.m("", "HpIfpasT", Prefs.getInstance(), context, false))
-            r_2.m("", "", Prefs.getInstance(), context, true)
+        if (FlagPrefs.get("", "HpIfpasT", Prefs.getInstance(), context, false))
+            FlagPrefs.get("", "", Prefs.getInstance(), context, true)
         else true
 
     fun shouldShowAd(context: Context): Boolean =
-        if (r_2.m("", "", Prefs.getInstance(), context, false))
+        if (FlagPrefs.get("", "", Prefs.getInstance(), context, false))
             Prefs.getInstance()
                 .getBoolean2(context, sa.StringDecoder.decode("", ""), AdApi.isEnabledByDefault())
         else AdApi.isEnabledByDefault()
 
     fun isNavigatorAdEnabled(context: Context): Boolean =
-        if (r_2.m("", "", Prefs.getInstance(), context, false))
-            r_2.m("", "", Prefs.getInstance(), context, false)
+        if (FlagPrefs.get("", "", Prefs.getInstance(), context, false))
+            FlagPrefs.get("", "", Prefs.getInstance(), context, false)
         else if (Navigator.adMode == 1) true else false
 
     var lastAdTime: Long = 0

@@ -8,7 +8,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
 import strings.StringDecoder as m_2
 
-import h.I_2
+import app.util.LogText as I_2
 
 import widgetcache.WidgetCache
 

@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.widget.list.AuthWidgetListSer
 
 import strings.StringDecoder as m_2
 
-import h.I_2
+import app.util.LogText as I_2
 
 import kotlinx.coroutines.delay
 

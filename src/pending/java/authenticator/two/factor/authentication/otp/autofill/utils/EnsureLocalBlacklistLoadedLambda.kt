@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.datastore.preferences.protobuf.z_2
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import strings.StringDecoder as m_2
-import h.I_2
+import app.util.LogText as I_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure

@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             if (current != cached) {
                 val builder = StringBuilder()
                 androidx.datastore.preferences.protobuf.z_2.C("", "", builder, cached)
-                h.I_2.t("", "", builder, current)
+                app.util.LogText.t("", "", builder, current)
                 AppSettings.setCachedFlag(this, current)
                 if (!current) {
                     if (!isFinishing && !isDestroyed) {
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     }
                 }
             } else {
-                h.I_2.t("", "", StringBuilder(), current)
+                app.util.LogText.t("", "", StringBuilder(), current)
             }
             ActivityUtils.setFirstLaunch(this, false)
         } else {
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             val show = !(isLoginFlowNeeded() || ActivityUtils.getAccountCount(this) <= 0 &&
                     ActivityUtils.getPasswordCount(this) <= 0)
             (binding as ActivityMainBinding).tabLayout.setBackupRedDotVisibility(if (show) 0 else 8)
-            h.I_2.t("", "", StringBuilder(), show)
+            app.util.LogText.t("", "", StringBuilder(), show)
             return
         }
         AppLogger.debug(com.facebook.appevents.m_2.e("", "") + state)
@@ -1420,7 +1420,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             val builder = StringBuilder()
             androidx.datastore.preferences.protobuf.z_2.C("", "", builder, true)
             androidx.datastore.preferences.protobuf.z_2.C("", "", builder, premium)
-            h.I_2.t("", "", builder, false)
+            app.util.LogText.t("", "", builder, false)
         }
         if (resumedOnce) {
             val channel = EventBus.channel
