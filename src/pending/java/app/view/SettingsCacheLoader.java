@@ -47,47 +47,47 @@ public final class SettingsCacheLoader implements LogDispatcher, Factory {
         HashMap hashMap = new HashMap();
         Priority priority = Priority.DEFAULT;
 
-        com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2 defaultConfig = new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2();
+        SchedulerConfig.ConfigValue.Builder defaultConfig = SchedulerConfig.ConfigValue.builder();
 
         Set<SchedulerConfig.Flag> emptySet = Collections.emptySet();
         if (emptySet != null) {
-            defaultConfig.c = emptySet;
-            defaultConfig.a = 30000L;
-            defaultConfig.b = 86400000L;
-            hashMap.put(priority, defaultConfig.a());
+            defaultConfig.setFlags(emptySet);
+            defaultConfig.setDelta(30000L);
+            defaultConfig.setMaxAllowedDelay(86400000L);
+            hashMap.put(priority, defaultConfig.build());
             Priority priority2 = Priority.HIGHEST;
 
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2 highestConfig = new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2();
+            SchedulerConfig.ConfigValue.Builder highestConfig = SchedulerConfig.ConfigValue.builder();
 
             Set<SchedulerConfig.Flag> emptySet2 = Collections.emptySet();
             if (emptySet2 != null) {
-                highestConfig.c = emptySet2;
-                highestConfig.a = 1000L;
-                highestConfig.b = 86400000L;
-                hashMap.put(priority2, highestConfig.a());
+                highestConfig.setFlags(emptySet2);
+                highestConfig.setDelta(1000L);
+                highestConfig.setMaxAllowedDelay(86400000L);
+                hashMap.put(priority2, highestConfig.build());
                 Priority priority3 = Priority.VERY_LOW;
 
-                com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2 veryLowConfig = new com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2.a_2();
+                SchedulerConfig.ConfigValue.Builder veryLowConfig = SchedulerConfig.ConfigValue.builder();
 
                 Set<SchedulerConfig.Flag> emptySet3 = Collections.emptySet();
                 if (emptySet3 != null) {
-                    veryLowConfig.c = emptySet3;
-                    veryLowConfig.a = 86400000L;
-                    veryLowConfig.b = 86400000L;
+                    veryLowConfig.setFlags(emptySet3);
+                    veryLowConfig.setDelta(86400000L);
+                    veryLowConfig.setMaxAllowedDelay(86400000L);
                     SchedulerConfig.Flag flag = SchedulerConfig.Flag.DEVICE_IDLE;
 
                     Set idleFlags = Collections.unmodifiableSet(new HashSet(Arrays.asList(new SchedulerConfig.Flag[]{flag})));
                     if (idleFlags == null) {
                         throw new NullPointerException("Null flags");
                     }
-                    veryLowConfig.c = idleFlags;
-                    hashMap.put(priority3, veryLowConfig.a());
+                    veryLowConfig.setFlags(idleFlags);
+                    hashMap.put(priority3, veryLowConfig.build());
                     if (clock != null) {
                         if (hashMap.keySet().size() < Priority.values().length) {
                             throw new IllegalStateException("Not all priorities have been configured");
                         }
                         new HashMap();
-                        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(clock, hashMap);
+                        return SchedulerConfig.builder().setClock(clock).addConfig(priority, (SchedulerConfig.ConfigValue) hashMap.get(priority)).addConfig(priority2, (SchedulerConfig.ConfigValue) hashMap.get(priority2)).addConfig(priority3, (SchedulerConfig.ConfigValue) hashMap.get(priority3)).build();
                     }
                     throw new NullPointerException("missing required property: clock");
                 }
