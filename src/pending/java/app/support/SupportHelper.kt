@@ -35,7 +35,6 @@ import java.lang.reflect.Field
 import java.nio.ByteBuffer
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
-import kotlin.text.g_2
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import locale.ConfigurationLocales
@@ -397,24 +396,24 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
                 val length = jSONArray.length()
                 for (i3 in 0 until length) {
                     val order = jSONArray.getString(i3)
-                    if (order.contains(g_2.d0(key, ""))) {
+                    if (order.contains(key.removePrefix(""))) {
                         if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         }
                     }

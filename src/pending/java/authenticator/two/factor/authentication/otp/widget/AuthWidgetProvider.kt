@@ -11,7 +11,6 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
 import strings.StringDecoder as m_2
 
-import kotlin.collections.o_2
 
 import refresh.WidgetRefresher
 import refresh.WidgetRegistry
@@ -82,7 +81,7 @@ class AuthWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        AppLogger.log(m_2.e("", "") + o_2.k(appWidgetIds))
+        AppLogger.log(m_2.e("", "") + appWidgetIds.toList())
 
         for (widgetId in appWidgetIds) {
             val accountDb = BackupPreferences.getValue(context, m_2.e("", "") + widgetId, null)
@@ -100,7 +99,7 @@ class AuthWidgetProvider : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
 
-        AppLogger.log(m_2.e("", "") + o_2.k(appWidgetIds))
+        AppLogger.log(m_2.e("", "") + appWidgetIds.toList())
 
         val pendingResult = goAsync()
         AuthWidgetHelper.runInBackground(pendingResult) {

@@ -111,7 +111,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                                 if (DimensionUtil.isUrl(url)) {
                                     UrlUtils.getDomain(url)
                                 } else if (WebsiteUtils.isValidPath(url)) {
-                                    kotlin.text.s_2.z(url, '/')
+                                    url.substringBefore('/')
                                 } else {
                                     ""
                                 }
@@ -355,10 +355,10 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         accounts@ for (account in rawEntries) {
             val entry = PasswordEntry()
             var url = account.url ?: ""
-            if (kotlin.text.r_2.j(url, m_2.e("", ""), false)) {
-                val index = kotlin.text.s_2.o(url, m_2.e("", ""), 0, false, 6)
+            if (url.startsWith(m_2.e("", ""), false)) {
+                val index = url.indexOf(m_2.e("", ""), 0, false)
                 val tail = if (index != -1 && index < url.length - 1) url.substring(index + 1) else url
-                val cleaned = kotlin.text.s_2.z(tail, '/')
+                val cleaned = tail.substringBefore('/')
                 val builder = StringBuilder()
                 androidx.datastore.preferences.protobuf.z_2.s("", "", builder, url)
                 androidx.datastore.preferences.protobuf.z_2.s("", "ZupdenXS", builder, tail)

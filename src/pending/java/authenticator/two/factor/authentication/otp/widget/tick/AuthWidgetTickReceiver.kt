@@ -15,7 +15,6 @@ import strings.StringDecoder as m_2
 
 import widgetstate.WidgetHelper
 
-import kotlin.collections.o_2
 
 import tickscheduler.WidgetRefresher
 
@@ -44,7 +43,7 @@ class AuthWidgetTickReceiver : BroadcastReceiver() {
             ids.filter { id ->
                 WidgetHelper.getState(context, id) == AuthWidgetState.DETAIL
             }
-        AppLogger.log(m_2.e("", "") + o_2.k(ids) + m_2.e("", "") + detailIds + m_2.e("", ""))
+        AppLogger.log(m_2.e("", "") + ids.toList() + m_2.e("", "") + detailIds + m_2.e("", ""))
         detailIds.forEach { id -> AuthWidgetUpdater.updateWidget(context, id) }
         WidgetRefresher.scheduleNext(context)
     }
