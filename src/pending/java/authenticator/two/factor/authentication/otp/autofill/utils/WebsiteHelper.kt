@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.autofill.utils
 
 import android.content.Context
 import authenticator.two.factor.authentication.otp.util.AppLogger
-import com.facebook.appevents.g_2
+import app.util.CharCipher as g_2
 import strings.StringDecoder as m_2
 import java.io.BufferedReader
 import java.io.IOException

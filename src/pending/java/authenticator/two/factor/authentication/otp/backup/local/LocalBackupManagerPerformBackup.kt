@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.FileUtil
 import authenticator.two.factor.authentication.otp.util.LogUtil
 import authenticator.two.factor.authentication.otp.util.PrefUtil
-import com.facebook.appevents.g_2
+import app.util.CharCipher as g_2
 import strings.StringDecoder as m_2
 import database.AppDatabase
 import java.io.File
