@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputContentInfo
 
 import androidx.core.view.s0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Observer
 import androidx.preference.Preference
 
 import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity
@@ -33,7 +33,7 @@ import strings.StringDecoder
 import java.io.Serializable
 
 class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preference.d_2,
-    m3.u_2.b_2, w_2, n6.a_2.a_3,
+    m3.u_2.b_2, Observer<Any?>, n6.a_2.a_3,
     m6.t_2.a_2, ib.b_2, wg.b_2.d_2, wg.b_2.c_2
 {
     override fun a(listener: ib.a_2) {
@@ -102,7 +102,7 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
         return null
     }
 
-    override fun k(o1: Any?) {
+    override fun onChanged(o1: Any?) {
         when(kind){
             6->{
                 val activity = target as NewUserActivity

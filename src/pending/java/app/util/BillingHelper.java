@@ -309,7 +309,7 @@ public final class BillingHelper {
             public void onError(String message) {
                 AppLogger.logInfo(StringDecoder.decode("", "") + message);
                 if (listener != null) {
-                    runAsync(new androidx.window.layout.j_2(1, listener, message));
+                    runAsync(() -> listener.onError(message));
                 }
                 BillingClientManager.getInstance().endConnection();
             }
@@ -318,7 +318,7 @@ public final class BillingHelper {
             public void onFailure(String error) {
                 AppLogger.logInfo(StringDecoder.decode("", "") + error);
                 if (listener != null) {
-                    runAsync(new androidx.lifecycle.c_2(1, listener, error));
+                    runAsync(() -> listener.onFailure(error));
                 }
                 BillingClientManager.getInstance().endConnection();
             }

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ads
 import android.app.Activity
 import android.content.Context
 import app.util.FlagPrefs
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import ig.Navigator
 import jg.AdApi
 import kotlinx.coroutines.Dispatchers
@@ -57,21 +57,21 @@ object AdHelper {
     fun notifyNewCodeInfoAd(hasNewAd: Boolean) {
         MainScope().launch {
             delay(50)
-            withContext(Dispatchers.Main) { codeInfoAd.i(hasNewAd) }
+            withContext(Dispatchers.Main) { codeInfoAd.value = hasNewAd }
         }
     }
 
     fun notifyNewGuideCollapsibleBannerAd(hasNewAd: Boolean) {
         MainScope().launch {
             delay(50)
-            withContext(Dispatchers.Main) { guideBannerAd.i(hasNewAd) }
+            withContext(Dispatchers.Main) { guideBannerAd.value = hasNewAd }
         }
     }
 
     fun notifyNewScanBannerAd(hasNewAd: Boolean) {
         MainScope().launch {
             delay(50)
-            withContext(Dispatchers.Main) { scanBannerAd.i(hasNewAd) }
+            withContext(Dispatchers.Main) { scanBannerAd.value = hasNewAd }
         }
     }
 

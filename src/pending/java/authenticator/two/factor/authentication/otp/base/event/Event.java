@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.UUID;
 
@@ -44,34 +45,34 @@ public final class Event {
             intentFilter.addAction(event);
         }
 
-        activity.getLifecycle().a(new f_2() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c() {
+            public void onPause(LifecycleOwner owner) {
 
             }
 
             @Override
-            public void onStart() {
+            public void onStart(LifecycleOwner owner) {
 
             }
 
             @Override
-            public void onResume() {
+            public void onResume(LifecycleOwner owner) {
                 // not need
             }
 
             @Override
-            public void onStop() {
+            public void onStop(LifecycleOwner owner) {
 
             }
 
             @Override
-            public void onDestroy() {
+            public void onDestroy(LifecycleOwner owner) {
                 BroadcastHelper.getInstance(activity).unregisterReceiver(eventReceiver);
             }
 
             @Override
-            public void b() {
+            public void onCreate(LifecycleOwner owner) {
                 BroadcastHelper.getInstance(activity).registerReceiver(eventReceiver, intentFilter);
             }
         });

@@ -45,7 +45,7 @@ import org.json.JSONObject
 
 // kind selects which of the callbacks below this instance serves
 class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
-    BaseSubscriptionFragment.Callback, androidx.lifecycle.w_2, ActivityResultCallback<Any?>, n6.a_2.a_3,
+    BaseSubscriptionFragment.Callback, androidx.lifecycle.Observer<Any?>, ActivityResultCallback<Any?>, n6.a_2.a_3,
     y8.a_2, vg.c_2.a_2 {
 
     val kind: Int
@@ -248,7 +248,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
             }
         }
     }
-    override fun k(value: Any?) {
+    override fun onChanged(value: Any?) {
         val activity = target as SettingActivity;
         val enabled = value as Boolean;
         val str = StringDecoder.decode("", "") + enabled + StringDecoder.decode("", "") + activity.resumed;

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 import app.util.AppLogger;
 import views.ObjectFormatter;
 
-public final class OldUserStateObserver implements ChangeListener, androidx.lifecycle.w_2 {
+public final class OldUserStateObserver implements ChangeListener, androidx.lifecycle.Observer<Object> {
    public final OldUserActivity activity;
 
    public OldUserStateObserver(OldUserActivity activity) {
@@ -17,7 +17,7 @@ public final class OldUserStateObserver implements ChangeListener, androidx.life
 
    // Hides the ad views when the state is true, shows them otherwise
    @Override
-   public final void k(Object o) {
+   public final void onChanged(Object o) {
       Boolean state = (Boolean) o;
       StringDecoder.decode("", "");
       AppLogger.initAds();
