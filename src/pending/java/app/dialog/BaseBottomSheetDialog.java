@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.q1_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import authenticator.two.factor.authentication.otp.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -52,16 +52,12 @@ public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends Botto
         FrameLayout bottomSheetLayout = findViewById(R.id.design_bottom_sheet);
         if(bottomSheetLayout != null){
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
-            bottomSheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         Window window = getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
-            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                    ? new q1_2.d_2(window)
-                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? new q1_2.c_2(window, decorView)
-                    : new q1_2.b_2(window, decorView)).b(true);
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(true);
         }
         initViews();
     }

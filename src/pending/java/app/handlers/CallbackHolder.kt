@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputContentInfo
 
-import androidx.core.view.s0_2
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 
@@ -166,14 +165,14 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
         val impl = inputContentInfo.a
         val clip = ClipData(impl.description, ClipData.Item(impl.b()))
         // Source 2 marks the content as coming from the input method
-        val builder: androidx.core.view.g_2.b_2 = if (sdkInt >= 31) {
-            androidx.core.view.g_2.a_2(clip, 2)
+        val builder: androidx.core.view.ContentInfoCompat.Builder = if (sdkInt >= 31) {
+            androidx.core.view.ContentInfoCompat.Builder(clip, 2)
         } else {
-            androidx.core.view.g_2.c_2(clip, 2)
+            androidx.core.view.ContentInfoCompat.Builder(clip, 2)
         }
-        builder.a(impl.c())
+        builder.setLinkUri(impl.c())
         builder.setExtras(extras)
-        return s0_2.i(view, builder.build()) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun e(newValue: Serializable) {

@@ -5,8 +5,6 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import androidx.core.view.f1_2;
-import androidx.core.view.s0_2;
 
 import java.util.WeakHashMap;
 
@@ -42,16 +40,14 @@ public final class ViewCompat {
             @Override // android.util.Property
             public final Object get(Object obj) {
                 View view = (View) obj;
-                WeakHashMap<View, f1_2> viewMap = s0_2.a;
-                return s0_2.f_2.a(view);
+                return androidx.core.view.ViewCompat.getClipBounds(view);
             }
 
             @Override // android.util.Property
             public final void set(Object obj, Object obj2) {
                 View view = (View) obj;
                 Rect rect = (Rect) obj2;
-                WeakHashMap<View, f1_2> viewMap = s0_2.a;
-                s0_2.f_2.c(view, rect);
+                androidx.core.view.ViewCompat.setClipBounds(view, rect);
             }
         };
     }

@@ -399,7 +399,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         try {
             if (Build.VERSION.SDK_INT >= 28) {
                 val attrs = this.getWindow().attributes
-                androidx.core.view.k_2.i(attrs)
+                attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 this.getWindow().setAttributes(attrs)
             }
