@@ -163,15 +163,15 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         int seconds = (int) ((1000 * (30 - ((System.currentTimeMillis() / 1000) % 30))) / 1000);
         accountViewHolder.secondsView.setText(String.valueOf(seconds));
         if (!TextUtils.isEmpty(account.algorithm)) {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.f(accountViewHolder.itemView.getContext());
-            new com.bumptech.glide.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                    .z(account.algorithm).w(accountViewHolder.iconView);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(accountViewHolder.itemView.getContext());
+            requestManager.asDrawable()
+                    .load(account.algorithm).into(accountViewHolder.iconView);
         } else {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.f(accountViewHolder.itemView.getContext());
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(accountViewHolder.itemView.getContext());
             Drawable drawable = accountViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_account);
-            com.bumptech.glide.i_2 request = new com.bumptech.glide.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                    .z(drawable);
-            request.t((h5.d_2) new h5.d_2().d(r4.f_2.a)).w(accountViewHolder.iconView);
+            com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable()
+                    .load(drawable);
+            request.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(accountViewHolder.iconView);
         }
         if (position == 0) {
             View itemView = accountViewHolder.itemView;

@@ -50,14 +50,14 @@ public final class PictureAdapter extends RecyclerView.Adapter {
         int type = PictureMimeType.isHasVideo(media.getMimeType()) ? View.VISIBLE : View.GONE;
         viewHolder.durationView.setVisibility(type);
         viewHolder.durationView.setText(DateUtils.formatDurationTime(duration));
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.f(viewHolder.itemView.getContext());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(viewHolder.itemView.getContext());
         Object model = PictureMimeType.isContent(path) ? Uri.parse(path) : path;
-        h5.a_2 request = new com.bumptech.glide.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).z(model);
-        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) request
-                .o(DownsampleStrategy.c, new y4.h_2()))
-                .i(R.drawable.auth_ps_image_placeholder))
-                .d(r4.f_2.c))
-                .w(viewHolder.imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable().load(model);
+        ((com.bumptech.glide.RequestBuilder<Drawable>) ((com.bumptech.glide.RequestBuilder<Drawable>) ((com.bumptech.glide.RequestBuilder<Drawable>) request
+                .centerCrop())
+                .placeholder(R.drawable.auth_ps_image_placeholder))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                .into(viewHolder.imageView);
 
         viewHolder.imageView.setOnClickListener(new PictureClickListener(this, media));
     }

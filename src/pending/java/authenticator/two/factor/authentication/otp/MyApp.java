@@ -20,7 +20,7 @@ import app.bridge.FlutterBootstrap;
 import codec.Setup;
 import strings.StringDecoder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.zaldadex.upgradelib.UpdateStateListener;
 import com.zaldadex.upgradelib.UpgradeManager;
 import com.zaldadex.upgradelib.UpgradeResolver;
@@ -111,10 +111,10 @@ public class MyApp extends Application {
                                             FileGlideLoader.instance = new FileGlideLoader(myApp);
                                         }
                                     }
-                                    i_2 request = FileGlideLoader.instance.fileRequest;
-                                    request.z(str);
-                                    request.y(new FileResultCallback());
-                                    request.x(new DownloadTarget<>(request.B), request);
+                                    RequestBuilder<java.io.File> request = FileGlideLoader.instance.fileRequest;
+                                    request.load(str);
+                                    request.addListener(new FileResultCallback());
+                                    request.into(new DownloadTarget<>(com.bumptech.glide.Glide.with(myApp)));
                                 }
                             }
                         } catch (JSONException e) {
