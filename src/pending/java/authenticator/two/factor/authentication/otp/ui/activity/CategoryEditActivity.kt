@@ -124,7 +124,7 @@ class CategoryEditActivity : BaseActivity() {
 
     fun loadAuths() {
         val auths = dataSource.observeAuths(category?.name ?: m_2.e("", ""))
-        c_2.t(auths, this).p(CategoryAuthsObserver(this, 2))
+        c_2.t(auths, this).subscribe(CategoryAuthsObserver(this, 2))
     }
 
     override fun onDestroy() {

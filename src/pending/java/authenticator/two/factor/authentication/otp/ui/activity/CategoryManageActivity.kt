@@ -192,7 +192,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
     }
 
     fun loadCategories() {
-        c_2.t(model.queryCategories(), this).p { categories ->
+        c_2.t(model.queryCategories(), this).subscribe { categories ->
             categoryAdapter?.refresh(categories)
         }
     }
@@ -214,7 +214,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
 
         val categoryDao = AppDatabase.getInstance(this).categoryDao()
         c_2.s(categoryDao.updateSortOrder(categoryAdapter?.data))
-            .p {
+            .subscribe {
                 backupPending = true
             }
     }

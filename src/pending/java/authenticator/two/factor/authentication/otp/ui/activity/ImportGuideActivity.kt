@@ -356,9 +356,9 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 } else {
                     val source = com.facebook.appevents.i.k("")
                     val mapper = CallbackAdapter(SyncDataListener(this@ImportGuideActivity, 2), 7)
-                    val mapped = io.reactivex.internal.operators.observable.g_2(source, mapper, 2)
+                    val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
                     com.bumptech.glide.c_2.t(mapped, this@ImportGuideActivity)
-                        .p(SaveCallback(
+                        .subscribe(SaveCallback(
                             this@ImportGuideActivity,
                             accountList,
                             1
@@ -389,8 +389,8 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 if (accountList.isNotEmpty()) {
                     val dao = AppDatabase.getInstance(this@ImportGuideActivity).accountDao()
                     val source = com.facebook.appevents.i.k(accountList)
-                    com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, DaoTask(dao, 2), 2))
-                        .p(SaveCallback(this@ImportGuideActivity, accountList, 0))
+                    com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
+                        .subscribe(SaveCallback(this@ImportGuideActivity, accountList, 0))
                 } else {
                     showDuplicateDialog()
                 }
@@ -662,8 +662,8 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         val dao = AppDatabase.getInstance(this).accountDao()
         val source = com.facebook.appevents.i.k(authEntry)
-        com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, DaoTask(dao, 3), 2))
-            .p(SaveResultCallback(3, authEntry,  func))
+        com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
+            .subscribe(SaveResultCallback(3, authEntry,  func))
     }
 
     fun onImportSuccess() {

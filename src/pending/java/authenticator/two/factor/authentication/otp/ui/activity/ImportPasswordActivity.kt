@@ -70,8 +70,8 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             val passwordDao = AppDatabase.getInstance(importPasswordActivity).passwordDao() as PasswordDao
             val source = com.facebook.appevents.i.k(passwordEntry)
             val callable = DaoCallable(passwordDao, 4)
-            com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, callable, 2))
-                .p(AddEntryObserver(4, passwordEntry, importPasswordActivity))
+            com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+                .subscribe(AddEntryObserver(4, passwordEntry, importPasswordActivity))
         }
 
         @JvmStatic
@@ -396,9 +396,9 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             } else {
                 val source = com.facebook.appevents.i.k("")
                 val task = ScrollChangeListener(ImportTask(this@ImportPasswordActivity, 3), 10)
-                val observable = io.reactivex.internal.operators.observable.g_2(source, task, 2)
+                val observable = io.reactivex.internal.operators.observable.ObservableMap(source, task)
                 com.bumptech.glide.c_2.t(observable, this@ImportPasswordActivity)
-                    .p(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
+                    .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
             }
         }
     }
@@ -426,8 +426,8 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 val passwordDao = AppDatabase.getInstance(this@ImportPasswordActivity).passwordDao() as PasswordDao
                 val source = com.facebook.appevents.i.k(passwordList)
                 val callable = DaoCallable(passwordDao, 3)
-                com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, callable, 2))
-                    .p(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
+                com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+                    .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
             } else {
                 showDuplicateDialog()
             }

@@ -12,7 +12,7 @@ internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: Pas
             event.entry
         )
     ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else com.bumptech.glide.c_2.t(
-        io.reactivex.internal.operators.observable.g_2(
+        io.reactivex.internal.operators.observable.ObservableMap(
             com.facebook.appevents.i.k(""),
             DuplicateMatcher(
                 PasswordSaveAction(
@@ -22,8 +22,7 @@ internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: Pas
                 ),
                 25
             ),
-            2
         ),
         fragment.mainActivity
-    ).p(PasswordSuccessCallback(fragment, 4))
+    ).subscribe(PasswordSuccessCallback(fragment, 4))
 }

@@ -19,7 +19,7 @@ internal suspend fun passwordJob(
     ) {
         AppLogger.log(com.facebook.appevents.m_2.e("", ""))
         com.bumptech.glide.c_2.t(
-            io.reactivex.internal.operators.observable.g_2(
+            io.reactivex.internal.operators.observable.ObservableMap(
                 com.facebook.appevents.i.k(""),
                 DuplicateMatcher(
                     PasswordSaveAction(
@@ -29,10 +29,9 @@ internal suspend fun passwordJob(
                     ),
                     26
                 ),
-                2
             ),
             fragment.mainActivity
-        ).p(PasswordEntryCallback(4, fragment, event))
+        ).subscribe(PasswordEntryCallback(4, fragment, event))
     } else {
         fragment.adapter?.removeEntry(event.entry)
         PasswordFragment.findEntryPosition(event.entry, fragment)?.let { index ->

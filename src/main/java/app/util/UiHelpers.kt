@@ -1,0 +1,59 @@
+package app.util
+
+import android.os.SystemClock
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Screen helpers that the shrinker pulled into one class (the Kotlin files call it
+ * `com.bumptech.glide.c_2`, an alias of this object): click listeners that ignore repeated taps,
+ * and running a query off the main thread with its result delivered on the main thread.
+ */
+object UiHelpers {
+    /** Runs [listener] on a click of [view], ignoring further clicks for [intervalMs] after it. */
+    @JvmStatic
+    fun v(view: View, intervalMs: Long, listener: View.OnClickListener) {
+        view.setOnClickListener(object : View.OnClickListener {
+            private var lastClick = 0L
+
+            override fun onClick(v: View) {
+                val now = SystemClock.elapsedRealtime()
+                if (lastClick == 0L || now - lastClick >= intervalMs) {
+                    lastClick = now
+                    listener.onClick(v)
+                }
+            }
+        })
+    }
+
+    /** Like [v] with the usual one-second pause; does nothing without a view. */
+    @JvmStatic
+    fun w(view: View?, listener: View.OnClickListener) {
+        if (view != null) v(view, 1000L, listener)
+    }
+
+    /** [source] run on a background thread, delivered on the main thread. */
+    @JvmStatic
+    fun <T> s(source: Observable<T>): Observable<T> =
+        source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Like [s], and stops delivering once [owner] is destroyed. */
+    @JvmStatic
+    fun <T> t(source: Observable<T>, owner: LifecycleOwner): Observable<T> {
+        val destroyed = Observable.create<Unit> { emitter ->
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) emitter.onNext(Unit)
+            }
+            owner.lifecycle.addObserver(observer)
+            emitter.setCancellable {
+                AndroidSchedulers.mainThread().scheduleDirect { owner.lifecycle.removeObserver(observer) }
+            }
+        }.subscribeOn(AndroidSchedulers.mainThread())
+        return s(source).takeUntil(destroyed)
+    }
+}
