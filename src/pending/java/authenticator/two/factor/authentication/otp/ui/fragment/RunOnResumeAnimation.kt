@@ -4,10 +4,9 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import authenticator.two.factor.authentication.otp.R
-import com.bumptech.glide.d_2
 
 internal suspend fun runOnResumeAnimation(fragment: SubSkuFragmentNewComerA) {
-    d_2.u(200L)
+    kotlinx.coroutines.delay(200L)
     if (fragment.p) {
         fragment.p = false
         fragment.n.q.visibility = View.VISIBLE
