@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.j0_2;
 
 public class ViewImplApi28 extends ViewBoundsImpl {
     public static boolean scrollIndicatorsSupported = true;
@@ -16,7 +15,7 @@ public class ViewImplApi28 extends ViewBoundsImpl {
             super.setViewFlags(i, view);
         } else if (scrollIndicatorsSupported) {
             try {
-                j0_2.g(i, view);
+                view.setTransitionVisibility(i);
             } catch (NoSuchMethodError unused) {
                 scrollIndicatorsSupported = false;
             }

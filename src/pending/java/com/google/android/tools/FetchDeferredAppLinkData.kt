@@ -2,15 +2,15 @@ package com.google.android.tools
 
 import android.content.Context
 
-import com.facebook.m_2
+import com.facebook.FacebookSdk
 
 import kotlinx.coroutines.delay
 
 internal suspend fun fetchDeferredAppLinkData(context: Context) { 
     delay(2500L)
     try {
-        m_2.j()
-        m_2.o = true
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
     } catch (e: Exception) { e.printStackTrace() }
     // A separate try lets this fetch run even if the calls above fail.
     try {

@@ -5,7 +5,7 @@ import A1.LanguageClickListener
 import D4.DelayedFocusRunnable
 import F1.GuideLanguageBinding
 import I8.LocaleHelper
-import J.j_2
+import androidx.core.content.ContextCompat as j_2
 import K9.ThemeHelper
 import M1.ScrollRunnable
 import X7.ScrollAnimationHelper

@@ -1,6 +1,5 @@
 package authenticator.two.factor.authentication.otp.backup.local
 
-import I6.m0_2
 import android.content.Context
 import android.net.Uri
 import authenticator.two.factor.authentication.otp.util.BackupJson
@@ -30,7 +29,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
     input.use {
-        tempZipFile.outputStream().use { output -> m0_2.e(input, output) }
+        tempZipFile.outputStream().use { output -> input.copyTo(output) }
     }
 
     val extractDir = File(tempDir, m_2.e("", ""))

@@ -47,7 +47,7 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
             application = application,
             widgetId = widgetId
         )
-        viewModel = androidx.biometric.e_2(this, factory).l(WidgetCodePickerViewModel::class.java)
+        viewModel = androidx.lifecycle.ViewModelProvider(this, factory).get(WidgetCodePickerViewModel::class.java)
 
         if (ThemeUtils.isDarkTheme(this)) {
             val immersionBar = ImmersionBar.with(this)
