@@ -29,7 +29,7 @@ public final class AlarmScheduler {
     public static void cancelAlarm(Context context, String str, int i) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         PendingIntent service = PendingIntent.getService(context, i,
-                androidx.work.impl.background.systemalarm.a_2.a(context, str), 603979776);
+                DelayMetIntents.create(context, str), 603979776);
         if (service != null && alarmManager != null) {
             WorkLogger logger = WorkLogger.get();
             String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", new Object[]{str, Integer.valueOf(i)});
@@ -48,7 +48,7 @@ public final class AlarmScheduler {
             int i2 = existing.systemId;
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             PendingIntent service = PendingIntent.getService(context, i2,
-                    androidx.work.impl.background.systemalarm.a_2.a(context, str), 201326592);
+                    DelayMetIntents.create(context, str), 201326592);
             if (alarmManager != null) {
                 alarmManager.setExact(0, j, service);
                 return;
@@ -89,7 +89,7 @@ public final class AlarmScheduler {
         }
         AlarmManager alarmManager2 = (AlarmManager) context.getSystemService("alarm");
         PendingIntent service2 = PendingIntent.getService(context, i,
-                androidx.work.impl.background.systemalarm.a_2.a(context, str), 201326592);
+                DelayMetIntents.create(context, str), 201326592);
         if (alarmManager2 != null) {
             alarmManager2.setExact(0, j, service2);
         }
