@@ -7,8 +7,9 @@ import strings.StringDecoder
 
 /**
  * Small pieces of the app's log-message and animation building that the shrinker pulled out of
- * the screens into one shared class (the files call it `androidx.datastore.preferences.protobuf.z_2`,
- * an alias of this object, and `h.I_2`). Each `(text, key)` pair is a hidden string for [StringDecoder].
+ * the screens into one shared class. The files call it `androidx.datastore.preferences.protobuf.z_2`
+ * (an alias of this object), `h.I_2` and `androidx.privacysandbox.ads.adservices.java.internal.a_2`.
+ * Each `(text, key)` pair is a hidden string for [StringDecoder].
  */
 object LogText {
     private const val TAG = "LogText"
@@ -83,6 +84,13 @@ object LogText {
     /** Appends the hidden text and [value] to [builder]. */
     @JvmStatic
     fun r(text: String, key: String, builder: StringBuilder, value: Any?) = s(text, key, builder, value)
+
+    /** Appends [value] to the message in [builder] and logs it. */
+    @JvmStatic
+    fun z(builder: StringBuilder, value: Any?) {
+        builder.append(value)
+        Log.d(TAG, builder.toString())
+    }
 
     /** Gives [animator] its [duration] and returns a new set to play it in. */
     @JvmStatic

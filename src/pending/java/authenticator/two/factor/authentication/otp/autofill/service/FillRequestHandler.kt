@@ -18,7 +18,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppLogger
 
 import androidx.datastore.preferences.protobuf.z_2
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.util.LogText as a_2
 
 import strings.StringDecoder as m_2
 

@@ -1504,7 +1504,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         if (AutoFillUtils.isSupported(this)) {
             val enabled = AutoFillUtils.isEnabled(this)
             if (pendingAutoFillTarget.length > 0 && !autoFillPending && enabled) {
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.z(
+                app.util.LogText.z(
                     StringBuilder().append(com.facebook.appevents.m_2.e("", "")),
                     pendingAutoFillTarget
                 )
