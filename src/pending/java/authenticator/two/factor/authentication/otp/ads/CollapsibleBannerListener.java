@@ -6,7 +6,7 @@ import listeners.LoadListener;
 
 import core.ConnectivityUtils;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CollapsibleBannerListener implements LoadListener {
     public final BannerAdManager2 owner;
@@ -31,7 +31,7 @@ public final class CollapsibleBannerListener implements LoadListener {
 
         BannerAdManager2 bannerAdManager2 = this.owner;
         if (bannerAdManager2.loading) {
-            ConnectivityUtils.launch(y_2.b(), null, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null), 3);
+            ConnectivityUtils.launch(CoroutineScopeKt.MainScope(), null, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null), 3);
         }
         bannerAdManager2.loading = false;
     }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.z_2
 import androidx.fragment.app.FragmentActivity
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import strings.StringDecoder as m_2
-import kotlinx.coroutines.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SignOutTask(
@@ -14,7 +14,7 @@ internal class SignOutTask(
     suspend fun run() {
         try {
             val credentialManager = CredentialManager.create(activity)
-            withContext(M_2.b) {
+            withContext(Dispatchers.IO) {
                 SignOutCredentialClearTask(credentialManager).run()
             }
             AppLogger.log(m_2.e("", ""))

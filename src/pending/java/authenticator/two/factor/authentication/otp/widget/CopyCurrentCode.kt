@@ -12,7 +12,7 @@ import app.util.LogText as I_2
 
 import widgetcache.WidgetCache
 
-import kotlinx.coroutines.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun AuthWidgetHelper.copyCurrentCode() {
@@ -33,7 +33,7 @@ private suspend fun AuthWidgetHelper.copyCurrentCode() {
         }
         I_2.u(StringBuilder().append(m_2.e("", "")).append(widgetId).append(m_2.e("", "")).append(detailKey), "", "")
     }
-    withContext(M_2.b) {
+    withContext(Dispatchers.IO) {
         val entry = findEntry(detailKey)
         if (entry == null) {
             val builder = StringBuilder()

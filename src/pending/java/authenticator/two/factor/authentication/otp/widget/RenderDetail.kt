@@ -15,11 +15,11 @@ import strings.StringDecoder as m_2
 import widgetcache.CachedWidget
 import widgetcache.WidgetCache
 
-import kotlinx.coroutines.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
-    val entry = withContext(M_2.b) { findEntry(detailKey) }
+    val entry = withContext(Dispatchers.IO) { findEntry(detailKey) }
     if (entry == null) {
         val builder = StringBuilder()
         builder.append(m_2.e("", ""))

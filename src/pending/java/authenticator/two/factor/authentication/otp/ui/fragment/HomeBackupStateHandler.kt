@@ -1,13 +1,13 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import authenticator.two.factor.authentication.otp.backup.BackupState
-import authenticator.two.factor.authentication.otp.util.z0_2
+import app.util.AppLogger
 import strings.StringDecoder as d_2
 
 internal class HomeBackupStateHandler(private val fragment: HomeFragment) :
     Function1<BackupState?, Unit> {
     override fun invoke(t : BackupState?) {
-        z0_2.b(d_2.s("", "") + t)
+        AppLogger.logInfo(d_2.s("", "") + t)
 
         when (t) {
             BackupState.RESUME_FAILED_HAS_REUSE -> {

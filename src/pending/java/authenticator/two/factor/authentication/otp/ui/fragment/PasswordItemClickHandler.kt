@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import authenticator.two.factor.authentication.otp.util.z0_2
+import app.util.AppLogger
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 
@@ -11,7 +11,7 @@ internal class PasswordItemClickHandler(
     private val fragment: DeletedSearchFragment
 ) : Function1<m3.d_2, Unit> {
     override fun invoke(passwordEntity: m3.d_2) {
-        z0_2.a(d_2.s("", "") + passwordEntity)
+        AppLogger.logInfo(d_2.s("", "") + passwordEntity)
 
         fragment.I(passwordEntity)
 

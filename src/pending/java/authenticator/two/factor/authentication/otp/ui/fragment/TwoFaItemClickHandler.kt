@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import authenticator.two.factor.authentication.otp.util.z0_2
+import app.util.AppLogger
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 
@@ -11,7 +11,7 @@ internal class TwoFaItemClickHandler(
     private val fragment: DeletedSearchFragment
 ) : Function1<m3.b_2, Unit> {
     override fun invoke(authenticatorEntity: m3.b_2) {
-        z0_2.a(d_2.s("", "") + authenticatorEntity)
+        AppLogger.logInfo(d_2.s("", "") + authenticatorEntity)
 
         fragment.G(authenticatorEntity)
 
