@@ -16,7 +16,7 @@ class ViewClickObservable(private val view: View) : reactive.EventSource<signal.
 
     private fun checkMainThread(observer: reactive.EventObserver<in signal.Signal>): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.onSubscribe(io.reactivex.rxjava3.disposables.a_2.a(functions.Actions.EMPTY))
+            observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.fromAction(functions.Actions.EMPTY))
             observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
             return false
         }

@@ -104,9 +104,9 @@ class AddMethodChooseActivity :
         binding.ivSearch.setOnClickListener(AddMethodClickListener(this, 3))
         val etSearch = binding.etSearch
         val debounced = SearchTextObservable(etSearch).d(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.h_2(debounced)
-            .u(MainSchedulers.main())
-            .A(AddMethodConsumer(this, 0))
+        debounced.distinctUntilChanged()
+            .observeOn(MainSchedulers.main())
+            .subscribe(AddMethodConsumer(this, 0))
 
         // 3. Setup RecyclerView
         adapter = AddMethodTutorialAdapter(AddMethodCallback(this), AddMethodCallback(this))

@@ -22,7 +22,7 @@ import event.AuthEventBus
 import format.CategoryNameFormatter
 import functions.ObserverFunctions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.j_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import mainthread.MainThreadSchedulers
 import navigationbar.NavigationBarStyle
 import observer.CategoryAuthsObserver
@@ -117,9 +117,9 @@ class CategoryEditActivity : BaseActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this)
         }
         loadAuths()
-        val events = AuthEventBus.events.C(SchedulerPool.IO).u(MainThreadSchedulers.main())
+        val events = AuthEventBus.events.subscribeOn(SchedulerPool.IO).observeOn(MainThreadSchedulers.main())
         val eventFilter = CategoryEditListener(this)
-        subscription = j_2(events, eventFilter, 1).z(CategoryEditListener(this), ObserverFunctions.ON_ERROR)
+        subscription = ObservableFilter(events, eventFilter).subscribe(CategoryEditListener(this), ObserverFunctions.ON_ERROR)
     }
 
     fun loadAuths() {

@@ -29,8 +29,7 @@ import events.CategoryChangeBus
 import events.CodeCountBus
 import events.DataChangeBus
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.d_2
-import io.reactivex.rxjava3.internal.operators.observable.j_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mainthread.MainSchedulers
@@ -139,13 +138,12 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
     }
 
     private fun registerCategoryObserver() {
-        categorySubscription = j_2(
+        categorySubscription = ObservableFilter(
             CategoryChangeBus.events
-                .C(BackgroundSchedulers.IO)
-                .u(MainSchedulers.mainThread()),
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainSchedulers.mainThread()),
             { !isFinishing },
-            1
-        ).z({ position ->
+        ).subscribe({ position ->
             loadCategories()
             if (position == null) {
                 binding.rvCategoryList.post {
@@ -169,23 +167,21 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
                 }
             }
         }, ErrorConsumers.DEFAULT)
-        val countChanges = d_2 { CodeCountBus.subject }
-        countSubscription = j_2(
+        val countChanges = io.reactivex.rxjava3.core.Observable.defer { CodeCountBus.subject }
+        countSubscription = ObservableFilter(
             countChanges
-                .C(BackgroundSchedulers.IO)
-                .u(MainSchedulers.mainThread()),
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainSchedulers.mainThread()),
             { !isFinishing },
-            1
-        ).z({
+        ).subscribe({
             categoryAdapter?.refreshCount()
         }, ErrorConsumers.DEFAULT)
-        dataSubscription = j_2(
+        dataSubscription = ObservableFilter(
             DataChangeBus.events
-                .C(BackgroundSchedulers.IO)
-                .u(MainSchedulers.mainThread()),
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainSchedulers.mainThread()),
             { !isFinishing },
-            1
-        ).z({
+        ).subscribe({
             backupPending = true
             saveBackupIfPending()
         }, ErrorConsumers.DEFAULT)

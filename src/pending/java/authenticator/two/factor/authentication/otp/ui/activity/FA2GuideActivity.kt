@@ -415,9 +415,9 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
         }
         val debounced: ObservableDebounceTimed<CharSequence> =
             binding.etSearch.textChanges().a(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.b_2(debounced)
-            .b(AndroidSchedulers.mainThread())
-            .c { charSequence: CharSequence ->
+        debounced.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { charSequence: CharSequence ->
                 if (TextUtils.isEmpty(charSequence)) {
                     loadGuideList()
                 }

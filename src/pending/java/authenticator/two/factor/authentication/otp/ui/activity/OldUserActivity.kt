@@ -379,9 +379,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         binding.ivSearchDelete.setOnClickListener(OldUserSearchClearListener(this))
         val searchView = binding.etSearch
         val timed = TextViewTextObservable(searchView).a(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.b_2(timed)
-            .b(AndroidSchedulers.mainThread())
-            .c(OldUserSearchTextConsumer(this))
+        timed.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OldUserSearchTextConsumer(this))
         (binding.rvAuth.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvAuth.layoutManager = LinearLayoutManager(this)
         val itemActionCallback = ItemActionCallback(this, 7)
