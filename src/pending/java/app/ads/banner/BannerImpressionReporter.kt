@@ -9,9 +9,9 @@ import configstore.ConfigContainer
 import java.util.concurrent.Executor
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import y8.a_2
-import y8.g_2
-import y8.j_2
+import com.google.android.gms.tasks.Continuation as a_2
+import com.google.android.gms.tasks.Task as g_2
+import com.google.android.gms.tasks.Tasks as j_2
 
 // Shared by two callbacks: the banner paid-event listener and the config activation continuation.
 // The meaning of the three held values depends on which callback is invoked.
@@ -42,26 +42,26 @@ class BannerImpressionReporter(
         val activatedTask = adView as g_2<*>
         val result: g_2<*>
         // A failed fetch or a null fetched config resolves to false without touching the cache.
-        if (fetchedTask.r() && fetchedTask.o() != null) {
-            val fetched = fetchedTask.o() as ConfigContainer
+        if (fetchedTask.isSuccessful && fetchedTask.result != null) {
+            val fetched = fetchedTask.result as ConfigContainer
             // If the active-config task failed, the fetched config is stored with no version
             // check.
-            if (activatedTask.r()) {
-                val activated = activatedTask.o() as ConfigContainer?
+            if (activatedTask.isSuccessful) {
+                val activated = activatedTask.result as ConfigContainer?
                 if (activated != null && fetched.version.equals(activated.version)) {
                     // Equal versions resolve to false and nothing is written.
-                    return j_2.e(false)
+                    return j_2.forResult(false)
                 }
             }
             val cache = manager.activatedCache
             val putCallable = CachePutCallable(cache, fetched)
             val executor: Executor = cache.executor
             // The put and its continuation both run on the cache's own executor.
-            val putTask = j_2.c(putCallable, executor).s(executor, CachePutContinuation(cache, fetched))
+            val putTask = j_2.call(executor, putCallable).onSuccessTask(executor, CachePutContinuation(cache, fetched))
             // The follow-up step runs on the manager's executor, not the cache's.
-            result = putTask.j(manager.executor, ActionDispatchHandler(manager, 7))
+            result = putTask.continueWith(manager.executor, ActionDispatchHandler(manager, 7))
         } else {
-            result = j_2.e(false)
+            result = j_2.forResult(false)
         }
         return result
     }

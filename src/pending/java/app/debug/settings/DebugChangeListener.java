@@ -12,7 +12,7 @@ import app.util.Prefs;
 
 import authenticator.two.factor.authentication.otp.debug.DebugPreferenceFragment;
 
-public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, y8.a_2 {
+public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, com.google.android.gms.tasks.Continuation {
 
     public final Object owner;
     public final Object extra;
@@ -41,7 +41,7 @@ public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, y8
     }
 
     @Override
-    public Object then(y8.g_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         return ((ConfigFetchHandler) owner).b(0L,
                 task,
                 (Map) extra

@@ -1,10 +1,10 @@
 package com.zaldadex.upgradelib
 
 import strings.StringDecoder
-import y8.b_2
+import com.google.android.gms.tasks.OnCanceledListener
 
-class UpgradeCancelListener(val callback: UpgradeCheckCallback) : b_2 {
-    override fun b() {
+class UpgradeCancelListener(val callback: UpgradeCheckCallback) : OnCanceledListener {
+    override fun onCanceled() {
         val msg: String = StringDecoder.decode("", "")
         UpgradeManager.log(msg)
         callback.onCheckResult(null)

@@ -35,7 +35,7 @@ class DispatchCallback(
     val target: Any,
     val id: Int
 ) : AdCallback, ActionCallback, Preference.d_2, Observer<Any?>, ActivityResultCallback<Any?>,
-    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, y8.a_2, com.google.firebase.storage.t_2.a_2,
+    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?>, com.google.firebase.storage.t_2.a_2,
     wg.b_2.c_2 {
 
     override fun a(source: Any?, result: com.google.firebase.storage.o_2.a_2) {
@@ -251,14 +251,14 @@ class DispatchCallback(
         activity.imagePath = null
     }
 
-    override fun then(task: y8.g_2): Any? {
-        val completionSource = target as y8.h_2
-        if (task.r()) {
-            val result = task.o()
-            completionSource.d(result)
-        } else if (task.n() != null) {
-            val error = task.n()
-            completionSource.c(error)
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val completionSource = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            val result = task.result
+            completionSource.setResult(result)
+        } else if (task.exception != null) {
+            val error = task.exception
+            completionSource.setException(error)
         }
         return null
     }

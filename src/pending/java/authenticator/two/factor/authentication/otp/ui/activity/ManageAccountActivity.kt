@@ -216,12 +216,12 @@ class ManageAccountActivity : BaseViewBindingActivity() {
                 val currentUser = FirebaseAuth.getInstance().f
                 if (currentUser != null) {
                     showLoadingDialog()
-                    currentUser.V(authCredential).i(object : y8.e<Void> {
+                    currentUser.V(authCredential).addOnSuccessListener(object : com.google.android.gms.tasks.OnSuccessListener<Void> {
                         override fun onSuccess(result: Void?) {
                             AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""))
                             deleteFirebaseAccount(this@ManageAccountActivity)
                         }
-                    }).g(y8.d_2 { exception ->
+                    }).addOnFailureListener(com.google.android.gms.tasks.OnFailureListener { exception ->
                         dismissProgressDialog()
                         AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", "") + exception.message)
                     })

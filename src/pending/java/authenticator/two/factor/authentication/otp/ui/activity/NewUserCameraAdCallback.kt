@@ -46,7 +46,7 @@ import org.json.JSONObject
 // kind selects which of the callbacks below this instance serves
 class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
     BaseSubscriptionFragment.Callback, androidx.lifecycle.Observer<Any?>, ActivityResultCallback<Any?>, n6.a_2.a_3,
-    y8.a_2, vg.c_2.a_2 {
+    com.google.android.gms.tasks.Continuation<Any?, Any?>, vg.c_2.a_2 {
 
     val kind: Int
     val target: Any
@@ -305,12 +305,12 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
         }
     }
 
-    override fun then(task: y8.g_2): Any? {
-        val completionSource = target as y8.h_2
-        if (task.r()) {
-            completionSource.d(task.o())
-        } else if (task.n() != null) {
-            completionSource.c(task.n())
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val completionSource = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.result)
+        } else if (task.exception != null) {
+            completionSource.setException(task.exception)
         }
         return null
     }
