@@ -258,7 +258,7 @@ class DispatchCallback(
             completionSource.setResult(result)
         } else if (task.exception != null) {
             val error = task.exception
-            completionSource.setException(error)
+            completionSource.setException(error!!)
         }
         return null
     }

@@ -310,7 +310,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
         if (task.isSuccessful) {
             completionSource.setResult(task.result)
         } else if (task.exception != null) {
-            completionSource.setException(task.exception)
+            completionSource.setException(task.exception!!)
         }
         return null
     }
