@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import strings.StringDecoder;
 
-public final class BackupStatusBinding implements z1.a_2 {
+public final class BackupStatusBinding implements androidx.viewbinding.ViewBinding {
     public final TextView content;
     public final LottieAnimationView lottieView;
     public final LinearLayout root;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintBinding implements z1.a_2 {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     public ConstraintBinding(ConstraintLayout constraintLayout) {

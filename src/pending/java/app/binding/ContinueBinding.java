@@ -9,7 +9,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import strings.StringDecoder;
 
-public final class ContinueBinding implements z1.a_2 {
+public final class ContinueBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final ConstraintLayout root;
     public final View rootView;

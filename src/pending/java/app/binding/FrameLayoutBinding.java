@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameLayoutBinding implements z1.a_2 {
+public final class FrameLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
 
     public FrameLayoutBinding(FrameLayout frameLayout) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class FrameTextBinding implements z1.a_2 {
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final TextView text;
 

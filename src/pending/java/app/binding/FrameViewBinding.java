@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class FrameViewBinding implements z1.a_2 {
+public final class FrameViewBinding implements androidx.viewbinding.ViewBinding {
     public final View divider;
     public final FrameLayout root;
 

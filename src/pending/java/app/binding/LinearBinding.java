@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class LinearBinding implements z1.a_2 {
+public final class LinearBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
 
     public LinearBinding(LinearLayout linearLayout) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class LinearTextBinding implements z1.a_2 {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final TextView text;
 

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import strings.StringDecoder;
 
-public final class LottieTitleBinding implements z1.a_2 {
+public final class LottieTitleBinding implements androidx.viewbinding.ViewBinding {
     public final LottieAnimationView animation;
     public final FrameLayout root;
     public final TextView subtitle;

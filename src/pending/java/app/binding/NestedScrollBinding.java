@@ -9,7 +9,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import strings.StringDecoder;
 
-public final class NestedScrollBinding implements z1.a_2 {
+public final class NestedScrollBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView root;
     public final NestedScrollView scrollContent;
 

@@ -10,7 +10,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import strings.StringDecoder;
 
-public final class NoWifiBinding implements z1.a_2 {
+public final class NoWifiBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final TextView retry;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class NoWifiContainerBinding implements z1.a_2 {
+public final class NoWifiContainerBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollBinding noWifi;
     public final ConstraintLayout root;
 

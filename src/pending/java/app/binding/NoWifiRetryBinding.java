@@ -10,7 +10,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import strings.StringDecoder;
 
-public final class NoWifiRetryBinding implements z1.a_2 {
+public final class NoWifiRetryBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final TextView retry;
 

@@ -10,7 +10,7 @@ import authenticator.two.factor.authentication.otp.R;
 
 import strings.StringDecoder;
 
-public final class NotificationBinding implements z1.a_2 {
+public final class NotificationBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView close;
     public final TextView content;
     public final TextView install;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import authenticator.two.factor.authentication.otp.view.RingProgressBar;
 
-public final class ProgressEditBinding implements z1.a_2 {
+public final class ProgressEditBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout clear;
     public final LinearLayout container;
     public final TextView divider;

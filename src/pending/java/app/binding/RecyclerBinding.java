@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerBinding implements z1.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayoutCompat bar;
     public final ContinueBinding bottom;
     public final ImageView clear;

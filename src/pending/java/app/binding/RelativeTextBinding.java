@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class RelativeTextBinding implements z1.a_2 {
+public final class RelativeTextBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout root;
     public final TextView title;
 

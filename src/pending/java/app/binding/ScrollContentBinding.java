@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class ScrollContentBinding implements z1.a_2 {
+public final class ScrollContentBinding implements androidx.viewbinding.ViewBinding {
     public final LottieAnimationView animation;
     public final LinearLayoutCompat buttons;
     public final CardView card;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SwitchableBinding implements z1.a_2 {
+public final class SwitchableBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final ViewGroup parent;
     public final View view;

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class TwoFrameBinding implements z1.a_2 {
+public final class TwoFrameBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout frame;
     public final FrameLayout root;
 

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TwoTextBinding implements z1.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView subtitle;
     public final TextView title;
 

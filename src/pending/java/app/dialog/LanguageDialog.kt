@@ -30,7 +30,7 @@ import tamper.TamperCheck
 class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity) {
     val activity: Activity = activity
 
-    override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.dialog_language, null, false)
         var id = R.id.ll_bottom
         if (fg.a_2.j(R.id.ll_bottom, view) as LinearLayout? != null) {

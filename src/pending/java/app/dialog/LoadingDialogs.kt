@@ -16,7 +16,7 @@ class LoadingDialogs {
     class LoadingDialog(activity: OldUserActivity) :
         BaseDialog(activity) {
         override fun initViews() {}
-        override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+        override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
             val viewRoot = inflater.inflate(R.layout.dialog_loading, null, false)
             val ivLoading =
                 fg.a_2.j(R.id.iv_loading, viewRoot) as LottieAnimationView? ?: throw

@@ -66,7 +66,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
 
     // Inflates the layout and binds every view, failing on the first id that is missing
     @Override
-    public final z1.a_2 createBinding(android.view.LayoutInflater layoutInflater) {
+    public final androidx.viewbinding.ViewBinding createBinding(android.view.LayoutInflater layoutInflater) {
         android.view.View rootView = layoutInflater.inflate(R.layout.activity_feed_back, null, false);
         int missingId = R.id.cl_edit;
         androidx.constraintlayout.widget.ConstraintLayout clEdit = (androidx.constraintlayout.widget.ConstraintLayout) helpers.ViewBindingHelper.findChildViewById(R.id.cl_edit, rootView);

@@ -30,7 +30,7 @@ import app.util.Prefs
 import app.util.TouchAreaExpander
 import views.ViewHelper
 import java.util.Arrays
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
     var pageNumber = 0

@@ -270,7 +270,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
     override fun onPause() { super.onPause() }
     override fun onResume() { super.onResume() }
 
-    override fun createBinding(inflater: LayoutInflater): z1.a_2 {
+    override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_manage_account, null, false)
         var id = R.id.iv_close
         val closeView = ViewBindings.findViewOrNull(R.id.iv_close, root) as ImageView?

@@ -41,7 +41,7 @@ public class AuthenticatorSortAdapter extends BaseAdapter {
     }
 
     @Override
-    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_otp_authenticator_sort, parent, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.barrier;
@@ -73,7 +73,7 @@ public class AuthenticatorSortAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void bindItem(BaseAdapter.BaseBindingViewHolder holder, z1.a_2 binding, Object object) {
+    public final void bindItem(BaseAdapter.BaseBindingViewHolder holder, androidx.viewbinding.ViewBinding binding, Object object) {
         AuthenticatorSortBinding itemBinding = (AuthenticatorSortBinding) binding;
         OtpAuthAccount item = (OtpAuthAccount) object;
         String json = DeepLinkManager.extractJsonValue(item);

@@ -54,7 +54,7 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
     }
 
     @Override
-    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_fa2_guide_title, parent, false);
             if (inflate != null) {
@@ -91,7 +91,7 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
     }
 
     @Override
-    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, z1.a_2 binding, MultiItemEntity item) {
+    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, androidx.viewbinding.ViewBinding binding, MultiItemEntity item) {
         if (binding instanceof TwoTextBinding && item instanceof GuideTitleEntity) {
             TwoTextBinding titleBinding = (TwoTextBinding) binding;
             GuideTitleEntity titleItem = (GuideTitleEntity) item;

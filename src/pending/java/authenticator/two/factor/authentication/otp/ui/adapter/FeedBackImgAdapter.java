@@ -41,7 +41,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     }
 
     @Override
-    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_feedback_add, parent, false);
             FrameLayout flAdd = (FrameLayout) fg.a_2.j(R.id.fl_add, inflate);
@@ -69,7 +69,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     }
 
     @Override
-    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, z1.a_2 binding, MultiItemEntity item) {
+    public final void bindItem(BaseMultiItemAdapter.BaseBindingViewHolder holder, androidx.viewbinding.ViewBinding binding, MultiItemEntity item) {
         if (binding instanceof TwoFrameBinding) {
             // the add button has nothing to bind
         }

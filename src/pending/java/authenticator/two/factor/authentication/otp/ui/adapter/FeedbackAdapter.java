@@ -21,7 +21,7 @@ public class FeedbackAdapter extends BaseAdapter {
     public ArrayList<String> selectedItems = new ArrayList<>();
 
     @Override
-    public final z1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
         View inflate = inflater.inflate(R.layout.item_feedback, parent, false);
         TextView tvText = (TextView) fg.a_2.j(R.id.tv_text, inflate);
         if (tvText == null) {
@@ -34,7 +34,7 @@ public class FeedbackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void bindItem(BaseAdapter.BaseBindingViewHolder holder, z1.a_2 itemBinding, Object object) {
+    public final void bindItem(BaseAdapter.BaseBindingViewHolder holder, androidx.viewbinding.ViewBinding itemBinding, Object object) {
         LinearTextBinding binding = (LinearTextBinding) itemBinding;
         String item = (String) object;
         binding.text.setText(item);
