@@ -116,13 +116,13 @@ public final class BackupManager {
 
     public final void backupFile(Context context, ErrorCallback errorCallback, FirebaseUser firebaseUser) {
         String uid = firebaseUser.getUid();
-        com.google.firebase.storage.h_2 root = com.google.firebase.storage.c_2.c().e();
+        com.google.firebase.storage.StorageReference root = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
         String str = StringDecoder.decode("", "");
         String str2 = StringDecoder.decode("", "");
         String str3 = ZIP_NAME;
         String path = str + uid + str2 + str3;
         AppLogger.logInfo(StringDecoder.decode("", "") + path);
-        com.google.firebase.storage.h_2 reference = root.a(path);
+        com.google.firebase.storage.StorageReference reference = root.child(path);
         File file = new File(PathUtils.getDirPath(context, DIR_NAME));
         if (!file.exists()) {
             file.mkdirs();
@@ -135,10 +135,7 @@ public final class BackupManager {
                 throw new RuntimeException(e);
             }
         }
-        com.google.firebase.storage.b_2 downloadTask = new com.google.firebase.storage.b_2(reference, Uri.fromFile(file1));
-        if (downloadTask.D(2)) {
-            downloadTask.F();
-        }
+        com.google.firebase.storage.FileDownloadTask downloadTask = reference.getFile(Uri.fromFile(file1));
         int version = StorageUtils.version;
         Prefs preferences = Prefs.getInstance();
         String str4 = StringDecoder.decode("", "");
@@ -166,18 +163,18 @@ public final class BackupManager {
         }
     }
 
-    public static void downloadBackup(Context context, ErrorCallback errorCallback, com.google.firebase.storage.b_2 downloadTask) {
+    public static void downloadBackup(Context context, ErrorCallback errorCallback, com.google.firebase.storage.FileDownloadTask downloadTask) {
         StorageSuccessListener2 onSuccessListener = new StorageSuccessListener2(errorCallback);
         downloadTask.getClass();
-        downloadTask.b.a(null, null, onSuccessListener);
+        downloadTask.addOnSuccessListener(onSuccessListener);
         StorageFailureListener onFailureListener = new StorageFailureListener(context, errorCallback);
-        downloadTask.c.a(null, null, onFailureListener);
+        downloadTask.addOnFailureListener(onFailureListener);
     }
 
-    public static void uploadBackup(Context context, ResultCallback resultCallback, com.google.firebase.storage.u_2 uploadTask) {
+    public static void uploadBackup(Context context, ResultCallback resultCallback, com.google.firebase.storage.UploadTask uploadTask) {
         StorageSuccessListener3 onSuccessListener = new StorageSuccessListener3(resultCallback, context);
         uploadTask.getClass();
-        uploadTask.b.a(null, null, onSuccessListener);
+        uploadTask.addOnSuccessListener(onSuccessListener);
         ActionFailureListener onFailureListener = new ActionFailureListener(resultCallback, context);
         uploadTask.c.a(null, null, onFailureListener);
     }
@@ -264,13 +261,10 @@ public final class BackupManager {
             String uid = firebaseUser.getUid();
             String path = StringDecoder.decode("", "") + uid + StringDecoder.decode("", "") + ZIP_NAME;
             AppLogger.logInfo(StringDecoder.decode("", "") + path);
-            com.google.firebase.storage.h_2 reference = com.google.firebase.storage.c_2.c().e().a(path);
+            com.google.firebase.storage.StorageReference reference = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(path);
             Uri fromFile = Uri.fromFile(new File(str3));
-            com.google.android.gms.common.internal.q_2.a("uri cannot be null", fromFile != null);
-            com.google.firebase.storage.u_2 uploadTask = new com.google.firebase.storage.u_2(reference, fromFile);
-            if (uploadTask.D(2)) {
-                uploadTask.G();
-            }
+            com.google.android.gms.common.internal.Preconditions.checkArgument(fromFile != null, "uri cannot be null");
+            com.google.firebase.storage.UploadTask uploadTask = reference.putFile(fromFile);
             int version = StorageUtils.version;
             Prefs preferences = Prefs.getInstance();
             String str4 = StringDecoder.decode("", "");

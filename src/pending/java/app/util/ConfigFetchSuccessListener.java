@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import com.google.firebase.storage.b_2;
+import com.google.firebase.storage.FileDownloadTask;
 
 import strings.StringDecoder;
 
@@ -12,9 +12,9 @@ public final class ConfigFetchSuccessListener implements SuccessCallback {
     public final BackupManager host;
     public final Context context;
     public final BackupManager.ErrorCallback callback;
-    public final b_2 dataRef;
+    public final FileDownloadTask dataRef;
 
-    public ConfigFetchSuccessListener(BackupManager host, Context context, BackupManager.ErrorCallback callback, b_2 dataRef) {
+    public ConfigFetchSuccessListener(BackupManager host, Context context, BackupManager.ErrorCallback callback, FileDownloadTask dataRef) {
         this.host = host;
         this.context = context;
         this.callback = callback;
@@ -26,7 +26,7 @@ public final class ConfigFetchSuccessListener implements SuccessCallback {
         AppLogger.logInfo(StringDecoder.decode("", ""));
 
         BackupManager.ErrorCallback cb = callback;
-        b_2 ref = dataRef;
+        FileDownloadTask ref = dataRef;
         BackupManager.downloadBackup(context, cb, ref);
     }
 }

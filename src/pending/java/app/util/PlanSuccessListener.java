@@ -5,7 +5,7 @@ import android.content.Context;
 import auth.FirebaseUser;
 import auth.StorageResult;
 
-import com.google.firebase.storage.u_2;
+import com.google.firebase.storage.UploadTask;
 
 import strings.StringDecoder;
 
@@ -16,9 +16,9 @@ public final class PlanSuccessListener implements SuccessCallback {
     public final FirebaseUser remoteConfig;
     public final Context context;
     public final BackupManager.ResultCallback callback;
-    public final u_2 storageRef;
+    public final UploadTask storageRef;
 
-    public PlanSuccessListener(BackupManager host, FirebaseUser remoteConfig, Context context, BackupManager.ResultCallback callback, u_2 storageRef) {
+    public PlanSuccessListener(BackupManager host, FirebaseUser remoteConfig, Context context, BackupManager.ResultCallback callback, UploadTask storageRef) {
         this.host = host;
         this.remoteConfig = remoteConfig;
         this.context = context;
@@ -37,7 +37,7 @@ public final class PlanSuccessListener implements SuccessCallback {
 
         Context ctx = context;
         BackupManager.ResultCallback cb = callback;
-        u_2 ref = storageRef;
+        UploadTask ref = storageRef;
         if (needsFetch) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
             remoteConfig.fetch(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new FetchFailureListener());

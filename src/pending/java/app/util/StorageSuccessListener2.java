@@ -12,7 +12,7 @@ public final class StorageSuccessListener2 implements SuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        com.google.firebase.storage.b_2.a_2 snapshot = (com.google.firebase.storage.b_2.a_2) o;
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot snapshot = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) o;
         BackupManager.ErrorCallback debugCallback = this.callback;
         if (debugCallback != null) {
             debugCallback.onDone();

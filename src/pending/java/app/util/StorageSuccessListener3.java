@@ -19,7 +19,7 @@ public final class StorageSuccessListener3 implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object object) {
-        com.google.firebase.storage.u_2.b_2 snapshot = (com.google.firebase.storage.u_2.b_2) object;
+        com.google.firebase.storage.UploadTask.TaskSnapshot snapshot = (com.google.firebase.storage.UploadTask.TaskSnapshot) object;
         AppLogger.logInfo(StringDecoder.decode("", ""));
 
         BackupManager.ResultCallback resultCallback = this.callback;
