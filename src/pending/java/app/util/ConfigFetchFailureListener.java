@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import com.google.firebase.storage.b_2;
+import com.google.firebase.storage.FileDownloadTask;
 
 import strings.StringDecoder;
 
@@ -12,9 +12,9 @@ public final class ConfigFetchFailureListener implements FailureCallback {
     public final BackupManager host;
     public final Context context;
     public final BackupManager.ErrorCallback callback;
-    public final b_2 dataRef;
+    public final FileDownloadTask dataRef;
 
-    public ConfigFetchFailureListener(BackupManager host, Context context, BackupManager.ErrorCallback callback, b_2 dataRef) {
+    public ConfigFetchFailureListener(BackupManager host, Context context, BackupManager.ErrorCallback callback, FileDownloadTask dataRef) {
         this.host = host;
         this.context = context;
         this.callback = callback;
@@ -28,7 +28,7 @@ public final class ConfigFetchFailureListener implements FailureCallback {
         AppLogger.logInfo(StringDecoder.decode("", "") + e.getMessage());
         Context ctx = context;
         BackupManager.ErrorCallback cb = callback;
-        b_2 ref = dataRef;
+        FileDownloadTask ref = dataRef;
         BackupManager.downloadBackup(ctx, cb, ref);
     }
 }

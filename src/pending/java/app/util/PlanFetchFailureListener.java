@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import com.google.firebase.storage.u_2;
+import com.google.firebase.storage.UploadTask;
 
 import strings.StringDecoder;
 
@@ -12,9 +12,9 @@ public final class PlanFetchFailureListener implements FailureCallback {
     public final BackupManager host;
     public final Context context;
     public final BackupManager.ResultCallback callback;
-    public final u_2 storageRef;
+    public final UploadTask storageRef;
 
-    public PlanFetchFailureListener(BackupManager host, Context context, BackupManager.ResultCallback callback, u_2 storageRef) {
+    public PlanFetchFailureListener(BackupManager host, Context context, BackupManager.ResultCallback callback, UploadTask storageRef) {
         this.host = host;
         this.context = context;
         this.callback = callback;
@@ -28,7 +28,7 @@ public final class PlanFetchFailureListener implements FailureCallback {
         AppLogger.logInfo(StringDecoder.decode("", "") + e.getMessage());
         Context ctx = context;
         BackupManager.ResultCallback cb = callback;
-        u_2 ref = storageRef;
+        UploadTask ref = storageRef;
         BackupManager.uploadBackup(ctx, cb, ref);
     }
 }

@@ -13,12 +13,12 @@ public final class StorageSuccessListener implements SuccessListener {
     public final BackupManager owner;
     public final Context context;
     public final BackupManager.ResultCallback listener;
-    public final com.google.firebase.storage.u_2 reference;
+    public final com.google.firebase.storage.UploadTask reference;
 
     public StorageSuccessListener(
             BackupManager owner, Context context,
             BackupManager.ResultCallback listener,
-            com.google.firebase.storage.u_2 reference) {
+            com.google.firebase.storage.UploadTask reference) {
         this.owner = owner;
         this.context = context;
         this.listener = listener;
