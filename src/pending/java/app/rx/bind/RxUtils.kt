@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableThrottleFirs
 import java.util.Objects
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import app.view.click.a_2
+import app.view.click.ViewClickObservable as a_2
 import lifecycleviews.ActivityView
 import lifecycleviews.BaseView
 import lifecycleviews.FragmentView

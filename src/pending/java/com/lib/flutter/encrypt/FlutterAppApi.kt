@@ -2,8 +2,8 @@ package com.lib.flutter.encrypt
 
 import i8.ObjectFormatter
 import strings.StringDecoder
-import wg.f_2
-import wg.j_2
+import io.flutter.plugin.common.MessageCodec as f_2
+import io.flutter.plugin.common.StandardMessageCodec as j_2
 
 class FlutterAppApi(
     binaryMessenger: rg.a_2

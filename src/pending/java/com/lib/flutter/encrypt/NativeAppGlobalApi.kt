@@ -1,6 +1,6 @@
 package com.lib.flutter.encrypt
 
-import wg.j_2
+import io.flutter.plugin.common.StandardMessageCodec as j_2
 
 interface NativeAppGlobalApi {
     fun getValue(key: String): String?
