@@ -45,14 +45,8 @@ public final class DispatchTask implements Runnable {
             default:
                 CameraSession session = (CameraSession) target;
                 FrameCallback frameCallback = (FrameCallback) argument;
-                com.journeyapps.barcodescanner.camera.b_2 cameraManager = session.cameraManager;
-                Camera camera = cameraManager.a;
-                if (camera != null && cameraManager.e) {
-                    com.journeyapps.barcodescanner.camera.b_2.a_2 previewCb = cameraManager.m;
-                    previewCb.a = frameCallback;
-                    camera.setOneShotPreviewCallback(previewCb);
-                    return;
-                }
+                com.journeyapps.barcodescanner.camera.CameraManager cameraManager = session.cameraManager;
+                cameraManager.requestPreviewFrame(frameCallback);
                 return;
         }
     }
