@@ -35,7 +35,7 @@ public final class CompiledQuery implements SqlQuery, Bindable {
         this.bindArgs = new AtomicInteger();
     }
 
-    public CompiledQuery(com.android.billingclient.api.a_2 billingResult, ArrayList arrayList) {
+    public CompiledQuery(com.android.billingclient.api.BillingResult billingResult, ArrayList arrayList) {
         this.sql = arrayList;
         this.bindArgs = billingResult;
     }
