@@ -29,7 +29,7 @@ import app.util.DensityUtils;
 import authenticator.two.factor.authentication.otp.R;
 
 import com.gyf.immersionbar.BarHide;
-import com.gyf.immersionbar.e;
+import com.gyf.immersionbar.ImmersionBar;
 
 import strings.StringDecoder;
 
@@ -103,21 +103,21 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
         int retainMode = getIntent().getIntExtra(StringDecoder.g("", ""), DebugPayRetainActivity.DEFAULT_MODE);
         if (retainMode == 1) {
             if (SupportHelper.isFlagSetCompat(this)) {
-                e immersionBar = e.q(this);
-                immersionBar.b();
-                immersionBar.n(true);
-                immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-                immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
-                immersionBar.k.e = true;
-                immersionBar.i();
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.transparentStatusBar();
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+                immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
+                immersionBar.fullScreen(true);
+                immersionBar.keyboardEnable(true);
+                immersionBar.init();
             } else {
-                e immersionBar = e.q(this);
-                immersionBar.b();
-                immersionBar.n(true);
-                immersionBar.j();
-                immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.transparentStatusBar();
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.transparentNavigationBar();
+                immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
+                immersionBar.init();
             }
 
             ViewGroup.LayoutParams topLayoutParams = ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.getLayoutParams();
@@ -239,21 +239,21 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
 
     public final void setupImmersionBar() {
         if (SupportHelper.isFlagSetCompat(this)) {
-            e immersionBar = e.q(this);
-            immersionBar.b();
-            immersionBar.n(true);
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-            immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
-            immersionBar.k.e = true;
-            immersionBar.i();
-            immersionBar.g();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+            immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
+            immersionBar.fullScreen(true);
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         } else {
-            e immersionBar = e.q(this);
-            immersionBar.b();
-            immersionBar.n(true);
-            immersionBar.j();
-            immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
-            immersionBar.g();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.transparentNavigationBar();
+            immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
+            immersionBar.init();
         }
 
         ViewGroup.LayoutParams topLayoutParams = ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.getLayoutParams();

@@ -121,7 +121,7 @@ abstract class AddAccountActivity :
         StatusBarHelper.setup(this)
         if (DeepLinkManager.Companion.needsInitialSetup(this)) {
             val barParams = ImmersionBar.with(this)
-            barParams.b()
+            barParams.transparentStatusBar()
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .o(binding!!.spacer).i()
             barParams.g()

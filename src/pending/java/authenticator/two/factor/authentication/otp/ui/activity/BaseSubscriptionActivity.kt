@@ -262,7 +262,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
     fun hideLoadingState() {
         val bar = ImmersionBar.with(this)
         bar.hideBar(BarHide.FLAG_SHOW_BAR)
-        bar.g()
+        bar.init()
         applyStatusBarLayout()
 
         ConfigManager.getInstance(this)
@@ -281,20 +281,20 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         val activityBinding = binding as ActivityBinding
         if (DeepLinkManager.needsInitialSetup(this)) {
             val bar = ImmersionBar.with(this)
-            bar.b()
-            bar.n(true)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(true)
             bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            bar.o(activityBinding.statusBar)
-            bar.k.e = true
-            bar.i()
-            bar.g()
+            bar.titleBar(activityBinding.statusBar)
+            bar.fullScreen(true)
+            bar.keyboardEnable(true)
+            bar.init()
         } else {
             val bar = ImmersionBar.with(this)
-            bar.b()
-            bar.n(true)
-            bar.j()
-            bar.o(activityBinding.statusBar)
-            bar.g()
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(true)
+            bar.transparentNavigationBar()
+            bar.titleBar(activityBinding.statusBar)
+            bar.init()
         }
 
         val layoutParams: ViewGroup.LayoutParams = activityBinding.toolbar.layoutParams
@@ -369,7 +369,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         activityBinding.flPayLoading.visibility = View.VISIBLE
         val bar = ImmersionBar.with(this)
         bar.hideBar(BarHide.FLAG_HIDE_BAR)
-        bar.g()
+        bar.init()
 
         val messageFormat = String.format(getString(2131821075), PLACEHOLDER_TITLE)
         val priceList = SpanUtils.extractMatches(messageFormat)
@@ -642,19 +642,19 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
                             activity.dismissActiveDialog()
                             if (SupportHelper.isFlagSetCompat(activity)) {
                                 val bar = ImmersionBar.with(activity)
-                                bar.b()
-                                bar.n(true)
+                                bar.transparentStatusBar()
+                                bar.statusBarDarkFont(true)
                                 bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                                bar.o(retainB.statusBar)
-                                bar.i()
-                                bar.g()
+                                bar.titleBar(retainB.statusBar)
+                                bar.keyboardEnable(true)
+                                bar.init()
                             } else {
                                 val bar = ImmersionBar.with(activity)
-                                bar.b()
-                                bar.n(true)
-                                bar.j()
-                                bar.o(retainB.statusBar)
-                                bar.g()
+                                bar.transparentStatusBar()
+                                bar.statusBarDarkFont(true)
+                                bar.transparentNavigationBar()
+                                bar.titleBar(retainB.statusBar)
+                                bar.init()
                             }
 
                             val layoutParams: ViewGroup.LayoutParams = retainB.toolbar.layoutParams
@@ -725,19 +725,19 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
                             activity.dismissActiveDialog()
                             if (SupportHelper.isFlagSetCompat(activity)) {
                                 val bar = ImmersionBar.with(activity)
-                                bar.b()
-                                bar.n(true)
+                                bar.transparentStatusBar()
+                                bar.statusBarDarkFont(true)
                                 bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                                bar.o(retainC.statusBar)
-                                bar.i()
-                                bar.g()
+                                bar.titleBar(retainC.statusBar)
+                                bar.keyboardEnable(true)
+                                bar.init()
                             } else {
                                 val bar = ImmersionBar.with(activity)
-                                bar.b()
-                                bar.n(true)
-                                bar.j()
-                                bar.o(retainC.statusBar)
-                                bar.g()
+                                bar.transparentStatusBar()
+                                bar.statusBarDarkFont(true)
+                                bar.transparentNavigationBar()
+                                bar.titleBar(retainC.statusBar)
+                                bar.init()
                             }
 
                             val layoutParams: ViewGroup.LayoutParams = retainC.toolbar.layoutParams

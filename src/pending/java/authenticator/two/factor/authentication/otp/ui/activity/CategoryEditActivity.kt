@@ -65,18 +65,18 @@ class CategoryEditActivity : BaseActivity() {
         NavigationBarStyle.setNavBarColor(this)
         if (ThemeUtils.isNavigationBarHidden(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m((binding as ActivityCategoryEditBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityCategoryEditBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
-            immersionBar.m((binding as ActivityCategoryEditBinding).statusBarView)
-            immersionBar.h()
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityCategoryEditBinding).statusBarView)
+            immersionBar.transparentNavigationBar()
+            immersionBar.init()
         }
         run {
             // Toolbar grows by the status bar height, falling back to the system value when no height is cached

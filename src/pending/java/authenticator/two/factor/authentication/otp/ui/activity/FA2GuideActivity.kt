@@ -295,12 +295,12 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
         }
         if (DeviceUtils.supportsImmersion(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.b()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
             val layoutParams = binding.toolbar.getLayoutParams()
             layoutParams.height = getResources().getDimension(R.dimen.dp_56).toInt() +
                 com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)

@@ -44,22 +44,22 @@ public class FAQActivity extends BaseViewBindingActivity<ActivityFaqBinding> {
         ServiceInitHelper.init(this);
         if (DeepLinkManager.needsInitialSetup(this)) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.b();
-            immersionBar.n(true);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-            immersionBar.o(binding.statusBar);
-            immersionBar.k.e = true;
-            immersionBar.i();
-            immersionBar.g();
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.fullScreen(true);
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         } else {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.b();
-            immersionBar.n(true);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR);
-            immersionBar.o(binding.statusBar);
-            immersionBar.j();
-            immersionBar.i();
-            immersionBar.g();
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.transparentNavigationBar();
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         }
         ViewGroup.LayoutParams layoutParams = binding.toolbar.getLayoutParams();
         layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));

@@ -133,22 +133,22 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
             extraValue = intent.getStringExtra(EXTRA_KEY);
         }
         if (app.util.DeepLinkManager.needsInitialSetup(this)) {
-            com.gyf.immersionbar.e immersionBar = com.gyf.immersionbar.e.q(this);
-            immersionBar.b();
-            immersionBar.f(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
-            immersionBar.o(binding.statusBar);
-            immersionBar.i();
-            immersionBar.k.e = true;
-            immersionBar.g();
+            com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.keyboardEnable(true);
+            immersionBar.fullScreen(true);
+            immersionBar.init();
         } else {
-            com.gyf.immersionbar.e immersionBar = com.gyf.immersionbar.e.q(this);
-            immersionBar.b();
-            immersionBar.f(com.gyf.immersionbar.BarHide.FLAG_SHOW_BAR);
-            immersionBar.i();
-            immersionBar.k.e = true;
-            immersionBar.o(binding.statusBar);
-            immersionBar.j();
-            immersionBar.g();
+            com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_SHOW_BAR);
+            immersionBar.keyboardEnable(true);
+            immersionBar.fullScreen(true);
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.transparentNavigationBar();
+            immersionBar.init();
         }
         android.view.ViewGroup.LayoutParams titleParam = binding.commonTitle.getLayoutParams();
         titleParam.height = app.util.DensityUtils.dpToPx(this, 56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);

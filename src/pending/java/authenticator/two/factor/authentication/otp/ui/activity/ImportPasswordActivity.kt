@@ -260,11 +260,11 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
 
     override fun setupView(savedInstanceState: Bundle?) {
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.a()
+        immersionBar.transparentStatusBar()
         immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        immersionBar.m(binding.importStatusBar)
-        immersionBar.k.e = true
-        immersionBar.f()
+        immersionBar.titleBar(binding.importStatusBar)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
 
         // cached status bar height, or the system value while none is cached
         val immersionBarLayoutParams = binding.importTop.layoutParams

@@ -20,7 +20,7 @@ class ImportPasswordGuideActivity : BaseActivity() {
 
     override fun setupContent(bundle: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.a()
+        immersionBar.transparentStatusBar()
         val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
         immersionBar.hideBar(barHide)
         immersionBar.m((binding as ActivityImportPasswordGuideBinding).statusBarView)

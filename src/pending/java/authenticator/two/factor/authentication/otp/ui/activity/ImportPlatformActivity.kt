@@ -25,7 +25,7 @@ class ImportPlatformActivity : BaseActivity() {
     override fun setupContent(bundle: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
+            immersionBar.transparentStatusBar()
             val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
             immersionBar.hideBar(barHide)
             immersionBar.m((binding as ActivityImportPlatformBinding).statusBarView)

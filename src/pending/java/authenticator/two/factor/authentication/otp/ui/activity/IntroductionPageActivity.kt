@@ -36,8 +36,8 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
         BackupPreferences.getInstance().putBoolean(this, com.facebook.appevents.m_2.e("", ""), true)
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
-            immersionBar.l(true)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
             val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
             immersionBar.hideBar(barHide)
             immersionBar.m((binding as ActivityIntroductionPageBinding).statusBarView)
@@ -45,11 +45,11 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
             immersionBar.f()
         } else {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.h()
-            immersionBar.m((binding as ActivityIntroductionPageBinding).statusBarView)
-            immersionBar.f()
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentNavigationBar()
+            immersionBar.titleBar((binding as ActivityIntroductionPageBinding).statusBarView)
+            immersionBar.init()
         }
         //设置安全区域
         val layoutParams = (binding as ActivityIntroductionPageBinding).indicatorLayout.layoutParams

@@ -42,7 +42,6 @@ import authenticator.two.factor.authentication.otp.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gyf.immersionbar.BarConfig;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -136,16 +135,16 @@ public class ManuallyAddActivity extends BaseViewBindingActivity<ManualAddBindin
     ServiceInitHelper.init(this);
     if (DeepLinkManager.needsInitialSetup(this)) {
       ImmersionBar immersionBar = ImmersionBar.with(this);
-      immersionBar.b();
+      immersionBar.transparentStatusBar();
       immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-      immersionBar.o(binding.statusBar);
-      immersionBar.k.e = true;
-      immersionBar.i();
-      immersionBar.g();
+      immersionBar.titleBar(binding.statusBar);
+      immersionBar.fullScreen(true);
+      immersionBar.keyboardEnable(true);
+      immersionBar.init();
       ViewGroup.LayoutParams layoutParams = binding.toolbar.getLayoutParams();
-      layoutParams.height = (int) getResources().getDimension(R.dimen.dp_56) + new BarConfig(this).a;
+      layoutParams.height = (int) getResources().getDimension(R.dimen.dp_56) + ImmersionBar.getStatusBarHeight(this);
       binding.toolbar.setLayoutParams(layoutParams);
-      binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), new BarConfig(this).a, (int) getResources().getDimension(R.dimen.dp_18), 0);
+      binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
     }
 
     binding.tvInputTip.setText(SpanUtils.highlightKeywords(this, getString(2131820676)));

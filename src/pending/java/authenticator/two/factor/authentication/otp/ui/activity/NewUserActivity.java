@@ -201,11 +201,11 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
         //沉浸式状态栏
         if (DeepLinkManager.needsInitialSetup(this)) {
             isStatusBarImmersive = true;
-            com.gyf.immersionbar.e mImmersionBar = com.gyf.immersionbar.e.q(this);
-            mImmersionBar.b();
-            mImmersionBar.o(binding.statusBar);
-            mImmersionBar.i();
-            mImmersionBar.g();
+            com.gyf.immersionbar.ImmersionBar mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            mImmersionBar.transparentStatusBar();
+            mImmersionBar.titleBar(binding.statusBar);
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.init();
             AndroidUtils.setImmersiveMode(this, false);
             ViewGroup.LayoutParams params = binding.toolbar.getLayoutParams();
             params.height = (int) getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);

@@ -55,23 +55,23 @@ class NoWebViewActivity : BaseViewBindingActivity() {
             throw NullPointerException()
         }
         if (DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o((binding as NoWebViewBinding).statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar((binding as NoWebViewBinding).statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
-            immersionBar.o((binding as NoWebViewBinding).statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar((binding as NoWebViewBinding).statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
         // Toolbar grows by the status bar height and is padded below it

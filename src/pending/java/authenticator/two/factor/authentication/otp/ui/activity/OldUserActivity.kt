@@ -973,12 +973,12 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     override fun onCreate(bundle: Bundle?) {
         supportRequestWindowFeature(1)
         super.onCreate(bundle)
-        val immersionBar = com.gyf.immersionbar.e.q(this)
-        immersionBar.b()
-        immersionBar.o(binding.statusBar)
-        immersionBar.i()
-        immersionBar.k.e = true
-        immersionBar.g()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(binding.statusBar)
+        immersionBar.keyboardEnable(true)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
         AndroidUtils.applyFullScreen(this, false)
         LifecycleHelper.attach(this, OldUserWindowCallback(this))
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

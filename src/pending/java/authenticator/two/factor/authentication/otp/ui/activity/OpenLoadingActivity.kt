@@ -80,8 +80,8 @@ class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), Activ
         }
 
 
-        val immersionBar = com.gyf.immersionbar.e.q(this)
-        immersionBar.b()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
         immersionBar.k.q = true
         if (immersionBar.p == 0) {
             immersionBar.p = 4

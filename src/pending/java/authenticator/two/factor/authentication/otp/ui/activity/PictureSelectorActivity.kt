@@ -96,22 +96,22 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         }
 
         if (!DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
             val statusBar = binding.statusBar
             immersionBar.o(statusBar)
             immersionBar.j()
             immersionBar.i()
             immersionBar.g()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
 

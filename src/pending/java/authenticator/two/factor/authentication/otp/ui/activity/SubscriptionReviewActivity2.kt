@@ -136,20 +136,20 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         //沉浸式状态栏
         if (DeepLinkManager.needsInitialSetup(this)) {
             val bar = ImmersionBar.with(this)
-            bar.b()
-            bar.n(true)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(true)
             bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR) //隐藏底部导航栏
-            bar.o((binding as SubscriptionReviewBinding).statusBar)
-            bar.k.e = true
-            bar.i()
-            bar.g()
+            bar.titleBar((binding as SubscriptionReviewBinding).statusBar)
+            bar.fullScreen(true)
+            bar.keyboardEnable(true)
+            bar.init()
         } else {
             val bar = ImmersionBar.with(this)
-            bar.b()
-            bar.n(true)
-            bar.j()
-            bar.o((binding as SubscriptionReviewBinding).statusBar)
-            bar.g()
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(true)
+            bar.transparentNavigationBar()
+            bar.titleBar((binding as SubscriptionReviewBinding).statusBar)
+            bar.init()
         }
 
         val toolbarParams = (binding as SubscriptionReviewBinding).toolbar.layoutParams
