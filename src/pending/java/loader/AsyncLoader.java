@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import androidx.core.os.OperationCanceledException;
 import androidx.loader.content.ModernAsyncTask;
 
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
@@ -66,7 +66,7 @@ public abstract class AsyncLoader<D> extends Loader<D> {
                 Iterator it = trackedTask.clients.iterator();
                 int i = 0;
                 while (it.hasNext()) {
-                    if (((d_2) it.next()).i(trackedTask)) {
+                    if (((GoogleApiClient) it.next()).maybeSignIn(trackedTask)) {
                         i++;
                     }
                 }
