@@ -426,12 +426,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     ) {
                         BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false)
                     } else {
-                        val remote = com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                        val remote = app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                         AppLogger.debug(com.facebook.appevents.m_2.e("", "") + remote)
                         remote
                     }
                 } else {
-                    com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                    app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                 }
             } catch (e: Exception) {
                 androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
@@ -999,12 +999,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 ) {
                     BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false)
                 } else {
-                    val remote = com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                    val remote = app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                     AppLogger.debug(com.facebook.appevents.m_2.e("", "") + remote)
                     remote
                 }
             } else {
-                com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
             }
         } catch (e: Exception) {
             androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
