@@ -22,7 +22,7 @@ import callbacks.ActivityHost;
 
 import strings.StringDecoder;
 
-public class DebugAdSettingsFragment extends androidx.preference.b_2 implements Preference.e {
+public class DebugAdSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
     public static final int MODE = 0;
     public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;

@@ -24,7 +24,7 @@ import app.util.AppLogger;
 
 import org.json.JSONObject;
 
-public class DebugAddPrefsFragment extends androidx.preference.b_2 implements Preference.e {
+public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
 
     public static final int defaultMode;
     public SharedPreferences prefs;

@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.CallbackDispatche
 import app.handlers.CallbackHolder;
 import strings.StringDecoder;
 
-public class DebugOtherFragment extends androidx.preference.b_2 implements Preference.e {
+public class DebugOtherFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
 
     public static final int defaultMode = 0;
     public SharedPreferences prefs;

@@ -9,11 +9,11 @@ import app.util.Prefs;
 
 public final class ModeChangeListener implements Preference.d_2 {
 
-    public final androidx.preference.b_2 fragment;
+    public final androidx.preference.PreferenceFragmentCompat fragment;
     public final PreferenceCategory category;
     public final int mode;
 
-    public ModeChangeListener(androidx.preference.b_2 fragment, PreferenceCategory category, int mode) {
+    public ModeChangeListener(androidx.preference.PreferenceFragmentCompat fragment, PreferenceCategory category, int mode) {
         this.fragment = fragment;
         this.category = category;
         this.mode = mode;

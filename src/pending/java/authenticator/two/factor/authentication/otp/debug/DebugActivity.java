@@ -69,7 +69,7 @@ public class DebugActivity extends BaseViewBindingActivity implements DebugPrefe
         }
     }
 
-    public final void showFragment(androidx.preference.b_2 fragment) {
+    public final void showFragment(androidx.preference.PreferenceFragmentCompat fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
         transaction.mEnterAnim = R.anim.slide_in_right;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-public class DebugPreferenceFragment extends androidx.preference.b_2 implements Preference.e {
+public class DebugPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
 
     public static final int NO_VALUE = 0;
     public SharedPreferences prefs;
