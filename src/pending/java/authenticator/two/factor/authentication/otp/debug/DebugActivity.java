@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -44,9 +44,9 @@ public class DebugActivity extends BaseViewBindingActivity implements DebugPrefe
         DebugPreferenceFragment preferenceFragment = new DebugPreferenceFragment();
         preferenceFragment.host = this;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.doAddOp(R.id.fragment_container, preferenceFragment, null, 1);
-        transaction.g();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, preferenceFragment);
+        transaction.commit();
         ((DebugActivityBinding) this.binding).toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 0));
         initialized = true;
     }
@@ -64,27 +64,24 @@ public class DebugActivity extends BaseViewBindingActivity implements DebugPrefe
         } else {
             // 返回上级
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            supportFragmentManager.u(supportFragmentManager.new m_2(-1, 0), false);
+            supportFragmentManager.popBackStack();
             setActionBarTitle(StringDecoder.decode("", ""));
         }
     }
 
     public final void showFragment(androidx.preference.PreferenceFragmentCompat fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.mEnterAnim = R.anim.slide_in_right;
-        transaction.mExitAnim = R.anim.slide_out_left;
-        transaction.mPopEnterAnim = R.anim.slide_in_left;
-        transaction.mPopExitAnim = R.anim.slide_out_right;
-        transaction.e(fragment, R.id.fragment_container);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.addToBackStack(null);
-        transaction.g();
+        transaction.commit();
     }
 
     public final void setActionBarTitle(String title) {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.p(title);
+            supportActionBar.setTitle(title);
         }
     }
 
