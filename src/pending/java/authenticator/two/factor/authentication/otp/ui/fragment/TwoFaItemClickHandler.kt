@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import app.util.AppLogger
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import authenticator.two.factor.authentication.otp.util.AppUtils
+import strings.StringDecoder as d_2
 
 /**
  * Handles the click action on an authenticator item in the list
@@ -15,20 +15,20 @@ internal class TwoFaItemClickHandler(
 
         fragment.G(authenticatorEntity)
 
-        d_2.S0(
+        authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
             fragment.F(),
             d_2.s("", ""),
             d_2.s("", ""),
         )
 
-        if (c_2.h(fragment.F())) {
-            d_2.S0(
+        if (AppUtils.isNewInstall(fragment.F())) {
+            authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
                 fragment.F(),
                 d_2.s("", ""),
                 d_2.s("", ""),
             )
         } else {
-            d_2.S0(
+            authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
                 fragment.F(),
                 d_2.s("", ""),
                 d_2.s("", ""),
