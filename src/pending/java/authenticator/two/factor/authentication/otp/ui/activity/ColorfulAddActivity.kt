@@ -252,7 +252,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         binding.ivSearchDelete.setOnClickListener(ClearInputClickListener2(this))
         val debounced = TextViewTextObservable(binding.etSearch).a(TimeUnit.MILLISECONDS)
         debounced.distinctUntilChanged()
-            .observeOn(lh.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ColorfulSearchObserver(this))
         binding.rvGuide.setLayoutManager(LinearLayoutManager(this))
         binding.rvGuide.addItemDecoration(SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp_12)))

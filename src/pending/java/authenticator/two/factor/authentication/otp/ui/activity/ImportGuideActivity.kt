@@ -354,7 +354,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     AppLogger.debug(m_2.e("", ""))
                     onParseError(ParseErrorCode.NO_VALID_ACCOUNT_DATA)
                 } else {
-                    val source = com.facebook.appevents.i.k("")
+                    val source = io.reactivex.Observable.just("")
                     val mapper = CallbackAdapter(SyncDataListener(this@ImportGuideActivity, 2), 7)
                     val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
                     com.bumptech.glide.c_2.t(mapped, this@ImportGuideActivity)
@@ -388,7 +388,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             withContext(Dispatchers.Main) {
                 if (accountList.isNotEmpty()) {
                     val dao = AppDatabase.getInstance(this@ImportGuideActivity).accountDao()
-                    val source = com.facebook.appevents.i.k(accountList)
+                    val source = io.reactivex.Observable.just(accountList)
                     com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
                         .subscribe(SaveCallback(this@ImportGuideActivity, accountList, 0))
                 } else {
@@ -661,7 +661,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             ThemeUtils.setNote(authEntry, "");
         }
         val dao = AppDatabase.getInstance(this).accountDao()
-        val source = com.facebook.appevents.i.k(authEntry)
+        val source = io.reactivex.Observable.just(authEntry)
         com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
             .subscribe(SaveResultCallback(3, authEntry,  func))
     }

@@ -68,7 +68,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         @JvmStatic
         fun addEntry(importPasswordActivity: ImportPasswordActivity, passwordEntry: PasswordEntry) {
             val passwordDao = AppDatabase.getInstance(importPasswordActivity).passwordDao() as PasswordDao
-            val source = com.facebook.appevents.i.k(passwordEntry)
+            val source = io.reactivex.Observable.just(passwordEntry)
             val callable = DaoCallable(passwordDao, 4)
             com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
                 .subscribe(AddEntryObserver(4, passwordEntry, importPasswordActivity))
@@ -394,7 +394,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 AppLogger.log(m_2.e("", ""))
                 onParseError(AutoFillParseErrorCode.NO_VALID_ACCOUNT_DATA)
             } else {
-                val source = com.facebook.appevents.i.k("")
+                val source = io.reactivex.Observable.just("")
                 val task = ScrollChangeListener(ImportTask(this@ImportPasswordActivity, 3), 10)
                 val observable = io.reactivex.internal.operators.observable.ObservableMap(source, task)
                 com.bumptech.glide.c_2.t(observable, this@ImportPasswordActivity)
@@ -424,7 +424,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         withContext(Dispatchers.Main) {
             if (passwordList.isNotEmpty()) {
                 val passwordDao = AppDatabase.getInstance(this@ImportPasswordActivity).passwordDao() as PasswordDao
-                val source = com.facebook.appevents.i.k(passwordList)
+                val source = io.reactivex.Observable.just(passwordList)
                 val callable = DaoCallable(passwordDao, 3)
                 com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
                     .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))

@@ -13,7 +13,7 @@ internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: Pas
         )
     ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else com.bumptech.glide.c_2.t(
         io.reactivex.internal.operators.observable.ObservableMap(
-            com.facebook.appevents.i.k(""),
+            io.reactivex.Observable.just(""),
             DuplicateMatcher(
                 PasswordSaveAction(
                     fragment,

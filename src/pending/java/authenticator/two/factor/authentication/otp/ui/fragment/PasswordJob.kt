@@ -20,7 +20,7 @@ internal suspend fun passwordJob(
         AppLogger.log(com.facebook.appevents.m_2.e("", ""))
         com.bumptech.glide.c_2.t(
             io.reactivex.internal.operators.observable.ObservableMap(
-                com.facebook.appevents.i.k(""),
+                io.reactivex.Observable.just(""),
                 DuplicateMatcher(
                     PasswordSaveAction(
                         fragment,
