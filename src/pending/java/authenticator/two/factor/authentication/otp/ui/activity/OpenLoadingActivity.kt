@@ -82,14 +82,10 @@ class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), Activ
 
         val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
         immersionBar.transparentStatusBar()
-        immersionBar.k.q = true
-        if (immersionBar.p == 0) {
-            immersionBar.p = 4
-        }
-        val color = ColorCompat.getColor(immersionBar.a_5, R.color.white)
-        immersionBar.k.a = color
-        immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        immersionBar.g()
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.init()
 
 
         val openLoadingBinding = this.binding
