@@ -103,14 +103,11 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
         if (CommonUtils.isImmersiveStyle(this)) {
             ImmersionBar.with(this).let { immersionBar ->
-                immersionBar.a()
+                immersionBar.transparentStatusBar()
                 immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                immersionBar.m(binding!!.statusBarView)
-                val barParams: com.gyf.immersionbar.b = immersionBar.k
-                barParams.t = true
-                barParams.u = barParams.u
-                immersionBar.r = true
-                immersionBar.f()
+                immersionBar.titleBar(binding!!.statusBarView)
+                immersionBar.keyboardEnable(true)
+                immersionBar.init()
             }
 
             // Extend the top bar by the status bar height

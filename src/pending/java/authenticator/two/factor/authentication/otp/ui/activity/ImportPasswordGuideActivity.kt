@@ -23,9 +23,9 @@ class ImportPasswordGuideActivity : BaseActivity() {
         immersionBar.transparentStatusBar()
         val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
         immersionBar.hideBar(barHide)
-        immersionBar.m((binding as ActivityImportPasswordGuideBinding).statusBarView)
-        immersionBar.k.e = true
-        immersionBar.f()
+        immersionBar.titleBar((binding as ActivityImportPasswordGuideBinding).statusBarView)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
 
 
         // 缓存的状态栏高度无效时重新读取系统值

@@ -40,9 +40,9 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
             immersionBar.statusBarDarkFont(true)
             val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
             immersionBar.hideBar(barHide)
-            immersionBar.m((binding as ActivityIntroductionPageBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityIntroductionPageBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             val immersionBar = ImmersionBar.with(this)
             immersionBar.transparentStatusBar()

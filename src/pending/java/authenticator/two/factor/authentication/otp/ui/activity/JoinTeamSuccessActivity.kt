@@ -39,9 +39,8 @@ class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {
             immersionBar.statusBarDarkFont(true)
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             immersionBar.titleBar(titleBar)
-            val barParams = immersionBar.k
-            barParams.e = true
-            immersionBar.f()
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             val immersionBar = ImmersionBar.with(this)
             immersionBar.transparentStatusBar()

@@ -100,10 +100,10 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
             immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
             val statusBar = binding.statusBar
-            immersionBar.o(statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
             val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
             immersionBar.transparentStatusBar()

@@ -113,21 +113,21 @@ class SortActivity : BaseViewBindingActivity<ActivitySortBinding>() {
         if (ScreenUtils.shouldHideNavigationBar(this)) {
             val immersionBar =
                 ImmersionBar.with(this)
-            immersionBar.b()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
             val immersionBar =
                 ImmersionBar.with(this)
-            immersionBar.b()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
         val oof = binding.toolbar.layoutParams
         binding.toolbar.layoutParams = oof.apply {

@@ -51,19 +51,19 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
 
         if (ThemeUtils.isDarkTheme(this)) {
             val immersionBar = ImmersionBar.with(this)
-                .a()
-                .l(false)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .m(binding.statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+                .titleBar(binding.statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             ImmersionBar.with(this)
-                .a()
-                .l(false)
-                .h()
-                .m(binding.statusBarView)
-                .f()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .transparentNavigationBar()
+                .titleBar(binding.statusBarView)
+                .init()
         }
 
         // Set Header height
