@@ -265,7 +265,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
                 int keypadHeight = screenHeight - r.bottom;
 
                 if (keypadHeight > screenHeight * 0.15) { // 键盘高度超过屏幕的 15%，则认为键盘弹起
-                    binding.nestedSv.postDelayed(new androidx.activity.g_2(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.this, 2), 100);
+                    binding.nestedSv.postDelayed(() -> { if (!keyboardShown) { keyboardShown = true; binding.nestedSv.smoothScrollTo(0, binding.nestedSv.getChildAt(0).getHeight()); } }, 100);
                 } else {
                     if (keyboardShown) {
                         keyboardShown = false;
