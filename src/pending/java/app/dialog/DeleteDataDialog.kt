@@ -135,22 +135,16 @@ class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?
                                 .toString()
                             AppLogger.logInfo(StringDecoder.decode("", "") + backupPath)
 
-                            val storageRef = com.google.firebase.storage.c_2
-                                .c()
-                                .e()
-                                .a(backupPath)
+                            val storageRef = com.google.firebase.storage.FirebaseStorage
+                                .getInstance()
+                                .reference
+                                .child(backupPath)
 
-                            val deferred = TaskSource<Any>()
-                            val executor = com.google.firebase.storage.q_2.a
-                            val task = StorageDeleteTask(storageRef, deferred)
-                            com.google.firebase.storage.q_2.a.execute(task)
-
-                            val pendingTask = deferred.task
-                            pendingTask.addSuccessListener(
-                                CallbackExecutors.DEFAULT,
+                            val pendingTask = storageRef.delete()
+                            pendingTask.addOnSuccessListener(
                                 SuccessCallback(manageAccountCallback, 0)
                             )
-                            pendingTask.addFailureListener(
+                            pendingTask.addOnFailureListener(
                                 FailureCallback(manageAccountCallback, 0)
                             )
                         }
