@@ -27,9 +27,6 @@ import strings.StringDecoder
 import helpers.ViewBindings
 import secureguard.SecureGuard
 import securewindow.WindowSetup
-import storagetasks.StorageDeleteTask
-import tasks.CallbackExecutors
-import tasks.TaskSource
 import viewbinding.ViewBinding
 
 class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?) :
