@@ -20,7 +20,7 @@ class UpgradeResolver {
         }
     }
 
-    var launcher: androidx.activity.result.c_2<androidx.activity.result.i_2>? = null
+    var launcher: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>? = null
 
     var requestCode = 0
 
