@@ -40,7 +40,7 @@ import java.util.Arrays
 class ManageAccountActivity : BaseViewBindingActivity() {
     var confirmDialog: DeleteDataDialog? = null
     var progressDialog: DeleteLoadingDialog? = null
-    lateinit var googleSignInHelper: u7.a_2
+    lateinit var googleSignInHelper: signin.GoogleSignInHelper
     var loadingDialog: DeleteAccountDialog? = null
 
     companion object {
@@ -174,45 +174,21 @@ class ManageAccountActivity : BaseViewBindingActivity() {
         }, (binding as ManageAccountBinding).llSettingsDeleteAccount)
 
         // Sign-in options based on the defaults, with the web client id for an id token
-        val defaultOptions = GoogleSignInOptions.k
-        HashSet<Scope>()
-        HashMap<Any, Any>()
-        com.google.android.gms.common.internal.q_2.i(defaultOptions)
-        val scopes = HashSet<Scope>(defaultOptions.b)
-        val serverAuthCodeRequested = defaultOptions.e_3
-        val forceCodeForRefreshToken = defaultOptions.f
-        val account = defaultOptions.c
-        val hostedDomain = defaultOptions.h
-        val extensions = GoogleSignInOptions.O(defaultOptions.i)
-        val logSessionId = defaultOptions.j
-        val clientId = getString(R.string.default_web_client_id)
-        com.google.android.gms.common.internal.q_2.f(clientId)
-        val existingClientId = defaultOptions.g
-        com.google.android.gms.common.internal.q_2.a("two different server client ids provided",
-            existingClientId == null || existingClientId == clientId)
-        scopes.add(GoogleSignInOptions.l)
-        if (scopes.contains(GoogleSignInOptions.o)) {
-            val gamesScope = GoogleSignInOptions.n
-            if (scopes.contains(gamesScope)) {
-                scopes.remove(gamesScope)
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m)
-        }
-        val options = GoogleSignInOptions(3, ArrayList<Scope>(scopes), account, true, serverAuthCodeRequested,
-            forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId)
-        googleSignInHelper = u7.a_2(this, options)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
+            .build()
+        googleSignInHelper = signin.GoogleSignInHelper(this, options)
         secureMode = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 28673) {
-            val signInTask = com.google.android.gms.auth.api.signin.a_2.a(data)
+            val signInTask = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                val account = signInTask.t() as GoogleSignInAccount
-                val authCredential = bb.i_2(account.c, null)
+                val account = signInTask.getResult(ApiException::class.java) as GoogleSignInAccount
+                val authCredential = bb.i_2(account.idToken, null)
                 val currentUser = FirebaseAuth.getInstance().f
                 if (currentUser != null) {
                     showLoadingDialog()

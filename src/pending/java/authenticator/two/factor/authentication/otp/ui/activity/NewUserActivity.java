@@ -53,7 +53,6 @@ import app.state.UpgradeManager;
 import app.state.UpgradeState;
 import app.support.SupportHelper;
 import systembars.SystemBarsHelper;
-import tasks.SignInTask;
 import util.AccountRepository;
 import app.util.ActivityStack;
 import app.util.AndroidUtils;
@@ -357,18 +356,18 @@ public class NewUserActivity extends BaseViewBindingActivity<ActivityNewUserBind
 
         if (requestCode == 36865) {
             AppOpenAdManager.signInFlowActive = true;
-            SignInTask task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResultOrThrow();
-                AppLogger.logInfo(StringDecoder.decode("", "") + account.b);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                AppLogger.logInfo(StringDecoder.decode("", "") + account.getId());
 
-                String email = account.d;
+                String email = account.getEmail();
 
                 StorageUtils.storeValue(this, email);
 
-                String token = account.c;
+                String token = account.getIdToken();
 
                 IdTokenCredential credential = new IdTokenCredential(token, null);
                 firebaseAuth.c(credential).c(this, new NewUserCompleteListener(this));
