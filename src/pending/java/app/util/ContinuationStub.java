@@ -6,15 +6,15 @@ import lang.VoidResult;
 
 public final class ContinuationStub implements Continuation<VoidResult> {
 
-    public final kotlinx.coroutines.x_2 job;
+    public final kotlinx.coroutines.CoroutineScope job;
 
-    public ContinuationStub(kotlinx.coroutines.x_2 coroutineScope) {
+    public ContinuationStub(kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.job = coroutineScope;
     }
 
     @Override
     public final CoroutineContext getContext() {
-        return this.job.j();
+        return this.job.getCoroutineContext();
     }
 
     // The result is ignored.
