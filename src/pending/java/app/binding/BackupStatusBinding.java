@@ -30,17 +30,17 @@ public final class BackupStatusBinding implements androidx.viewbinding.ViewBindi
 
     public static BackupStatusBinding bind(View view) {
         int id = R.id.iv_backup_refresh;
-        ImageView imageView = (ImageView) fg.a_2.j(R.id.iv_backup_refresh, view);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_backup_refresh);
         if (imageView != null) {
             id = R.id.iv_backup_status;
-            ImageView imageView2 = (ImageView) fg.a_2.j(R.id.iv_backup_status, view);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_backup_status);
             if (imageView2 != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 id = R.id.lottie_view;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) fg.a_2.j(R.id.lottie_view, view);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lottie_view);
                 if (lottieAnimationView != null) {
                     id = R.id.tv_content;
-                    TextView textView = (TextView) fg.a_2.j(R.id.tv_content, view);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_content);
                     if (textView != null) {
                         return new BackupStatusBinding(linearLayout, imageView, imageView2, linearLayout, lottieAnimationView, textView);
                     }

@@ -29,13 +29,13 @@ public final class ContinueBinding implements androidx.viewbinding.ViewBinding {
     public static ContinueBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.tv_continue;
-        TextView textView = (TextView) fg.a_2.j(R.id.tv_continue, view);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_continue);
         if (textView != null) {
             id = R.id.tv_sub_title;
-            TextView textView2 = (TextView) fg.a_2.j(R.id.tv_sub_title, view);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_sub_title);
             if (textView2 != null) {
                 id = R.id.tv_title;
-                TextView textView3 = (TextView) fg.a_2.j(R.id.tv_title, view);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (textView3 != null) {
                     return new ContinueBinding(constraintLayout, constraintLayout, textView, textView2, textView3, 0);
                 }

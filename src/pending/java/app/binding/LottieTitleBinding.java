@@ -25,13 +25,13 @@ public final class LottieTitleBinding implements androidx.viewbinding.ViewBindin
 
     public static LottieTitleBinding bind(View view) {
         int id = R.id.la_wa;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) fg.a_2.j(R.id.la_wa, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.la_wa);
         if (lottieAnimationView != null) {
             id = R.id.sub_title;
-            TextView textView = (TextView) fg.a_2.j(R.id.sub_title, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sub_title);
             if (textView != null) {
                 id = com.luck.picture.lib.R.id.title;
-                TextView textView2 = (TextView) fg.a_2.j(com.luck.picture.lib.R.id.title, view);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.luck.picture.lib.R.id.title);
                 if (textView2 != null) {
                     return new LottieTitleBinding((FrameLayout) view, lottieAnimationView, textView, textView2);
                 }

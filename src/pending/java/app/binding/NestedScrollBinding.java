@@ -20,7 +20,7 @@ public final class NestedScrollBinding implements androidx.viewbinding.ViewBindi
 
     public static NestedScrollBinding bind(View view) {
         NestedScrollView nestedScrollView = (NestedScrollView) view;
-        TextView textView = (TextView) fg.a_2.j(R.id.tv_title, view);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title);
         if (textView != null) {
             return new NestedScrollBinding(nestedScrollView, nestedScrollView);
         }

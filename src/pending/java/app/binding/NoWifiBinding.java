@@ -21,13 +21,13 @@ public final class NoWifiBinding implements androidx.viewbinding.ViewBinding {
 
     public static NoWifiBinding bind(View view) {
         int id = R.id.iv_no_wifi;
-        if (((AppCompatImageView) fg.a_2.j(R.id.iv_no_wifi, view)) != null) {
+        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_no_wifi)) != null) {
             id = R.id.tv_error_message;
-            if (((TextView) fg.a_2.j(R.id.tv_error_message, view)) != null) {
+            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_error_message)) != null) {
                 id = R.id.tv_error_title;
-                if (((TextView) fg.a_2.j(R.id.tv_error_title, view)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_error_title)) != null) {
                     id = R.id.tv_retry;
-                    TextView textView = (TextView) fg.a_2.j(R.id.tv_retry, view);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_retry);
                     if (textView != null) {
                         return new NoWifiBinding((ConstraintLayout) view, textView);
                     }

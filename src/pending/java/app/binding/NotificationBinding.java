@@ -25,15 +25,15 @@ public final class NotificationBinding implements androidx.viewbinding.ViewBindi
 
     public static NotificationBinding bind(View view) {
         int id = R.id.iv_bell;
-        if (((ImageView) fg.a_2.j(R.id.iv_bell, view)) != null) {
+        if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_bell)) != null) {
             id = R.id.iv_close;
-            ImageView imageView = (ImageView) fg.a_2.j(R.id.iv_close, view);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close);
             if (imageView != null) {
                 id = R.id.tv_content;
-                TextView textView = (TextView) fg.a_2.j(R.id.tv_content, view);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_content);
                 if (textView != null) {
                     id = R.id.tv_install;
-                    TextView textView2 = (TextView) fg.a_2.j(R.id.tv_install, view);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_install);
                     if (textView2 != null) {
                         return new NotificationBinding((ConstraintLayout) view, imageView, textView, textView2);
                     }

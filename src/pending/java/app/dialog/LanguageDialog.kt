@@ -33,15 +33,15 @@ class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity
     override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.dialog_language, null, false)
         var id = R.id.ll_bottom
-        if (fg.a_2.j(R.id.ll_bottom, view) as LinearLayout? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ll_bottom) as LinearLayout? != null) {
             id = R.id.lv_language
-            val lvLanguage = fg.a_2.j(R.id.lv_language, view) as RecyclerView?
+            val lvLanguage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lv_language) as RecyclerView?
             if (lvLanguage != null) {
                 id = R.id.tv_ok
-                val tvOk = fg.a_2.j(R.id.tv_ok, view) as TextView?
+                val tvOk = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_ok) as TextView?
                 if (tvOk != null) {
                     id = R.id.tv_title
-                    if (fg.a_2.j(R.id.tv_title, view) as TextView? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as TextView? != null) {
                         return DialogLanguageBinding(view as RelativeLayout, lvLanguage, tvOk)
                     }
                 }

@@ -19,7 +19,7 @@ class LoadingDialogs {
         override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
             val viewRoot = inflater.inflate(R.layout.dialog_loading, null, false)
             val ivLoading =
-                fg.a_2.j(R.id.iv_loading, viewRoot) as LottieAnimationView? ?: throw
+                androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, R.id.iv_loading) as LottieAnimationView? ?: throw
                 java.lang.NullPointerException(
                     StringDecoder.decode("", "").plus(viewRoot.resources.getResourceName(
                         R.id.iv_loading

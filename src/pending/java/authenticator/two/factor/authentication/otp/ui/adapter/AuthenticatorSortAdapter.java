@@ -45,20 +45,20 @@ public class AuthenticatorSortAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.item_otp_authenticator_sort, parent, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.barrier;
-        if ((Barrier) fg.a_2.j(R.id.barrier, view) != null) {
+        if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier) != null) {
             missingId = R.id.cv_root;
-            if ((LinearLayoutCompat) fg.a_2.j(R.id.cv_root, view) != null) {
+            if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cv_root) != null) {
                 missingId = R.id.iv_app_icon;
-                RoundRectImageView ivAppIcon = (RoundRectImageView) fg.a_2.j(R.id.iv_app_icon, view);
+                RoundRectImageView ivAppIcon = (RoundRectImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_app_icon);
                 if (ivAppIcon != null) {
                     missingId = R.id.iv_sort;
-                    ImageView ivSort = (ImageView) fg.a_2.j(R.id.iv_sort, view);
+                    ImageView ivSort = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_sort);
                     if (ivSort != null) {
                         missingId = R.id.tv_account;
-                        TextView tvAccount = (TextView) fg.a_2.j(R.id.tv_account, view);
+                        TextView tvAccount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_account);
                         if (tvAccount != null) {
                             missingId = R.id.tv_provider;
-                            TextView tvProvider = (TextView) fg.a_2.j(R.id.tv_provider, view);
+                            TextView tvProvider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_provider);
                             if (tvProvider != null) {
                                 return new AuthenticatorSortBinding((FrameLayout) view, ivAppIcon, ivSort, tvAccount, tvProvider);
                             }

@@ -68,12 +68,12 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
             ConstraintLayout layout = (ConstraintLayout) view;
             // Look up each child view; the id of the first missing one is reported
             int missingId = R.id.iv_app_icon;
-            RoundRectImageView ivAppIcon = (RoundRectImageView) fg.a_2.j(R.id.iv_app_icon, view);
+            RoundRectImageView ivAppIcon = (RoundRectImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_app_icon);
             if (ivAppIcon != null) {
                 missingId = R.id.iv_into;
-                if ((ImageView) fg.a_2.j(R.id.iv_into, view) != null) {
+                if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_into) != null) {
                     missingId = R.id.tv_provider;
-                    TextView tvProvider = (TextView) fg.a_2.j(R.id.tv_provider, view);
+                    TextView tvProvider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_provider);
                     if (tvProvider != null) {
                         return new Fa2GuideBinding(layout, layout, ivAppIcon, tvProvider);
                     }

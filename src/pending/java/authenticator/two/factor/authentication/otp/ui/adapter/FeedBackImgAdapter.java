@@ -44,7 +44,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_feedback_add, parent, false);
-            FrameLayout flAdd = (FrameLayout) fg.a_2.j(R.id.fl_add, inflate);
+            FrameLayout flAdd = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fl_add);
             if (flAdd == null) {
                 String resourceName = inflate.getResources().getResourceName(R.id.fl_add);
                 throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
@@ -55,10 +55,10 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             View view = inflater.inflate(R.layout.item_feedback_img, parent, false);
             // Look up each child view; the id of the first missing one is reported
             int missingId = R.id.iv_close;
-            AppCompatImageView close = (AppCompatImageView) fg.a_2.j(R.id.iv_close, view);
+            AppCompatImageView close = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close);
             if (close != null) {
                 missingId = R.id.iv_img;
-                ImageView img = (ImageView) fg.a_2.j(R.id.iv_img, view);
+                ImageView img = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_img);
                 if (img != null) {
                     return new FeedbackImgBinding((FrameLayout) view, close, img);
                 }

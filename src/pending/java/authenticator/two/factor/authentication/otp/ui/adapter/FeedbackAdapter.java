@@ -23,7 +23,7 @@ public class FeedbackAdapter extends BaseAdapter {
     @Override
     public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
         View inflate = inflater.inflate(R.layout.item_feedback, parent, false);
-        TextView tvText = (TextView) fg.a_2.j(R.id.tv_text, inflate);
+        TextView tvText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_text);
         if (tvText == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.tv_text);
 
