@@ -19,13 +19,13 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
     LogUtil.d(m_2.e("", "") + uri)
 
     val tempDir = File(context.cacheDir, m_2.e("", ""))
-    if (tempDir.exists()) Xa.m_2.e(tempDir)
+    if (tempDir.exists()) tempDir.deleteRecursively()
     tempDir.mkdirs()
 
     val tempZipFile = File(tempDir, m_2.e("", ""))
     val input = context.contentResolver.openInputStream(uri)
     if (input == null) {
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
     input.use {
@@ -39,7 +39,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
         DimensionUtil.unzip(tempZipFile.absolutePath, extractDir.absolutePath)
     } catch (e: Exception) {
         LogUtil.e(m_2.e("", "") + e.message)
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
 
@@ -48,7 +48,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
     val encOtpsFile = LocalBackupHelper.findFile(extractDir, m_2.e("", ""))
 
     if (encAccountsFile == null && encPasswordsFile == null && encOtpsFile == null) {
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
 
@@ -70,7 +70,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
         else g_2.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseOtps(it) } ?: emptyList()
     } ?: emptyList()
 
-    Xa.m_2.e(tempDir)
+    tempDir.deleteRecursively()
 
     if (accountsJson.isEmpty() && passwordsJson.isEmpty() && otpJson.isEmpty()) {
         return LocalBackupHelper.RestoreError(m_2.e("", ""))

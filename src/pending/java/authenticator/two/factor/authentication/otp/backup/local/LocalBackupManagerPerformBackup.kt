@@ -51,7 +51,7 @@ internal suspend fun performBackup(
 
     // Create temp working directory
     val tempDir = File(context.cacheDir, m_2.e("", ""))
-    if (tempDir.exists()) Xa.m_2.e(tempDir)
+    if (tempDir.exists()) tempDir.deleteRecursively()
 
     // Create the directory whose contents go into the ZIP
     val zipcopyDir = File(tempDir, m_2.e("", ""))
@@ -93,15 +93,15 @@ internal suspend fun performBackup(
     // Move the new zip into the backup directory
     val finalZipFile = File(backupDir, zipFileName)
     try {
-        Xa.m_2.d(zipFile, finalZipFile)
+        zipFile.copyTo(finalZipFile)
     } catch (e: Exception) {
         LogUtil.e(m_2.e("", "") + e.message)
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.BackupResult.Error(m_2.e("", "") + e.message)
     }
 
     // Cleanup temp
-    Xa.m_2.e(tempDir)
+    tempDir.deleteRecursively()
 
     LogUtil.d(m_2.e("", "") + finalZipFile.absolutePath + "" + accounts.size + "" + "" + passwords.size + "" + m_2.e("", "") + otps.size)
     PrefUtil.putString(context, m_2.e("", ""), "")
