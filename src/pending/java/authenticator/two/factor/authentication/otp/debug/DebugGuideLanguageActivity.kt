@@ -46,7 +46,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
     @JvmField
     var selectedPosition = -1
 
-    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+    public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return GuideLanguageBinding.inflate(inflater)
     }
 

@@ -18,7 +18,7 @@ import i2.StatusBarCache
 
 class DebugJoinTeamSuccessActivity : BaseActivity() {
 
-    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+    public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return JoinTeamSuccessBinding.inflate(inflater)
     }
 

@@ -20,7 +20,7 @@ class DebugTeamSubsSuccessActivity : BaseActivity() {
     @JvmField
     var isNewSubscription = false
 
-    public override fun inflateBinding(inflater: LayoutInflater): N0.a_2 {
+    public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return TeamSubsSuccessBinding.inflate(inflater)
     }
 

@@ -86,14 +86,12 @@ public class AuthenticatorSortAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(item.iconUrl)) {
             RequestManager requestManager = Glide.with(mContext);
-            Context context = requestManager.context;
-            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, context).z(item.iconUrl).into(itemBinding.ivAppIcon);
+            requestManager.asDrawable().load(item.iconUrl).into(itemBinding.ivAppIcon);
         } else {
             RequestManager requestManager = Glide.with(itemBinding.root.getContext());
             Drawable drawable = itemBinding.root.getContext().getResources().getDrawable(R.drawable.ic_account);
-            Context context = requestManager.context;
-            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, context).z(drawable);
-            requestBuilder.apply((h5.d_2) new h5.d_2().d(r4.f_2.a)).into(itemBinding.ivAppIcon);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(drawable);
+            requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(itemBinding.ivAppIcon);
         }
         itemBinding.ivSort.setOnTouchListener(new SortTouchListener(this, holder));
     }

@@ -102,38 +102,12 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
             GuideAccountEntity accountEntity = (GuideAccountEntity) item;
             if (!TextUtils.isEmpty(accountEntity.iconUrl)) {
                 RequestManager requestManager = Glide.with(mContext);
-                Context requestContext = requestManager.context;
-                ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestContext).z(accountEntity.iconUrl).i(R.drawable.shape_fa2guide_placeholder)).into(itemBinding.ivAppIcon);
+                requestManager.asDrawable().load(accountEntity.iconUrl).placeholder(R.drawable.shape_fa2guide_placeholder).into(itemBinding.ivAppIcon);
             } else {
                 RequestManager requestManager = Glide.with(mContext);
                 Integer placeholderId = R.drawable.shape_fa2guide_placeholder;
-                Context requestContext = requestManager.context;
-                RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestContext);
-                RequestBuilder placeholderRequest = requestBuilder.z(placeholderId);
-                // Signature keyed on the app version and the night mode bits
-                Context context = requestBuilder.context;
-                String packageName = context.getPackageName();
-                ConcurrentHashMap versionKeys = k5.b_2.a;
-                p4.b_2 versionKey = (p4.b_2) versionKeys.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                        packageInfo = null;
-                    }
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    k5.d_2 newKey = new k5.d_2(version);
-                    versionKey = (p4.b_2) versionKeys.putIfAbsent(packageName, newKey);
-                    if (versionKey == null) {
-                        versionKey = newKey;
-                    }
-                }
-                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                k5.a_2 signature = new k5.a_2(nightMode, versionKey);
-                placeholderRequest.apply((h5.d_2) new h5.d_2().m(signature)).into(itemBinding.ivAppIcon);
+                // A resource id load is keyed on the app version and the night mode bits
+                requestManager.asDrawable().load(placeholderId).into(itemBinding.ivAppIcon);
             }
             itemBinding.tvProvider.setText(accountEntity.name);
             itemBinding.layout.setOnClickListener(new GuideItemClickListener(this, accountEntity));

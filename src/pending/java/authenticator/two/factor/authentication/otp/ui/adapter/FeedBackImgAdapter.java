@@ -78,9 +78,8 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             ImageEntity imageEntity = (ImageEntity) item;
             ecClassBinding.close.setOnClickListener(new DeleteClickListener(this, holder));
             RequestManager requestManager = Glide.with(mContext);
-            h5.a_2 request = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).z(imageEntity.uri);
-            p4.h_2[] transformations = {new y4.h_2(), new y4.s_2(DensityUtils.dpToPx(mContext, 16.0F))};
-            ((RequestBuilder) request.q(new p4.c_2<>(transformations), true)).into(ecClassBinding.img);
+            RequestBuilder<Drawable> request = requestManager.asDrawable().load(imageEntity.uri);
+            request.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(mContext, 16.0F))).into(ecClassBinding.img);
         }
     }
 
