@@ -54,11 +54,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         if (position == selectedPosition) {
             viewHolder.rootLayout.setBackground(context.getDrawable(R.drawable.shape_item_choice_language_select_bg));
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.white));
-            viewHolder.titleView.setTypeface(g0.f_2.b(context, R.font.lato_black));
+            viewHolder.titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.lato_black));
         } else {
             viewHolder.rootLayout.setBackground(context.getDrawable(R.drawable.shape_item_choice_language_bg));
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.auth_common_main_text_color));
-            viewHolder.titleView.setTypeface(g0.f_2.b(context, R.font.lato_bold));
+            viewHolder.titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.lato_bold));
         }
 
         viewHolder.rootLayout.setOnClickListener(new LanguageClickListener(this, position));

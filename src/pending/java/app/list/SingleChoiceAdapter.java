@@ -49,11 +49,11 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter {
         if (position == selectedPosition) {
             viewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_common_btn_bg_blue10));
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.auth_common_theme_color_blue));
-            viewHolder.titleView.setTypeface(g0.f_2.b(context, R.font.lato_black));
+            viewHolder.titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.lato_black));
         } else {
             viewHolder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_common_btn_bg_white));
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.auth_common_main_text_color));
-            viewHolder.titleView.setTypeface(g0.f_2.b(context, R.font.lato_bold));
+            viewHolder.titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.lato_bold));
         }
 
         viewHolder.titleView.setOnClickListener(new ChoiceClickListener(this, position));

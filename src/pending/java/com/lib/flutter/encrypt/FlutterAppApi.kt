@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MessageCodec as f_2
 import io.flutter.plugin.common.StandardMessageCodec as j_2
 
 class FlutterAppApi(
-    binaryMessenger: rg.a_2
+    binaryMessenger: io.flutter.plugin.common.BinaryMessenger
 ) {
     val binaryMessenger: wg.c_2 = binaryMessenger
 

@@ -299,7 +299,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
         java.lang.String text = binding.etInput.getText() != null ? binding.etInput.getText().toString() : null;
         boolean isTextLengthOk = null != text && text.trim().length() >= 6;
         binding.tvSend.setBackgroundResource(isTextLengthOk ? R.drawable.shape_common_btn_bg : R.drawable.shape_common_btn_bg_blue50);
-        binding.tvSend.setTextColor(e0.a_2.getColor(this, isTextLengthOk ? R.color.white : R.color.white_50));
+        binding.tvSend.setTextColor(androidx.core.content.ContextCompat.getColor(this, isTextLengthOk ? R.color.white : R.color.white_50));
         binding.tvSend.setEnabled(isTextLengthOk);
     }
 

@@ -40,10 +40,10 @@ public class FeedbackAdapter extends BaseAdapter {
         binding.text.setText(item);
         if (selectedItems.contains(item)) {
             binding.text.setBackgroundResource(R.drawable.shape_common_btn_bg_blue10);
-            binding.text.setTextColor(e0.a_2.getColor(mContext, R.color.auth_common_theme_color_blue));
+            binding.text.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.auth_common_theme_color_blue));
         } else {
             binding.text.setBackgroundResource(R.drawable.shape_main_card_white_24);
-            binding.text.setTextColor(e0.a_2.getColor(mContext, R.color.auth_common_main_text_color));
+            binding.text.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.auth_common_main_text_color));
         }
         binding.text.setOnClickListener(new FeedbackToggleListener(this, item));
     }
