@@ -31,7 +31,7 @@ import app.util.Prefs
 import strings.StringDecoder
 import java.io.Serializable
 
-class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preference.d_2,
+class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ch.a_2, Preference.d_2,
     m3.u_2.b_2, Observer<Any?>, n6.a_2.a_3,
     m6.t_2.a_2, ib.b_2, wg.b_2.d_2, wg.b_2.c_2
 {
@@ -138,14 +138,14 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
         return (target as m6.d_2).y()
     }
 
-    override fun c(inputContentInfo: r0.i_2, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = bundle
         // Flag 1 asks for read permission on the content URI before it is handed on
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                inputContentInfo.a.a()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat", "Can't insert content from IME; requestPermission() failed",
@@ -153,7 +153,7 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
                 )
                 return false
             }
-            val info = inputContentInfo.a.d() as InputContentInfo
+            val info = inputContentInfo.unwrap() as InputContentInfo
             extras = if (extras == null) {
                 Bundle()
             } else {
@@ -162,15 +162,15 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
 
-        val impl = inputContentInfo.a
-        val clip = ClipData(impl.description, ClipData.Item(impl.b()))
+        val impl = inputContentInfo
+        val clip = ClipData(impl.description, ClipData.Item(impl.contentUri))
         // Source 2 marks the content as coming from the input method
         val builder: androidx.core.view.ContentInfoCompat.Builder = if (sdkInt >= 31) {
             androidx.core.view.ContentInfoCompat.Builder(clip, 2)
         } else {
             androidx.core.view.ContentInfoCompat.Builder(clip, 2)
         }
-        builder.setLinkUri(impl.c())
+        builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)
         return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null
     }
