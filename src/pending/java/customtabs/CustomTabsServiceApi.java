@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public interface CustomTabsServiceApi extends IInterface {
     boolean warmup() throws RemoteException;
 
-    boolean newSession(o.a_2 callback) throws RemoteException;
+    boolean newSession(IBinder callback) throws RemoteException;
 
     abstract class Stub extends Binder implements CustomTabsServiceApi {
         public static final int DEFAULT_CODE;
@@ -53,7 +53,7 @@ public interface CustomTabsServiceApi extends IInterface {
             }
 
             @Override
-            public final boolean newSession(o.a_2 callback) throws RemoteException {
+            public final boolean newSession(IBinder callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 boolean result = false;
