@@ -22,7 +22,7 @@ import callbacks.ActivityHost;
 
 import strings.StringDecoder;
 
-public class DebugAdSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
+public class DebugAdSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
     public static final int MODE = 0;
     public androidx.fragment.app.FragmentActivity activity;
     public SharedPreferences prefs;
@@ -32,15 +32,15 @@ public class DebugAdSettingsFragment extends androidx.preference.PreferenceFragm
     }
 
     @Override
-    public final boolean l(final Preference preference) {
-        final String str = preference.l;
+    public final boolean onPreferenceClick(final Preference preference) {
+        final String str = preference.getKey();
         Integer num = 2;
         if (StringDecoder.decode("", "").equals(str)) {
             InputDialogs.INSTANCE.showInputDialog(this.activity, StringDecoder.decode("", ""), String.valueOf(ConfigManager.getInstance(this.activity).getLong2(this.activity)), num, new InputDialogs.InputDialogCallback() {
                 public void onConfirmed(String str) {
                     try {
                         long parseLong = Long.parseLong(str);
-                        preference.v(StringDecoder.decode("", "") + parseLong + StringDecoder.decode("", ""));
+                        preference.setSummary(StringDecoder.decode("", "") + parseLong + StringDecoder.decode("", ""));
                         Prefs.getInstance().putLong2(parseLong, DebugAdSettingsFragment.this.activity, StringDecoder.decode("", ""));
                     } catch (Exception e) {
                         AppLogger.logError(StringDecoder.decode("", "") + e.getMessage());
@@ -56,7 +56,7 @@ public class DebugAdSettingsFragment extends androidx.preference.PreferenceFragm
                 public void onConfirmed(String str) {
                     try {
                         long parseLong = Long.parseLong(str);
-                        preference.v(StringDecoder.decode("", "") + parseLong + StringDecoder.decode("", ""));
+                        preference.setSummary(StringDecoder.decode("", "") + parseLong + StringDecoder.decode("", ""));
                         Prefs.getInstance().putLong2(parseLong, DebugAdSettingsFragment.this.activity, StringDecoder.decode("", ""));
                     } catch (Exception e) {
                         AppLogger.logError(StringDecoder.decode("", "") + e.getMessage());
@@ -79,59 +79,59 @@ public class DebugAdSettingsFragment extends androidx.preference.PreferenceFragm
     }
 
     @Override
-    public final void r(String str) {
-        s(R.xml.debug_ad_prefernce, str);
-        this.prefs = androidx.preference.e.a(this.activity);
-        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String str) {
+        setPreferencesFromResource(R.xml.debug_ad_prefernce, str);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.activity);
+        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat != null) {
-            switchPreferenceCompat.e = new SwitchListener(this, 0);
+            switchPreferenceCompat.setOnPreferenceChangeListener(new SwitchListener(this, 0));
         }
-        SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat2 != null) {
-            switchPreferenceCompat2.z(AdHelper.INSTANCE.isEnabled(this.activity));
-            switchPreferenceCompat2.e = new TaskDispatcher(this, 1);
+            switchPreferenceCompat2.setChecked(AdHelper.INSTANCE.isEnabled(this.activity));
+            switchPreferenceCompat2.setOnPreferenceChangeListener(new TaskDispatcher(this, 1));
         }
-        PreferenceCategory preferenceCategory = (PreferenceCategory) a(StringDecoder.decode("", ""));
+        PreferenceCategory preferenceCategory = (PreferenceCategory) findPreference(StringDecoder.decode("", ""));
         if (preferenceCategory != null) {
-            preferenceCategory.w(this.prefs.getBoolean(StringDecoder.decode("", ""), false));
+            preferenceCategory.setVisible(this.prefs.getBoolean(StringDecoder.decode("", ""), false));
         }
-        SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat3 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat3 != null) {
-            switchPreferenceCompat3.e = new PreferenceChangeHandler(0, this, preferenceCategory);
+            switchPreferenceCompat3.setOnPreferenceChangeListener(new PreferenceChangeHandler(0, this, preferenceCategory));
         }
-        SwitchPreferenceCompat switchPreferenceCompat4 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat4 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat4 != null) {
-            switchPreferenceCompat4.e = new ActivityHost(this, 1);
+            switchPreferenceCompat4.setOnPreferenceChangeListener(new ActivityHost(this, 1));
         }
-        SwitchPreferenceCompat switchPreferenceCompat5 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat5 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat5 != null) {
-            switchPreferenceCompat5.e = new DispatchCallback(this, 1);
+            switchPreferenceCompat5.setOnPreferenceChangeListener(new DispatchCallback(this, 1));
         }
-        SwitchPreferenceCompat switchPreferenceCompat6 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat6 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat6 != null) {
-            switchPreferenceCompat6.e = new CallbackDispatcher(this, 1);
+            switchPreferenceCompat6.setOnPreferenceChangeListener(new CallbackDispatcher(this, 1));
         }
-        SwitchPreferenceCompat switchPreferenceCompat7 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat7 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat7 != null) {
-            switchPreferenceCompat7.e = new ActionDispatchHandler(this, 1);
+            switchPreferenceCompat7.setOnPreferenceChangeListener(new ActionDispatchHandler(this, 1));
         }
-        SwitchPreferenceCompat switchPreferenceCompat8 = (SwitchPreferenceCompat) a(StringDecoder.decode("", ""));
+        SwitchPreferenceCompat switchPreferenceCompat8 = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (switchPreferenceCompat8 != null) {
-            switchPreferenceCompat8.e = new SwitchListener(this, 1);
+            switchPreferenceCompat8.setOnPreferenceChangeListener(new SwitchListener(this, 1));
         }
-        Preference summaryPreference = a(StringDecoder.decode("", ""));
+        Preference summaryPreference = findPreference(StringDecoder.decode("", ""));
         if (summaryPreference != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode("", "")).append(ConfigManager.getInstance(this.activity).getLong2(this.activity)).append(StringDecoder.decode("", ""));
-            summaryPreference.v(sb.toString());
-            summaryPreference.f = this;
+            summaryPreference.setSummary(sb.toString());
+            summaryPreference.setOnPreferenceClickListener(this);
         }
-        Preference summaryPreference2 = a(StringDecoder.decode("", ""));
+        Preference summaryPreference2 = findPreference(StringDecoder.decode("", ""));
         if (summaryPreference2 != null) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(StringDecoder.decode("", "")).append(ConfigManager.getInstance(this.activity).getTimeout(this.activity)).append(StringDecoder.decode("", ""));
-            summaryPreference2.v(sb2.toString());
-            summaryPreference2.f = this;
+            summaryPreference2.setSummary(sb2.toString());
+            summaryPreference2.setOnPreferenceClickListener(this);
         }
     }
 }

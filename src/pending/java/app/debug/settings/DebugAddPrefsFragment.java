@@ -24,7 +24,7 @@ import app.util.AppLogger;
 
 import org.json.JSONObject;
 
-public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
+public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
 
     public static final int defaultMode;
     public SharedPreferences prefs;
@@ -36,67 +36,67 @@ public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmen
     }
 
     @Override
-    public void r(String rootKey) {
-        s(R.xml.debug_add_prefernce, rootKey);
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.debug_add_prefernce, rootKey);
 
-        prefs = androidx.preference.e.a(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 
         String callbackSwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat callbackSwitch = a(callbackSwitchKey);
+        SwitchPreferenceCompat callbackSwitch = findPreference(callbackSwitchKey);
         if (callbackSwitch != null) {
-            callbackSwitch.e = new NewUserCameraAdCallback(this, 2);
+            callbackSwitch.setOnPreferenceChangeListener(new NewUserCameraAdCallback(this, 2));
         }
 
         String toggledCategoryKey = (StringDecoder.decode("", ""));
-        PreferenceCategory toggledCategory = a(toggledCategoryKey);
+        PreferenceCategory toggledCategory = findPreference(toggledCategoryKey);
         if (toggledCategory != null) {
-            toggledCategory.w(prefs.getBoolean(StringDecoder.decode("", ""), false));
+            toggledCategory.setVisible(prefs.getBoolean(StringDecoder.decode("", ""), false));
         }
         String categorySwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat categorySwitch = a(categorySwitchKey);
+        SwitchPreferenceCompat categorySwitch = findPreference(categorySwitchKey);
         if (categorySwitch != null) {
-            categorySwitch.e = new PreferenceChangeHandler(1, this, toggledCategory);
+            categorySwitch.setOnPreferenceChangeListener(new PreferenceChangeHandler(1, this, toggledCategory));
         }
         String stringValueKey = (StringDecoder.decode("", ""));
-        Preference stringValuePref = a(stringValueKey);
+        Preference stringValuePref = findPreference(stringValueKey);
         if (stringValuePref != null) {
             String stringValueLabel = (StringDecoder.decode("", ""));
             String stringValueSummary = stringValueLabel + ConfigManager.getInstance(activity).getString(activity);
-            stringValuePref.v(stringValueSummary);
-            stringValuePref.f = this;
+            stringValuePref.setSummary(stringValueSummary);
+            stringValuePref.setOnPreferenceClickListener(this);
         }
         String valueKey = (StringDecoder.decode("", ""));
-        Preference valuePref = a(valueKey);
+        Preference valuePref = findPreference(valueKey);
         if (valuePref != null) {
             String valueLabel = (StringDecoder.decode("", ""));
             String valueSummary = valueLabel + ConfigManager.getInstance(activity).getValue(activity);
-            valuePref.v(valueSummary);
-            valuePref.f = this;
+            valuePref.setSummary(valueSummary);
+            valuePref.setOnPreferenceClickListener(this);
         }
         String textKey = (StringDecoder.decode("", ""));
-        Preference textPref = a(textKey);
+        Preference textPref = findPreference(textKey);
         if (textPref != null) {
             String textLabel = (StringDecoder.decode("", ""));
             String textSummary = textLabel + ConfigManager.getInstance(activity).getText(activity);
-            textPref.v(textSummary);
-            textPref.f = this;
+            textPref.setSummary(textSummary);
+            textPref.setOnPreferenceClickListener(this);
         }
         String firstActionKey = (StringDecoder.decode("", ""));
-        Preference firstActionPref = a(firstActionKey);
+        Preference firstActionPref = findPreference(firstActionKey);
         if (firstActionPref != null) {
-            firstActionPref.f = this;
+            firstActionPref.setOnPreferenceClickListener(this);
         }
         String secondActionKey = (StringDecoder.decode("", ""));
-        Preference secondActionPref = a(secondActionKey);
+        Preference secondActionPref = findPreference(secondActionKey);
         if (secondActionPref != null) {
-            secondActionPref.f = this;
+            secondActionPref.setOnPreferenceClickListener(this);
         }
     }
 
     // Dialog Input
     @Override
-    public boolean l(Preference preference) {
-        String key = preference.l;
+    public boolean onPreferenceClick(Preference preference) {
+        String key = preference.getKey();
         if ((StringDecoder.decode("", "").equals(key))) {
             OtpAuthAccount testAccount = new OtpAuthAccount();
             String accountName = (StringDecoder.decode("", ""));
@@ -126,7 +126,7 @@ public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmen
                         public void onConfirmed(String input) {
                             try {
                                 String summary = (StringDecoder.decode("", "")) + input;
-                                preference.v(summary);
+                                preference.setSummary(summary);
                                 String prefKey = (StringDecoder.decode("", ""));
                                 Prefs.getInstance().putString2(activity,prefKey, input.toUpperCase());
                             } catch (Exception ex) {
@@ -153,7 +153,7 @@ public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmen
                         public void onConfirmed(String input) {
                             try {
                                 String summary = (StringDecoder.decode("", "")) + input;
-                                preference.v(summary);
+                                preference.setSummary(summary);
                                 String prefKey = (StringDecoder.decode("", ""));
                                 Prefs.getInstance().putString2(activity, prefKey, input);
                             } catch (Exception ex) {
@@ -180,7 +180,7 @@ public class DebugAddPrefsFragment extends androidx.preference.PreferenceFragmen
                         public void onConfirmed(String input) {
                             try {
                                 String summary = (StringDecoder.decode("", "")) + input;
-                                preference.v(summary);
+                                preference.setSummary(summary);
                                 String prefKey = (StringDecoder.decode("", ""));
                                 Prefs.getInstance().putString2(activity, prefKey, input);
                             } catch (Exception ex) {

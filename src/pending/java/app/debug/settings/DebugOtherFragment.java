@@ -14,63 +14,63 @@ import authenticator.two.factor.authentication.otp.ui.activity.CallbackDispatche
 import app.handlers.CallbackHolder;
 import strings.StringDecoder;
 
-public class DebugOtherFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
+public class DebugOtherFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
 
     public static final int defaultMode = 0;
     public SharedPreferences prefs;
     public androidx.fragment.app.FragmentActivity activity;
 
     @Override
-    public void r(String rootKey) {
-        s(R.xml.debug_other_prefernce, rootKey);
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.debug_other_prefernce, rootKey);
 
-        prefs = androidx.preference.e.a(activity);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 
         String firstCategoryKey = (StringDecoder.decode("", ""));
-        PreferenceCategory firstCategory = a(firstCategoryKey);
+        PreferenceCategory firstCategory = findPreference(firstCategoryKey);
         if (firstCategory != null) {
-            firstCategory.w(prefs.getBoolean(StringDecoder.decode("", ""), false));
+            firstCategory.setVisible(prefs.getBoolean(StringDecoder.decode("", ""), false));
         }
         String firstCategorySwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat firstCategorySwitch = a(firstCategorySwitchKey);
+        SwitchPreferenceCompat firstCategorySwitch = findPreference(firstCategorySwitchKey);
         if (firstCategorySwitch != null) {
-            firstCategorySwitch.e = new ModeChangeListener(this, firstCategory, 0);
+            firstCategorySwitch.setOnPreferenceChangeListener(new ModeChangeListener(this, firstCategory, 0));
         }
 
         String holderSwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat holderSwitch = a(holderSwitchKey);
+        SwitchPreferenceCompat holderSwitch = findPreference(holderSwitchKey);
         if (holderSwitch != null) {
-            holderSwitch.e = new CallbackHolder(this, 3);
+            holderSwitch.setOnPreferenceChangeListener(new CallbackHolder(this, 3));
         }
 
         String secondCategoryKey = (StringDecoder.decode("", ""));
-        PreferenceCategory secondCategory = a(secondCategoryKey);
+        PreferenceCategory secondCategory = findPreference(secondCategoryKey);
 
         if (secondCategory != null) {
-            secondCategory.w(prefs.getBoolean(StringDecoder.decode("", ""), false));
+            secondCategory.setVisible(prefs.getBoolean(StringDecoder.decode("", ""), false));
         }
 
         String secondCategorySwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat secondCategorySwitch = a(secondCategorySwitchKey);
+        SwitchPreferenceCompat secondCategorySwitch = findPreference(secondCategorySwitchKey);
         if (secondCategorySwitch != null) {
-            secondCategorySwitch.e = new DbEventListener(this, secondCategory);
+            secondCategorySwitch.setOnPreferenceChangeListener(new DbEventListener(this, secondCategory));
         }
 
         String dispatchSwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat dispatchSwitch = a(dispatchSwitchKey);
+        SwitchPreferenceCompat dispatchSwitch = findPreference(dispatchSwitchKey);
         if (dispatchSwitch != null) {
-            dispatchSwitch.e = new DispatchCallback(this, 2);
+            dispatchSwitch.setOnPreferenceChangeListener(new DispatchCallback(this, 2));
         }
 
         String dispatcherSwitchKey = (StringDecoder.decode("", ""));
-        SwitchPreferenceCompat dispatcherSwitch = a(dispatcherSwitchKey);
+        SwitchPreferenceCompat dispatcherSwitch = findPreference(dispatcherSwitchKey);
         if (dispatcherSwitch != null) {
-            dispatcherSwitch.e = new CallbackDispatcher(this, 3);
+            dispatcherSwitch.setOnPreferenceChangeListener(new CallbackDispatcher(this, 3));
         }
     }
 
     @Override
-    public boolean l(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         return false;
     }
 

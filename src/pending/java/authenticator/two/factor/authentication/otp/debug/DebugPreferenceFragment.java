@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-public class DebugPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.e {
+public class DebugPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
 
     public static final int NO_VALUE = 0;
     public SharedPreferences prefs;
@@ -43,28 +43,28 @@ public class DebugPreferenceFragment extends androidx.preference.PreferenceFragm
     }
 
     @Override
-    public final void r(String str) {
-        s(R.xml.debug_prefernce, str);
-        prefs = androidx.preference.e.a(activity);
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String str) {
+        setPreferencesFromResource(R.xml.debug_prefernce, str);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 
-        SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) a(StringDecoder.g("", ""));
+        SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) findPreference(StringDecoder.g("", ""));
         if (switchPreference != null){
-            switchPreference.e = new ActivityHost(this, 2);
+            switchPreference.setOnPreferenceChangeListener(new ActivityHost(this, 2));
         }
 
-        PreferenceCategory categoryPreference = (PreferenceCategory) a(StringDecoder.g("", ""));
+        PreferenceCategory categoryPreference = (PreferenceCategory) findPreference(StringDecoder.g("", ""));
         if (categoryPreference != null) {
-            categoryPreference.w(prefs.getBoolean(StringDecoder.g("", ""),
+            categoryPreference.setVisible(prefs.getBoolean(StringDecoder.g("", ""),
                     DebugPreferenceFragment.NO_VALUE != 0));
         }
 
-        SwitchPreferenceCompat categorySwitchPreference = (SwitchPreferenceCompat) a(StringDecoder.g("", ""));
+        SwitchPreferenceCompat categorySwitchPreference = (SwitchPreferenceCompat) findPreference(StringDecoder.g("", ""));
         if (categorySwitchPreference != null) {
-            categorySwitchPreference.e = new DebugChangeListener(this, categoryPreference);
+            categorySwitchPreference.setOnPreferenceChangeListener(new DebugChangeListener(this, categoryPreference));
         }
-        SwitchPreferenceCompat callbackSwitchPreference = (SwitchPreferenceCompat) a(StringDecoder.g("", ""));
+        SwitchPreferenceCompat callbackSwitchPreference = (SwitchPreferenceCompat) findPreference(StringDecoder.g("", ""));
         if (callbackSwitchPreference != null) {
-            callbackSwitchPreference.e = new CallbackDispatcher(this, 2);
+            callbackSwitchPreference.setOnPreferenceChangeListener(new CallbackDispatcher(this, 2));
         }
 
         setChangeListeners(StringDecoder.g("", ""));
@@ -77,8 +77,8 @@ public class DebugPreferenceFragment extends androidx.preference.PreferenceFragm
     }
 
     @Override
-    public final boolean l(Preference preference) {
-        String key = preference.l;
+    public final boolean onPreferenceClick(Preference preference) {
+        String key = preference.getKey();
         if (StringDecoder.g("", "").equals(key)) {
             StringDecoder.g("", "");
             Prefs appPrefs = Prefs.getInstance(activity);
@@ -211,9 +211,9 @@ public class DebugPreferenceFragment extends androidx.preference.PreferenceFragm
 
     public final void setChangeListeners(String... strArr) {
         for (String str : strArr) {
-            Preference preference = a(str);
+            Preference preference = findPreference(str);
             if (null != preference) {
-                preference.f = this;
+                preference.setOnPreferenceClickListener(this);
             }
         }
     }
