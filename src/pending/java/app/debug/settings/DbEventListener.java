@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.util.Prefs;
 
-public final class DbEventListener implements Preference.d_2, m6.t_2.a_2 {
+public final class DbEventListener implements Preference.OnPreferenceChangeListener, m6.t_2.a_2 {
 
     public final Object owner;
     public final Object extra;
@@ -77,7 +77,7 @@ public final class DbEventListener implements Preference.d_2, m6.t_2.a_2 {
     }
 
     @Override
-    public void e(Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         DebugOtherFragment fragment = (DebugOtherFragment) owner;
         Preference category = (PreferenceCategory) extra;
         boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
@@ -87,5 +87,6 @@ public final class DbEventListener implements Preference.d_2, m6.t_2.a_2 {
         }
         app.util.FlagPrefs.put("YFAKRAtCFkcaTyNIAVIqVSpfAkEBSzlTEUkYQ0g=", "FLamxaQQ", Prefs.getInstance(),
                 fragment.activity, parseBoolean);
+        return true;
     }
 }

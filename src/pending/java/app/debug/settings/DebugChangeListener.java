@@ -12,7 +12,7 @@ import app.util.Prefs;
 
 import authenticator.two.factor.authentication.otp.debug.DebugPreferenceFragment;
 
-public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, com.google.android.gms.tasks.Continuation {
+public final class DebugChangeListener implements Preference.OnPreferenceChangeListener, n6.a_2.a_3, com.google.android.gms.tasks.Continuation {
 
     public final Object owner;
     public final Object extra;
@@ -28,16 +28,17 @@ public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, co
     }
 
     @Override
-    public void e(Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         DebugPreferenceFragment fragment = (DebugPreferenceFragment) owner;
         Preference category = (PreferenceCategory) extra;
         boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
         // Show or hide the category along with the switch and store the new state
         if (category != null) {
-            category.w(parseBoolean);
+            category.setVisible(parseBoolean);
         }
         app.util.FlagPrefs.put("G1A5RDVCE0csUxJJEENI", "XlHfpFzQ", Prefs.getInstance(), fragment.activity,
                 parseBoolean);
+        return true;
     }
 
     @Override

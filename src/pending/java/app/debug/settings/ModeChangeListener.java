@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import app.util.Prefs;
 
-public final class ModeChangeListener implements Preference.d_2 {
+public final class ModeChangeListener implements Preference.OnPreferenceChangeListener {
 
     public final androidx.preference.PreferenceFragmentCompat fragment;
     public final PreferenceCategory category;
@@ -20,7 +20,7 @@ public final class ModeChangeListener implements Preference.d_2 {
     }
 
     @Override
-    public void e(Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         // Show or hide the category along with the switch and store the new state
         switch (mode) {
 
@@ -28,21 +28,21 @@ public final class ModeChangeListener implements Preference.d_2 {
                 DebugOtherFragment otherFragment = (DebugOtherFragment) fragment;
                 boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
                 if (category != null) {
-                    category.w(parseBoolean);
+                    category.setVisible(parseBoolean);
                 }
                 app.util.FlagPrefs.put("HFAdRHNCB0cJT2JIFFIoTAFDd0w3QwNOCkkhXydXEFQMSA==", "CkmBLftY",
                         Prefs.getInstance(), otherFragment.activity, parseBoolean);
-                return;
+                return true;
             }
             default: {
                 DebugSubsFragment subsFragment = (DebugSubsFragment) fragment;
                 boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
                 if (category != null) {
-                    category.w(parseBoolean);
+                    category.setVisible(parseBoolean);
                 }
                 app.util.FlagPrefs.put("HFAdRHNCB0cJU2NCAl87Tw1Bel8rTwJGCEcxUzpJYENI", "xbodAnm4",
                         Prefs.getInstance(), subsFragment.activity, parseBoolean);
-                return;
+                return true;
             }
         }
     }

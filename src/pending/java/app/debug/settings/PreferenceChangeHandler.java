@@ -13,7 +13,7 @@ import sync.TaskRunner;
 import transport.DroppedEventReporter;
 import app.util.Prefs;
 
-public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner.Supplier {
+public final class PreferenceChangeHandler implements Preference.OnPreferenceChangeListener, TaskRunner.Supplier {
     public final int type;
     public final Object first;
     public final Object second;
@@ -38,7 +38,7 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
     }
 
     @Override
-    public final void e(Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         // The type selects which fragment and preference key this handler serves.
         switch (this.type) {
             case 0:
@@ -48,11 +48,11 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
                 debugAdSettingsFragment.getClass();
                 boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
                 if (preferenceCategory != null) {
-                    preferenceCategory.w(parseBoolean);
+                    preferenceCategory.setVisible(parseBoolean);
                 }
                 app.util.FlagPrefs.put("YFAKRAtCFkcaQTNfCE82QS9fCU8MRi9HDFMPSSdDSA==", "SXspjMp6", Prefs.getInstance(),
                         debugAdSettingsFragment.activity, parseBoolean);
-                return;
+                return true;
             case 1:
                 DebugAddPrefsFragment debugAddPrefsFragment = (DebugAddPrefsFragment) this.first;
                 PreferenceCategory preferenceCategory2 = (PreferenceCategory) this.second;
@@ -60,11 +60,11 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
                 debugAddPrefsFragment.getClass();
                 boolean parseBoolean2 = Boolean.parseBoolean(serializable.toString());
                 if (preferenceCategory2 != null) {
-                    preferenceCategory2.w(parseBoolean2);
+                    preferenceCategory2.setVisible(parseBoolean2);
                 }
                 app.util.FlagPrefs.put("YFAKRAtCFkcaQTNEG0w6QyJMFUMNTiBJBF8rVxBUcUg=", "CxY2LCs5", Prefs.getInstance(),
                         debugAddPrefsFragment.activity, parseBoolean2);
-                return;
+                return true;
             default:
                 DebugUpdateFragment debugUpdateFragment = (DebugUpdateFragment) this.first;
                 PreferenceCategory preferenceCategory3 = (PreferenceCategory) this.second;
@@ -72,11 +72,11 @@ public final class PreferenceChangeHandler implements Preference.d_2, TaskRunner
                 debugUpdateFragment.getClass();
                 boolean parseBoolean3 = Boolean.parseBoolean(serializable.toString());
                 if (preferenceCategory3 != null) {
-                    preferenceCategory3.w(parseBoolean3);
+                    preferenceCategory3.setVisible(parseBoolean3);
                 }
                 app.util.FlagPrefs.put("CVAuRAxCbEcsVRVEBVQDXydPF0EjXxVPfkZ_RwtDGFQfRz5SWQ==", "8oZqI9pv",
                         Prefs.getInstance(), debugUpdateFragment.activity, parseBoolean3);
-                return;
+                return true;
         }
     }
 }

@@ -8,7 +8,7 @@ import app.util.DeepLinkManager;
 
 import java.io.Serializable;
 
-public final class ToggleFlagListener implements Preference.d_2 {
+public final class ToggleFlagListener implements Preference.OnPreferenceChangeListener {
     public final DebugSubsFragment owner;
 
     public ToggleFlagListener(DebugSubsFragment owner) {
@@ -16,9 +16,10 @@ public final class ToggleFlagListener implements Preference.d_2 {
     }
 
     @Override
-    public final void e(Serializable objectSerializable) {
+    public final boolean onPreferenceChange(Preference preference, Object objectSerializable) {
         boolean flag = Boolean.parseBoolean(objectSerializable.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + flag);
         DeepLinkManager.setFeatureEnabled(owner.activity, flag);
+        return true;
     }
 }

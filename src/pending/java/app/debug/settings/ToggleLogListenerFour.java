@@ -8,16 +8,17 @@ import app.util.Prefs;
 
 import java.io.Serializable;
 
-public final class ToggleLogListenerFour implements Preference.d_2 {
+public final class ToggleLogListenerFour implements Preference.OnPreferenceChangeListener {
     public final DebugSubsFragment owner;
     public ToggleLogListenerFour(DebugSubsFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void e(Serializable objectSerializable) {
+    public final boolean onPreferenceChange(Preference preference, Object objectSerializable) {
         boolean newState = Boolean.parseBoolean(objectSerializable.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + newState);
         app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, newState);
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import app.util.Prefs;
 
 import java.io.Serializable;
 
-public final class ToggleLogListenerOne implements Preference.d_2 {
+public final class ToggleLogListenerOne implements Preference.OnPreferenceChangeListener {
     public final DebugSubsFragment owner;
 
     public ToggleLogListenerOne(DebugSubsFragment owner) {
@@ -16,9 +16,10 @@ public final class ToggleLogListenerOne implements Preference.d_2 {
     }
 
     @Override
-    public final void e(Serializable newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean enabled = Boolean.parseBoolean(newValue.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + enabled);
         app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, enabled);
+        return true;
     }
 }

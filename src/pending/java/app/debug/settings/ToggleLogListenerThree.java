@@ -8,7 +8,7 @@ import app.util.Prefs;
 
 import java.io.Serializable;
 
-public final class ToggleLogListenerThree implements Preference.d_2 {
+public final class ToggleLogListenerThree implements Preference.OnPreferenceChangeListener {
     public final DebugSubsFragment owner;
 
     public ToggleLogListenerThree(DebugSubsFragment owner) {
@@ -16,9 +16,10 @@ public final class ToggleLogListenerThree implements Preference.d_2 {
     }
 
     @Override
-    public final void e(Serializable objectSerializable) {
+    public final boolean onPreferenceChange(Preference preference, Object objectSerializable) {
         boolean disabled = Boolean.parseBoolean(objectSerializable.toString());
         AppLogger.logInfo(StringDecoder.g("", "") + disabled);
         app.util.FlagPrefs.put("", "", Prefs.getInstance(), owner.activity, disabled);
+        return true;
     }
 }

@@ -6,7 +6,7 @@ import app.util.Prefs;
 
 import java.io.Serializable;
 
-public final class ToggleTrackingListener implements Preference.d_2 {
+public final class ToggleTrackingListener implements Preference.OnPreferenceChangeListener {
     public final DebugSubsFragment owner;
 
     public ToggleTrackingListener(DebugSubsFragment owner) {
@@ -14,8 +14,9 @@ public final class ToggleTrackingListener implements Preference.d_2 {
     }
 
     @Override
-    public final void e(Serializable objectSerializable) {
+    public final boolean onPreferenceChange(Preference preference, Object objectSerializable) {
         boolean if_disabled = Boolean.parseBoolean(objectSerializable.toString());
         app.util.FlagPrefs.put("YFAKRAtCFkcaUyJCF18nRTVJD1cdUzFJOUNI", "mDf9xqF5", Prefs.getInstance(), owner.activity, if_disabled);
+        return true;
     }
 }
