@@ -31,7 +31,7 @@ import app.util.Prefs
 import strings.StringDecoder
 import java.io.Serializable
 
-class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ch.a_2, Preference.d_2,
+class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ch.a_2, Preference.OnPreferenceChangeListener,
     m3.u_2.b_2, Observer<Any?>, n6.a_2.a_3,
     m6.t_2.a_2, ib.b_2, wg.b_2.d_2, wg.b_2.c_2
 {
@@ -175,10 +175,11 @@ class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputm
         return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
-    override fun e(newValue: Serializable) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val fragment = target as DebugOtherFragment
         val enabled = java.lang.Boolean.parseBoolean(newValue.toString())
         app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, enabled)
+        return true
     }
 
     override fun g(message: Any?, reply: wg.a_2) {

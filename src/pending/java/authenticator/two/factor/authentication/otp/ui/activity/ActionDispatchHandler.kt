@@ -50,7 +50,7 @@ class ActionDispatchHandler(
 ) :
     MapFunction<Any?, Any?>,
     ActionListener,
-    Preference.d_2,
+    Preference.OnPreferenceChangeListener,
     Fa2GuideAdapter.ListListener,
     Observer<Any?>,
     Deferred.Handler<Any?>,
@@ -143,10 +143,11 @@ class ActionDispatchHandler(
         }
     }
 
-    override fun e(serializable: Serializable) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
         val handler = target as SettingsSwitchHandler
         val enabled = serializable.toString().toBoolean()
         FlagPrefs.put("", "", AppEnvironment.current(), handler.preferenceKey, enabled)
+        return true
     }
 
     override fun reply(reply: Any?) {

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class DispatchCallback(
     val target: Any,
     val id: Int
-) : AdCallback, ActionCallback, Preference.d_2, Observer<Any?>, ActivityResultCallback<Any?>,
+) : AdCallback, ActionCallback, Preference.OnPreferenceChangeListener, Observer<Any?>, ActivityResultCallback<Any?>,
     AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?>, com.google.firebase.storage.t_2.a_2,
     wg.b_2.c_2 {
 
@@ -131,7 +131,7 @@ class DispatchCallback(
         }
     }
 
-    override fun e(serializable: Serializable) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
         when (id) {
             1 -> {
                 val fragment = target as DebugAdSettingsFragment
@@ -154,6 +154,7 @@ class DispatchCallback(
             }
         }
 
+        return true
     }
 
     override fun g(message: Any?, callback: wg.a_2) {

@@ -44,7 +44,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // kind selects which of the callbacks below this instance serves
-class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
+class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.OnPreferenceChangeListener,
     BaseSubscriptionFragment.Callback, androidx.lifecycle.Observer<Any?>, ActivityResultCallback<Any?>, n6.a_2.a_3,
     com.google.android.gms.tasks.Continuation<Any?, Any?>, vg.c_2.a_2 {
 
@@ -212,7 +212,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
             else -> (target as ScanActivityNewUser).proceed();
         }
     }
-    override fun e(value: Serializable) {
+    override fun onPreferenceChange(preference: Preference, value: Any): Boolean {
         when (kind) {
             1 -> {
                 val fragment = target as DebugAdSettingsFragment;
@@ -247,6 +247,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
                 );
             }
         }
+        return true
     }
     override fun onChanged(value: Any?) {
         val activity = target as SettingActivity;
