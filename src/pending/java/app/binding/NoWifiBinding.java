@@ -21,13 +21,13 @@ public final class NoWifiBinding implements androidx.viewbinding.ViewBinding {
 
     public static NoWifiBinding bind(View view) {
         int id = R.id.iv_no_wifi;
-        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_no_wifi)) != null) {
+        if (((AppCompatImageView) views.ViewBindings.findChildViewById(R.id.iv_no_wifi, view)) != null) {
             id = R.id.tv_error_message;
-            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_error_message)) != null) {
+            if (((TextView) views.ViewBindings.findChildViewById(R.id.tv_error_message, view)) != null) {
                 id = R.id.tv_error_title;
-                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_error_title)) != null) {
+                if (((TextView) views.ViewBindings.findChildViewById(R.id.tv_error_title, view)) != null) {
                     id = R.id.tv_retry;
-                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_retry);
+                    TextView textView = (TextView) views.ViewBindings.findChildViewById(R.id.tv_retry, view);
                     if (textView != null) {
                         return new NoWifiBinding((ConstraintLayout) view, textView);
                     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.KeyEvent
@@ -24,10 +25,12 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountDial
 import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountRetryCallback
 import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
-import helpers.ViewBindings
+import views.ViewBindings
 import secureguard.SecureGuard
 import securewindow.WindowSetup
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
+import com.google.firebase.storage.FirebaseStorage
+import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors
 
 class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?) :
     BaseBottomSheetDialog(s) {
@@ -132,13 +135,11 @@ class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?
                                 .toString()
                             AppLogger.logInfo(StringDecoder.decode("", "") + backupPath)
 
-                            val storageRef = com.google.firebase.storage.FirebaseStorage
-                                .getInstance()
-                                .reference
-                                .child(backupPath)
+                            val storageRef = FirebaseStorage.getInstance().reference.child(backupPath)
 
                             val pendingTask = storageRef.delete()
                             pendingTask.addOnSuccessListener(
+                                CallbackExecutors.MAIN_THREAD,
                                 SuccessCallback(manageAccountCallback, 0)
                             )
                             pendingTask.addOnFailureListener(

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingDialog as BaseDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -9,10 +10,10 @@ import android.widget.TextView
 import app.binding.SwitchableBinding
 import authenticator.two.factor.authentication.otp.R
 import strings.StringDecoder
-import helpers.ViewBindings
+import views.ViewBindings
 import loadingguard.LoadingGuard
 import loadingwindow.LoadingWindow
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class DeleteLoadingDialog(activity: Activity) : BaseDialog(activity) {
     val activity: Activity = activity

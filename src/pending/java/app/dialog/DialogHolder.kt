@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity
 import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
 import helpers.ViewBindings
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 object DialogHolder {
     var failedDialog: DeleteFailedDialog? = null

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -15,8 +16,8 @@ import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher
 import strings.StringDecoder
 import guideguard.GuideGuard
 import guidewindow.GuideWindow
-import helpers.ViewBindings
-import viewbinding.ViewBinding
+import views.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 class GuideHelpDialog(s: Activity, r: GuideHelpCallback?) : BaseBottomSheetDialog(s) {
     val activity: Activity = s

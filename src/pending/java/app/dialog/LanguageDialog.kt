@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
@@ -33,15 +34,15 @@ class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity
     override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.dialog_language, null, false)
         var id = R.id.ll_bottom
-        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ll_bottom) as LinearLayout? != null) {
+        if (views.ViewBindings.findChildViewById(R.id.ll_bottom, view) as LinearLayout? != null) {
             id = R.id.lv_language
-            val lvLanguage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lv_language) as RecyclerView?
+            val lvLanguage = views.ViewBindings.findChildViewById(R.id.lv_language, view) as RecyclerView?
             if (lvLanguage != null) {
                 id = R.id.tv_ok
-                val tvOk = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_ok) as TextView?
+                val tvOk = views.ViewBindings.findChildViewById(R.id.tv_ok, view) as TextView?
                 if (tvOk != null) {
                     id = R.id.tv_title
-                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as TextView? != null) {
+                    if (views.ViewBindings.findChildViewById(R.id.tv_title, view) as TextView? != null) {
                         return DialogLanguageBinding(view as RelativeLayout, lvLanguage, tvOk)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingDialog as BaseDialog
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.ToggleScrollBinding
@@ -19,7 +20,7 @@ class LoadingDialogs {
         override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
             val viewRoot = inflater.inflate(R.layout.dialog_loading, null, false)
             val ivLoading =
-                androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, R.id.iv_loading) as LottieAnimationView? ?: throw
+                views.ViewBindings.findChildViewById(R.id.iv_loading, viewRoot) as LottieAnimationView? ?: throw
                 java.lang.NullPointerException(
                     StringDecoder.decode("", "").plus(viewRoot.resources.getResourceName(
                         R.id.iv_loading

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import authenticator.two.factor.authentication.otp.R
 import app.binding.RelativeTextBinding
-import fg.ViewBindings
+import views.ViewBindings
 import java.util.Arrays
 import strings.StringDecoder
 import ue.SecurityCheck

@@ -1,16 +1,17 @@
 package app.dialog
 
+import app.dialog.VersionUpdateDialog as ConfirmDialog
 import androidx.fragment.app.FragmentActivity
 
 import authenticator.two.factor.authentication.otp.MyApp
-import app.common.CommonUtils
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CommonUtils
 import app.state.UpgradeManager
 import strings.StringDecoder
 import app.util.AppLogger
 import app.util.Prefs
 
 object RetainDialogManager {
-    var dialog: ConfirmDialog? = null
+    @JvmField var dialog: ConfirmDialog? = null
 
     init {
         // Decoded on load; the result is not kept

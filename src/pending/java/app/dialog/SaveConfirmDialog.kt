@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BindingBottomSheetDialog as BaseBottomSheetDialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -15,7 +16,7 @@ import app.model.OtpAuthAccount
 import app.support.ActivityInitHelper
 import app.support.SignatureCheck
 import strings.StringDecoder
-import app.support.UiUtils
+import views.ViewBindings as UiUtils
 import app.util.DebouncedClickListener
 import java.util.Arrays
 

@@ -20,11 +20,11 @@ import app.binding.ActivitySettingBinding
 
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 
-import d3.AppDatabase
+import dao.AccountDao as AppDatabase
 import app.model.OtpAuthAccount
-import f3.AccountDao
+import dao.AccountDao
 import app.debug.settings.DebugOtherFragment
-import ia.CollectionUtils
+import common.CommonUtils as CollectionUtils
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.Prefs
@@ -64,7 +64,7 @@ class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputm
                     database.beginTransaction()
                     for (i in accounts.indices) {
                         val account = accounts[i] as OtpAuthAccount
-                        account.sortIndex = i
+                        account.position = i
                         dao.update(account)
                     }
                     database.setTransactionSuccessful()

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.OldUserBinding;
-import app.db.AccountDao;
-import app.db.DatabaseProvider;
+import dao.AccountDao;
+import database.DatabaseProvider;
 import app.dialog.RetainDialogManager;
 import app.model.OtpAuthAccount;
 import observer.AdCallback;
@@ -48,14 +48,14 @@ import app.util.AndroidUtils;
 import app.util.AnimatorPool;
 import app.util.AppLogger;
 import app.util.BackupState;
-import app.util.CollectionUtils;
+import collection.CollectionUtils;
 import app.util.ConfigManager;
 import app.util.DeepLinkManager;
 import app.util.Prefs;
 import app.util.SpanUtils;
 import strings.StringDecoder;
 import app.util.ToastHelper;
-import app.util.ViewBindings;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
 public final class AccountAdapter extends RecyclerView.Adapter implements Filterable {
 
@@ -190,7 +190,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                         Prefs.putBoolean(context, key, true);
 
                         // Builds and shows the guide highlighting the first item.
-                        bb.f_2 user = FirebaseAuth.getInstance().f;
+                        com.google.firebase.auth.FirebaseUser user = FirebaseAuth.getInstance().f;
                         com.binioter.guideview.f_2 builder = new com.binioter.guideview.f_2();
                         builder.h((View) rootView);
                         builder.b();
@@ -295,8 +295,8 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
 
     public final void showSignInDialog() {
         if (FirebaseAuth.getInstance().f == null) {
-            ViewBindings.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            ViewBindings.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            ActivityNavigator.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            ActivityNavigator.record(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
     }
 

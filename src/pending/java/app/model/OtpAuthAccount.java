@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
-
 import authenticator.two.factor.authentication.otp.opt.TokenCalculator;
 
 import codec.Base32Decoder;
@@ -50,6 +49,8 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
     public int position;
     public int sortOrder;
     public String extraJson;
+    /** Row id in the accounts table (0 until stored). */
+    public int id;
 
     public interface Strings {
         String template = buildTemplate();
@@ -163,7 +164,7 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         this.extraJson = parcel.readString();
     }
 
-    public boolean matchesAccount(Object obj, boolean extraJsonCheck) {
+    public boolean isSameAs(Object obj, boolean extraJsonCheck) {
         if (obj == this) {
             return true;
         } else if (!(obj instanceof OtpAuthAccount)) {
@@ -256,6 +257,11 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         else if (Objects.equals(secret, other.secret) && Objects.equals(issuer, other.issuer))
             return true;
         else return false;
+    }
+
+    /** The account name, as the code screen calls it. */
+    public String getAccount() {
+        return accountName;
     }
 
     public int getItemType() {

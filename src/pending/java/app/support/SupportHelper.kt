@@ -13,7 +13,7 @@ import app.state.KeyFormatter
 import app.ui.dialog.DialogListener
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.R
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import codec.MethodCodec
 import codec.StringCodec
 import codec.ValueConverter
@@ -27,7 +27,7 @@ import core.AppConstants
 import app.util.AppLogger
 import app.util.ConfigManager
 import core.Identifiers
-import core.Prefs
+import app.util.Prefs
 import data.StateData
 import gate.FeatureGate
 import hashing.NameHasher
@@ -40,7 +40,7 @@ import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import locale.ConfigurationLocales
 import measurement.DismissListener
 import measurement.Registry
-import messaging.MethodCall
+import io.flutter.plugin.common.MethodCall
 import model.ObjectFormatter
 import org.json.JSONArray
 import org.json.JSONException
@@ -51,8 +51,7 @@ import pooling.ReleaseListener
 import ranges.IntSpan
 import shape.PathSpec
 import strings.StringDecoder
-import tasks.CompletionSink
-
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSink
 class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener, MethodCodec {
     companion object {
 

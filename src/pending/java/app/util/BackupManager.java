@@ -13,7 +13,12 @@ import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginCallback;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,15 +28,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
 
-import auth.FirebaseUser;
-import auth.UserUpdateCallback;
+import com.google.firebase.auth.FirebaseUser;
 import common.CollectionUtils;
 import dao.AccountDao;
 import database.DatabaseProvider;
-import files.PathUtils;
+import app.storage.StorageDirs;
 import functions.ActivityHost;
 import strings.StringDecoder;
-import ui.BaseView;
+import app.base.BaseView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,14 +120,14 @@ public final class BackupManager {
 
     public final void backupFile(Context context, ErrorCallback errorCallback, FirebaseUser firebaseUser) {
         String uid = firebaseUser.getUid();
-        com.google.firebase.storage.StorageReference root = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
+        StorageReference root = FirebaseStorage.getInstance().getReference();
         String str = StringDecoder.decode("", "");
         String str2 = StringDecoder.decode("", "");
         String str3 = ZIP_NAME;
         String path = str + uid + str2 + str3;
         AppLogger.logInfo(StringDecoder.decode("", "") + path);
-        com.google.firebase.storage.StorageReference reference = root.child(path);
-        File file = new File(PathUtils.getDirPath(context, DIR_NAME));
+        StorageReference reference = root.child(path);
+        File file = new File(StorageDirs.getPath(context, DIR_NAME));
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -135,7 +139,7 @@ public final class BackupManager {
                 throw new RuntimeException(e);
             }
         }
-        com.google.firebase.storage.FileDownloadTask downloadTask = reference.getFile(Uri.fromFile(file1));
+        FileDownloadTask downloadTask = reference.getFile(Uri.fromFile(file1));
         int version = StorageUtils.version;
         Prefs preferences = Prefs.getInstance();
         String str4 = StringDecoder.decode("", "");
@@ -147,7 +151,7 @@ public final class BackupManager {
             pending = false;
             SupportHelper.saveFlag(context, true);
         } else {
-            firebaseUser.getIdToken(false).addOnSuccessListener(new DownloadTokenListener(this, firebaseUser, context, errorCallback, downloadTask)).addOnFailureListener(new DownloadTokenFailureListener(this, context, errorCallback, downloadTask));
+            firebaseUser.getIdToken(false).addOnSuccessListener(new DownloadTokenListener(this, firebaseUser, context, errorCallback, downloadTask)).addOnFailureListener(new ConfigFetchFailureListener(this, context, errorCallback, downloadTask));
         }
     }
 
@@ -163,7 +167,7 @@ public final class BackupManager {
         }
     }
 
-    public static void downloadBackup(Context context, ErrorCallback errorCallback, com.google.firebase.storage.FileDownloadTask downloadTask) {
+    public static void downloadBackup(Context context, ErrorCallback errorCallback, FileDownloadTask downloadTask) {
         StorageSuccessListener2 onSuccessListener = new StorageSuccessListener2(errorCallback);
         downloadTask.getClass();
         downloadTask.addOnSuccessListener(onSuccessListener);
@@ -171,12 +175,12 @@ public final class BackupManager {
         downloadTask.addOnFailureListener(onFailureListener);
     }
 
-    public static void uploadBackup(Context context, ResultCallback resultCallback, com.google.firebase.storage.UploadTask uploadTask) {
+    public static void uploadBackup(Context context, ResultCallback resultCallback, UploadTask uploadTask) {
         StorageSuccessListener3 onSuccessListener = new StorageSuccessListener3(resultCallback, context);
         uploadTask.getClass();
         uploadTask.addOnSuccessListener(onSuccessListener);
         ActionFailureListener onFailureListener = new ActionFailureListener(resultCallback, context);
-        uploadTask.c.a(null, null, onFailureListener);
+        uploadTask.addOnFailureListener(onFailureListener);
     }
 
     public final void fetchTopics(Context context, BaseView baseView, StatusCallback statusCallback, DoneCallback doneCallback, ArrayList arrayList) {
@@ -222,9 +226,8 @@ public final class BackupManager {
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
         if (firebaseUser != null) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(firebaseUser.getApp());
-            UserUpdateCallback updateCallback = new UserUpdateCallback(firebaseAuth);
             firebaseAuth.getClass();
-            firebaseAuth.e_3.zzv(firebaseAuth.a, firebaseUser, updateCallback).addOnCompleteListener(new ReloadCompleteListener(this, context, errorCallback, firebaseUser));
+            firebaseUser.reload().addOnCompleteListener(new SignInCompleteListener(this, context, errorCallback, firebaseUser));
             return;
         }
         pending = false;
@@ -236,8 +239,8 @@ public final class BackupManager {
 
     public final void writeBackup(Context context, String str, ResultCallback resultCallback) {
         AppLogger.logInfo(StringDecoder.decode("", "") + CollectionUtils.encrypt(str, StringDecoder.decode("", "").toCharArray()));
-        String str2 = PathUtils.getDirPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
-        String str3 = PathUtils.getDirPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
+        String str2 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
+        String str3 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
         int minLength = FileUtil.minLength;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(str2);
@@ -261,10 +264,10 @@ public final class BackupManager {
             String uid = firebaseUser.getUid();
             String path = StringDecoder.decode("", "") + uid + StringDecoder.decode("", "") + ZIP_NAME;
             AppLogger.logInfo(StringDecoder.decode("", "") + path);
-            com.google.firebase.storage.StorageReference reference = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(path);
+            StorageReference reference = FirebaseStorage.getInstance().getReference().child(path);
             Uri fromFile = Uri.fromFile(new File(str3));
-            com.google.android.gms.common.internal.Preconditions.checkArgument(fromFile != null, "uri cannot be null");
-            com.google.firebase.storage.UploadTask uploadTask = reference.putFile(fromFile);
+            Preconditions.checkArgument(fromFile != null, "uri cannot be null");
+            UploadTask uploadTask = reference.putFile(fromFile);
             int version = StorageUtils.version;
             Prefs preferences = Prefs.getInstance();
             String str4 = StringDecoder.decode("", "");
@@ -276,8 +279,33 @@ public final class BackupManager {
                 pending = false;
                 SupportHelper.saveFlag(context, true);
             } else {
-                firebaseUser.getIdToken(false).addOnSuccessListener(new UploadTokenListener(this, firebaseUser, context, resultCallback, uploadTask)).addOnFailureListener(new UploadTokenFailureListener(this, context, resultCallback, uploadTask));
+                firebaseUser.getIdToken(false).addOnSuccessListener(new PlanSuccessListener(this, firebaseUser, context, resultCallback, uploadTask)).addOnFailureListener(new PlanFetchFailureListener(this, context, resultCallback, uploadTask));
             }
         }
+    }
+
+    /** The launch screen's name for {@link #reauthenticate}: reloads the user, then restores the cloud backup. */
+    public final void checkAccount(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The home screen's name for {@link #reauthenticate}. */
+    public final void startBackup(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The launch screen's name for {@link #loadTopics}: loads the restored backup. */
+    public final void startBackup(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
+
+    /** The home and settings screens' name for {@link #loadTopics}. */
+    public final void checkBackup(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
+
+    /** The launch screen's name for {@link #writeBackup}: writes and uploads a backup. */
+    public final void resolveError(Context context, String str, ResultCallback resultCallback) {
+        writeBackup(context, str, resultCallback);
     }
 }

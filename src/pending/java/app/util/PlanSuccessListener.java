@@ -2,16 +2,16 @@ package app.util;
 
 import android.content.Context;
 
-import auth.FirebaseUser;
-import auth.StorageResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 import com.google.firebase.storage.UploadTask;
 
 import strings.StringDecoder;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class PlanSuccessListener implements SuccessCallback {
+public final class PlanSuccessListener implements OnSuccessListener {
     public final BackupManager host;
     public final FirebaseUser remoteConfig;
     public final Context context;
@@ -28,10 +28,10 @@ public final class PlanSuccessListener implements SuccessCallback {
 
     @Override
     public final void onSuccess(Object resultObject) {
-        StorageResult result = (StorageResult) resultObject;
+        GetTokenResult result = (GetTokenResult) resultObject;
         BackupManager self = host;
 
-        Integer exp = (Integer) result.metadata.get("exp");
+        Integer exp = (Integer) result.getClaims().get("exp");
         long cacheExpirationMillis = (exp == null ? 0L : exp) * 1000L;
         boolean needsFetch = cacheExpirationMillis < System.currentTimeMillis() + 300000L;
 
@@ -40,7 +40,7 @@ public final class PlanSuccessListener implements SuccessCallback {
         UploadTask ref = storageRef;
         if (needsFetch) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
-            remoteConfig.fetch(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new FetchFailureListener());
+            remoteConfig.getIdToken(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new FetchFailureListener());
         } else {
             BackupManager.uploadBackup(ctx, cb, ref);
         }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.billing.BillingClientManager;
-import app.billing.listener.ErrorListener;
+import purchase.ErrorListener;
 import app.billing.listener.PurchaseCallback;
 import app.billing.model.BillingFlow;
 import app.billing.model.PurchaseParams;
-import app.common.CollectionUtils;
+import collection.CollectionUtils;
 import app.config.FeatureChecker;
 import app.dispatch.CallbackRunnable;
 import strings.StringDecoder;

@@ -59,7 +59,7 @@ class BannerImpressionReporter(
             // The put and its continuation both run on the cache's own executor.
             val putTask = j_2.call(executor, putCallable).onSuccessTask(executor, CachePutContinuation(cache, fetched))
             // The follow-up step runs on the manager's executor, not the cache's.
-            result = putTask.continueWith(manager.executor, ActionDispatchHandler(manager, 7))
+            result = putTask.continueWithTask(manager.executor, ActionDispatchHandler(manager, 7))
         } else {
             result = j_2.forResult(false)
         }

@@ -23,7 +23,7 @@ import authenticator.two.factor.authentication.otp.opt.TokenCalculator
 import authenticator.two.factor.authentication.otp.ui.activity.AddAccountActivity
 import authenticator.two.factor.authentication.otp.ui.activity.BaseScanActivity
 import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity
-import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionReviewActivity
+import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.ui.activity.BillingResultListener
 import authenticator.two.factor.authentication.otp.ui.activity.BlueWhiteAddActivityNewUser
 import authenticator.two.factor.authentication.otp.ui.activity.CodeCopyDetailActivity
@@ -35,14 +35,14 @@ import authenticator.two.factor.authentication.otp.ui.activity.PurchaseResultCal
 import authenticator.two.factor.authentication.otp.ui.activity.ScanActivityNewUser
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SortActivity
-import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionFragmentListener
+import authenticator.two.factor.authentication.otp.ui.activity.NewUserCameraAdCallback as SubscriptionFragmentListener
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
 import callback.LimitDialogCallback
 import codec.Base32Decoder
 import com.google.firebase.auth.FirebaseAuth
 import dialog.AccountLimitDialog
 import dialog.SecretKeyHelpDialog
-import dialog.account.AccountDialog
+import app.dialog.DialogHolder.DeleteFailedDialog as AccountDialog
 import home.GuideStepListener
 import app.model.OtpAuthAccount
 import strings.StringDecoder
@@ -193,8 +193,8 @@ class ViewClickDispatcher(
                         val account = OtpAuthAccount()
                         account.issuer = ""
                         account.secret = activity.getSecretKey()
-                        account.label = activity.binding.accountNameEdit.text.toString()
-                        account.code = TokenCalculator.calculate(
+                        account.accountName = activity.binding.accountNameEdit.text.toString()
+                        account.hexKey = TokenCalculator.calculate(
                             Base32Decoder().decode(account.secret.uppercase(Locale.ROOT)),
                             TokenCalculator.DEFAULT_PERIOD
                         )
@@ -277,7 +277,7 @@ class ViewClickDispatcher(
             13 -> {
                 val listener = (target as BaseSubscriptionFragment).listener
                 if (listener != null) {
-                    val activity = (listener as SubscriptionFragmentListener).host as BaseSubscriptionActivity
+                    val activity = (listener as SubscriptionFragmentListener).target as BaseSubscriptionActivity
                     EventTracker.logSubscriptionClick(activity, StringDecoder.decode("", ""))
                     StringDecoder.decode("", "")
                     val bothEnabled = Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), false) &&

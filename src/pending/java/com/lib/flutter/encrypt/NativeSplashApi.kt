@@ -1,8 +1,10 @@
 package com.lib.flutter.encrypt
 
+import io.flutter.plugin.common.StandardMessageCodec
+
 interface NativeSplashApi {
     companion object {
-        val codec = kotlin.lazy { io.flutter.plugin.common.StandardMessageCodec() }
+        val codec = kotlin.lazy { StandardMessageCodec() }
         var impl: NativeSplashApi? = null
     }
 

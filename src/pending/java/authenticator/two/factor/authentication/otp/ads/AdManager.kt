@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import app.util.AdFailures
-import app.base.BaseViewBindingActivity
+import app.base.AnyBindingActivity as BaseViewBindingActivity
 import listeners.AdListener
 import config.AdConfig
 import strings.StringDecoder

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import listeners.LoadListener;
 
-import core.ConnectivityUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -31,7 +31,7 @@ public final class CollapsibleBannerListener implements LoadListener {
 
         BannerAdManager2 bannerAdManager2 = this.owner;
         if (bannerAdManager2.loading) {
-            ConnectivityUtils.launch(CoroutineScopeKt.MainScope(), null, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null));
         }
         bannerAdManager2.loading = false;
     }

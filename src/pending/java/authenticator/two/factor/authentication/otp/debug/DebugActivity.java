@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.DebugActivityBinding;
 import strings.StringDecoder;
 import app.debug.settings.DebugAdSettingsFragment;
@@ -26,7 +26,7 @@ import app.debug.settings.DebugSettingsFragment;
 import app.debug.settings.DebugSubsFragment;
 import app.debug.settings.DebugUpdateFragment;
 import app.debug.settings.ViewClickDispatcher;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 import java.util.List;
 

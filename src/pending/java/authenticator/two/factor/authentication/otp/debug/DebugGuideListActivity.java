@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.SwitchableBinding;
 import strings.StringDecoder;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 import java.util.ArrayList;
 

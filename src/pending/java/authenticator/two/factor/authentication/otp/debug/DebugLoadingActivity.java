@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import authenticator.two.factor.authentication.otp.R;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.DebugLoadingBinding;
 import app.binding.LottieTitleBinding;
 import app.binding.NoWifiBinding;
 import strings.StringDecoder;
 import app.util.SpanUtils;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 public class DebugLoadingActivity extends BaseViewBindingActivity implements View.OnClickListener {
 

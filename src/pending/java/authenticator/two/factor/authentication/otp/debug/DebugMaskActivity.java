@@ -16,12 +16,12 @@ import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.view.RoundRectImageView;
 
 import app.base.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.EnableBackupBinding;
 import app.binding.FrameViewBinding;
 import app.binding.GotItBinding;
 import strings.StringDecoder;
-import viewutil.ViewBindings;
+import views.ViewBindings;
 
 public class DebugMaskActivity extends BaseViewBindingActivity implements View.OnClickListener {
     @Override

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.debug
 
-import A1.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import F1.TeamSubsSuccessBinding
 import M1.DialogClickAction
 import android.content.Context
@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import i2.StatusBarCache
+import statusbar.StatusBarCache
 
 class DebugTeamSubsSuccessActivity : BaseActivity() {
     @JvmField

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ui.dialog.LoadingDialog
+import android.app.Dialog as LoadingDialog
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.EventReporter
@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.widget.AuthenticatorWidgetProvider
 import authenticator.two.factor.authentication.otp.widget.PinWidgetSupport
 import authenticator.two.factor.authentication.otp.widget.WidgetHelper
-import base.BaseActivity
+import app.base.BaseActivity
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
@@ -35,7 +35,7 @@ class AuthWidgetGuideActivity : BaseActivity<ActivityAuthWidgetGuideBinding>() {
         return ActivityAuthWidgetGuideBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveMode(this)) {
             ImmersionBar.with(this).apply {
                 a()

@@ -38,18 +38,18 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.base.event.Event
 
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.billing.BillingClientManager
-import callback.ActivityCallbacks
+import app.base.ActivityCallbacks
 import app.binding.ActivityBinding
 import app.binding.PremiumAccessBinding
 import app.binding.PremiumBinding
 import app.dialog.PayRetainDialog
 import app.dialog.SubscribeRetainDialog
-import handler.ActivityActionHandler
-import handler.ActivityClickHandler
-import lifecycle.AppLifecycleObserver
-import app.startflow.EventListener
+import app.debug.settings.ActionClickListener as ActivityActionHandler
+import app.debug.settings.ViewClickDispatcher as ActivityClickHandler
+import app.lifecycle.AppLifecycleObserver
+import authenticator.two.factor.authentication.otp.base.event.EventListener
 import subscription.PlanDFragment
 import subscription.PlanFourFragment
 import plan.SkuPlanFragment
@@ -250,7 +250,14 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
         onStartFlowSkipped()
         secureMode = true
+        onSetupContent()
     }
+
+    /** Sets up what this paywall adds to the common page (called once the page is built). */
+    abstract fun onSetupContent()
+
+    /** Leaves the paywall towards the feature it guards (after a purchase, or when the user closes it). */
+    abstract fun showStartFlowAd()
 
     fun dismissActiveDialog() {
         if (!isFinishing && !isDestroyed) {
@@ -860,7 +867,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         )
     }
 
-    final override fun shouldShowInterstitial(): Boolean {
+    final override fun allowsOpenAd(): Boolean {
         Prefs.getInstance()
         val key = StringDecoder.decode("", "")
         return Prefs.getBoolean(this, key, false) &&
@@ -875,7 +882,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         ) this.showPageFragment()
     }
 
-    final override fun isSubscribed(): Boolean {
+    final override fun isMainScreen(): Boolean {
         Prefs.getInstance()
         val key = StringDecoder.decode("", "")
         return Prefs.getBoolean(this, key, false)

@@ -21,25 +21,25 @@ import authenticator.two.factor.authentication.otp.backup.BackupState2
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupHelper
 import authenticator.two.factor.authentication.otp.lock.PinCodeStep
 import authenticator.two.factor.authentication.otp.ui.fragment.FragmentStateHolder
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.UnlockPreferences
-import base.BaseActivity
+import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import database.AppDatabase
 import databinding.ActivityBiometricUnlockBinding
-import formatting.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.PasswordEntry
-import pinlock.PinLockController
+import authenticator.two.factor.authentication.otp.lock.PinLockController
 
 /**
  * Unlock screen shown before the app content. Authenticates with the biometric prompt and
@@ -54,7 +54,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
     private var pinUnlockShown: Boolean = false
     private var retryCount: Int = 0
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityBiometricUnlockBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityBiometricUnlockBinding {
         return ActivityBiometricUnlockBinding.inflate(inflater)
     }
 

@@ -25,19 +25,19 @@ import authenticator.two.factor.authentication.otp.util.AbTestUtils
 import authenticator.two.factor.authentication.otp.util.CommonUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.LockHelper
-import authenticator.two.factor.authentication.otp.util.MediaPermissionUtils
-import authenticator.two.factor.authentication.otp.util.PermissionResultHelper
+import app.util.PermissionHelper as MediaPermissionUtils
+import app.util.PermissionHelper as PermissionResultHelper
 import authenticator.two.factor.authentication.otp.util.SpManager
 
 import broadcast.EventBroadcaster
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import core.BaseActivity
+import app.base.BaseActivity
 import databinding.ActivityBlueWhiteAddBinding
 import helper.ScreenHelper
-import listener.ActivityListener
+import app.base.ActivityCallbacks as ActivityListener
 import navigation.IntentBuilder
-import res.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import screen.ScreenInfo
 import security.SignatureChecker
 
@@ -52,7 +52,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
     val handler: Handler = Handler()
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isMainScreen(): Boolean {
         return true
     }
 
@@ -253,8 +253,8 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
     }
 
 
-    public override fun onEventReceived(eventName: String?, intent: Intent?) {
-        super.onEventReceived(eventName, intent)
+    public override fun onEvent(intent: Intent?, eventName: String?) {
+        super.onEvent(intent, eventName)
         if (com.facebook.appevents.m_2.e("", "") == eventName) {
             finish()
         }
@@ -270,7 +270,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         }
     }
 
-    override fun shouldShowAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.skipNextAd
     }
 
@@ -323,7 +323,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
             108 -> PermissionResultHelper.handleResult(
                 this,
-                PermissionResultHelper.getPermissionKey(this),
+                PermissionResultHelper.getPermissionString(this),
                 grantResults,
                 BlueWhiteAddPermissionCallback(this, 0)
             )

@@ -7,9 +7,9 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.ActionCallback
 import authenticator.two.factor.authentication.otp.ui.adapter.CategoryAuthsInCategoryAdapter
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import binding.LayoutBinding
-import cache.StatusBarCache
+import statusbar.StatusBarCache
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
@@ -18,7 +18,7 @@ import dao.CategoryDaoImpl
 import database.AppDatabase
 import databinding.ActivityCategoryEditBinding
 import entity.CategoryEntity
-import event.AuthEventBus
+import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEntityObservable as AuthEventBus
 import format.CategoryNameFormatter
 import functions.ObserverFunctions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -60,7 +60,7 @@ class CategoryEditActivity : BaseActivity() {
         return ActivityCategoryEditBinding.inflate(inflater)
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         StatusBarStyle.setStatusBarColor(this)
         NavigationBarStyle.setNavBarColor(this)
         if (ThemeUtils.isNavigationBarHidden(this)) {

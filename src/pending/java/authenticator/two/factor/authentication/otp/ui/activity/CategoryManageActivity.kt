@@ -16,7 +16,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import category.AlternateCategoryModel
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar
 import database.AppDatabase
 import databinding.ActivityCategoryManageBinding
 import errors.ErrorConsumers
-import events.CategoryChangeBus
+import authenticator.two.factor.authentication.otp.db.observable.CategoryObservable as CategoryChangeBus
 import events.CodeCountBus
 import events.DataChangeBus
 import io.reactivex.rxjava3.internal.observers.LambdaObserver

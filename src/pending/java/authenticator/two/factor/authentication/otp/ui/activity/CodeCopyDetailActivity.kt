@@ -43,7 +43,7 @@ import auth.ActivityCallbacks
 import app.base.BaseViewBindingActivity
 import common.AppUtils
 import app.binding.ProgressEditBinding
-import db.AppDatabase
+import database.DatabaseProvider as AppDatabase
 import debug.DebugSettings
 import app.dialog.ConfirmDiscardDialog
 import app.dialog.DialogManager
@@ -55,7 +55,7 @@ import app.model.OtpAuthAccount
 import app.support.SupportHelper
 import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2
 import ads2.NativeBannerAdListener
-import observer.SimpleObserver
+import app.rx.BaseObserver as SimpleObserver
 import app.rx.bind.RxUtils
 import security.SignatureChecker
 import state.DialogHolder

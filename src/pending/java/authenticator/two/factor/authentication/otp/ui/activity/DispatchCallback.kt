@@ -12,15 +12,15 @@ import authenticator.two.factor.authentication.otp.MyApp
 import callback.ActionCallback
 import channel.ErrorWrapper
 import com.lib.flutter.encrypt.NativeAppGlobalApi
-import dao.CodeDao
-import db.CodeDaoImpl
+import dao.AccountDao as CodeDao
+import dao.AccountDao as CodeDaoImpl
 import app.debug.settings.DebugAdSettingsFragment
 import app.debug.settings.DebugOtherFragment
 import app.debug.settings.DebugUpdateFragment
 import strings.StringDecoder
-import entity.ImageEntity
-import model.CodeEntity
-import repository.AccountRepository
+import model.ImageEntity
+import app.model.OtpAuthAccount as CodeEntity
+import database.DatabaseProvider as AccountRepository
 import state.PurchaseState
 import app.util.AppLogger
 import app.util.Prefs
@@ -35,15 +35,8 @@ class DispatchCallback(
     val target: Any,
     val id: Int
 ) : AdCallback, ActionCallback, Preference.OnPreferenceChangeListener, Observer<Any?>, ActivityResultCallback<Any?>,
-    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?>, com.google.firebase.storage.t_2.a_2,
+    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?>,
     wg.b_2.c_2 {
-
-    override fun a(source: Any?, result: com.google.firebase.storage.o_2.a_2) {
-        val storage = target as com.google.firebase.storage.o_2
-        val successListener = source as y8.e
-        com.google.firebase.storage.p.c.b(storage)
-        successListener.onSuccess(result)
-    }
 
     override fun apply(input: Any?): Any? {
         when (id) {
@@ -59,7 +52,7 @@ class DispatchCallback(
                     database.beginTransaction()
                     for (i in list.indices) {
                         val entity = list[i] as CodeEntity
-                        entity.sort = i
+                        entity.position = i
                         daoImpl.updateSort(entity, i)
                     }
                     database.setTransactionSuccessful()
@@ -233,7 +226,7 @@ class DispatchCallback(
                     ToastHelper.showToast(
                         app, app.getString(2131821249), StringDecoder.decode("", ""), true
                     )
-                    PurchaseState.purchaseSuccess.i(false)
+                    PurchaseState.purchaseSuccess.postValue(false)
                 }
             }
         }

@@ -69,39 +69,39 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
     public final androidx.viewbinding.ViewBinding createBinding(android.view.LayoutInflater layoutInflater) {
         android.view.View rootView = layoutInflater.inflate(R.layout.activity_feed_back, null, false);
         int missingId = R.id.cl_edit;
-        androidx.constraintlayout.widget.ConstraintLayout clEdit = (androidx.constraintlayout.widget.ConstraintLayout) helpers.ViewBindingHelper.findChildViewById(R.id.cl_edit, rootView);
+        androidx.constraintlayout.widget.ConstraintLayout clEdit = (androidx.constraintlayout.widget.ConstraintLayout) views.ViewBindings.findChildViewById(R.id.cl_edit, rootView);
         if (clEdit != null) {
             missingId = R.id.common_title;
-            androidx.constraintlayout.widget.ConstraintLayout commonTitle = (androidx.constraintlayout.widget.ConstraintLayout) helpers.ViewBindingHelper.findChildViewById(R.id.common_title, rootView);
+            androidx.constraintlayout.widget.ConstraintLayout commonTitle = (androidx.constraintlayout.widget.ConstraintLayout) views.ViewBindings.findChildViewById(R.id.common_title, rootView);
             if (commonTitle != null) {
                 missingId = R.id.et_input;
-                android.widget.EditText etInput = (android.widget.EditText) helpers.ViewBindingHelper.findChildViewById(R.id.et_input, rootView);
+                android.widget.EditText etInput = (android.widget.EditText) views.ViewBindings.findChildViewById(R.id.et_input, rootView);
                 if (etInput != null) {
                     missingId = R.id.fl_back;
-                    android.widget.FrameLayout flBack = (android.widget.FrameLayout) helpers.ViewBindingHelper.findChildViewById(R.id.fl_back, rootView);
+                    android.widget.FrameLayout flBack = (android.widget.FrameLayout) views.ViewBindings.findChildViewById(R.id.fl_back, rootView);
                     if (flBack != null) {
                         missingId = R.id.iv_camera;
-                        android.widget.ImageView ivCamera = (android.widget.ImageView) helpers.ViewBindingHelper.findChildViewById(R.id.iv_camera, rootView);
+                        android.widget.ImageView ivCamera = (android.widget.ImageView) views.ViewBindings.findChildViewById(R.id.iv_camera, rootView);
                         if (ivCamera != null) {
                             missingId = R.id.ll_edit;
-                            if ((androidx.appcompat.widget.LinearLayoutCompat) helpers.ViewBindingHelper.findChildViewById(R.id.ll_edit, rootView) != null) {
+                            if ((androidx.appcompat.widget.LinearLayoutCompat) views.ViewBindings.findChildViewById(R.id.ll_edit, rootView) != null) {
                                 missingId = R.id.nested_sv;
-                                androidx.core.widget.NestedScrollView nestedSv = (androidx.core.widget.NestedScrollView) helpers.ViewBindingHelper.findChildViewById(R.id.nested_sv, rootView);
+                                androidx.core.widget.NestedScrollView nestedSv = (androidx.core.widget.NestedScrollView) views.ViewBindings.findChildViewById(R.id.nested_sv, rootView);
                                 if (nestedSv != null) {
                                     missingId = R.id.recycler_imgs;
-                                    androidx.recyclerview.widget.RecyclerView recyclerImgs = (androidx.recyclerview.widget.RecyclerView) helpers.ViewBindingHelper.findChildViewById(R.id.recycler_imgs, rootView);
+                                    androidx.recyclerview.widget.RecyclerView recyclerImgs = (androidx.recyclerview.widget.RecyclerView) views.ViewBindings.findChildViewById(R.id.recycler_imgs, rootView);
                                     if (recyclerImgs != null) {
                                         missingId = R.id.rv_issue;
-                                        androidx.recyclerview.widget.RecyclerView rvIssue = (androidx.recyclerview.widget.RecyclerView) helpers.ViewBindingHelper.findChildViewById(R.id.rv_issue, rootView);
+                                        androidx.recyclerview.widget.RecyclerView rvIssue = (androidx.recyclerview.widget.RecyclerView) views.ViewBindings.findChildViewById(R.id.rv_issue, rootView);
                                         if (rvIssue != null) {
                                             missingId = R.id.statusBar;
-                                            android.view.View statusBar = helpers.ViewBindingHelper.findChildViewById(R.id.statusBar, rootView);
+                                            android.view.View statusBar = views.ViewBindings.findChildViewById(R.id.statusBar, rootView);
                                             if (statusBar != null) {
                                                 missingId = R.id.tv_send;
-                                                android.widget.TextView tvSend = (android.widget.TextView) helpers.ViewBindingHelper.findChildViewById(R.id.tv_send, rootView);
+                                                android.widget.TextView tvSend = (android.widget.TextView) views.ViewBindings.findChildViewById(R.id.tv_send, rootView);
                                                 if (tvSend != null) {
                                                     missingId = R.id.tv_warning;
-                                                    android.widget.TextView tvWarning = (android.widget.TextView) helpers.ViewBindingHelper.findChildViewById(R.id.tv_warning, rootView);
+                                                    android.widget.TextView tvWarning = (android.widget.TextView) views.ViewBindings.findChildViewById(R.id.tv_warning, rootView);
                                                     if (tvWarning != null) {
                                                         return new databinding.ActivityFeedBackBinding((android.widget.RelativeLayout) rootView, clEdit, commonTitle, etInput,
                                                                 flBack, ivCamera, nestedSv, recyclerImgs, rvIssue, statusBar, tvSend,
@@ -569,10 +569,10 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<databindi
     private void onRequestPermissionResult(authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.PermissionType permissionType) {
         if (permissionDialog == null) {
             authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder builder = new authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder(this);
-            builder.callback = new authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback(this);
+            builder.listener = new authenticator.two.factor.authentication.otp.ui.activity.FeedBackDialogCallback(this);
             permissionDialog = new authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog(builder);
         }
-        permissionDialog.setType(permissionType);
+        permissionDialog.setPermissionType(permissionType);
         permissionDialog.show();
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.view.LeftSwipeViewPager
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import binding.GuideBinding
 import strings.StringDecoder
 import integrity.IntegrityCheck
@@ -28,7 +28,7 @@ import app.util.AppLogger
 import app.util.DeepLinkManager
 import app.util.Prefs
 import app.util.TouchAreaExpander
-import views.ViewHelper
+import views.ViewBindings as ViewHelper
 import java.util.Arrays
 import androidx.viewbinding.ViewBinding as a_2
 

@@ -36,7 +36,7 @@ import authenticator.two.factor.authentication.otp.ui.fragment.CenteredImageSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppUtils
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
@@ -47,15 +47,15 @@ import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat
 
-import base.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import config.ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
-import display.StatusBarUtils
+import statusbar.StatusBarCache as StatusBarUtils
 import entity.AuthEntry
-import event.EntityChangeNotifier
-import listener.ActivityCallbacks
-import parsed.ParsedEntry
+import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
+import app.base.ActivityCallbacks
+import model.ParsedEntry2 as ParsedEntry
 import scan.ScanIntentBuilder
 import settings.ImportSettings
 import task.DaoTask
@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), ActivityCallbacks {
-    override fun canSwipeBack(): Boolean = true
+    override fun isMainScreen(): Boolean = true
 
     companion object {
         const val DEFAULT_INT_VALUE = 0
@@ -112,7 +112,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         return ActivityImportGuideBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
             immersionBar.transparentStatusBar()
@@ -206,7 +206,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     String.format(getString(2131820996), getString(2131820989), getString(2131820613)), 2131099702, true, true)
             }
 
-            Platform.BITWARDEN -> {
+            Platform.BIT_WARDEN -> {
                 binding.ivPlatformLogo.setImageResource(2131624016)
                 binding.tvPlatformName.text = getString(2131820994)
                 binding.tvImportTip.text = String.format(getString(2131820976), getString(2131820994))
@@ -439,7 +439,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         this@ImportGuideActivity.startActivity(builder.createIntent(this@ImportGuideActivity))
     }
 
-    override fun allowsAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.skipOnResume && !AppOpenAdManager.isShowingAd;
     }
 

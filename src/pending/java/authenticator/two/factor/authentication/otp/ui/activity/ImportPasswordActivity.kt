@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import authenticator.two.factor.authentication.otp.util.AccountProvider
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
@@ -36,30 +36,30 @@ import authenticator.two.factor.authentication.otp.util.UrlUtils
 import authenticator.two.factor.authentication.otp.util.WebsiteUtils
 import authenticator.two.factor.authentication.otp.ui.dialog.DialogHolder
 import authenticator.two.factor.authentication.otp.ui.dialog.ImportFailedDialog
-import authenticator.two.factor.authentication.otp.ui.fragment.IconSpan
+import authenticator.two.factor.authentication.otp.ui.fragment.CenteredImageSpan as IconSpan
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
-import base.BaseActivity
-import callback.ActivityCallbacks
+import app.base.BaseActivity
+import app.base.ActivityCallbacks
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import dao.PasswordDao
 import databinding.ActivityImportPasswordBinding
-import db.AppDatabase
-import entity.PasswordEntry
+import database.AppDatabase
+import model.PasswordEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import observable.PasswordEmitter
-import parser.ParsedAccount
+import emitter.PasswordEmitter
+import bean.AutoFillRecord as ParsedAccount
 import repository.DaoCallable
-import res.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import statusbar.StatusBarCache
-import tracking.CategoryNameFormatter
-import views.ViewFinder
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
+import views.ViewBindings as ViewFinder
 
 class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), ActivityCallbacks {
     companion object {
@@ -258,7 +258,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         throw NullPointerException(m_2.e("", "") + resourceName)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
         immersionBar.transparentStatusBar()
         immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
@@ -510,7 +510,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         DialogUtils.showTip(this, errorMessage, m_2.e("", ""), true)
     }
 
-    override fun isSecureScreen(): Boolean {
+    override fun isMainScreen(): Boolean {
         return true
     }
 
@@ -522,7 +522,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun shouldShowAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppOpenAdManager.isShowingAd && !AppOpenAdManager.isLoadingAd
     }
 

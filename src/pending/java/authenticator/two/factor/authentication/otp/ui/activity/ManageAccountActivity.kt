@@ -12,12 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.base.event.Event
-import app.base.BaseViewBindingActivity
+import app.base.ViewBindingActivity as BaseViewBindingActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.gyf.immersionbar.BarHide
 import app.binding.ManageAccountBinding
 import app.dialog.DeleteAccountDialog
@@ -35,12 +39,14 @@ import app.util.DeepLinkManager
 import app.util.Prefs
 import app.util.StorageUtils
 import views.ViewBindings
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import java.util.Arrays
+import signin.GoogleSignInHelper
 
 class ManageAccountActivity : BaseViewBindingActivity() {
     var confirmDialog: DeleteDataDialog? = null
     var progressDialog: DeleteLoadingDialog? = null
-    lateinit var googleSignInHelper: signin.GoogleSignInHelper
+    lateinit var googleSignInHelper: GoogleSignInHelper
     var loadingDialog: DeleteAccountDialog? = null
 
     companion object {
@@ -52,9 +58,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
             val callback = ManageAccountCallback(activity)
             val currentUser = FirebaseAuth.getInstance().f
             if (currentUser != null) {
-                val instance = FirebaseAuth.getInstance(currentUser.W())
-                val deleteUserRequest = bb.p0_2(instance, currentUser)
-                instance.e_3.zze(currentUser, deleteUserRequest).e(AuthCompleteListener(callback))
+                currentUser.delete().addOnCompleteListener(AuthCompleteListener(callback))
             }
         }
 
@@ -129,7 +133,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
             TamperGuard.crash()
             throw NullPointerException()
         }
-        ViewBindings.track(this, StringDecoder.decode("", ""))
+        ActivityNavigator.track(this, StringDecoder.decode("", ""))
         if (DeepLinkManager.needsInitialSetup(this)) {
             val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
             immersionBar.transparentStatusBar()
@@ -178,26 +182,26 @@ class ManageAccountActivity : BaseViewBindingActivity() {
             .requestIdToken(getString(R.string.default_web_client_id))
             .requestEmail()
             .build()
-        googleSignInHelper = signin.GoogleSignInHelper(this, options)
+        googleSignInHelper = GoogleSignInHelper(this, options)
         secureMode = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 28673) {
-            val signInTask = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data)
+            val signInTask = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = signInTask.getResult(ApiException::class.java) as GoogleSignInAccount
-                val authCredential = bb.i_2(account.idToken, null)
+                val authCredential = GoogleAuthProvider.getCredential(account.idToken, null)
                 val currentUser = FirebaseAuth.getInstance().f
                 if (currentUser != null) {
                     showLoadingDialog()
-                    currentUser.V(authCredential).addOnSuccessListener(object : com.google.android.gms.tasks.OnSuccessListener<Void> {
+                    currentUser.reauthenticate(authCredential).addOnSuccessListener(object : OnSuccessListener<Void> {
                         override fun onSuccess(result: Void?) {
                             AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""))
                             deleteFirebaseAccount(this@ManageAccountActivity)
                         }
-                    }).addOnFailureListener(com.google.android.gms.tasks.OnFailureListener { exception ->
+                    }).addOnFailureListener(OnFailureListener { exception ->
                         dismissProgressDialog()
                         AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", "") + exception.message)
                     })
@@ -215,7 +219,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            ViewBindings.track(this, StringDecoder.decode("", ""))
+            ActivityNavigator.track(this, StringDecoder.decode("", ""))
             finish()
             return true
         }

@@ -8,11 +8,11 @@ import authenticator.two.factor.authentication.otp.ui.dialog.DialogHolder
 import authenticator.two.factor.authentication.otp.ui.dialog.LocalBackupDialog
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogHelper
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide

@@ -10,8 +10,8 @@ import androidx.preference.Preference
 
 import authenticator.two.factor.authentication.otp.MyApp
 
-import com.zaldadex.upgradelib.UpgradeLauncher
-import com.zaldadex.upgradelib.UpgradeLog
+import com.zaldadex.upgradelib.UpgradeResolver as UpgradeLauncher
+import com.zaldadex.upgradelib.UpgradeManager as UpgradeLog
 import com.google.firebase.encoders.EncodingException
 
 import database.AppDatabase
@@ -19,8 +19,8 @@ import app.debug.settings.DebugAdSettingsFragment
 import app.debug.settings.DebugAddPrefsFragment
 import strings.StringDecoder
 import app.model.OtpAuthAccount
-import provider.DatabaseProvider
-import sqlite.SqliteAppDatabase
+import database.DatabaseProvider
+import dao.AccountDao as SqliteAppDatabase
 import state.AppEvents
 import subscription.BaseSubscriptionFragment
 import app.util.AppLogger
@@ -291,7 +291,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.OnPreferenceChangeLis
                 if (launcher.updateType != 0) {
                     val listener = launcher.listener
                     if (listener != null) {
-                        listener.onUpdateCanceled()
+                        listener.onUpdateCancelled()
                     }
                 }
             }
@@ -300,7 +300,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.OnPreferenceChangeLis
             if (launcher.updateType != 0) {
                 val listener = launcher.listener
                 if (listener != null) {
-                    listener.onUpdateAccepted()
+                    listener.onUpdateAvailable()
                 }
             }
         }

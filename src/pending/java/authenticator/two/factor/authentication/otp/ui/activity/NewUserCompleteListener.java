@@ -1,14 +1,15 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import auth.FirebaseUser;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import strings.StringDecoder;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.util.AppLogger;
 import app.util.BackupManager;
 
 /** Auth complete listener. */
-public final class NewUserCompleteListener implements OnCompleteListener<Object> {
+public final class NewUserCompleteListener implements OnCompleteListener<AuthResult> {
   public final NewUserActivity activity;
 
   public NewUserCompleteListener(NewUserActivity activity) {
@@ -16,10 +17,10 @@ public final class NewUserCompleteListener implements OnCompleteListener<Object>
   }
 
   @Override
-  public final void onComplete(Task<Object> task) {
+  public final void onComplete(Task<AuthResult> task) {
     if (task.isSuccessful()) {
       AppLogger.logInfo(StringDecoder.decode("", ""));
-      FirebaseUser user = activity.firebaseAuth.currentUser;
+      FirebaseUser user = activity.firebaseAuth.getCurrentUser();
       BackupManager bm = BackupManager.getInstance();
       bm.reauthenticate(activity, new NewUserLoginCallback(activity));
       activity.updateUser(user);

@@ -3,8 +3,8 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import app.binding.OldUserBinding;
 import app.support.SupportHelper;
 import app.util.Prefs;
-import common.CollectionUtils;
-import reactive.BaseObserver;
+import collection.CollectionUtils;
+import app.rx.BaseObserver;
 import strings.StringDecoder;
 
 import java.util.List;

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import assets.AssetChecker
 import app.base.BaseViewBindingActivity
-import callback.ActivityCallbacks
-import compat.ColorCompat
+import app.base.ActivityCallbacks
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.OpenLoadingBinding
 import strings.StringDecoder
-import helper.CommonHelper
+import views.ViewBindings as CommonHelper
 import startup.StartupGuard
 import app.util.SpanUtils
 import authenticator.two.factor.authentication.otp.R
@@ -24,8 +24,8 @@ import java.util.Arrays
 
 class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), ActivityCallbacks {
 
-    override fun isLightStatusBar() = false
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun allowsOpenAd() = false
+    override fun isMainScreen(): Boolean = false
 
     companion object {
         @JvmField

@@ -17,21 +17,21 @@ import authenticator.two.factor.authentication.otp.ui.fragment.BackupFragment
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import base.BaseActivity
+import app.base.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ktx.immersionBar
 import database.AppDatabase
 import databinding.ActivityPinUnlockBinding
-import formatter.CategoryNameFormatter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.PasswordEntry
-import pinlock.PinLockController
+import authenticator.two.factor.authentication.otp.lock.PinLockController
 import statusbar.StatusBarCache
 
 /**
@@ -50,7 +50,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
         PinLockController.newInstance(PinCodeStep.UNLOCK)
 
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityPinUnlockBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPinUnlockBinding =
         ActivityPinUnlockBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
             StatusBarCache.getStatusBarHeight(this),
             resources.getDimension(R.dimen.material_margin_horizontal).toInt(), 0
         )
-        focusFlag = true
+        secureMode = true
 
         val unlockHandler = object : PinLockController.PinUnlockHandler {
             override fun onUnlockSuccess() {
@@ -205,7 +205,7 @@ class PinUnlockActivity : BaseActivity<ActivityPinUnlockBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.resetTaskAffinity(this, focusFlag)
+            AccountProvider.resetTaskAffinity(this, secureMode)
         }
     }
 

@@ -7,11 +7,11 @@ import authenticator.two.factor.authentication.otp.base.event.Event;
 import collection.CollectionUtils;
 import dao.AccountDao;
 import database.AppDatabase;
-import rx.RxSchedulers;
+import app.rx.bind.RxUtils;
 import strings.StringDecoder;
 import task.DaoTask;
 import app.util.BackupManager;
-import util.BackupObserver;
+import app.util.PurchaseSyncObserver;
 import app.util.StorageUtils;
 import app.util.ToastHelper;
 
@@ -52,8 +52,8 @@ public final class SettingBackupCallback implements BackupManager.ErrorCallback 
         AccountDao dao = (AccountDao) AppDatabase.getInstance(ctx).getDao();
         io.reactivex.Observable source = io.reactivex.Observable.just(items);
         DaoTask task = new DaoTask(dao, 0);
-        RxSchedulers.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, task))
-                .g(new BackupObserver(manager, callback, items, ctx));
+        RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, task))
+                .g(new PurchaseSyncObserver(manager, callback, ctx, null, null, items));
         ctx.playRefreshAnimation();
     }
 

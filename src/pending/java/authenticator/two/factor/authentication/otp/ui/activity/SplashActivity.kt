@@ -65,10 +65,10 @@ import listeners.AdListener
 import app.ads.debug.AdTestDeviceHelper
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener as InitCompleteListener
 import analytics.EventLogger
-import base.BaseView
-import base.LifecycleAware
+import app.base.BaseView
+import app.base.ActivityEventSource as LifecycleAware
 import broadcast.EventBroadcaster
-import callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import config.DebugConfig
 import consent.ConsentFailureListener
 import consent.ConsentSuccessListener
@@ -80,7 +80,7 @@ import dialog.LoadErrorPositiveListener
 import app.bridge.FlutterBootstrap
 import helper.AppHelper
 import net.ConnectivityUtils
-import rx.EventSubject
+import app.base.EventSubject
 import sdk.SdkLoader
 import app.startflow.StartRouter
 import strings.StringDecoder
@@ -97,7 +97,7 @@ import app.util.BillingHelper
 import app.util.ConfigManager
 import util.ConsentConfig
 import app.util.DeepLinkManager
-import util.Prefs
+import app.util.Prefs
 import util.VersionRecorder
 
 class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, ActivityCallbacks, BaseView, LifecycleAware {
@@ -465,7 +465,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         if (FirebaseAuth.getInstance().currentUser != null) {
             BackupManager.getInstance().checkAccount(this,
                 object : BackupManager.ErrorCallback {
-                    override fun onSuccess() {
+                    override fun onDone() {
                         BackupManager.getInstance().startBackup(
                             this@SplashActivity, this@SplashActivity, null, null
                         )
@@ -654,7 +654,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         }
     }
 
-    override fun shouldUseAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         return !AppHelper.isFlagSet(this) && !ConnectivityUtils.isAdDisabled(this)
     }
 

@@ -8,31 +8,28 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.qrdecode.QrDecoder
-import callbacks.ActionListener
+import app.callback.ActionListener
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.storage.o_2
-import com.google.firebase.storage.p
-import com.google.firebase.storage.t_2
 import dao.AccountDao
 import databinding.FragmentScrollBinding
-import db.DatabaseProvider
+import database.DatabaseProvider
 import app.ui.dialog.DismissListener
 import fragments.ScrollableFragment
-import functions.MapFunction
-import messaging.MessageChannel
-import model.Account
+import io.reactivex.functions.Function as MapFunction
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import app.model.OtpAuthAccount as Account
 import persistence.SQLiteEventStore
 import scheduling.WorkInitializer
 import state.AppEvents
 import synchronization.SynchronizationGuard
-import tasks.CanceledListener
-import tasks.Continuation
-import tasks.SuccessContinuation
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.OnCanceledListener as CanceledListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import text.StringCodec
 import util.LogUtils
-import util.ToastUtils
+import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
 import java.util.concurrent.CountDownLatch
 
 // Shared callback object; `kind` selects the behaviour for interfaces that are served from several places.
@@ -43,20 +40,14 @@ class SwitchableCallbackHandler(
     ActionListener,
     Observer<Any?>,
     QrDecoder.Listener,
+    authenticator.two.factor.authentication.otp.qrdecode.ImageDecodeTask.Host,
     DismissListener,
     NestedScrollView.c_2,
     SynchronizationGuard.CriticalSection<Any?>,
     SQLiteEventStore.Function<Any?, Any?>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
-    t_2.a_2<Any?, o_2.a_2>,
     MessageChannel.Reply<Any?> {
-
-    override fun a(listener: Any?, snapshot: o_2.a_2) {
-        val task = target as o_2<*>
-        p.c.b(task)
-        (listener as CanceledListener).onCanceled()
-    }
 
     override fun apply(input: Any?): Any? {
         when (kind) {

@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.widget.viewmodel.WidgetCodePickerViewModel
-import base.BaseActivity
-import cache.StatusBarCache
+import app.base.BaseActivity
+import statusbar.StatusBarCache
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import databinding.ActivityWidgetCodePickerBinding

@@ -45,20 +45,20 @@ public class AuthenticatorSortAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.item_otp_authenticator_sort, parent, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.barrier;
-        if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier) != null) {
+        if ((Barrier) views.ViewBindings.findChildViewById(R.id.barrier, view) != null) {
             missingId = R.id.cv_root;
-            if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cv_root) != null) {
+            if ((LinearLayoutCompat) views.ViewBindings.findChildViewById(R.id.cv_root, view) != null) {
                 missingId = R.id.iv_app_icon;
-                RoundRectImageView ivAppIcon = (RoundRectImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_app_icon);
+                RoundRectImageView ivAppIcon = (RoundRectImageView) views.ViewBindings.findChildViewById(R.id.iv_app_icon, view);
                 if (ivAppIcon != null) {
                     missingId = R.id.iv_sort;
-                    ImageView ivSort = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_sort);
+                    ImageView ivSort = (ImageView) views.ViewBindings.findChildViewById(R.id.iv_sort, view);
                     if (ivSort != null) {
                         missingId = R.id.tv_account;
-                        TextView tvAccount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_account);
+                        TextView tvAccount = (TextView) views.ViewBindings.findChildViewById(R.id.tv_account, view);
                         if (tvAccount != null) {
                             missingId = R.id.tv_provider;
-                            TextView tvProvider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_provider);
+                            TextView tvProvider = (TextView) views.ViewBindings.findChildViewById(R.id.tv_provider, view);
                             if (tvProvider != null) {
                                 return new AuthenticatorSortBinding((FrameLayout) view, ivAppIcon, ivSort, tvAccount, tvProvider);
                             }

@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.adapter
 
 import databinding.ItemCategoryCodeBinding
-import model.CategoryEntity
+import entity.CategoryEntity
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +11,10 @@ import authenticator.two.factor.authentication.otp.base.BaseAdapter
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryManageActivity
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryManageListener
 import helper.CategoryClickListener
-import helper.ItemTouchListener
+import authenticator.two.factor.authentication.otp.ui.adapter.ItemTouchListener
 import strings.StringDecoder as m_2
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import formatter.CategoryNameFormatter
+import format.CategoryNameFormatter
 
 class CategoryCodeAdapter(
     val activity: CategoryManageActivity,

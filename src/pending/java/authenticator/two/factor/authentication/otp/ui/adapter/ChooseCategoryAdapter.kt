@@ -4,13 +4,13 @@ import databinding.ItemChooseCategoryBinding
 
 import entity.CategoryEntity
 
-import color.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
-import res.StringResolver
+import androidx.core.content.res.ResourcesCompat as StringResolver
 
 import bindingbase.ItemBinding
 
-import views.ViewFinder
+import views.ViewBindings as ViewFinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -36,7 +36,7 @@ import strings.StringDecoder;
 public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final ImageListCallback listener;
 
-    public FeedBackImgAdapter(CallbackDispatcher dispatcher) {
+    public FeedBackImgAdapter(ImageListCallback dispatcher) {
         this.listener = dispatcher;
     }
 
@@ -44,7 +44,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_feedback_add, parent, false);
-            FrameLayout flAdd = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fl_add);
+            FrameLayout flAdd = (FrameLayout) views.ViewBindings.findChildViewById(R.id.fl_add, inflate);
             if (flAdd == null) {
                 String resourceName = inflate.getResources().getResourceName(R.id.fl_add);
                 throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
@@ -55,10 +55,10 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             View view = inflater.inflate(R.layout.item_feedback_img, parent, false);
             // Look up each child view; the id of the first missing one is reported
             int missingId = R.id.iv_close;
-            AppCompatImageView close = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close);
+            AppCompatImageView close = (AppCompatImageView) views.ViewBindings.findChildViewById(R.id.iv_close, view);
             if (close != null) {
                 missingId = R.id.iv_img;
-                ImageView img = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_img);
+                ImageView img = (ImageView) views.ViewBindings.findChildViewById(R.id.iv_img, view);
                 if (img != null) {
                     return new FeedbackImgBinding((FrameLayout) view, close, img);
                 }
@@ -87,7 +87,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public final void addData(MultiItemEntity data) {
         super.addData(data);
         if (listener != null) {
-            CallbackDispatcher cb = (CallbackDispatcher) listener;
+            ImageListCallback cb = listener;
             cb.updateVisibility(getItemCount(), getImageUris().isEmpty());
         }
     }
@@ -107,12 +107,12 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
         super.remove(position);
         if (getImageUris().size() == 0) setNewData(null);
         if (listener != null) {
-            CallbackDispatcher cb = (CallbackDispatcher) listener;
+            ImageListCallback cb = listener;
             cb.updateVisibility(getItemCount(), getImageUris().isEmpty());
         }
     }
 
     public interface ImageListCallback {
-
+        void updateVisibility(int count, boolean empty);
     }
 }

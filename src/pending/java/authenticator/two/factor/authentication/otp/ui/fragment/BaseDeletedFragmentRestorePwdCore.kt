@@ -1,13 +1,13 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import database.AppDatabase
-import entity.PasswordEntry
+import model.PasswordEntry
 import dao.PasswordDao
 import emitter.PasswordEmitter
 import authenticator.two.factor.authentication.otp.db.observable.PasswordObservable.OperationType
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.backup.BackupManager
 import strings.StringDecoder
 import logging.Logger

@@ -2,9 +2,9 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import android.text.TextUtils
 
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import callbacks.PasswordEntryCallback
-import events.PasswordEvent
+import event.PasswordEvent
 
 internal suspend fun passwordJob(
     fragment: PasswordFragment,

@@ -2,9 +2,9 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DialogUtils
-import events.PasswordEvent
+import event.PasswordEvent
 
 internal suspend fun showPasswordError(fragment: PasswordFragment, event: PasswordEvent) {
     fragment.adapter?.indexOf(event.entry)?.let { index ->

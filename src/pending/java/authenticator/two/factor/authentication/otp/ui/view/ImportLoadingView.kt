@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.util.AppLogger
-import bindingutil.ViewFinder
+import app.util.AppLogger
+import views.ViewBindings as ViewFinder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

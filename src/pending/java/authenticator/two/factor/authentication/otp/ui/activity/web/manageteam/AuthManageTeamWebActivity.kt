@@ -17,29 +17,29 @@ import androidx.datastore.preferences.protobuf.z_2
 import androidx.fragment.app.FragmentActivity
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppConstants
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import authenticator.two.factor.authentication.otp.util.LayoutDirectionUtil
+import authenticator.two.factor.authentication.otp.util.AccountProvider as LayoutDirectionUtil
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.WebViewUtil
-import base.BaseActivity
+import app.base.PlainBindingActivity as BaseActivity
 import strings.StringDecoder as m_2
 import com.facebook.applinks.b
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import common.EmptyCallback
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import databinding.AuthManageTeamWebBinding
 import databinding.LoadingStateBinding
-import listeners.ReturnClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener
 import statusbar.StatusBarCache
 import strings.TextAppender
 import tasks.ResultRunnable
 import teamweb.ActionRunnable
-import teamweb.ClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.ReturnClickListener as ClickListener
 import teamweb.ScriptBridge
-import viewbinding.ViewBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBinding
+import views.ViewBindings as ViewFinder
 import web.ChromeClient
 import web.ManageTeamView
 import web.WebClient
@@ -62,7 +62,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
     @JvmField
     var isStopped = false
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131558460, null, false)
         var missingId = 2131361973
         run findViews@{
