@@ -163,15 +163,15 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         int seconds = (int) ((1000 * (30 - ((System.currentTimeMillis() / 1000) % 30))) / 1000);
         accountViewHolder.secondsView.setText(String.valueOf(seconds));
         if (!TextUtils.isEmpty(account.algorithm)) {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.f(accountViewHolder.itemView.getContext());
-            new com.bumptech.glide.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                    .z(account.algorithm).w(accountViewHolder.iconView);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(accountViewHolder.itemView.getContext());
+            requestManager.asDrawable()
+                    .load(account.algorithm).into(accountViewHolder.iconView);
         } else {
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.f(accountViewHolder.itemView.getContext());
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(accountViewHolder.itemView.getContext());
             Drawable drawable = accountViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.ic_account);
-            com.bumptech.glide.i_2 request = new com.bumptech.glide.i_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                    .z(drawable);
-            request.t((h5.d_2) new h5.d_2().d(r4.f_2.a)).w(accountViewHolder.iconView);
+            com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable()
+                    .load(drawable);
+            request.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(accountViewHolder.iconView);
         }
         if (position == 0) {
             View itemView = accountViewHolder.itemView;
@@ -183,7 +183,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                     RetainDialogManager.dismissCurrent();
                     AccountAdapter adapter = AccountAdapter.this;
                     Context context = adapter.context;
-                    if (!androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+                    if (!app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false)) {
                         Prefs instance = Prefs.getInstance();
                         String key = StringDecoder.decode("", "");
                         instance.getClass();
@@ -304,7 +304,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(context).accountDao();
         accountDao.getClass();
 
-        io.reactivex.internal.operators.observable.c_2 observableFromList = androidx.privacysandbox.ads.adservices.topics.d_2.d(list);
+        io.reactivex.Observable observableFromList = io.reactivex.Observable.just(list);
         DispatchCallback dispatchCallback = new DispatchCallback(accountDao, 0);
         AdCallback observer = new AdCallback() {
             @Override
@@ -340,7 +340,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         };
 
         RxUtils.applyBackgroundScheduling(
-                new io.reactivex.internal.operators.observable.d_2<>(observableFromList, dispatchCallback)).g(observer);
+                new io.reactivex.internal.operators.observable.ObservableMap<>(observableFromList, dispatchCallback)).g(observer);
     }
 
     @Override
@@ -389,8 +389,8 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                 }
             }
             AccountDiffCallback diffCallback = new AccountDiffCallback(this.accounts, list);
-            androidx.recyclerview.widget.l_2.d_2 diffResult = androidx.recyclerview.widget.l_2.a(diffCallback, true);
-            if (androidx.appcompat.view.menu.r_2.m("", "", Prefs.getInstance(), context, false)) {
+            androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(diffCallback, true);
+            if (app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false)) {
                 Prefs.getInstance().getClass();
                 Prefs.putBoolean(context, StringDecoder.decode("", ""), false);
             } else {
@@ -417,7 +417,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
             this.accounts.clear();
             this.accounts.addAll(list);
             saveAccounts(list, FirebaseAuth.getInstance().f != null);
-            diffResult.a(new androidx.recyclerview.widget.b_2(this));
+            diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.AdapterListUpdateCallback(this));
             return;
         }
         List<OtpAuthAccount> list2 = this.accounts;

@@ -12,7 +12,7 @@ import app.util.Prefs;
 
 import authenticator.two.factor.authentication.otp.debug.DebugPreferenceFragment;
 
-public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, y8.a_2 {
+public final class DebugChangeListener implements Preference.OnPreferenceChangeListener, n6.a_2.a_3, com.google.android.gms.tasks.Continuation {
 
     public final Object owner;
     public final Object extra;
@@ -28,20 +28,21 @@ public final class DebugChangeListener implements Preference.d_2, n6.a_2.a_3, y8
     }
 
     @Override
-    public void e(Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         DebugPreferenceFragment fragment = (DebugPreferenceFragment) owner;
         Preference category = (PreferenceCategory) extra;
         boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
         // Show or hide the category along with the switch and store the new state
         if (category != null) {
-            category.w(parseBoolean);
+            category.setVisible(parseBoolean);
         }
-        androidx.fragment.app.n_2.d("G1A5RDVCE0csUxJJEENI", "XlHfpFzQ", Prefs.getInstance(), fragment.activity,
+        app.util.FlagPrefs.put("G1A5RDVCE0csUxJJEENI", "XlHfpFzQ", Prefs.getInstance(), fragment.activity,
                 parseBoolean);
+        return true;
     }
 
     @Override
-    public Object then(y8.g_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         return ((ConfigFetchHandler) owner).b(0L,
                 task,
                 (Map) extra

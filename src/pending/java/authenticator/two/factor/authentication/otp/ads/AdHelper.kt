@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ads
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData as v_2
+import app.util.FlagPrefs
 import ig.Navigator
 import jg.AdApi
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.debug;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
@@ -29,42 +29,42 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-public class DebugPreferenceFragment extends androidx.preference.b_2 implements Preference.e {
+public class DebugPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
 
     public static final int NO_VALUE = 0;
     public SharedPreferences prefs;
-    public o_2 activity;
+    public FragmentActivity activity;
     public DebugActivityHost host;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (o_2) context;
+        this.activity = (FragmentActivity) context;
     }
 
     @Override
-    public final void r(String str) {
-        s(R.xml.debug_prefernce, str);
-        prefs = androidx.preference.e.a(activity);
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String str) {
+        setPreferencesFromResource(R.xml.debug_prefernce, str);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 
-        SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) a(StringDecoder.g("", ""));
+        SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) findPreference(StringDecoder.g("", ""));
         if (switchPreference != null){
-            switchPreference.e = new ActivityHost(this, 2);
+            switchPreference.setOnPreferenceChangeListener(new ActivityHost(this, 2));
         }
 
-        PreferenceCategory categoryPreference = (PreferenceCategory) a(StringDecoder.g("", ""));
+        PreferenceCategory categoryPreference = (PreferenceCategory) findPreference(StringDecoder.g("", ""));
         if (categoryPreference != null) {
-            categoryPreference.w(prefs.getBoolean(StringDecoder.g("", ""),
+            categoryPreference.setVisible(prefs.getBoolean(StringDecoder.g("", ""),
                     DebugPreferenceFragment.NO_VALUE != 0));
         }
 
-        SwitchPreferenceCompat categorySwitchPreference = (SwitchPreferenceCompat) a(StringDecoder.g("", ""));
+        SwitchPreferenceCompat categorySwitchPreference = (SwitchPreferenceCompat) findPreference(StringDecoder.g("", ""));
         if (categorySwitchPreference != null) {
-            categorySwitchPreference.e = new DebugChangeListener(this, categoryPreference);
+            categorySwitchPreference.setOnPreferenceChangeListener(new DebugChangeListener(this, categoryPreference));
         }
-        SwitchPreferenceCompat callbackSwitchPreference = (SwitchPreferenceCompat) a(StringDecoder.g("", ""));
+        SwitchPreferenceCompat callbackSwitchPreference = (SwitchPreferenceCompat) findPreference(StringDecoder.g("", ""));
         if (callbackSwitchPreference != null) {
-            callbackSwitchPreference.e = new CallbackDispatcher(this, 2);
+            callbackSwitchPreference.setOnPreferenceChangeListener(new CallbackDispatcher(this, 2));
         }
 
         setChangeListeners(StringDecoder.g("", ""));
@@ -77,12 +77,12 @@ public class DebugPreferenceFragment extends androidx.preference.b_2 implements 
     }
 
     @Override
-    public final boolean l(Preference preference) {
-        String key = preference.l;
+    public final boolean onPreferenceClick(Preference preference) {
+        String key = preference.getKey();
         if (StringDecoder.g("", "").equals(key)) {
             StringDecoder.g("", "");
             Prefs appPrefs = Prefs.getInstance(activity);
-            o_2 currentActivity = activity;
+            FragmentActivity currentActivity = activity;
             if (currentActivity == null) {
                 StringDecoder.g("", "");
             } else {
@@ -211,9 +211,9 @@ public class DebugPreferenceFragment extends androidx.preference.b_2 implements 
 
     public final void setChangeListeners(String... strArr) {
         for (String str : strArr) {
-            Preference preference = a(str);
+            Preference preference = findPreference(str);
             if (null != preference) {
-                preference.f = this;
+                preference.setOnPreferenceClickListener(this);
             }
         }
     }

@@ -21,7 +21,7 @@ import category.AlternateCategoryModel
 import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import database.AppDatabase
 import app.binding.ActivityCategoryManageBinding
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
@@ -29,8 +29,7 @@ import authenticator.two.factor.authentication.otp.db.observable.CategoryObserva
 import events.CodeCountBus
 import events.DataChangeBus
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.d_2
-import io.reactivex.rxjava3.internal.operators.observable.j_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
@@ -71,19 +70,19 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
         ActivityNavigator.logEvent(this, m_2.e("", ""), model.analyticsName())
 
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(binding.statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = g_2.o(this)
-            immersionBar.a()
-            immersionBar.e(BarHide.FLAG_SHOW_BAR)
-            immersionBar.m(binding.statusBarView)
-            immersionBar.h()
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar(binding.statusBarView)
+            immersionBar.transparentNavigationBar()
+            immersionBar.init()
         }
 
         val params = binding.titleBar.layoutParams
@@ -139,13 +138,12 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
     }
 
     private fun registerCategoryObserver() {
-        categorySubscription = j_2(
+        categorySubscription = ObservableFilter(
             CategoryChangeBus.events
-                .C(BackgroundSchedulers.io())
-                .u(MainSchedulers.mainThread()),
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainSchedulers.mainThread()),
             { !isFinishing },
-            1
-        ).z({ position ->
+        ).subscribe({ position ->
             loadCategories()
             if (position == null) {
                 binding.rvCategoryList.post {
@@ -169,30 +167,28 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
                 }
             }
         }, ErrorConsumers.ON_ERROR_MISSING)
-        val countChanges = d_2 { CodeCountBus.subject }
-        countSubscription = j_2(
+        val countChanges = io.reactivex.rxjava3.core.Observable.defer { CodeCountBus.subject }
+        countSubscription = ObservableFilter(
             countChanges
-                .C(BackgroundSchedulers.io())
-                .u(MainSchedulers.mainThread()),
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainSchedulers.mainThread()),
             { !isFinishing },
-            1
-        ).z({
+        ).subscribe({
             categoryAdapter?.refreshCount()
         }, ErrorConsumers.ON_ERROR_MISSING)
-        dataSubscription = j_2(
+        dataSubscription = ObservableFilter(
             DataChangeBus.events
-                .C(BackgroundSchedulers.io())
-                .u(MainSchedulers.mainThread()),
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainSchedulers.mainThread()),
             { !isFinishing },
-            1
-        ).z({
+        ).subscribe({
             backupPending = true
             saveBackupIfPending()
         }, ErrorConsumers.ON_ERROR_MISSING)
     }
 
     fun loadCategories() {
-        c_2.t(model.queryCategories(), this).p { categories ->
+        c_2.t(model.queryCategories(), this).subscribe { categories ->
             categoryAdapter?.refresh(categories)
         }
     }
@@ -214,7 +210,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
 
         val categoryDao = AppDatabase.getInstance(this).categoryDao()
         c_2.s(categoryDao.updateSortOrder(categoryAdapter?.data))
-            .p {
+            .subscribe {
                 backupPending = true
             }
     }

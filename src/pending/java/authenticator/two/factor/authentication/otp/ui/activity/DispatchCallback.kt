@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit
 class DispatchCallback(
     val target: Any,
     val id: Int
-) : AdCallback, ActionCallback, Preference.d_2, Observer<Any?>, ActivityResultCallback<Any?>,
-    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, y8.a_2,
+) : AdCallback, ActionCallback, Preference.OnPreferenceChangeListener, Observer<Any?>, ActivityResultCallback<Any?>,
+    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?>,
     wg.b_2.c_2 {
 
     override fun apply(input: Any?): Any? {
@@ -124,29 +124,30 @@ class DispatchCallback(
         }
     }
 
-    override fun e(serializable: Serializable) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
         when (id) {
             1 -> {
                 val fragment = target as DebugAdSettingsFragment
                 val useCache = serializable.toString().toBoolean()
-                androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, useCache)
+                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, useCache)
             }
 
             2 -> {
                 val fragment = target as DebugOtherFragment
                 val isDebug = serializable.toString().toBoolean()
-                androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, isDebug)
+                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, isDebug)
             }
 
             else -> {
                 val fragment = target as DebugUpdateFragment
                 val manualTestMode = serializable.toString().toBoolean()
-                androidx.fragment.app.n_2.d(
+                app.util.FlagPrefs.put(
                     "", "", Prefs.getInstance(), fragment.prefKey, manualTestMode
                 )
             }
         }
 
+        return true
     }
 
     override fun g(message: Any?, callback: wg.a_2) {
@@ -244,14 +245,14 @@ class DispatchCallback(
         activity.imagePath = null
     }
 
-    override fun then(task: y8.g_2): Any? {
-        val completionSource = target as y8.h_2
-        if (task.r()) {
-            val result = task.o()
-            completionSource.d(result)
-        } else if (task.n() != null) {
-            val error = task.n()
-            completionSource.c(error)
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val completionSource = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            val result = task.result
+            completionSource.setResult(result)
+        } else if (task.exception != null) {
+            val error = task.exception
+            completionSource.setException(error!!)
         }
         return null
     }

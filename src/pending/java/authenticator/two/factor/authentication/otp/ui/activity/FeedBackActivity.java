@@ -133,27 +133,27 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
             extraValue = intent.getStringExtra(EXTRA_KEY);
         }
         if (app.util.DeepLinkManager.needsInitialSetup(this)) {
-            com.gyf.immersionbar.e immersionBar = com.gyf.immersionbar.e.q(this);
-            immersionBar.b();
-            immersionBar.f(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
-            immersionBar.o(binding.statusBar);
-            immersionBar.i();
-            immersionBar.k.e = true;
-            immersionBar.g();
+            com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.keyboardEnable(true);
+            immersionBar.fullScreen(true);
+            immersionBar.init();
         } else {
-            com.gyf.immersionbar.e immersionBar = com.gyf.immersionbar.e.q(this);
-            immersionBar.b();
-            immersionBar.f(com.gyf.immersionbar.BarHide.FLAG_SHOW_BAR);
-            immersionBar.i();
-            immersionBar.k.e = true;
-            immersionBar.o(binding.statusBar);
-            immersionBar.j();
-            immersionBar.g();
+            com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_SHOW_BAR);
+            immersionBar.keyboardEnable(true);
+            immersionBar.fullScreen(true);
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.transparentNavigationBar();
+            immersionBar.init();
         }
         android.view.ViewGroup.LayoutParams titleParam = binding.commonTitle.getLayoutParams();
-        titleParam.height = app.util.DensityUtils.dpToPx(this, 56) + new com.gyf.immersionbar.a_2(this).a;
+        titleParam.height = app.util.DensityUtils.dpToPx(this, 56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         binding.commonTitle.setLayoutParams(titleParam);
-        binding.commonTitle.setPadding(0, new com.gyf.immersionbar.a_2(this).a, 0, 0);
+        binding.commonTitle.setPadding(0, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         binding.tvSend.setOnClickListener(this);
         binding.tvSend.setText(getString(R.string.send).toUpperCase());
@@ -265,7 +265,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
                 int keypadHeight = screenHeight - r.bottom;
 
                 if (keypadHeight > screenHeight * 0.15) { // 键盘高度超过屏幕的 15%，则认为键盘弹起
-                    binding.nestedSv.postDelayed(new androidx.activity.g_2(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.this, 2), 100);
+                    binding.nestedSv.postDelayed(() -> { if (!keyboardShown) { keyboardShown = true; binding.nestedSv.smoothScrollTo(0, binding.nestedSv.getChildAt(0).getHeight()); } }, 100);
                 } else {
                     if (keyboardShown) {
                         keyboardShown = false;
@@ -299,7 +299,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
         java.lang.String text = binding.etInput.getText() != null ? binding.etInput.getText().toString() : null;
         boolean isTextLengthOk = null != text && text.trim().length() >= 6;
         binding.tvSend.setBackgroundResource(isTextLengthOk ? R.drawable.shape_common_btn_bg : R.drawable.shape_common_btn_bg_blue50);
-        binding.tvSend.setTextColor(e0.a_2.getColor(this, isTextLengthOk ? R.color.white : R.color.white_50));
+        binding.tvSend.setTextColor(androidx.core.content.ContextCompat.getColor(this, isTextLengthOk ? R.color.white : R.color.white_50));
         binding.tvSend.setEnabled(isTextLengthOk);
     }
 

@@ -186,12 +186,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     var resumedOnce = false
 
     val settingsLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         SimpleCallback(10)
     )
 
     val autoFillLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         MainResultCallback(this, 0)
     )
 
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     )
 
     val filePickerLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         MainResultCallback(this, 1)
     )
 
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             if (current != cached) {
                 val builder = StringBuilder()
                 androidx.datastore.preferences.protobuf.z_2.C("", "", builder, cached)
-                h.I_2.t("", "", builder, current)
+                app.util.LogText.t("", "", builder, current)
                 AppSettings.setCachedFlag(this, current)
                 if (!current) {
                     if (!isFinishing && !isDestroyed) {
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     }
                 }
             } else {
-                h.I_2.t("", "", StringBuilder(), current)
+                app.util.LogText.t("", "", StringBuilder(), current)
             }
             ActivityUtils.setFirstLaunch(this, false)
         } else {
@@ -316,7 +316,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         }
         AppLogger.info(com.facebook.appevents.m_2.e("", "") + "MainActivity")
         val requester = PermissionFlow.requester
-        requester.launcher = registerForActivityResult(androidx.fragment.app.U_2(5), ResultCallbackAdapter(requester, 22))
+        requester.launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), ResultCallbackAdapter(requester, 22))
         val list = ArrayList<BaseFragment>()
         homeFragment = HomeFragment()
         pageFragment = if (PreferenceStore.getInstance(this).usesNewPasswordUi(this)) PasswordFragment()
@@ -426,12 +426,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     ) {
                         BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false)
                     } else {
-                        val remote = com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                        val remote = app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                         AppLogger.debug(com.facebook.appevents.m_2.e("", "") + remote)
                         remote
                     }
                 } else {
-                    com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                    app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                 }
             } catch (e: Exception) {
                 androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
@@ -794,20 +794,20 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     fun setupImmersionBar() {
         if (DeviceUtils.hasNavigationBar(this)) {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.l(false)
-            bar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            bar.m((binding as ActivityMainBinding).statusBarView)
-            bar.k.e = true
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(false)
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            bar.titleBar((binding as ActivityMainBinding).statusBarView)
+            bar.fullScreen(true)
+            bar.init()
         } else {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.l(false)
-            bar.h()
-            bar.m((binding as ActivityMainBinding).statusBarView)
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.statusBarDarkFont(false)
+            bar.transparentNavigationBar()
+            bar.titleBar((binding as ActivityMainBinding).statusBarView)
+            bar.init()
         }
     }
 
@@ -999,12 +999,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 ) {
                     BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false)
                 } else {
-                    val remote = com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                    val remote = app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                     AppLogger.debug(com.facebook.appevents.m_2.e("", "") + remote)
                     remote
                 }
             } else {
-                com.bumptech.glide.d_2.e(this, null, com.facebook.appevents.m_2.e("", ""), false)
+                app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
             }
         } catch (e: Exception) {
             androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             val show = !(isLoginFlowNeeded() || ActivityUtils.getAccountCount(this) <= 0 &&
                     ActivityUtils.getPasswordCount(this) <= 0)
             (binding as ActivityMainBinding).tabLayout.setBackupRedDotVisibility(if (show) 0 else 8)
-            h.I_2.t("", "", StringBuilder(), show)
+            app.util.LogText.t("", "", StringBuilder(), show)
             return
         }
         AppLogger.debug(com.facebook.appevents.m_2.e("", "") + state)
@@ -1420,7 +1420,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             val builder = StringBuilder()
             androidx.datastore.preferences.protobuf.z_2.C("", "", builder, true)
             androidx.datastore.preferences.protobuf.z_2.C("", "", builder, premium)
-            h.I_2.t("", "", builder, false)
+            app.util.LogText.t("", "", builder, false)
         }
         if (resumedOnce) {
             val channel = EventBus.channel
@@ -1504,7 +1504,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         if (AutoFillUtils.isSupported(this)) {
             val enabled = AutoFillUtils.isEnabled(this)
             if (pendingAutoFillTarget.length > 0 && !autoFillPending && enabled) {
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.z(
+                app.util.LogText.z(
                     StringBuilder().append(com.facebook.appevents.m_2.e("", "")),
                     pendingAutoFillTarget
                 )

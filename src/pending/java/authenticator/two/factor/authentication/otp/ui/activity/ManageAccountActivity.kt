@@ -77,9 +77,9 @@ class ManageAccountActivity : BaseViewBindingActivity() {
 
         @JvmStatic
         fun observeTopics(activity: ManageAccountActivity, isGoogleSignIn: Boolean) {
-            val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+            val source = io.reactivex.Observable.just("")
             val handler = SwitchableCallbackHandler(activity, 2)
-            val mapped = io.reactivex.internal.operators.observable.d_2(source, handler)
+            val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, handler)
             val observer = ManageAccountObserver(activity, isGoogleSignIn)
             RxUtils.bindToLifecycle(mapped, activity).g(observer)
         }
@@ -138,23 +138,23 @@ class ManageAccountActivity : BaseViewBindingActivity() {
         }
         ActivityNavigator.track(this, StringDecoder.decode("", ""))
         if (DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o((binding as ManageAccountBinding).statusBar)
-            immersionBar.i()
-            immersionBar.k.e = true
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar((binding as ManageAccountBinding).statusBar)
+            immersionBar.keyboardEnable(true)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
-            immersionBar.o((binding as ManageAccountBinding).statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar((binding as ManageAccountBinding).statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
         RxUtils.setDebouncedOnClickListener({ finish() }, (binding as ManageAccountBinding).ivClose)

@@ -127,9 +127,9 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
                 ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
             } else {
                 AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(activity).accountDao();
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d(list);
+                io.reactivex.Observable source = io.reactivex.Observable.just(list);
                 CallbackHolder insertMapper = new CallbackHolder(accountDao, 2);
-                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, insertMapper))
+                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, insertMapper))
                         .g(new RestoreBackupObserver(activity));
             }
         }
@@ -202,16 +202,16 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         //沉浸式状态栏
         if (DeepLinkManager.needsInitialSetup(this)) {
             isStatusBarImmersive = true;
-            com.gyf.immersionbar.e mImmersionBar = com.gyf.immersionbar.e.q(this);
-            mImmersionBar.b();
-            mImmersionBar.o(binding.statusBar);
-            mImmersionBar.i();
-            mImmersionBar.g();
+            com.gyf.immersionbar.ImmersionBar mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            mImmersionBar.transparentStatusBar();
+            mImmersionBar.titleBar(binding.statusBar);
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.init();
             AndroidUtils.setImmersiveMode(this, false);
             ViewGroup.LayoutParams params = binding.toolbar.getLayoutParams();
-            params.height = (int) getResources().getDimension(R.dimen.dp_56) + new com.gyf.immersionbar.a_2(this).a;
+            params.height = (int) getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
             binding.toolbar.setLayoutParams(params);
-            binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), new com.gyf.immersionbar.a_2(this).a, (int) getResources().getDimension(R.dimen.dp_18), 0);
+            binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
         } else {
             isStatusBarImmersive = false;
         }
@@ -339,8 +339,8 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             finish();
         } else if (StringDecoder.decode("", "").equals(name)) {
             if (resumed) {
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d("");
-                io.reactivex.internal.operators.observable.d_2 mapped = new io.reactivex.internal.operators.observable.d_2<>(source, new SignInEventMapper(this, 4));
+                io.reactivex.Observable source = io.reactivex.Observable.just("");
+                io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, new SignInEventMapper(this, 4));
                 RxUtils.bindLifecycle(mapped, this).g(new NewUserDataSubscriber(this));
             } else {
                 finish();

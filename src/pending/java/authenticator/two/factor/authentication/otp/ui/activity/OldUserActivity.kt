@@ -378,9 +378,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         binding.ivSearchDelete.setOnClickListener(OldUserSearchClearListener(this))
         val searchView = binding.etSearch
         val timed = TextViewTextObservable(searchView).a(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.b_2(timed)
-            .b(AndroidSchedulers.mainThread())
-            .c(OldUserSearchTextConsumer(this))
+        timed.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OldUserSearchTextConsumer(this))
         (binding.rvAuth.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvAuth.layoutManager = LinearLayoutManager(this)
         val itemActionCallback = ItemActionCallback(this, 7)
@@ -900,18 +900,18 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
                 syncTriggered = true
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
         } else if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
                 syncTriggered = false
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
@@ -972,12 +972,12 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     override fun onCreate(bundle: Bundle?) {
         supportRequestWindowFeature(1)
         super.onCreate(bundle)
-        val immersionBar = com.gyf.immersionbar.e.q(this)
-        immersionBar.b()
-        immersionBar.o(binding.statusBar)
-        immersionBar.i()
-        immersionBar.k.e = true
-        immersionBar.g()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(binding.statusBar)
+        immersionBar.keyboardEnable(true)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
         AndroidUtils.applyFullScreen(this, false)
         LifecycleHelper.attach(this, OldUserWindowCallback(this))
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -1152,9 +1152,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     this.resumeAccount = null
                 }
             } else {
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }

@@ -96,36 +96,36 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         }
 
         if (!DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
             val statusBar = binding.statusBar
-            immersionBar.o(statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
 
         val toolbar = binding.toolbar
         val layoutParams = toolbar.layoutParams
 
-        layoutParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         toolbar.layoutParams = layoutParams
 
 
         run {
             val view: View = binding.toolbar as View
             val dpToPx = DensityUtils.dpToPx(this, 18f)
-            val statusBarHeight = com.gyf.immersionbar.a_2(this).a
+            val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             val dpToPx2 = DensityUtils.dpToPx(this, 18f)
             view.setPadding(dpToPx, statusBarHeight, dpToPx2, 0)
         }
@@ -165,7 +165,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         recycler.layoutManager = GridLayoutManager(this, 4)
         val itemAnimator = recycler.itemAnimator
         if (itemAnimator != null) {
-            (itemAnimator as androidx.recyclerview.widget.f0_2).g = false
+            (itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
             recycler.itemAnimator = null
         }
         adapter = PictureAdapter(
