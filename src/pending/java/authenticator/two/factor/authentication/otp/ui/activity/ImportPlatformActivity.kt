@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import app.base.PlainBindingActivity as BaseActivity
 import F1.ActivityImportPlatformBinding
 import androidx.viewbinding.ViewBinding
-import N1.ImportSettings
+import settings.ImportSettings
 import android.os.Bundle
 import android.view.LayoutInflater
 import authenticator.two.factor.authentication.otp.R
