@@ -47,8 +47,12 @@ public final class FeatureChecker {
 
     /** The formatted price kept under key, or empty. */
     public static String getString(Context context, String key) {
-        String value = Prefs.getString2(context, key, "");
-        return value == null ? "" : value;
+        try {
+            String value = Prefs.getString2(context, key, "");
+            return value == null ? "" : value;
+        } catch (ClassCastException e) {
+            return "";
+        }
     }
 
     public static String getValue(Context context, String key) {
@@ -84,7 +88,11 @@ public final class FeatureChecker {
 
     /** Whether the billing query found the subscription owned (it answers unpaid here). */
     public static boolean isSubscribed(Context context) {
-        return Prefs.getBoolean2(context, StringDecoder.decode("", ""), false);
+        try {
+            return Prefs.getBoolean2(context, StringDecoder.decode("", ""), false);
+        } catch (ClassCastException e) {
+            return false;
+        }
     }
 
     /** Whether a free-trial offer was found: its price was kept. */

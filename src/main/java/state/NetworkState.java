@@ -80,8 +80,8 @@ public final class NetworkState {
         if (ctx == null) {
             return;
         }
-        mode = Prefs.getInt2(ctx, StringDecoder.decode("", ""), 0);
-        languageIndex = Prefs.getInt2(ctx, StringDecoder.decode("", ""), 0);
+        mode = readInt(ctx, StringDecoder.decode("", ""));
+        languageIndex = readInt(ctx, StringDecoder.decode("", ""));
         language = languageIndex;
         state = languageIndex;
         Locale locale = LanguageUtils.localeFor(languageIndex);
@@ -93,6 +93,14 @@ public final class NetworkState {
         } else {
             int night = ctx.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             dark = night == Configuration.UI_MODE_NIGHT_YES;
+        }
+    }
+
+    private static int readInt(Context context, String key) {
+        try {
+            return Prefs.getInt2(context, key, 0);
+        } catch (ClassCastException e) {
+            return 0;
         }
     }
 

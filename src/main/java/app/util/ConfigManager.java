@@ -47,9 +47,13 @@ public final class ConfigManager {
     /** The value under key: the debug override, else the remote value, else fallback. */
     private static String read(Context context, String key, String fallback) {
         if (context != null) {
-            String stored = Prefs.getString2(context, key, null);
-            if (!TextUtils.isEmpty(stored)) {
-                return stored;
+            try {
+                String stored = Prefs.getString2(context, key, null);
+                if (!TextUtils.isEmpty(stored)) {
+                    return stored;
+                }
+            } catch (ClassCastException ignored) {
+                // another type is stored under this key: no override
             }
         }
         String remote = RemoteConfigValues.getString(context, key);

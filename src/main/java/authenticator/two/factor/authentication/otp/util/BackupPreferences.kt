@@ -71,7 +71,11 @@ class BackupPreferences private constructor() {
 
     private fun remote(context: Context?, key: String, defaultValue: String): String {
         if (context != null) {
-            val stored = prefs(context).getString(key, null)
+            val stored = try {
+                prefs(context).getString(key, null)
+            } catch (e: ClassCastException) {
+                null
+            }
             if (!stored.isNullOrEmpty()) return stored
         }
         val value = RemoteConfigValues.getString(context, key)
@@ -125,7 +129,11 @@ class BackupPreferences private constructor() {
     fun getOfferRemainingMillis(context: Context): Long {
         val startKey = StringDecoder.decode("", "")
         val now = System.currentTimeMillis()
-        var start = prefs(context).getLong(startKey, 0L)
+        var start = try {
+            prefs(context).getLong(startKey, 0L)
+        } catch (e: ClassCastException) {
+            0L
+        }
         if (start <= 0L) {
             start = now
             putLong(context, startKey, start)
