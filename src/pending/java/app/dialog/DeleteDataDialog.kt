@@ -26,7 +26,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ManageAccountRetr
 import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
 import views.ViewBindings
-import secureguard.SecureGuard
+import integrity.IntegrityCheck as SecureGuard
 import securewindow.WindowSetup
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.storage.FirebaseStorage
@@ -85,7 +85,7 @@ class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?
 
         // Integrity check: a slice of readConfig() must match the expected bytes, else fail() aborts
         try {
-            val byteA = SecureGuard.readConfig(activity).substring(2741, 2772).toByteArray(Charsets.UTF_8)
+            val byteA = SecureGuard.readSignature(activity).substring(2741, 2772).toByteArray(Charsets.UTF_8)
             val byteB = "".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2L == 0L) {
                 var result = 134217728

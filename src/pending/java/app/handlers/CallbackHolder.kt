@@ -8,8 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputContentInfo
 
-import androidx.core.view.s0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Observer
 import androidx.preference.Preference
 
 import authenticator.two.factor.authentication.otp.ui.activity.NewUserActivity
@@ -32,8 +31,8 @@ import app.util.Prefs
 import strings.StringDecoder
 import java.io.Serializable
 
-class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preference.d_2,
-    m3.u_2.b_2, w_2, n6.a_2.a_3,
+class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ch.a_2, Preference.OnPreferenceChangeListener,
+    m3.u_2.b_2, Observer<Any?>, n6.a_2.a_3,
     m6.t_2.a_2, ib.b_2, wg.b_2.d_2, wg.b_2.c_2
 {
     override fun a(listener: ib.a_2) {
@@ -102,7 +101,7 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
         return null
     }
 
-    override fun k(o1: Any?) {
+    override fun onChanged(o1: Any?) {
         when(kind){
             6->{
                 val activity = target as NewUserActivity
@@ -139,14 +138,14 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
         return (target as m6.d_2).y()
     }
 
-    override fun c(inputContentInfo: r0.i_2, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = bundle
         // Flag 1 asks for read permission on the content URI before it is handed on
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                inputContentInfo.a.a()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat", "Can't insert content from IME; requestPermission() failed",
@@ -154,7 +153,7 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
                 )
                 return false
             }
-            val info = inputContentInfo.a.d() as InputContentInfo
+            val info = inputContentInfo.unwrap() as InputContentInfo
             extras = if (extras == null) {
                 Bundle()
             } else {
@@ -163,23 +162,24 @@ class CallbackHolder(val target: Any, val kind: Int) : r0.f_2, ch.a_2, Preferenc
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
 
-        val impl = inputContentInfo.a
-        val clip = ClipData(impl.description, ClipData.Item(impl.b()))
+        val impl = inputContentInfo
+        val clip = ClipData(impl.description, ClipData.Item(impl.contentUri))
         // Source 2 marks the content as coming from the input method
-        val builder: androidx.core.view.g_2.b_2 = if (sdkInt >= 31) {
-            androidx.core.view.g_2.a_2(clip, 2)
+        val builder: androidx.core.view.ContentInfoCompat.Builder = if (sdkInt >= 31) {
+            androidx.core.view.ContentInfoCompat.Builder(clip, 2)
         } else {
-            androidx.core.view.g_2.c_2(clip, 2)
+            androidx.core.view.ContentInfoCompat.Builder(clip, 2)
         }
-        builder.a(impl.c())
+        builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)
-        return s0_2.i(view, builder.build()) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
-    override fun e(newValue: Serializable) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val fragment = target as DebugOtherFragment
         val enabled = java.lang.Boolean.parseBoolean(newValue.toString())
-        androidx.fragment.app.n_2.d("", "", Prefs.getInstance(), fragment.prefKey, enabled)
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, enabled)
+        return true
     }
 
     override fun g(message: Any?, reply: wg.a_2) {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.view.menu.r_2
+import app.util.FlagPrefs
 import androidx.core.view.allViews
 import app.state.KeyFormatter
 import app.ui.dialog.DialogListener
@@ -35,7 +35,6 @@ import java.lang.reflect.Field
 import java.nio.ByteBuffer
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
-import kotlin.text.g_2
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import locale.ConfigurationLocales
@@ -308,12 +307,12 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
 
         @JvmStatic
         fun requireParallelism(i2: Int) {
-            require(i2 >= 1) { r_2.i("Expected positive parallelism level, but got ", i2).toString() }
+            require(i2 >= 1) { "Expected positive parallelism level, but got $i2" }
         }
 
         @JvmStatic
         fun isFlagSet(context: Context?): Boolean {
-            return r_2.m("", "", Prefs.getInstance(), context, false)
+            return FlagPrefs.get("", "", Prefs.getInstance(), context, false)
         }
 
         @JvmStatic
@@ -396,24 +395,24 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
                 val length = jSONArray.length()
                 for (i3 in 0 until length) {
                     val order = jSONArray.getString(i3)
-                    if (order.contains(g_2.d0(key, ""))) {
+                    if (order.contains(key.removePrefix(""))) {
                         if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         } else if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
-                            val value = ObjectFormatter.format(g_2.d0(order, ""))
+                            val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
                         }
                     }
@@ -516,7 +515,7 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
 
         @JvmStatic
         fun isFlagSetCompat(context: Context?) : Boolean {
-            return r_2.m("", "", Prefs.getInstance(), context, false)
+            return FlagPrefs.get("", "", Prefs.getInstance(), context, false)
         }
 
         @JvmStatic

@@ -18,7 +18,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import collection.CollectionUtils;
 import products.BillingFlow;
-import settings.FeatureChecker;
+import feature.FeatureChecker;
 import strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public final class BillingHelper {
      * @param task The runnable to execute
      */
     public static void runAsync(Runnable task) {
-        RxUtils.applyBackgroundScheduling(androidx.privacysandbox.ads.adservices.topics.d_2.d(""))
-                .g(new RunnableObserver(task));
+        RxUtils.applyBackgroundScheduling(io.reactivex.Observable.just(""))
+                .subscribe(new RunnableObserver(task));
     }
 
     /**
@@ -308,7 +308,7 @@ public final class BillingHelper {
             public void onError(String message) {
                 AppLogger.logInfo(StringDecoder.decode("", "") + message);
                 if (listener != null) {
-                    runAsync(new androidx.window.layout.j_2(1, listener, message));
+                    runAsync(() -> listener.onError(message));
                 }
                 BillingClientManager.getInstance().endConnection();
             }
@@ -317,7 +317,7 @@ public final class BillingHelper {
             public void onFailure(String error) {
                 AppLogger.logInfo(StringDecoder.decode("", "") + error);
                 if (listener != null) {
-                    runAsync(new androidx.lifecycle.c_2(1, listener, error));
+                    runAsync(() -> listener.onFailure(error));
                 }
                 BillingClientManager.getInstance().endConnection();
             }

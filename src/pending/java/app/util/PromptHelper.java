@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.dialog.RateInvitingDialog;
 import app.dialog.RetainDialogManager;
-import network.NetworkState;
+import state.NetworkState;
 import rateconfig.RateConfig;
 import rating.ui.StarState;
 import rating.ui.DialogCancelListener;
@@ -101,7 +101,7 @@ public final class PromptHelper {
             rateDialog.dialog = rateDialog.createDialog(activity, config, rateDialog.starState, callback);
             rateDialog.dialog.setCanceledOnTouchOutside(false);
             // Stars are listed in reverse order for right-to-left layouts.
-            if (config.rightToLeft && !config.ignoreRtl) {
+            if (config.rtl && !config.checkFlag) {
                stars.add(rateDialog.star5);
                stars.add(rateDialog.star4);
                stars.add(rateDialog.star3);
@@ -154,7 +154,7 @@ public final class PromptHelper {
          if ((EventLogger.getInt2(context, countKey, 0) >= 4 ? 1 : 0) != 0) {
             Analytics.log(StringDecoder.decode("", ""));
             return false;
-         } else if (!androidx.appcompat.view.menu.r_2.m("", "", EventLogger.getInstance(),
+         } else if (!app.util.FlagPrefs.get("", "", EventLogger.getInstance(),
                   context, false)) {
             Analytics.log(StringDecoder.decode("", ""));
             return false;
@@ -166,7 +166,7 @@ public final class PromptHelper {
    }
 
    public static boolean isPromptBlocked(Context context) {
-      return androidx.appcompat.view.menu.r_2.m(
+      return app.util.FlagPrefs.get(
          "", "",
          EventLogger.getInstance(), context, false);
    }

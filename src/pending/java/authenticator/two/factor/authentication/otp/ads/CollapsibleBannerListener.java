@@ -4,9 +4,7 @@ import android.content.Context;
 
 import listeners.LoadListener;
 
-import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CollapsibleBannerListener implements LoadListener {
     public final BannerAdManager2 owner;
@@ -31,7 +29,7 @@ public final class CollapsibleBannerListener implements LoadListener {
 
         BannerAdManager2 bannerAdManager2 = this.owner;
         if (bannerAdManager2.loading) {
-            BuildersKt.launch(CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdHelper$notifyNewGuideCollapsibleBannerAd$1(true, null));
+            AdHelper.INSTANCE.notifyNewGuideCollapsibleBannerAd(true);
         }
         bannerAdManager2.loading = false;
     }

@@ -5,7 +5,7 @@ import A1.LanguageClickListener
 import D4.DelayedFocusRunnable
 import app.binding.GuideLanguageBinding
 import I8.LocaleHelper
-import J.j_2
+import androidx.core.content.ContextCompat as j_2
 import K9.ThemeHelper
 import M1.ScrollRunnable
 import X7.ScrollAnimationHelper
@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.util.LanguageProvider
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.list.LanguageAdapter
 import strings.StringDecoder as m_2
-import m1.SettingsStore
+import state.NetworkState as SettingsStore
 import kotlin.math.max
 
 class DebugGuideLanguageActivity : BaseActivity() {

@@ -29,7 +29,7 @@ import app.util.DensityUtils;
 import authenticator.two.factor.authentication.otp.R;
 
 import com.gyf.immersionbar.BarHide;
-import com.gyf.immersionbar.e;
+import com.gyf.immersionbar.ImmersionBar;
 
 import strings.StringDecoder;
 
@@ -103,27 +103,27 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
         int retainMode = getIntent().getIntExtra(StringDecoder.g("", ""), DebugPayRetainActivity.DEFAULT_MODE);
         if (retainMode == 1) {
             if (SupportHelper.isFlagSetCompat(this)) {
-                e immersionBar = e.q(this);
-                immersionBar.b();
-                immersionBar.n(true);
-                immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-                immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
-                immersionBar.k.e = true;
-                immersionBar.i();
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.transparentStatusBar();
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+                immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
+                immersionBar.fullScreen(true);
+                immersionBar.keyboardEnable(true);
+                immersionBar.init();
             } else {
-                e immersionBar = e.q(this);
-                immersionBar.b();
-                immersionBar.n(true);
-                immersionBar.j();
-                immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.transparentStatusBar();
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.transparentNavigationBar();
+                immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainB.statusBar);
+                immersionBar.init();
             }
 
             ViewGroup.LayoutParams topLayoutParams = ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.getLayoutParams();
-            topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + new com.gyf.immersionbar.a_2(this).a);
+            topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.setLayoutParams(topLayoutParams);
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), new com.gyf.immersionbar.a_2(this).a, DensityUtils.dpToPx(this, 24.0f), 0);
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), DensityUtils.dpToPx(this, 24.0f), 0);
             int screenWidth = AndroidUtils.getScreenWidth(this);
             int screenHeight = AndroidUtils.getScreenHeight(this);
             float ratio = ((float) screenHeight) / ((float) screenWidth);
@@ -239,26 +239,26 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
 
     public final void setupImmersionBar() {
         if (SupportHelper.isFlagSetCompat(this)) {
-            e immersionBar = e.q(this);
-            immersionBar.b();
-            immersionBar.n(true);
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-            immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
-            immersionBar.k.e = true;
-            immersionBar.i();
-            immersionBar.g();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+            immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
+            immersionBar.fullScreen(true);
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         } else {
-            e immersionBar = e.q(this);
-            immersionBar.b();
-            immersionBar.n(true);
-            immersionBar.j();
-            immersionBar.o(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
-            immersionBar.g();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.transparentNavigationBar();
+            immersionBar.titleBar(((ActivityDebugPayRetainBinding) binding).llPayRetainC.statusBar);
+            immersionBar.init();
         }
 
         ViewGroup.LayoutParams topLayoutParams = ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.getLayoutParams();
-        topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + new com.gyf.immersionbar.a_2(this).a);
+        topLayoutParams.height = (DensityUtils.dpToPx(this, 40.0f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));
         ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.setLayoutParams(topLayoutParams);
-        ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), new com.gyf.immersionbar.a_2(this).a, DensityUtils.dpToPx(this, 24.0f), 0);
+        ((ActivityDebugPayRetainBinding) binding).llPayRetainC.toolbar.setPadding(DensityUtils.dpToPx(this, 24.0f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), DensityUtils.dpToPx(this, 24.0f), 0);
     }
 }

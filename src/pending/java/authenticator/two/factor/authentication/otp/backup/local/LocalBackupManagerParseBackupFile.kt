@@ -1,13 +1,12 @@
 package authenticator.two.factor.authentication.otp.backup.local
 
-import I6.m0_2
 import android.content.Context
 import android.net.Uri
 import authenticator.two.factor.authentication.otp.util.BackupJson
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.FileUtil
 import authenticator.two.factor.authentication.otp.util.LogUtil
-import com.facebook.appevents.g_2
+import app.util.CharCipher as g_2
 import strings.StringDecoder as m_2
 import java.io.File
 
@@ -20,17 +19,17 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
     LogUtil.d(m_2.e("", "") + uri)
 
     val tempDir = File(context.cacheDir, m_2.e("", ""))
-    if (tempDir.exists()) Xa.m_2.e(tempDir)
+    if (tempDir.exists()) tempDir.deleteRecursively()
     tempDir.mkdirs()
 
     val tempZipFile = File(tempDir, m_2.e("", ""))
     val input = context.contentResolver.openInputStream(uri)
     if (input == null) {
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
     input.use {
-        tempZipFile.outputStream().use { output -> m0_2.e(input, output) }
+        tempZipFile.outputStream().use { output -> input.copyTo(output) }
     }
 
     val extractDir = File(tempDir, m_2.e("", ""))
@@ -40,7 +39,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
         DimensionUtil.unzip(tempZipFile.absolutePath, extractDir.absolutePath)
     } catch (e: Exception) {
         LogUtil.e(m_2.e("", "") + e.message)
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
 
@@ -49,7 +48,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
     val encOtpsFile = LocalBackupHelper.findFile(extractDir, m_2.e("", ""))
 
     if (encAccountsFile == null && encPasswordsFile == null && encOtpsFile == null) {
-        Xa.m_2.e(tempDir)
+        tempDir.deleteRecursively()
         return LocalBackupHelper.RestoreError(m_2.e("", ""))
     }
 
@@ -71,7 +70,7 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
         else g_2.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseOtps(it) } ?: emptyList()
     } ?: emptyList()
 
-    Xa.m_2.e(tempDir)
+    tempDir.deleteRecursively()
 
     if (accountsJson.isEmpty() && passwordsJson.isEmpty() && otpJson.isEmpty()) {
         return LocalBackupHelper.RestoreError(m_2.e("", ""))

@@ -7,10 +7,9 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
 import model.ParsedEntry2 as ImportBean
 import authenticator.two.factor.authentication.otp.imports.parse.ListenerNotifier
-import config.ImportSettings
+import settings.ImportSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import textio.TextStreams
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -32,7 +31,7 @@ class File2fasParser {
             val results = mutableListOf<ImportBean>()
             reader = BufferedReader(InputStreamReader(FileInputStream(file)))
 
-            val content = TextStreams.readAll(reader)
+            val content = reader.readText()
             val entries = parseContent(content).entries
 
             entries?.let { raw ->

@@ -4,7 +4,7 @@ import analytics.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import androidx.fragment.app.n_2
+import app.util.FlagPrefs
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter
@@ -13,7 +13,7 @@ import app.callback.ActionListener
 import com.google.firebase.abt.AbtException
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 import common.CommonUtils
-import configstore.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import crashreport.CrashReporter
 import crashreport.CrashReporterProxy
 import dao.AccountDao
@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import text.StringCodec
+import strings.StringDecoder as StringCodec
 import util.AppEnvironment
 import util.LogUtils
 import java.io.Serializable
@@ -47,7 +47,7 @@ class ActionDispatchHandler(
 ) :
     MapFunction<Any?, Any?>,
     ActionListener,
-    Preference.d_2,
+    Preference.OnPreferenceChangeListener,
     Fa2GuideAdapter.ListListener,
     Observer<Any?>,
     Deferred.Handler<Any?>,
@@ -132,10 +132,11 @@ class ActionDispatchHandler(
         }
     }
 
-    override fun e(serializable: Serializable) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
         val handler = target as SettingsSwitchHandler
         val enabled = serializable.toString().toBoolean()
-        n_2.d("", "", AppEnvironment.current(), handler.preferenceKey, enabled)
+        FlagPrefs.put("", "", AppEnvironment.current(), handler.preferenceKey, enabled)
+        return true
     }
 
     override fun reply(reply: Any?) {

@@ -39,7 +39,7 @@ import integrity.IntegrityChecker
 import app.debug.settings.ActionClickListener
 import app.debug.settings.ViewClickDispatcher
 import app.rx.bind.RxUtils
-import scan.ScanOptionsBuilder
+import com.journeyapps.barcodescanner.ScanOptions as ScanOptionsBuilder
 import statusbar.StatusBarHelper
 import strings.StringDecoder
 import app.support.SupportHelper
@@ -121,20 +121,20 @@ abstract class AddAccountActivity :
         StatusBarHelper.setup(this)
         if (DeepLinkManager.Companion.needsInitialSetup(this)) {
             val barParams = ImmersionBar.with(this)
-            barParams.b()
+            barParams.transparentStatusBar()
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .o(binding!!.spacer).i()
             barParams.g()
             val lp: ViewGroup.LayoutParams = binding!!.footer.layoutParams
             val height = getResources().getDimension(R.dimen.dp_56)
-            lp.height = height.toInt() + com.gyf.immersionbar.a_2(this).a
+            lp.height = height.toInt() + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             binding!!.footer.layoutParams = lp
             val footerPaddingTop = getResources().getDimension(R.dimen.dp_18)
             val footerPaddingBottom = getResources().getDimension(R.dimen.dp_18)
             binding!!.footer
                 .setPadding(
                     footerPaddingTop.toInt(),
-                    com.gyf.immersionbar.a_2(this).a,
+                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this),
                     footerPaddingBottom.toInt(),
                     0
                 )
@@ -239,12 +239,12 @@ abstract class AddAccountActivity :
      */
     fun startScanActivity() {
         val integrator = ScanOptionsBuilder()
-        integrator.captureActivity = ScanActivity::class.java
-        integrator.formats = java.util.Arrays.asList(StringDecoder.decode("", ""))
+        integrator.setCaptureActivity(ScanActivity::class.java)
+        integrator.setDesiredBarcodeFormats(java.util.Arrays.asList(StringDecoder.decode("", "")))
         val falseObj = java.lang.Boolean.FALSE
-        integrator.hints.put("SCAN_ORIENTATION_LOCKED", falseObj)
-        integrator.hints.put("BEEP_ENABLED", falseObj)
-        startActivity(integrator.build(this))
+        integrator.addExtra("SCAN_ORIENTATION_LOCKED", falseObj)
+        integrator.addExtra("BEEP_ENABLED", falseObj)
+        startActivity(integrator.createScanIntent(this))
     }
 
     final override fun allowsOpenAd(): Boolean {

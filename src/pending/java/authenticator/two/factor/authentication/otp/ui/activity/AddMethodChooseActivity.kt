@@ -17,7 +17,7 @@ import authenticator.two.factor.authentication.otp.util.ActivityUtils
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TrackingState
 import authenticator.two.factor.authentication.otp.util.ViewUtils
@@ -28,7 +28,7 @@ import data.TutorialItem
 import app.binding.AddMethodChooseBinding
 import intent.IntentBuilder
 import app.rx.TextViewTextObservable as SearchTextObservable
-import scheduler.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import screen.ScreenInitializer
 import startup.StartupInitializer
 import statusbar.StatusBarCache as StatusBarInfo
@@ -46,7 +46,7 @@ class AddMethodChooseActivity :
     val pagerAdapter = androidx.viewpager2.adapter.c_2(this)
 
     val resultLauncher = registerForActivityResult(
-        androidx.fragment.app.U_2(4),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         AddMethodCallback(this)
     )
 
@@ -58,18 +58,18 @@ class AddMethodChooseActivity :
         ScreenInitializer.attach(this)
 
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            bar.m(binding.statusBarView)
-            bar.k.e = true
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            bar.titleBar(binding.statusBarView)
+            bar.fullScreen(true)
+            bar.init()
         } else {
-            val bar = com.gyf.immersionbar.g_2.o(this)
-            bar.a()
-            bar.h()
-            bar.m(binding.statusBarView)
-            bar.f()
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            bar.transparentStatusBar()
+            bar.transparentNavigationBar()
+            bar.titleBar(binding.statusBarView)
+            bar.init()
         }
         // Toolbar height is 56dp plus the status bar height (cached value or system dimension)
         val toolbarHeight = DeviceUtils.dp2px(this, 56f)
@@ -77,7 +77,7 @@ class AddMethodChooseActivity :
         binding.clToolbar.layoutParams
             .apply {
                 height = toolbarHeight + if (cachedHeight <= 0) {
-                    com.gyf.immersionbar.a_2.a(this@AddMethodChooseActivity, "status_bar_height")
+                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@AddMethodChooseActivity)
                 } else {
                     cachedHeight
                 }
@@ -85,7 +85,7 @@ class AddMethodChooseActivity :
             .also { binding.clToolbar.layoutParams = it }
         val cachedPadding = StatusBarInfo.height
         val statusHeight = if (cachedPadding <= 0) {
-            com.gyf.immersionbar.a_2.a(this, "status_bar_height")
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         } else {
             cachedPadding
         }
@@ -104,9 +104,9 @@ class AddMethodChooseActivity :
         binding.ivSearch.setOnClickListener(AddMethodClickListener(this, 3))
         val etSearch = binding.etSearch
         val debounced = SearchTextObservable(etSearch).d(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.h_2(debounced)
-            .u(MainSchedulers.main())
-            .A(AddMethodConsumer(this, 0))
+        debounced.distinctUntilChanged()
+            .observeOn(MainSchedulers.mainThread())
+            .subscribe(AddMethodConsumer(this, 0))
 
         // 3. Setup RecyclerView
         adapter = AddMethodTutorialAdapter(AddMethodCallback(this), AddMethodCallback(this))
@@ -122,7 +122,7 @@ class AddMethodChooseActivity :
             R.anim.layout_animation_fall_down
         )
         binding.rvTutorials.adapter = adapter
-        binding.rvTutorials.addOnScrollListener(androidx.recyclerview.widget.C_2(this, 1))
+        binding.rvTutorials.addOnScrollListener(app.util.HideKeyboardOnScroll(this))
 
         // 4. Setup Empty State Buttons
         binding.includeEmpty.btnEmptyAction.setOnClickListener(AddMethodClickListener(this, 5))

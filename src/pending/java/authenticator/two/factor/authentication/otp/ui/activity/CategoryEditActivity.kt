@@ -14,7 +14,6 @@ import com.bumptech.glide.c_2
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 import dao.CategoryDaoImpl
 import database.AppDatabase
 import app.binding.ActivityCategoryEditBinding
@@ -23,11 +22,11 @@ import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEn
 import format.CategoryNameFormatter
 import functions.ObserverFunctions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.j_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import mainthread.MainThreadSchedulers
 import navigationbar.NavigationBarStyle
 import observer.CategoryAuthsObserver
-import schedulers.SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
 import source.AuthDataSource
 import statusbar.StatusBarStyle
 import storage.JsonDatabase
@@ -66,29 +65,29 @@ class CategoryEditActivity : BaseActivity() {
         NavigationBarStyle.setNavBarColor(this)
         if (ThemeUtils.isNavigationBarHidden(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m((binding as ActivityCategoryEditBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityCategoryEditBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
-            immersionBar.m((binding as ActivityCategoryEditBinding).statusBarView)
-            immersionBar.h()
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityCategoryEditBinding).statusBarView)
+            immersionBar.transparentNavigationBar()
+            immersionBar.init()
         }
         run {
             // Toolbar grows by the status bar height, falling back to the system value when no height is cached
             val layoutParams = (binding as ActivityCategoryEditBinding).toolbarLayout.getLayoutParams()
             val toolbarHeight = resources.getDimension(R.dimen._64sdp).toInt()
             val cachedHeight = StatusBarCache.height
-            layoutParams.height = toolbarHeight + (if (cachedHeight <= 0) a_2.a(this, "status_bar_height") else cachedHeight)
+            layoutParams.height = toolbarHeight + (if (cachedHeight <= 0) ImmersionBar.getStatusBarHeight(this) else cachedHeight)
             (binding as ActivityCategoryEditBinding).toolbarLayout.setLayoutParams(layoutParams)
             val horizontalPadding = resources.getDimension(R.dimen._10sdp).toInt()
             val cachedTopPadding = StatusBarCache.height
-            (binding as ActivityCategoryEditBinding).toolbarLayout.setPadding(horizontalPadding, if (cachedTopPadding <= 0) a_2.a(this, "status_bar_height") else cachedTopPadding, (resources.getDimension(R.dimen._10sdp).toInt()), 0)
+            (binding as ActivityCategoryEditBinding).toolbarLayout.setPadding(horizontalPadding, if (cachedTopPadding <= 0) ImmersionBar.getStatusBarHeight(this) else cachedTopPadding, (resources.getDimension(R.dimen._10sdp).toInt()), 0)
         }
         (binding as ActivityCategoryEditBinding).coordinatorLayout.post(CategoryEditTask(this, 1))
         val name: String? = intent.getStringExtra(EXTRA_CATEGORY_NAME)
@@ -118,14 +117,14 @@ class CategoryEditActivity : BaseActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this)
         }
         loadAuths()
-        val events = AuthEventBus.events.C(SchedulerPool.IO).u(MainThreadSchedulers.main())
+        val events = AuthEventBus.events.subscribeOn(SchedulerPool.io()).observeOn(MainThreadSchedulers.main())
         val eventFilter = CategoryEditListener(this)
-        subscription = j_2(events, eventFilter, 1).z(CategoryEditListener(this), ObserverFunctions.ON_ERROR)
+        subscription = ObservableFilter(events, eventFilter).subscribe(CategoryEditListener(this), ObserverFunctions.ON_ERROR)
     }
 
     fun loadAuths() {
         val auths = dataSource.observeAuths(category?.name ?: m_2.e("", ""))
-        c_2.t(auths, this).p(CategoryAuthsObserver(this, 2))
+        c_2.t(auths, this).subscribe(CategoryAuthsObserver(this, 2))
     }
 
     override fun onDestroy() {

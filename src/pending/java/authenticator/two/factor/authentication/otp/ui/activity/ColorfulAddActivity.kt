@@ -38,7 +38,7 @@ import guard.TamperGuard
 import integrity.SignatureVerifier
 import model.GuideAccountEntity
 import app.rx.TextViewTextObservable
-import scan.ScanOptionsBuilder
+import com.journeyapps.barcodescanner.ScanOptions as ScanOptionsBuilder
 import app.support.SupportHelper
 import app.util.AppLogger
 import app.util.ConfigManager
@@ -213,19 +213,19 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
             e.printStackTrace()
             SignatureVerifier.fail()
         }
-        val immersionBar = com.gyf.immersionbar.e.q(this)
-        immersionBar.b()
-        immersionBar.n(true)
-        immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        immersionBar.o(binding.statusBar)
-        immersionBar.k.e = true
-        immersionBar.i()
-        immersionBar.g()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.titleBar(binding.statusBar)
+        immersionBar.fullScreen(true)
+        immersionBar.keyboardEnable(true)
+        immersionBar.init()
         val layoutParams = binding.toolbar.getLayoutParams()
-        layoutParams.height = DensityUtils.dp2px(this, 56.0f) + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = DensityUtils.dp2px(this, 56.0f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.toolbar.setLayoutParams(layoutParams)
         binding.toolbar.setPadding(
-            DensityUtils.dp2px(this, 18.0f), com.gyf.immersionbar.a_2(this).a,
+            DensityUtils.dp2px(this, 18.0f), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this),
             DensityUtils.dp2px(this, 18.0f), 0
         )
         val outMetrics = DisplayMetrics()
@@ -251,9 +251,9 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         binding.etSearch.setOnTouchListener(ColorfulAddTouchListener(this))
         binding.ivSearchDelete.setOnClickListener(ClearInputClickListener2(this))
         val debounced = TextViewTextObservable(binding.etSearch).a(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.b_2(debounced)
-            .b(lh.b_2.a())
-            .c(ColorfulSearchObserver(this))
+        debounced.distinctUntilChanged()
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ColorfulSearchObserver(this))
         binding.rvGuide.setLayoutManager(LinearLayoutManager(this))
         binding.rvGuide.addItemDecoration(SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp_12)))
         guideAdapter = Fa2GuideAdapter(ColorfulAddItemClickListener(this), CallbackDispatcher(this, 6))
@@ -293,13 +293,13 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
 
     fun openScanner() {
         val scanOptions = ScanOptionsBuilder()
-        scanOptions.captureActivity = ScanActivity::class.java
-        scanOptions.formats = listOf(*arrayOf(StringDecoder.decode("", "")))
-        scanOptions.extras.put(
+        scanOptions.setCaptureActivity(ScanActivity::class.java)
+        scanOptions.setDesiredBarcodeFormats(listOf(*arrayOf(StringDecoder.decode("", ""))))
+        scanOptions.addExtra(
             "SCAN_ORIENTATION_LOCKED",
             false
         )
-        scanOptions.extras.put(
+        scanOptions.addExtra(
             "BEEP_ENABLED",
             false
         )

@@ -295,21 +295,21 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
         }
         if (DeviceUtils.supportsImmersion(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.b()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
             val layoutParams = binding.toolbar.getLayoutParams()
             layoutParams.height = getResources().getDimension(R.dimen.dp_56).toInt() +
-                com.gyf.immersionbar.a_2(this).a
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             binding.toolbar.setLayoutParams(layoutParams)
             val toolbar = binding.toolbar
             val paddingStart = getResources().getDimension(R.dimen.dp_18).toInt()
-            val barConfig = com.gyf.immersionbar.a_2(this)
+            val barConfig = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             val paddingEnd = getResources().getDimension(R.dimen.dp_18).toInt()
-            toolbar.setPadding(paddingStart, barConfig.a, paddingEnd, 0)
+            toolbar.setPadding(paddingStart, barConfig, paddingEnd, 0)
         }
         if (this.jsBridge == null) {
             this.jsBridge = JsBridge(this)
@@ -415,9 +415,9 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
         }
         val debounced: ObservableDebounceTimed<CharSequence> =
             binding.etSearch.textChanges().a(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.b_2(debounced)
-            .b(AndroidSchedulers.mainThread())
-            .c { charSequence: CharSequence ->
+        debounced.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { charSequence: CharSequence ->
                 if (TextUtils.isEmpty(charSequence)) {
                     loadGuideList()
                 }

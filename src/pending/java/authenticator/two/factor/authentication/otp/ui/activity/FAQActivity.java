@@ -44,28 +44,28 @@ public class FAQActivity extends BaseViewBindingActivity<ActivityFaqBinding> {
         ServiceInitHelper.init(this);
         if (DeepLinkManager.needsInitialSetup(this)) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.b();
-            immersionBar.n(true);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-            immersionBar.o(binding.statusBar);
-            immersionBar.k.e = true;
-            immersionBar.i();
-            immersionBar.g();
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.fullScreen(true);
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         } else {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.b();
-            immersionBar.n(true);
+            immersionBar.transparentStatusBar();
+            immersionBar.statusBarDarkFont(true);
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR);
-            immersionBar.o(binding.statusBar);
-            immersionBar.j();
-            immersionBar.i();
-            immersionBar.g();
+            immersionBar.titleBar(binding.statusBar);
+            immersionBar.transparentNavigationBar();
+            immersionBar.keyboardEnable(true);
+            immersionBar.init();
         }
         ViewGroup.LayoutParams layoutParams = binding.toolbar.getLayoutParams();
-        layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_56) + new com.gyf.immersionbar.a_2(this).a);
+        layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this));
         binding.toolbar.setLayoutParams(layoutParams);
 
-        binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), new com.gyf.immersionbar.a_2(this).a, (int) getResources().getDimension(R.dimen.dp_18), 0);
+        binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
         RxUtils.setDebouncedOnClickListener(new FaqClickListener(this, 0), binding.ivClose);
 
         RxUtils.setDebouncedOnClickListener(new ClickDispatcher(this, 3), binding.tvFaq1);

@@ -42,7 +42,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.LinkSpan
 import authenticator.two.factor.authentication.otp.util.PermissionUtils
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat
@@ -56,7 +56,7 @@ import entity.AuthEntry
 import emitter.AuthenticatorEntityEmitter as EntityChangeNotifier
 import app.base.ActivityCallbacks
 import model.ParsedEntry2 as ParsedEntry
-import scan.ScanIntentBuilder
+import com.journeyapps.barcodescanner.ScanOptions as ScanIntentBuilder
 import settings.ImportSettings
 import task.DaoTask
 
@@ -97,7 +97,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
     var startTimeMillis: Long = 0
     var permissionDialog: PermissionRequireDialog? = null
 
-    val resultLauncher = registerForActivityResult(androidx.fragment.app.U_2(4), CallbackAdapter(this, 8))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 8))
 
     // 待导入的原始二维码条目
     val rawImportItems = ArrayList<ParsedEntry>()
@@ -114,12 +114,12 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
 
     override fun initViews(savedInstanceState: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
-            val immersionBar = com.gyf.immersionbar.g_2.o(this)
-            immersionBar.a()
-            immersionBar.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.m(binding.statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
             val linearParams = binding.clTitleBar.layoutParams
             val statusBarHeight = (resources.getDimension(2131165862)).toInt() + StatusBarUtils.getStatusBarHeight(this)
             linearParams.height = statusBarHeight
@@ -354,11 +354,11 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     AppLogger.debug(m_2.e("", ""))
                     onParseError(ParseErrorCode.NO_VALID_ACCOUNT_DATA)
                 } else {
-                    val source = com.facebook.appevents.i.k("")
+                    val source = io.reactivex.Observable.just("")
                     val mapper = CallbackAdapter(SyncDataListener(this@ImportGuideActivity, 2), 7)
-                    val mapped = io.reactivex.internal.operators.observable.g_2(source, mapper, 2)
+                    val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
                     com.bumptech.glide.c_2.t(mapped, this@ImportGuideActivity)
-                        .p(SaveCallback(
+                        .subscribe(SaveCallback(
                             this@ImportGuideActivity,
                             accountList,
                             1
@@ -388,9 +388,9 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             withContext(Dispatchers.Main) {
                 if (accountList.isNotEmpty()) {
                     val dao = AppDatabase.getInstance(this@ImportGuideActivity).accountDao()
-                    val source = com.facebook.appevents.i.k(accountList)
-                    com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, DaoTask(dao, 2), 2))
-                        .p(SaveCallback(this@ImportGuideActivity, accountList, 0))
+                    val source = io.reactivex.Observable.just(accountList)
+                    com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
+                        .subscribe(SaveCallback(this@ImportGuideActivity, accountList, 0))
                 } else {
                     showDuplicateDialog()
                 }
@@ -432,11 +432,11 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         ImportSettings.platform = Platform.GOOGLE_AUTHENTICATOR
         ImportSettings.googleSourceLabel = m_2.e("", "")
         val builder = ScanIntentBuilder()
-        builder.captureActivity = ScanActivityImport::class.java
+        builder.setCaptureActivity(ScanActivityImport::class.java)
         builder.setPrompt(m_2.e("", ""))
-        builder.configureCamera()
-        builder.configureBeep()
-        this@ImportGuideActivity.startActivity(builder.createIntent(this@ImportGuideActivity))
+        builder.setOrientationLocked(false)
+        builder.setBeepEnabled(false)
+        this@ImportGuideActivity.startActivity(builder.createScanIntent(this@ImportGuideActivity))
     }
 
     override fun allowsOpenAd(): Boolean {
@@ -647,7 +647,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         OldUserFragment.accountsImported = true
         if (AccountProvider.currentAccount() != null && AccountProvider.isSyncEnabled(this)) {
-            BackupManager.syncReason = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager.baseReason, "<set-?>")
+            BackupManager.syncReason = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager, "<set-?>")
             BackupManager.startSync(this, null)
         }
         startActivity(Intent(this, MainActivity::class.java))
@@ -661,9 +661,9 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             ThemeUtils.setNote(authEntry, "");
         }
         val dao = AppDatabase.getInstance(this).accountDao()
-        val source = com.facebook.appevents.i.k(authEntry)
-        com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, DaoTask(dao, 3), 2))
-            .p(SaveResultCallback(3, authEntry,  func))
+        val source = io.reactivex.Observable.just(authEntry)
+        com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
+            .subscribe(SaveResultCallback(3, authEntry,  func))
     }
 
     fun onImportSuccess() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.autofill.imports.file.AutoFillReaderFactory.AutoFillReadrType
-import authenticator.two.factor.authentication.otp.autofill.imports.parse.AutoFillParseErrorCode
+import authenticator.two.factor.authentication.otp.imports.parse.ParseErrorCode as AutoFillParseErrorCode
 import authenticator.two.factor.authentication.otp.autofill.imports.parse.AutoFillParseFactory.AutoFillParserType
 import authenticator.two.factor.authentication.otp.db.observable.PasswordObservable.OperationType
 import authenticator.two.factor.authentication.otp.ui.view.ImportLoadingView
@@ -29,7 +29,7 @@ import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import authenticator.two.factor.authentication.otp.util.SuccessPageChecker
 import authenticator.two.factor.authentication.otp.util.UrlUtils
@@ -68,10 +68,10 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         @JvmStatic
         fun addEntry(importPasswordActivity: ImportPasswordActivity, passwordEntry: PasswordEntry) {
             val passwordDao = AppDatabase.getInstance(importPasswordActivity).passwordDao() as PasswordDao
-            val source = com.facebook.appevents.i.k(passwordEntry)
+            val source = io.reactivex.Observable.just(passwordEntry)
             val callable = DaoCallable(passwordDao, 4)
-            com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, callable, 2))
-                .p(AddEntryObserver(4, passwordEntry, importPasswordActivity))
+            com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+                .subscribe(AddEntryObserver(4, passwordEntry, importPasswordActivity))
         }
 
         @JvmStatic
@@ -111,7 +111,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                                 if (DimensionUtil.isUrl(url)) {
                                     UrlUtils.getDomain(url)
                                 } else if (WebsiteUtils.isValidPath(url)) {
-                                    kotlin.text.s_2.z(url, '/')
+                                    url.substringBefore('/')
                                 } else {
                                     ""
                                 }
@@ -147,7 +147,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             )
 
             if (AccountProvider.getAccount() != null && AccountProvider.isBackupEnabled(importPasswordActivity)) {
-                BackupManager.triggerTag = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager.baseTag, "<set-?>")
+                BackupManager.triggerTag = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager, "<set-?>")
                 BackupManager.backup(importPasswordActivity, null)
             }
 
@@ -180,7 +180,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
     val duplicateList: ArrayList<PasswordEntry> = ArrayList()
     val rawEntries: ArrayList<ParsedAccount> = ArrayList()
 
-    val importLauncher = registerForActivityResult(androidx.fragment.app.U_2(4), ScrollChangeListener(this, 9))
+    val importLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ScrollChangeListener(this, 9))
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityImportPasswordBinding {
         val inflate = layoutInflater.inflate(2131558451, null, false)
@@ -260,25 +260,25 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
 
     override fun initView(savedInstanceState: Bundle?) {
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.a()
+        immersionBar.transparentStatusBar()
         immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        immersionBar.m(binding.importStatusBar)
-        immersionBar.k.e = true
-        immersionBar.f()
+        immersionBar.titleBar(binding.importStatusBar)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
 
         // cached status bar height, or the system value while none is cached
         val immersionBarLayoutParams = binding.importTop.layoutParams
         val topBarHeight = resources.getDimension(2131165862).toInt()
         val cachedHeight = StatusBarCache.statusBarHeight
         immersionBarLayoutParams.height = topBarHeight +
-            (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+            (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
         binding.importTop.layoutParams = immersionBarLayoutParams
         val importTop = binding.importTop
         val horizontalPadding = resources.getDimension(2131165730).toInt()
         val cachedTop = StatusBarCache.statusBarHeight
         importTop.setPadding(
             horizontalPadding,
-            if (cachedTop <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedTop,
+            if (cachedTop <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedTop,
             resources.getDimension(2131165730).toInt(),
             0
         )
@@ -355,10 +355,10 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         accounts@ for (account in rawEntries) {
             val entry = PasswordEntry()
             var url = account.url ?: ""
-            if (kotlin.text.r_2.j(url, m_2.e("", ""), false)) {
-                val index = kotlin.text.s_2.o(url, m_2.e("", ""), 0, false, 6)
+            if (url.startsWith(m_2.e("", ""), false)) {
+                val index = url.indexOf(m_2.e("", ""), 0, false)
                 val tail = if (index != -1 && index < url.length - 1) url.substring(index + 1) else url
-                val cleaned = kotlin.text.s_2.z(tail, '/')
+                val cleaned = tail.substringBefore('/')
                 val builder = StringBuilder()
                 androidx.datastore.preferences.protobuf.z_2.s("", "", builder, url)
                 androidx.datastore.preferences.protobuf.z_2.s("", "ZupdenXS", builder, tail)
@@ -394,11 +394,11 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 AppLogger.log(m_2.e("", ""))
                 onParseError(AutoFillParseErrorCode.NO_VALID_ACCOUNT_DATA)
             } else {
-                val source = com.facebook.appevents.i.k("")
+                val source = io.reactivex.Observable.just("")
                 val task = ScrollChangeListener(ImportTask(this@ImportPasswordActivity, 3), 10)
-                val observable = io.reactivex.internal.operators.observable.g_2(source, task, 2)
+                val observable = io.reactivex.internal.operators.observable.ObservableMap(source, task)
                 com.bumptech.glide.c_2.t(observable, this@ImportPasswordActivity)
-                    .p(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
+                    .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
             }
         }
     }
@@ -424,10 +424,10 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         withContext(Dispatchers.Main) {
             if (passwordList.isNotEmpty()) {
                 val passwordDao = AppDatabase.getInstance(this@ImportPasswordActivity).passwordDao() as PasswordDao
-                val source = com.facebook.appevents.i.k(passwordList)
+                val source = io.reactivex.Observable.just(passwordList)
                 val callable = DaoCallable(passwordDao, 3)
-                com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.g_2(source, callable, 2))
-                    .p(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
+                com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+                    .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
             } else {
                 showDuplicateDialog()
             }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
-import authenticator.two.factor.authentication.otp.util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import statusbar.StatusBarCache
@@ -20,12 +20,12 @@ class ImportPasswordGuideActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.a()
+        immersionBar.transparentStatusBar()
         val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
         immersionBar.hideBar(barHide)
-        immersionBar.m((binding as ActivityImportPasswordGuideBinding).statusBarView)
-        immersionBar.k.e = true
-        immersionBar.f()
+        immersionBar.titleBar((binding as ActivityImportPasswordGuideBinding).statusBarView)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
 
 
         // 缓存的状态栏高度无效时重新读取系统值
@@ -33,13 +33,13 @@ class ImportPasswordGuideActivity : BaseActivity() {
         val topBarHeight = resources.getDimension(R.dimen.dp_92).toInt()
         val cachedHeight = StatusBarCache.height
         layoutParams.height = topBarHeight +
-            (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+            (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
         (binding as ActivityImportPasswordGuideBinding).topBarLayout.layoutParams = layoutParams
 
         val dp = resources.getDimension(R.dimen.dp_26).toInt()
         val cachedHeight2 = StatusBarCache.height
         val statusBarHeight2 =
-            if (cachedHeight2 <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight2
+            if (cachedHeight2 <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight2
         (binding as ActivityImportPasswordGuideBinding).topBarLayout.setPadding(dp, statusBarHeight2, resources.getDimension(R.dimen.dp_26)
             .toInt(), 0)
 

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import app.base.PlainBindingActivity as BaseActivity
 import app.binding.ActivityImportPlatformBinding
 import androidx.viewbinding.ViewBinding
-import N1.ImportSettings
+import settings.ImportSettings
 import android.os.Bundle
 import android.view.LayoutInflater
 import authenticator.two.factor.authentication.otp.R
@@ -25,12 +25,12 @@ class ImportPlatformActivity : BaseActivity() {
     override fun initView(bundle: Bundle?) {
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
+            immersionBar.transparentStatusBar()
             val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
             immersionBar.hideBar(barHide)
-            immersionBar.m((binding as ActivityImportPlatformBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityImportPlatformBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
 
 
             // 缓存的状态栏高度无效时重新读取系统值
@@ -38,13 +38,13 @@ class ImportPlatformActivity : BaseActivity() {
             val topBarHeight = resources.getDimension(R.dimen.dp_92).toInt()
             val cachedHeight = StatusBarCache.height
             layoutParams.height = topBarHeight +
-                (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+                (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
             (binding as ActivityImportPlatformBinding).topBarLayout.layoutParams = layoutParams
 
             val dp = resources.getDimension(R.dimen.dp_26).toInt()
             val cachedHeight2 = StatusBarCache.height
             val statusBarHeight2 =
-                if (cachedHeight2 <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight2
+                if (cachedHeight2 <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight2
             (binding as ActivityImportPlatformBinding).topBarLayout.setPadding(
                 dp,
                 statusBarHeight2,

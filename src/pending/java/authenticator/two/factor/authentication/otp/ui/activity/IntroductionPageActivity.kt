@@ -36,33 +36,33 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
         BackupPreferences.getInstance().putBoolean(this, com.facebook.appevents.m_2.e("", ""), true)
         if (ThemeUtils.isImmersiveEnabled(this)) {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
-            immersionBar.l(true)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
             val barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR
             immersionBar.hideBar(barHide)
-            immersionBar.m((binding as ActivityIntroductionPageBinding).statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+            immersionBar.titleBar((binding as ActivityIntroductionPageBinding).statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.a()
-            immersionBar.l(true)
-            immersionBar.h()
-            immersionBar.m((binding as ActivityIntroductionPageBinding).statusBarView)
-            immersionBar.f()
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.transparentNavigationBar()
+            immersionBar.titleBar((binding as ActivityIntroductionPageBinding).statusBarView)
+            immersionBar.init()
         }
         //设置安全区域
         val layoutParams = (binding as ActivityIntroductionPageBinding).indicatorLayout.layoutParams
         val topBarHeight = resources.getDimension(R.dimen.dp_92).toInt()
         val cachedHeight = StatusBarCache.height
         layoutParams.height = topBarHeight +
-            (if (cachedHeight <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight)
+            (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
         (binding as ActivityIntroductionPageBinding).indicatorLayout.layoutParams = layoutParams
 
         val dp = resources.getDimension(R.dimen.dp_26).toInt()
         val cachedHeight2 = StatusBarCache.height
         val statusBarHeight2 =
-            if (cachedHeight2 <= 0) com.gyf.immersionbar.a_2.a(this, "status_bar_height") else cachedHeight2
+            if (cachedHeight2 <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight2
         (binding as ActivityIntroductionPageBinding).indicatorLayout.setPadding(
             dp,
             statusBarHeight2,

@@ -49,6 +49,9 @@ class ManageAccountActivity : BaseViewBindingActivity() {
     lateinit var googleSignInHelper: GoogleSignInHelper
     var loadingDialog: DeleteAccountDialog? = null
 
+    /** The delete-account dialog's side: its confirmation reauthenticates and deletes the cloud account of [outer]. */
+    class DeleteAccountHandler(@JvmField val outer: ManageAccountActivity) : DeleteAccountDialog.DeleteAccountListener
+
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -74,9 +77,9 @@ class ManageAccountActivity : BaseViewBindingActivity() {
 
         @JvmStatic
         fun observeTopics(activity: ManageAccountActivity, isGoogleSignIn: Boolean) {
-            val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+            val source = io.reactivex.Observable.just("")
             val handler = SwitchableCallbackHandler(activity, 2)
-            val mapped = io.reactivex.internal.operators.observable.d_2(source, handler)
+            val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, handler)
             val observer = ManageAccountObserver(activity, isGoogleSignIn)
             RxUtils.bindToLifecycle(mapped, activity).g(observer)
         }
@@ -135,44 +138,36 @@ class ManageAccountActivity : BaseViewBindingActivity() {
         }
         ActivityNavigator.track(this, StringDecoder.decode("", ""))
         if (DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o((binding as ManageAccountBinding).statusBar)
-            immersionBar.i()
-            immersionBar.k.e = true
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar((binding as ManageAccountBinding).statusBar)
+            immersionBar.keyboardEnable(true)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
-            immersionBar.o((binding as ManageAccountBinding).statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar((binding as ManageAccountBinding).statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
         RxUtils.setDebouncedOnClickListener({ finish() }, (binding as ManageAccountBinding).ivClose)
         RxUtils.setDebouncedOnClickListener({
             if (confirmDialog == null) {
-                confirmDialog = DeleteDataDialog(this, object : DeleteDataDialog.DeleteDataListener {
-                    override fun onDataDeleted(isGoogleSignIn: Boolean) {
-                        observeTopics(this@ManageAccountActivity, isGoogleSignIn)
-                    }
-                })
+                confirmDialog = DeleteDataDialog(this, ManageAccountDialogListener(this))
             }
             confirmDialog?.show()
         }, (binding as ManageAccountBinding).llSettingsDeleteData)
 
         RxUtils.setDebouncedOnClickListener({
             if (loadingDialog == null) {
-                loadingDialog = DeleteAccountDialog(this, object : DeleteAccountDialog.DeleteAccountListener {
-                    override fun onAccountDeleted(intent: Boolean) {
-                        onAccountDeleted(this@ManageAccountActivity, intent)
-                    }
-                })
+                loadingDialog = DeleteAccountDialog(this, DeleteAccountHandler(this))
             }
             loadingDialog?.show()
         }, (binding as ManageAccountBinding).llSettingsDeleteAccount)
@@ -237,11 +232,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
     fun showLoadingDialog() {
         if (!isFinishing && !isDestroyed) {
             if (loadingDialog == null) {
-                loadingDialog = DeleteAccountDialog(this, object : DeleteAccountDialog.DeleteAccountListener {
-                    override fun onAccountDeleted(intent: Boolean) {
-                        onAccountDeleted(this@ManageAccountActivity, intent)
-                    }
-                })
+                loadingDialog = DeleteAccountDialog(this, DeleteAccountHandler(this))
             }
             loadingDialog?.show()
         }

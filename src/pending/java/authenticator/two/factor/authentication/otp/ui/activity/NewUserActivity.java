@@ -46,7 +46,7 @@ import app.ui.ActivityHost;
 import policy.AdPolicy;
 import androidx.core.content.ContextCompat;
 import app.rx.bind.RxUtils;
-import scanner.ScanOptionsBuilder;
+import com.journeyapps.barcodescanner.ScanOptions;
 import signin.GoogleSignInHelper;
 import state.DialogState;
 import state.FlowState;
@@ -127,9 +127,9 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
                 ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
             } else {
                 AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(activity).accountDao();
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d(list);
+                io.reactivex.Observable source = io.reactivex.Observable.just(list);
                 CallbackHolder insertMapper = new CallbackHolder(accountDao, 2);
-                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.d_2<>(source, insertMapper))
+                RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, insertMapper))
                         .g(new RestoreBackupObserver(activity));
             }
         }
@@ -202,20 +202,20 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         //沉浸式状态栏
         if (DeepLinkManager.needsInitialSetup(this)) {
             isStatusBarImmersive = true;
-            com.gyf.immersionbar.e mImmersionBar = com.gyf.immersionbar.e.q(this);
-            mImmersionBar.b();
-            mImmersionBar.o(binding.statusBar);
-            mImmersionBar.i();
-            mImmersionBar.g();
+            com.gyf.immersionbar.ImmersionBar mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+            mImmersionBar.transparentStatusBar();
+            mImmersionBar.titleBar(binding.statusBar);
+            mImmersionBar.keyboardEnable(true);
+            mImmersionBar.init();
             AndroidUtils.setImmersiveMode(this, false);
             ViewGroup.LayoutParams params = binding.toolbar.getLayoutParams();
-            params.height = (int) getResources().getDimension(R.dimen.dp_56) + new com.gyf.immersionbar.a_2(this).a;
+            params.height = (int) getResources().getDimension(R.dimen.dp_56) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
             binding.toolbar.setLayoutParams(params);
-            binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), new com.gyf.immersionbar.a_2(this).a, (int) getResources().getDimension(R.dimen.dp_18), 0);
+            binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
         } else {
             isStatusBarImmersive = false;
         }
-        if (ListenerHolder.relaunch) {
+        if (ListenerHolder.shouldRegister) {
             RetainDialogManager.INSTANCE.dismissCurrent();
             AppEventBus.getInstance().register(this);
         }
@@ -274,14 +274,13 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     }
 
     public void launchScanner() {
-        ScanOptionsBuilder options = new ScanOptionsBuilder();
-        options.captureActivity = SupportHelper.isFlagSetCompat(this) ? ScanActivityOldUser.class : ScanActivityNewUser.class;
-        options.desiredFormats = Arrays.asList(StringDecoder.decode("", ""));
+        ScanOptions options = new ScanOptions();
+        options.setCaptureActivity(SupportHelper.isFlagSetCompat(this) ? ScanActivityOldUser.class : ScanActivityNewUser.class);
+        options.setDesiredBarcodeFormats(Arrays.asList(StringDecoder.decode("", "")));
         Boolean disabled = Boolean.FALSE;
-        HashMap extras = options.extras;
-        extras.put("SCAN_ORIENTATION_LOCKED", disabled);
-        extras.put("BEEP_ENABLED", disabled);
-        startActivity(options.createIntent(this));
+        options.addExtra("SCAN_ORIENTATION_LOCKED", disabled);
+        options.addExtra("BEEP_ENABLED", disabled);
+        startActivity(options.createScanIntent(this));
         new Handler().postDelayed(new ScannerDelayTask(0), 1000);
     }
 
@@ -340,8 +339,8 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             finish();
         } else if (StringDecoder.decode("", "").equals(name)) {
             if (resumed) {
-                io.reactivex.internal.operators.observable.c_2 source = androidx.privacysandbox.ads.adservices.topics.d_2.d("");
-                io.reactivex.internal.operators.observable.d_2 mapped = new io.reactivex.internal.operators.observable.d_2<>(source, new SignInEventMapper(this, 4));
+                io.reactivex.Observable source = io.reactivex.Observable.just("");
+                io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, new SignInEventMapper(this, 4));
                 RxUtils.bindLifecycle(mapped, this).g(new NewUserDataSubscriber(this));
             } else {
                 finish();
@@ -424,8 +423,8 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
                 RetainDialogManager.dialog = null;
             }
             UpgradeState.INSTANCE.setValue(Boolean.FALSE);
-            FlowState.INSTANCE.i(Boolean.FALSE);
-            DialogState.INSTANCE.i(Boolean.FALSE);
+            FlowState.INSTANCE.setValue(Boolean.FALSE);
+            DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
 
     }
@@ -537,7 +536,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             if (adDialog == null) {
                 adDialog = new RateDialog(this, new RateDialogCallback());
             }
-            if (!ListenerHolder.adsBlocked && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
+            if (!ListenerHolder.isPrompting && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
                 RetainDialogManager.INSTANCE.dismissCurrent();
                 adDialog.show();
                 Prefs.getInstance().putBoolean(this, StringDecoder.decode("", ""), true);
@@ -575,7 +574,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         if (Boolean.TRUE.equals(DialogState.INSTANCE.getValue())) {
             AppLogger.logError(StringDecoder.decode("", ""));
             ToastHelper.showToast(MyApp.instance, MyApp.instance.getString(R.string.dev_run_invalid), StringDecoder.decode("", ""), true);
-            DialogState.INSTANCE.i(Boolean.FALSE);
+            DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
         if (hasResumedOnce) {
             if (FlutterBootstrap.channel != null) {

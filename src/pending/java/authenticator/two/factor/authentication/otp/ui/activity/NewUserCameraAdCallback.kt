@@ -24,7 +24,7 @@ import dao.AccountDao as SqliteAppDatabase
 import state.AppEvents
 import subscription.BaseSubscriptionFragment
 import app.util.AppLogger
-import util.PreferenceStore
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import app.util.ToastHelper
 
 import java.io.BufferedReader
@@ -44,9 +44,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // kind selects which of the callbacks below this instance serves
-class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
-    BaseSubscriptionFragment.Callback, androidx.lifecycle.w_2, ActivityResultCallback<Any?>, n6.a_2.a_3,
-    y8.a_2, vg.c_2.a_2 {
+class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.OnPreferenceChangeListener,
+    BaseSubscriptionFragment.Callback, androidx.lifecycle.Observer<Any?>, ActivityResultCallback<Any?>, n6.a_2.a_3,
+    com.google.android.gms.tasks.Continuation<Any?, Any?>, vg.c_2.a_2 {
 
     val kind: Int
     val target: Any
@@ -212,7 +212,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
             else -> (target as ScanActivityNewUser).proceed();
         }
     }
-    override fun e(value: Serializable) {
+    override fun onPreferenceChange(preference: Preference, value: Any): Boolean {
         when (kind) {
             1 -> {
                 val fragment = target as DebugAdSettingsFragment;
@@ -226,7 +226,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
                         StringDecoder.decode("", ""),
                         value.toString().toBoolean()
                     );
-                    androidx.fragment.app.n_2.d(
+                    app.util.FlagPrefs.put(
                         "",
                         "",
                         PreferenceStore.getInstance(),
@@ -238,7 +238,7 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
             else -> {
                 val fragment = target as DebugAddPrefsFragment;
                 val booleanValue = value.toString().toBoolean();
-                androidx.fragment.app.n_2.d(
+                app.util.FlagPrefs.put(
                     "",
                     "",
                     PreferenceStore.getInstance(),
@@ -247,8 +247,9 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
                 );
             }
         }
+        return true
     }
-    override fun k(value: Any?) {
+    override fun onChanged(value: Any?) {
         val activity = target as SettingActivity;
         val enabled = value as Boolean;
         val str = StringDecoder.decode("", "") + enabled + StringDecoder.decode("", "") + activity.resumed;
@@ -305,12 +306,12 @@ class NewUserCameraAdCallback : s2.c_2, ch.a_2, Preference.d_2,
         }
     }
 
-    override fun then(task: y8.g_2): Any? {
-        val completionSource = target as y8.h_2
-        if (task.r()) {
-            completionSource.d(task.o())
-        } else if (task.n() != null) {
-            completionSource.c(task.n())
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val completionSource = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.result)
+        } else if (task.exception != null) {
+            completionSource.setException(task.exception!!)
         }
         return null
     }

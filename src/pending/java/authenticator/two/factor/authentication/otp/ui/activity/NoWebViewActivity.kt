@@ -55,34 +55,34 @@ class NoWebViewActivity : BaseViewBindingActivity() {
             throw NullPointerException()
         }
         if (DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o((binding as NoWebViewBinding).statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar((binding as NoWebViewBinding).statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.n(true)
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
-            immersionBar.o((binding as NoWebViewBinding).statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+            immersionBar.titleBar((binding as NoWebViewBinding).statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
         // Toolbar grows by the status bar height and is padded below it
         val layoutParams = (binding as NoWebViewBinding).toolbar.layoutParams
-        layoutParams.height = resources.getDimension(R.dimen.dp_56).toInt() + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = resources.getDimension(R.dimen.dp_56).toInt() + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         (binding as NoWebViewBinding).toolbar.layoutParams = layoutParams
         val toolbarView = (binding as NoWebViewBinding).toolbar
         val startPadding = resources.getDimension(R.dimen.dp_18).toInt()
-        val barConfig = com.gyf.immersionbar.a_2(this)
+        val barConfig = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         val endPadding = resources.getDimension(R.dimen.dp_18).toInt()
-        toolbarView.setPadding(startPadding, barConfig.a, endPadding, 0)
+        toolbarView.setPadding(startPadding, barConfig, endPadding, 0)
 
         RxUtils.setDebouncedOnClickListener({ finish() }, (binding as NoWebViewBinding).ivClose)
         RxUtils.setDebouncedOnClickListener({

@@ -73,7 +73,7 @@ import app.dialog.RateInvitingDialog
 import app.dialog.RetainDialogManager
 import app.dialog.SubscribeRetainDialog
 import eventbus.EventHub
-import features.FeatureChecker
+import feature.FeatureChecker
 import helpers.AppUtils
 import tracking.RemoteConfig as RemoteConfigHelper
 import integrity.IntegrityCheck
@@ -82,7 +82,7 @@ import app.model.OtpAuthAccount
 import pricing.PriceCache
 import app.rx.bind.RxUtils
 import app.base.BaseViewBindingActivity
-import signals.AccountSignals
+import app.lifecycle.AppLifecycleObserver as AccountSignals
 import signature.SignatureGuard
 import states.ImportState
 import states.RestoreState
@@ -90,7 +90,6 @@ import states.SyncState
 import app.state.UpgradeManager
 import strings.StringDecoder
 import app.rx.TextViewTextObservable
-import textutil.TextSplitter
 import app.util.ActivityStack
 import app.util.AndroidUtils
 import app.util.AnalyticsLogger
@@ -104,11 +103,11 @@ import app.util.DensityUtils
 import utils.HomeInitializer
 import app.util.KeyboardUtils
 import utils.LifecycleHelper
-import utils.NewUserFlags
+import util.ListenerHolder as NewUserFlags
 import app.util.PermissionHelper
 import app.util.Prefs
 import app.util.PromptHelper
-import utils.RateCallbackWrapper
+import app.util.ForwardingCallback as RateCallbackWrapper
 import app.util.StorageUtils
 import app.util.ToastHelper
 import app.state.UpgradeState
@@ -246,7 +245,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             if (TextUtils.isEmpty(email)) {
                 ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
             } else {
-                val list = TextSplitter.toArrayList(TextSplitter.split(email, StringDecoder.decode("", "").toCharArray()))
+                val list = ArrayList(email!!.split(*StringDecoder.decode("", "").toCharArray()))
                 BackupManager.getInstance()
                 if (BackupManager.isBackupEmpty(list)) {
                     ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
@@ -379,9 +378,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         binding.ivSearchDelete.setOnClickListener(OldUserSearchClearListener(this))
         val searchView = binding.etSearch
         val timed = TextViewTextObservable(searchView).a(TimeUnit.MILLISECONDS)
-        io.reactivex.rxjava3.internal.operators.observable.b_2(timed)
-            .b(AndroidSchedulers.mainThread())
-            .c(OldUserSearchTextConsumer(this))
+        timed.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OldUserSearchTextConsumer(this))
         (binding.rvAuth.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvAuth.layoutManager = LinearLayoutManager(this)
         val itemActionCallback = ItemActionCallback(this, 7)
@@ -462,7 +461,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         SyncState.event.observe(this, OldUserAdClick(this))
         RestoreState.event.observe(this, OldUserPromptObserver(this, 3))
         ImportState.event.observe(this, OldUserImportObserver(this, 3))
-        AccountSignals.changed.observe(this, OldUserStateObserver(this))
+        AccountSignals.instance.observe(this, OldUserStateObserver(this))
         val bridgeListener = OldUserBridgeListener(this)
         val listenerKey = StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -901,18 +900,18 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
                 syncTriggered = true
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
         } else if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
                 syncTriggered = false
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
@@ -973,12 +972,12 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     override fun onCreate(bundle: Bundle?) {
         supportRequestWindowFeature(1)
         super.onCreate(bundle)
-        val immersionBar = com.gyf.immersionbar.e.q(this)
-        immersionBar.b()
-        immersionBar.o(binding.statusBar)
-        immersionBar.i()
-        immersionBar.k.e = true
-        immersionBar.g()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(binding.statusBar)
+        immersionBar.keyboardEnable(true)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
         AndroidUtils.applyFullScreen(this, false)
         LifecycleHelper.attach(this, OldUserWindowCallback(this))
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -1045,9 +1044,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             current?.dismiss()
             RetainDialogManager.dialog = null
         }
-        SyncState.event.i(false)
-        RestoreState.event.i(false)
-        ImportState.event.i(false)
+        SyncState.event.value = false
+        RestoreState.event.value = false
+        ImportState.event.value = false
         StringDecoder.decode("", "")
         val firstBanner = HomeBannerFirst.banner
         if (firstBanner.isLoaded()) {
@@ -1153,9 +1152,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     this.resumeAccount = null
                 }
             } else {
-                val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+                val source = io.reactivex.Observable.just("")
                 val resultHandler = OldUserResultHandler(this)
-                val mapped = io.reactivex.internal.operators.observable.d_2(source, resultHandler)
+                val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
                 RxUtils.bindToActivity(mapped, this).g(subscriber)
             }
@@ -1185,7 +1184,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             AppLogger.info(StringDecoder.decode("", ""))
             val context = MyApp.appContext
             ToastHelper.show(context, context.getString(2131821249), StringDecoder.decode("", ""), true)
-            importEvent.i(false)
+            importEvent.value = false
         }
         if (wasResumed) {
             if (FlutterBootstrap.api != null) {

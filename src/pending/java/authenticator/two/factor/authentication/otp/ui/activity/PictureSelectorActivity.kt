@@ -25,7 +25,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.base.event.Event
 import com.gyf.immersionbar.BarHide
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorConfig as PictureSelectionConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
@@ -96,44 +96,44 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         }
 
         if (!DeepLinkManager.needsInitialSetup(this)) {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.f(BarHide.FLAG_SHOW_BAR)
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
             val statusBar = binding.statusBar
-            immersionBar.o(statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
-            val immersionBar = com.gyf.immersionbar.e.q(this)
-            immersionBar.b()
-            immersionBar.f(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
 
 
         val toolbar = binding.toolbar
         val layoutParams = toolbar.layoutParams
 
-        layoutParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.a_2(this).a
+        layoutParams.height = DensityUtils.dpToPx(this, 56f) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         toolbar.layoutParams = layoutParams
 
 
         run {
             val view: View = binding.toolbar as View
             val dpToPx = DensityUtils.dpToPx(this, 18f)
-            val statusBarHeight = com.gyf.immersionbar.a_2(this).a
+            val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             val dpToPx2 = DensityUtils.dpToPx(this, 18f)
             view.setPadding(dpToPx, statusBarHeight, dpToPx2, 0)
         }
         if (selectionConfig == null) {
-            selectionConfig = PictureSelectionConfig.getInstance()
+            selectionConfig = PictureSelectionConfig()
             selectionConfig!!.chooseMode = SelectMimeType.ofImage()
         }
-        val loaderFactory = PictureSelectionConfig.loaderFactory
+        val loaderFactory = selectionConfig!!.loaderFactory
         if (loaderFactory != null) {
             mediaLoader = loaderFactory.onCreateLoader()
             if (mediaLoader == null) {
@@ -146,11 +146,10 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
                 )
             }
         } else {
-            mediaLoader = LocalMediaPageLoader()
+            mediaLoader = LocalMediaPageLoader(this, selectionConfig!!)
         }
 
 
-        mediaLoader!!.initConfig(this, selectionConfig!!)
 
         val recycler = binding.recycler
         // 边线是倒2
@@ -166,7 +165,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         recycler.layoutManager = GridLayoutManager(this, 4)
         val itemAnimator = recycler.itemAnimator
         if (itemAnimator != null) {
-            (itemAnimator as androidx.recyclerview.widget.f0_2).g = false
+            (itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
             recycler.itemAnimator = null
         }
         adapter = PictureAdapter(
@@ -256,7 +255,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
 
     fun updateEmptyView() {
         val binding = this.binding
-        val f: LocalMediaFolder? = SelectedManager.getCurrentLocalMediaFolder()
+        val f: LocalMediaFolder? = selectionConfig!!.currentLocalMediaFolder
         if ((f == null || f!!.bucketId == -1L) && binding.tvDataEmpty.visibility == View.GONE) {
             binding.tvDataEmpty.visibility = View.VISIBLE
         }
@@ -285,9 +284,9 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
     override fun onRecyclerViewPreloadMore() {
         if (this.binding.recycler.isEnabledLoadMore) {
             currentPage++
-            val f: LocalMediaFolder? = SelectedManager.getCurrentLocalMediaFolder()
+            val f: LocalMediaFolder? = selectionConfig!!.currentLocalMediaFolder
             val bucketId = if (f != null) f.bucketId else 0L
-            val loaderDataEngine = PictureSelectionConfig.loaderDataEngine
+            val loaderDataEngine = selectionConfig!!.loaderDataEngine
             if (loaderDataEngine != null) {
                 loaderDataEngine.loadMoreMediaData(
                     this, bucketId, currentPage, selectionConfig!!.pageSize,
@@ -306,14 +305,14 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         super.onResume()
         val currentLocalMediaFolder = LocalMediaFolder()
         currentLocalMediaFolder.bucketId = -1L
-        SelectedManager.setCurrentLocalMediaFolder(currentLocalMediaFolder)
+        selectionConfig!!.currentLocalMediaFolder = currentLocalMediaFolder
         // 获取相册的目录id
         val bucketId = currentLocalMediaFolder.bucketId
 
 
         currentPage = 1
         this.binding.recycler.setEnabledLoadMore(true)
-        val loaderDataEngine = PictureSelectionConfig.loaderDataEngine
+        val loaderDataEngine = selectionConfig!!.loaderDataEngine
         if (loaderDataEngine != null) {
             loaderDataEngine.loadFirstPageMediaData(
                 this, bucketId, currentPage,
@@ -424,8 +423,8 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
                     adapter!!.medias = medias
                     adapter.notifyDataSetChanged()
                 }
-                SelectedManager.clearAlbumDataSource()
-                SelectedManager.clearDataSource()
+                activity.selectionConfig!!.albumDataSource.clear()
+                activity.selectionConfig!!.dataSource.clear()
                 if (activity.adapter!!.medias.size == 0) {
                     activity.updateEmptyView()
                 } else {

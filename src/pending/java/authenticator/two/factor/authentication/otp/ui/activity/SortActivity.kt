@@ -113,21 +113,21 @@ class SortActivity : BaseViewBindingActivity<ActivitySortBinding>() {
         if (ScreenUtils.shouldHideNavigationBar(this)) {
             val immersionBar =
                 ImmersionBar.with(this)
-            immersionBar.b()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.k.e = true
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.fullScreen(true)
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         } else {
             val immersionBar =
                 ImmersionBar.with(this)
-            immersionBar.b()
+            immersionBar.transparentStatusBar()
             immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
-            immersionBar.o(binding.statusBar)
-            immersionBar.j()
-            immersionBar.i()
-            immersionBar.g()
+            immersionBar.titleBar(binding.statusBar)
+            immersionBar.transparentNavigationBar()
+            immersionBar.keyboardEnable(true)
+            immersionBar.init()
         }
         val oof = binding.toolbar.layoutParams
         binding.toolbar.layoutParams = oof.apply {
@@ -165,9 +165,9 @@ class SortActivity : BaseViewBindingActivity<ActivitySortBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val source = androidx.privacysandbox.ads.adservices.topics.d_2.d("")
+        val source = io.reactivex.Observable.just("")
         val mapper = ActivityFunction(this, 10)
-        val observable = io.reactivex.internal.operators.observable.d_2(source, mapper)
+        val observable = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
         val observer = SortActivitySubscriber(this)
         val sortAdapter = adapter
         // Load the list only while the adapter is still empty

@@ -47,23 +47,23 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
             application = application,
             widgetId = widgetId
         )
-        viewModel = androidx.biometric.e_2(this, factory).l(WidgetCodePickerViewModel::class.java)
+        viewModel = androidx.lifecycle.ViewModelProvider(this, factory).get(WidgetCodePickerViewModel::class.java)
 
         if (ThemeUtils.isDarkTheme(this)) {
             val immersionBar = ImmersionBar.with(this)
-                .a()
-                .l(false)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .m(binding.statusBarView)
-            immersionBar.k.e = true
-            immersionBar.f()
+                .titleBar(binding.statusBarView)
+            immersionBar.fullScreen(true)
+            immersionBar.init()
         } else {
             ImmersionBar.with(this)
-                .a()
-                .l(false)
-                .h()
-                .m(binding.statusBarView)
-                .f()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .transparentNavigationBar()
+                .titleBar(binding.statusBarView)
+                .init()
         }
 
         // Set Header height
@@ -71,18 +71,18 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
         val density = DimensionUtil.dpToPx(this, 56f)
         // Fall back to the system dimension if the cache is empty
         val statusBarHeight = StatusBarCache.statusBarHeight.takeIf { it > 0 }
-            ?: com.gyf.immersionbar.a_2.a(this, "status_bar_height")
+            ?: com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         headerLayoutParams.height = density + statusBarHeight
         binding.header.layoutParams = headerLayoutParams
         val topInset = StatusBarCache.statusBarHeight.takeIf { it > 0 }
-            ?: com.gyf.immersionbar.a_2.a(this, "status_bar_height")
+            ?: com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.header.setPadding(0, topInset, 0, 0)
 
         // RecyclerView
         binding.codeList.layoutManager = LinearLayoutManager(this)
         binding.codeList.adapter = adapter
         binding.codeList.addOnScrollListener(
-            androidx.recyclerview.widget.C_2(this, 3)
+            app.util.HideKeyboardOnScroll(this)
         )
 
         // Search input

@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import authenticator.two.factor.authentication.otp.util.z0_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.util.AppLogger
+import authenticator.two.factor.authentication.otp.util.AppUtils
+import strings.StringDecoder as d_2
 
 /**
  * Handles the click action on an authenticator item in the list
@@ -11,24 +11,24 @@ internal class TwoFaItemClickHandler(
     private val fragment: DeletedSearchFragment
 ) : Function1<m3.b_2, Unit> {
     override fun invoke(authenticatorEntity: m3.b_2) {
-        z0_2.a(d_2.s("", "") + authenticatorEntity)
+        AppLogger.logInfo(d_2.s("", "") + authenticatorEntity)
 
         fragment.G(authenticatorEntity)
 
-        d_2.S0(
+        authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
             fragment.F(),
             d_2.s("", ""),
             d_2.s("", ""),
         )
 
-        if (c_2.h(fragment.F())) {
-            d_2.S0(
+        if (AppUtils.isNewInstall(fragment.F())) {
+            authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
                 fragment.F(),
                 d_2.s("", ""),
                 d_2.s("", ""),
             )
         } else {
-            d_2.S0(
+            authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
                 fragment.F(),
                 d_2.s("", ""),
                 d_2.s("", ""),
