@@ -55,6 +55,9 @@ public final class OldUserBinding implements ViewBinding {
   public final FrameLayout flSignIn;
 
   @NonNull
+  public final FrameLayout indicatorView;
+
+  @NonNull
   public final FrameLayout flSnackbar;
 
   @NonNull
@@ -139,9 +142,6 @@ public final class OldUserBinding implements ViewBinding {
   public final View redDot;
 
   @NonNull
-  public final View indicatorView;
-
-  @NonNull
   public final SwipeRecyclerView rvAuth;
 
   @NonNull
@@ -189,6 +189,7 @@ public final class OldUserBinding implements ViewBinding {
     this.flBackupStatus = flBackupStatus;
     this.statusView = flBackupStatus;
     this.flSignIn = flSignIn;
+    this.indicatorView = flSignIn;
     this.flSnackbar = flSnackbar;
     this.includePlanA = includePlanA;
     this.includePlanB = includePlanB;
@@ -217,7 +218,6 @@ public final class OldUserBinding implements ViewBinding {
     this.llBottomSearch = llBottomSearch;
     this.expandableLayout = llBottomSearch;
     this.redDot = redDot;
-    this.indicatorView = redDot;
     this.rvAuth = rvAuth;
     this.recyclerView = rvAuth;
     this.accountList = rvAuth;
