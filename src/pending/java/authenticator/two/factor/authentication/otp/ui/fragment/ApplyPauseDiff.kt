@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import model.PasswordEntry as PasswordListItem
 
-private fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?) {
+internal fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?) {
     if (result != null) {
         val (diff, list) = result
         adapter?.submit(diff, list, SubmitCallback(this, 2))

@@ -4,7 +4,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import model.PasswordEntry
 
-private suspend fun PasswordFragment.locatePassword(passwordToLocate: PasswordEntry) {
+internal suspend fun PasswordFragment.locatePassword(passwordToLocate: PasswordEntry) {
     val index = adapter?.indexOf(passwordToLocate) ?: return
     highlightItem(index)
     DialogUtils.show(

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PasswordFragment.pauseRefresh() {
+internal suspend fun PasswordFragment.pauseRefresh() {
     // Compute the unfiltered list off the main thread
     val result = withContext(Dispatchers.IO) {
         adapter?.search("")

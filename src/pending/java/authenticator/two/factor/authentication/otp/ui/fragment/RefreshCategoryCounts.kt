@@ -1,5 +1,5 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-private suspend fun PasswordFragment.refreshCategoryCounts() {
+internal suspend fun PasswordFragment.refreshCategoryCounts() {
     updateCategoryCounts()
 }

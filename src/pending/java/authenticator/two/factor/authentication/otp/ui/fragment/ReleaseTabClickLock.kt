@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import kotlinx.coroutines.delay
 
-private suspend fun PasswordFragment.releaseTabClickLock() {
+internal suspend fun PasswordFragment.releaseTabClickLock() {
     delay(500L)
     isTabSwitching = false
 }

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import kotlinx.coroutines.delay
 
-private suspend fun PasswordFragment.resumeRefresh() {
+internal suspend fun PasswordFragment.resumeRefresh() {
     delay(300L)
     loadPasswordsSuspend()
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun PasswordFragment.searchWithKeyword(keyword: String) {
+internal suspend fun PasswordFragment.searchWithKeyword(keyword: String) {
     // Short debounce before filtering the list
     delay(100L)
     val result = withContext(Dispatchers.IO) {
