@@ -18,9 +18,9 @@ import integrity.IntegrityCheck
 import app.list.PagerFragmentAdapter
 import setup.ActivitySetup
 import app.startflow.StartRouter
-import subscription.FirstPageFragment
-import subscription.SecondPageFragment
-import subscription.ThirdPageFragment
+import guide.FirstPageFragment
+import guide.SecondPageFragment
+import guide.ThirdPageFragment
 import app.support.SupportHelper
 import app.util.AnalyticsLogger
 import app.util.AndroidUtils
