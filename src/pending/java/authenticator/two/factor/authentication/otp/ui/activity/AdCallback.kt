@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.PasswordInfoActivity.Companion as PasswordInfoLauncher
 import android.app.Activity
 import android.content.Intent
 import authenticator.two.factor.authentication.otp.util.BackupActions

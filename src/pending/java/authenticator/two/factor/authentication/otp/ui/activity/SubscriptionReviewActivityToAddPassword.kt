@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.PasswordInfoActivity.Companion as PasswordInfoLauncher
 import authenticator.two.factor.authentication.otp.ui.activity.SubscriptionReviewActivity2 as BaseSubscriptionReviewActivity
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.util.ActivityUtils
