@@ -44,7 +44,7 @@ suspend fun Deleted2FACodesFragment.queryRecentlyDeleteData() {
                 ActivityNavigator.logEvent(
                     hostActivity(),
                     m_2.e("", ""),
-                    RecentlyDeleteActivity.tag + m_2.e("", "")
+                    RecentlyDeleteActivity.TAG + m_2.e("", "")
                 )
             } else {
                 val passwordDeletedCodesList =
@@ -61,7 +61,7 @@ suspend fun Deleted2FACodesFragment.queryRecentlyDeleteData() {
                     ActivityNavigator.logEvent(
                         hostActivity(),
                         m_2.e("", ""),
-                        RecentlyDeleteActivity.tag + m_2.e("", "")
+                        RecentlyDeleteActivity.TAG + m_2.e("", "")
                     )
                 } else {
                     ActivityNavigator.logEvent(
@@ -72,7 +72,7 @@ suspend fun Deleted2FACodesFragment.queryRecentlyDeleteData() {
                     ActivityNavigator.logEvent(
                         hostActivity(),
                         m_2.e("", ""),
-                        RecentlyDeleteActivity.tag + m_2.e("", "")
+                        RecentlyDeleteActivity.TAG + m_2.e("", "")
                     )
                 }
             }
