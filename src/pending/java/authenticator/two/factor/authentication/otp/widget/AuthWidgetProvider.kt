@@ -14,7 +14,7 @@ import strings.StringDecoder as m_2
 import kotlin.collections.o_2
 
 import refresh.WidgetRefresher
-import refresh.WidgetRegistry
+import widgetcache.WidgetCache as WidgetRegistry
 
 class AuthWidgetProvider : AppWidgetProvider() {
 
@@ -54,7 +54,7 @@ class AuthWidgetProvider : AppWidgetProvider() {
                         return
                     }
                     val helper = AuthWidgetHelper(context, pos, manager)
-                    helper.copyCurrentCode()
+                    AuthWidgetHelper.runInBackground(goAsync()) { helper.copyCurrentCode() }
                 }
             }
 

@@ -15,7 +15,7 @@ import widgetcache.WidgetCache
 import kotlinx.coroutines.M_2
 import kotlinx.coroutines.withContext
 
-private suspend fun AuthWidgetHelper.copyCurrentCode() {
+internal suspend fun AuthWidgetHelper.copyCurrentCode() {
     val ctx = this@copyCurrentCode.context
     val detailKey = BackupPreferences.getInstance().readString(ctx, m_2.e("", "") + widgetId, null)
     if (detailKey.isNullOrEmpty()) {

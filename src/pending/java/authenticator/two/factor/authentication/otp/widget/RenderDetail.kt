@@ -18,7 +18,7 @@ import widgetcache.WidgetCache
 import kotlinx.coroutines.M_2
 import kotlinx.coroutines.withContext
 
-private suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
+internal suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
     val entry = withContext(M_2.b) { findEntry(detailKey) }
     if (entry == null) {
         val builder = StringBuilder()

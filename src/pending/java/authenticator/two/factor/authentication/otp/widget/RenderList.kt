@@ -16,7 +16,7 @@ import h.I_2
 
 import kotlinx.coroutines.delay
 
-private suspend fun AuthWidgetHelper.renderList() {
+internal suspend fun AuthWidgetHelper.renderList() {
     delay(400)
     jobs.remove(widgetId)
     jobs.remove(widgetId)?.b(null)

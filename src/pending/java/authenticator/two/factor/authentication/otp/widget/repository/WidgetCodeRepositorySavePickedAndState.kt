@@ -5,7 +5,7 @@ import authenticator.two.factor.authentication.otp.widget.AuthWidgetState
 
 import com.facebook.appevents.ScrollAnimationHelper
 
-import prefs.WidgetThemePreferences
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetHelper as WidgetThemePreferences
 
 internal suspend fun WidgetCodeRepository.savePickedAndState(
     picked: Set<String>,

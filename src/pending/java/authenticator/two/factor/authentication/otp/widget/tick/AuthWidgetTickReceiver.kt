@@ -13,11 +13,11 @@ import authenticator.two.factor.authentication.otp.widget.AuthWidgetUpdater
 
 import strings.StringDecoder as m_2
 
-import widgetstate.WidgetHelper
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetHelper as WidgetHelper
 
 import kotlin.collections.o_2
 
-import tickscheduler.WidgetRefresher
+import refresh.WidgetRefresher
 
 class AuthWidgetTickReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
