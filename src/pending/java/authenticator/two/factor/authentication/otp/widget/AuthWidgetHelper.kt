@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import strings.StringDecoder as m_2
 
 /** The key a widget stores for a picked 2FA code. */
-internal fun AuthEntry.widgetKey(): String = id.toString()
+fun AuthEntry.widgetKey(): String = id.toString()
 
 /**
  * Draws one home-screen widget ([widgetId]): the picked codes (`renderList`) or one code with its
