@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import authenticator.two.factor.authentication.otp.ui.fragment.LifecycleOwnerFragment
+import androidx.fragment.app.Fragment as LifecycleOwnerFragment
 import payretain.PayRetainListener
 
 abstract class BaseSubsPayRetainView @JvmOverloads constructor(

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ui.fragment.LifecycleOwnerFragment
+import androidx.fragment.app.Fragment as LifecycleOwnerFragment
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.NavigationBarUtils

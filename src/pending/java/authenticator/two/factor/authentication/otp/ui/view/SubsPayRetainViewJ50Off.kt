@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ui.fragment.LifecycleOwnerFragment
+import androidx.fragment.app.Fragment as LifecycleOwnerFragment
 import authenticator.two.factor.authentication.otp.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.PreferenceStore

@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.backup.BackupState
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
-import authenticator.two.factor.authentication.otp.ui.fragment.FeatureFragment
+import authenticator.two.factor.authentication.otp.ui.fragment.DiscoverFragment as FeatureFragment
 import authenticator.two.factor.authentication.otp.util.ActivityTracker
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.PrefsUtil
