@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentDeleted2faCodesBinding
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEntityObservable
-import authenticator.two.factor.authentication.otp.ui.adapter.DeletedItemsAdapter
+import authenticator.two.factor.authentication.otp.ui.adapter.EntryListAdapter
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import dao.AuthEntryDao
 import database.AppDatabase
@@ -25,13 +25,13 @@ class Deleted2FACodesFragment : BaseDeletedFragment<FragmentDeleted2faCodesBindi
     val deletedItems = mutableListOf<AuthEntry>()
     val items: List<AuthEntry> get() = deletedItems
 
-    var adapter: DeletedItemsAdapter<AuthEntry>? = null
+    var adapter: EntryListAdapter<AuthEntry>? = null
 
     override fun createBinding(layoutInflater: LayoutInflater): FragmentDeleted2faCodesBinding =
         FragmentDeleted2faCodesBinding.inflate(layoutInflater)
 
     override fun initViews(bundle: Bundle?) {
-        adapter = DeletedItemsAdapter<AuthEntry>({ it.issuer to it.accountName }) { restore(it) }
+        adapter = EntryListAdapter<AuthEntry>({ it.issuer to it.accountName }) { restore(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         reload()

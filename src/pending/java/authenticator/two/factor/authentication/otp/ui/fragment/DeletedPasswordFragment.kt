@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentDeletedPasswordBinding
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ui.adapter.DeletedItemsAdapter
+import authenticator.two.factor.authentication.otp.ui.adapter.EntryListAdapter
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import kotlinx.coroutines.launch
 import model.PasswordEntry
@@ -18,7 +18,7 @@ class DeletedPasswordFragment : BaseDeletedFragment<FragmentDeletedPasswordBindi
     val deletedItems = mutableListOf<PasswordEntry>()
     val items: List<PasswordEntry> get() = deletedItems
 
-    val adapter = DeletedItemsAdapter<PasswordEntry>({ it.title to it.username }) { restore(it) }
+    val adapter = EntryListAdapter<PasswordEntry>({ it.title to it.username }) { restore(it) }
 
     override fun createBinding(layoutInflater: LayoutInflater): FragmentDeletedPasswordBinding =
         FragmentDeletedPasswordBinding.inflate(layoutInflater)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import authenticator.two.factor.authentication.otp.ui.activity.RecentlyDeleteActivity
-import authenticator.two.factor.authentication.otp.ui.adapter.DeletedItemsAdapter
+import authenticator.two.factor.authentication.otp.ui.adapter.EntryListAdapter
 import entity.AuthEntry
 import model.PasswordEntry
 
@@ -20,7 +20,7 @@ class SearchFragment : Fragment() {
 
     var query = ""
 
-    private val adapter = DeletedItemsAdapter<Any>({ item ->
+    private val adapter = EntryListAdapter<Any>({ item ->
         when (item) {
             is AuthEntry -> item.issuer to item.accountName
             is PasswordEntry -> item.title to item.username

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** A recycle-bin list (deleted 2FA codes or passwords): each row names the entry; a tap restores it. */
-class DeletedItemsAdapter<T>(
+/** A list of entries (recycle bin, search, 2FA codes): each row names the entry; a tap acts on it. */
+class EntryListAdapter<T>(
     private val label: (T) -> Pair<String?, String?>,
-    private val onRestore: (T) -> Unit
-) : RecyclerView.Adapter<DeletedItemsAdapter.Holder>() {
+    private val onClick: (T) -> Unit
+) : RecyclerView.Adapter<EntryListAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(android.R.id.text1)
@@ -35,6 +35,6 @@ class DeletedItemsAdapter<T>(
         val (title, subtitle) = label(item)
         holder.title.text = title
         holder.subtitle.text = subtitle
-        holder.itemView.setOnClickListener { onRestore(item) }
+        holder.itemView.setOnClickListener { onClick(item) }
     }
 }
