@@ -53,7 +53,7 @@ class PasswordInfoActivity : BaseActivity<ActivityPasswordInfoBinding>() {
             null
         }
         entry?.let { show(it) }
-        binding.btnDelete.visibility = if (entry?.id ?: 0 > 0) View.VISIBLE else View.GONE
+        binding.btnDelete.visibility = if ((entry?.id ?: 0) > 0) View.VISIBLE else View.GONE
         binding.ivBack.setOnClickListener { finish() }
         binding.btnSave.setOnClickListener { save() }
         binding.btnDelete.setOnClickListener { delete() }
