@@ -20,13 +20,11 @@ class IntroductionPageFragment : BaseViewBindingFragment<FragmentIntroductionPag
     companion object {
         private const val ARG_PAGE = "page"
 
+        /** The page of step [page] (0 to 3). */
         fun newInstance(page: Int) = IntroductionPageFragment().apply {
             arguments = Bundle().apply { putInt(ARG_PAGE, page) }
         }
     }
-
-    /** This step's index (0 to 3). */
-    val page: Int get() = arguments?.getInt(ARG_PAGE) ?: 0
 
     private var loop: Job? = null
 
