@@ -39,7 +39,7 @@ class PasswordFragment : BaseViewBindingFragment<FragmentPasswordBinding>() {
         /** Whether the password tab's guide may be shown over the main screen. */
         @JvmField var passwordGuideEnabled = true
 
-        /** True while a password's details are shown over the list. */
+        /** True while a password's details are shown over the list (they open in PasswordInfoActivity, so never). */
         @JvmField var isDetailShowing = false
 
         /** Where the vault was opened from, for the event log. */
@@ -159,7 +159,6 @@ class PasswordFragment : BaseViewBindingFragment<FragmentPasswordBinding>() {
     }
 
     private fun openDetails(entry: PasswordEntry) {
-        isDetailShowing = false
         startActivity(Intent(mainActivity, PasswordInfoActivity::class.java).putExtra(m_2.e("", ""), entry))
     }
 
