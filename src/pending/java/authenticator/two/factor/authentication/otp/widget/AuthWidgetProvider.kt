@@ -13,7 +13,7 @@ import strings.StringDecoder as m_2
 
 
 import refresh.WidgetRefresher
-import refresh.WidgetRegistry
+import widgetcache.WidgetCache as WidgetRegistry
 
 class AuthWidgetProvider : AppWidgetProvider() {
 
@@ -53,7 +53,7 @@ class AuthWidgetProvider : AppWidgetProvider() {
                         return
                     }
                     val helper = AuthWidgetHelper(context, pos, manager)
-                    helper.copyCurrentCode()
+                    AuthWidgetHelper.runInBackground(goAsync()) { helper.copyCurrentCode() }
                 }
             }
 

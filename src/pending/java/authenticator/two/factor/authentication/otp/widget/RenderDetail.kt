@@ -18,7 +18,7 @@ import widgetcache.WidgetCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
+internal suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
     val entry = withContext(Dispatchers.IO) { findEntry(detailKey) }
     if (entry == null) {
         val builder = StringBuilder()

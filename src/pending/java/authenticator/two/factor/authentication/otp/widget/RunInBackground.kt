@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Runs the block off the main thread and always finishes the broadcast's pending result.
-private suspend fun runInBackground(pendingResult: BroadcastReceiver.PendingResult?, block: suspend () -> Unit) {
+internal suspend fun runInBackground(pendingResult: BroadcastReceiver.PendingResult?, block: suspend () -> Unit) {
     try {
         withContext(Dispatchers.IO) { block() }
     } finally {

@@ -13,10 +13,10 @@ import authenticator.two.factor.authentication.otp.widget.AuthWidgetUpdater
 
 import strings.StringDecoder as m_2
 
-import widgetstate.WidgetHelper
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetHelper as WidgetHelper
 
 
-import tickscheduler.WidgetRefresher
+import refresh.WidgetRefresher
 
 class AuthWidgetTickReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
