@@ -22,7 +22,7 @@ import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEn
 import format.CategoryNameFormatter
 import functions.ObserverFunctions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableFilter
 import mainthread.MainThreadSchedulers
 import navigationbar.NavigationBarStyle
 import observer.CategoryAuthsObserver

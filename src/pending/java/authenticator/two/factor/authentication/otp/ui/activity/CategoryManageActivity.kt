@@ -29,7 +29,7 @@ import authenticator.two.factor.authentication.otp.db.observable.CategoryObserva
 import events.CodeCountBus
 import events.DataChangeBus
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableFilter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mainthread.MainSchedulers
@@ -167,7 +167,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
                 }
             }
         }, ErrorConsumers.DEFAULT)
-        val countChanges = io.reactivex.rxjava3.core.Observable.defer { CodeCountBus.subject }
+        val countChanges = io.reactivex.Observable.defer { CodeCountBus.subject }
         countSubscription = ObservableFilter(
             countChanges
                 .subscribeOn(BackgroundSchedulers.IO)
