@@ -16,7 +16,7 @@ import app.util.AndroidUtils;
 import app.util.BillingHelper;
 import app.util.ClickGuard;
 import app.util.PermissionHelper;
-import app.util.StatsReporter;
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 import app.util.ToastHelper;
 
 import authenticator.two.factor.authentication.otp.ads.AppOpenAdManager;
@@ -81,10 +81,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseScanActivity scanActivity = (BaseScanActivity) target;
                 int configFlag = BaseScanActivity.DEFAULT_MODE;
                 if (scanActivity instanceof ScanActivityNewUser) {
-                    StatsReporter.report(scanActivity, StringDecoder.g("", ""),
+                    ActivityNavigator.navigate(scanActivity, StringDecoder.g("", ""),
                             StringDecoder.g("", ""), StringDecoder.g("", ""));
                 } else {
-                    StatsReporter.report(scanActivity, StringDecoder.g("", ""), StringDecoder.g("", ""),
+                    ActivityNavigator.navigate(scanActivity, StringDecoder.g("", ""), StringDecoder.g("", ""),
                             StringDecoder.g("", ""));
                 }
                 if (Build.VERSION.SDK_INT >= 33 ? PermissionChecker.isCheckReadImages(scanActivity)

@@ -49,7 +49,7 @@ import strings.StringDecoder
 import subscription.BaseSubscriptionFragment
 import subscription.PlanDFragment
 import subscription.SkuPlanTwoFragment
-import user.UserState
+import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserState
 import java.util.Locale
 import java.util.Objects
 
