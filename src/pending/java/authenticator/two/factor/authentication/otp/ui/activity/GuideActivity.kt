@@ -1,5 +1,6 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.GuideActivityPageListener as GuidePageChangeListener
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater

@@ -1,0 +1,21 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/** The language page's "tap to enter" shake: when the shake to the right ends, the shake to the left starts. */
+class ShakeRightListener(private val activity: GuideLanguageActivity) : AnimatorListenerAdapter() {
+    private var cancelled = false
+
+    override fun onAnimationStart(animation: Animator) {
+        cancelled = false
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (!cancelled) activity.shakeLeftAnimator?.start()
+    }
+}
