@@ -74,7 +74,7 @@ object StartRouter {
             if (CodeCopyDetailActivity::class.java.isAssignableFrom(cls)) {
                 val otpAuthAccount = DeepLinkManager.pendingLink
                 AppLogger.logError(StringDecoder.decode("", "") + otpAuthAccount)
-                CodeCopyDetailActivity.Starter.start(context, otpAuthAccount!!, StringDecoder.decode("", ""), SupportHelper.isFlagSetCompat(context))
+                CodeCopyDetailActivity.start(context, otpAuthAccount!!, StringDecoder.decode("", ""), SupportHelper.isFlagSetCompat(context))
                 DeepLinkManager.pendingLink = null
                 AppLogger.logError(StringDecoder.decode("", ""))
             } else {
