@@ -26,7 +26,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import data.TutorialItem
 import databinding.AddMethodChooseBinding
-import intent.IntentBuilder
+import com.journeyapps.barcodescanner.ScanOptions as IntentBuilder
 import app.rx.TextViewTextObservable as SearchTextObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import screen.ScreenInitializer
@@ -152,12 +152,12 @@ class AddMethodChooseActivity :
 
     fun openScanner() {
         val builder = IntentBuilder()
-        builder.target = if (ActivityUtils.isOldUser(this)) ScanActivityNoGuideOldUser::class.java
-        else ScanActivityNoGuideNewUser::class.java
-        builder.setSource(m_2.e("", ""))
-        builder.applyFlags()
-        builder.applyOptions()
-        startActivity(builder.build(this))
+        builder.setCaptureActivity(if (ActivityUtils.isOldUser(this)) ScanActivityNoGuideOldUser::class.java
+        else ScanActivityNoGuideNewUser::class.java)
+        builder.setPrompt(m_2.e("", ""))
+        builder.setOrientationLocked(false)
+        builder.setBeepEnabled(false)
+        startActivity(builder.createScanIntent(this))
     }
 
     fun loadTutorials() {

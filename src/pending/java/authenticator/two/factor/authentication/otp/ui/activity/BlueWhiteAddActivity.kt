@@ -36,7 +36,7 @@ import app.base.BaseActivity
 import databinding.ActivityBlueWhiteAddBinding
 import helper.ScreenHelper
 import app.base.ActivityCallbacks as ActivityListener
-import navigation.IntentBuilder
+import com.journeyapps.barcodescanner.ScanOptions as IntentBuilder
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import screen.ScreenInfo
 import security.SignatureChecker
@@ -201,11 +201,11 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
     fun openScanner() {
         val builder = IntentBuilder()
-        builder.target = ScanActivity::class.java
-        builder.setSource(com.facebook.appevents.m_2.e("", ""))
-        builder.applyFlags()
-        builder.applyExtras()
-        startActivity(builder.build(this))
+        builder.setCaptureActivity(ScanActivity::class.java)
+        builder.setPrompt(com.facebook.appevents.m_2.e("", ""))
+        builder.setOrientationLocked(false)
+        builder.setBeepEnabled(false)
+        startActivity(builder.createScanIntent(this))
     }
 
     fun openManualAdd() {
