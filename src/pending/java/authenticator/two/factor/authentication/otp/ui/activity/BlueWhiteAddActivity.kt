@@ -38,7 +38,7 @@ import helper.ScreenHelper
 import app.base.ActivityCallbacks as ActivityListener
 import com.journeyapps.barcodescanner.ScanOptions as IntentBuilder
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import screen.ScreenInfo
+import statusbar.StatusBarCache as ScreenInfo
 import security.SignatureChecker
 
 import java.util.Arrays
