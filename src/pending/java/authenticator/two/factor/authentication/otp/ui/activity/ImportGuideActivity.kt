@@ -48,7 +48,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import authenticator.two.factor.authentication.otp.util.TypefaceSpanCompat
 
 import app.base.BaseViewBindingActivity as BaseActivity
-import config.ConfigEvents
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as ConfigEvents
 import database.AppDatabase
 import databinding.ActivityImportGuideBinding
 import statusbar.StatusBarCache as StatusBarUtils
