@@ -100,7 +100,7 @@ import app.util.ConfigManager
 import app.util.DebouncedClickListener
 import app.util.DeepLinkManager
 import app.util.DensityUtils
-import utils.HomeInitializer
+import app.util.BillingHelper as HomeInitializer
 import app.util.KeyboardUtils
 import utils.LifecycleHelper
 import util.ListenerHolder as NewUserFlags
@@ -430,10 +430,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         this.eventReceiver = receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
         refreshRunnable = OldUserLoginAction(this)
-        HomeInitializer.prepare(this, StringDecoder.decode("", ""))
-        HomeInitializer.prepare(this, StringDecoder.decode("", ""))
-        HomeInitializer.setup(this, null)
-        HomeInitializer.start(this)
+        HomeInitializer.checkPurchases(this, StringDecoder.decode("", ""))
+        HomeInitializer.checkPurchases(this, StringDecoder.decode("", ""))
+        HomeInitializer.queryPurchases(this, null)
+        HomeInitializer.queryPurchaseHistory(this)
         updateBackupVisibility()
         binding.ivVip.visibility =
             if (!DeepLinkManager.isVip(this) && FeatureChecker.getInstance().isVipEntryEnabled(this)) View.VISIBLE else View.GONE
