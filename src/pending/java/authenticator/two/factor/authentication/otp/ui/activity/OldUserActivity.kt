@@ -1,5 +1,9 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserClearClickListener as OldUserSearchClearListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserEditorActionListener as OldUserSearchActionListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserFocusListener as OldUserSearchFocusListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserClickListener2 as OldUserVipClickListener
 import account.UserHelper
 import app.list.AccountAdapter
 import app.ui.ActivityHost as ItemActionCallback
