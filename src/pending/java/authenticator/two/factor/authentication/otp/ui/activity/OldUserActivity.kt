@@ -1,5 +1,9 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserClearClickListener as OldUserSearchClearListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserEditorActionListener as OldUserSearchActionListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserFocusListener as OldUserSearchFocusListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserClickListener2 as OldUserVipClickListener
 import account.UserHelper
 import app.list.AccountAdapter
 import app.ui.ActivityHost as ItemActionCallback
@@ -100,7 +104,7 @@ import app.util.ConfigManager
 import app.util.DebouncedClickListener
 import app.util.DeepLinkManager
 import app.util.DensityUtils
-import utils.HomeInitializer
+import app.util.BillingHelper as HomeInitializer
 import app.util.KeyboardUtils
 import utils.LifecycleHelper
 import util.ListenerHolder as NewUserFlags
@@ -430,10 +434,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         this.eventReceiver = receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
         refreshRunnable = OldUserLoginAction(this)
-        HomeInitializer.prepare(this, StringDecoder.decode("", ""))
-        HomeInitializer.prepare(this, StringDecoder.decode("", ""))
-        HomeInitializer.setup(this, null)
-        HomeInitializer.start(this)
+        HomeInitializer.checkPurchases(this, StringDecoder.decode("", ""))
+        HomeInitializer.checkPurchases(this, StringDecoder.decode("", ""))
+        HomeInitializer.queryPurchases(this, null)
+        HomeInitializer.queryPurchaseHistory(this)
         updateBackupVisibility()
         binding.ivVip.visibility =
             if (!DeepLinkManager.isVip(this) && FeatureChecker.getInstance().isVipEntryEnabled(this)) View.VISIBLE else View.GONE
