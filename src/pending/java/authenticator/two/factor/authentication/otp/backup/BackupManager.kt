@@ -148,15 +148,18 @@ object BackupManager {
             Log.w(TAG, "sync failed", e)
             ok = false
         }
-        running.set(false)
-        if (ok) {
-            BackupStateObserverSync.run()
-        } else {
-            backupState.postValue(BackupState.SYNC_FAILED)
-            log("sync failed$logPrefix")
-            callback?.onResult(false, "failed")
+        try {
+            if (ok) {
+                BackupStateObserverSync.run()
+            } else {
+                backupState.postValue(BackupState.SYNC_FAILED)
+                log("sync failed$logPrefix")
+                callback?.onResult(false, "failed")
+            }
+        } finally {
+            callback = null
+            running.set(false)
         }
-        callback = null
     }
 
     /** Rows came from the cloud: the lists that show them reload. */
