@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import authenticator.two.factor.authentication.otp.R
 
 import app.binding.DialogSubscribeRetainBinding
-import app.config.ConfigGetter
+import feature.FeatureChecker as ConfigGetter
 import app.protect.GuardChecker
 import strings.StringDecoder
 import app.util.DeviceIdProvider
@@ -89,7 +89,7 @@ class SubscribeRetainDialog(
             (binding as DialogSubscribeRetainBinding).tvAuthYearPrice.text = SpannableString(
                 originalPrice + StringDecoder.decode("", "") + String.format(
                     activity.getString(2131820953),
-                    ConfigGetter.lookup(activity, StringDecoder.decode("", "")).let {
+                    ConfigGetter.getFormattedPrice(activity, StringDecoder.decode("", "")).let {
                         if (TextUtils.isEmpty(it)) StringDecoder.decode("", "") else it
                     })
             ).apply {

@@ -83,7 +83,7 @@ import tracking.RemoteConfig as RemoteConfigHelper
 import integrity.IntegrityCheck
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.OtpAuthAccount
-import pricing.PriceCache
+import feature.FeatureChecker as PriceCache
 import app.rx.bind.RxUtils
 import app.base.BaseViewBindingActivity
 import app.lifecycle.AppLifecycleObserver as AccountSignals
@@ -481,7 +481,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     }
 
     fun getPriceText(): String {
-        val price = PriceCache.getPrice(this, StringDecoder.decode("", ""))
+        val price = PriceCache.getFormattedPrice(this, StringDecoder.decode("", ""))
         if (TextUtils.isEmpty(price)) {
             return StringDecoder.decode("", "")
         }
@@ -609,7 +609,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         } else {
             Prefs.getInstance()
             if (Prefs.getInt(this, StringDecoder.decode("", ""), 0) < 3 && !DeepLinkManager.isVip(this)) {
-                val sku = PriceCache.defaultSku
+                val sku = PriceCache.PLAN_YEARLY
                 Prefs.getInstance()
                 val show: Boolean
                 if (Prefs.getBoolean(this, StringDecoder.decode("", ""), false)) {
