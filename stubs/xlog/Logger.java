@@ -1,16 +1,16 @@
-/* Stand-in for xLog's Logger (com.elvishew:xlog, under the shrunk names the code uses): writes each line to logcat and to its printer. */
+/* Stand-in for xLog's Logger (com.elvishew:xlog, under the shrunk names the code uses): writes each line to logcat and to its printer (a Printer or the app's printer set). */
 package xlog;
 
 import android.util.Log;
 
-import xlogprinter.Printer;
+import logging.LogDispatcher;
 
 public final class Logger {
 
     private final LogConfiguration configuration;
-    private final Printer printer;
+    private final LogDispatcher printer;
 
-    public Logger(LogConfiguration configuration, Printer printer) {
+    public Logger(LogConfiguration configuration, LogDispatcher printer) {
         this.configuration = configuration;
         this.printer = printer;
     }

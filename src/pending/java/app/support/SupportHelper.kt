@@ -48,8 +48,8 @@ import org.json.JSONObject
 import org.json.JSONTokener
 import pooling.ListenerHolder
 import pooling.ReleaseListener
-import ranges.IntSpan
-import shape.PathSpec
+import kotlin.ranges.IntRange as IntSpan
+import com.google.android.material.shape.ShapePath as PathSpec
 import strings.StringDecoder
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSink
 class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener, MethodCodec {

@@ -193,7 +193,7 @@ public final class AppLogger {
 
             if (builder.c == null) {
                 Map<?, ?> defaultsMap = DefaultsFactory.a;
-                builder.c = new kotlinx.coroutines.z_2();
+                builder.c = new xlogformatter.XmlFormatter();
             }
 
             if (builder.d == null) {

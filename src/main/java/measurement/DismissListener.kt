@@ -1,0 +1,7 @@
+package measurement
+
+/** A supplier of the measurement flag value (gms measurement's shrunk supplier, `zza`). */
+interface DismissListener {
+
+    fun zza(): Any
+}
