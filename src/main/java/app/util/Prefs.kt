@@ -17,52 +17,52 @@ object Prefs {
     fun getInstance(): Prefs = this
 
     @JvmStatic
-    fun getPrefs(context: Context): SharedPreferences {
-        return prefs ?: context.getSharedPreferences(PREFS_NAME, 0).also { prefs = it }
+    fun getPrefs(context: Context?): SharedPreferences {
+        return prefs ?: requireNotNull(context) { "No context to read the settings from" }.getSharedPreferences(PREFS_NAME, 0).also { prefs = it }
     }
 
     @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences = getPrefs(context)
+    fun getPreferences(context: Context?): SharedPreferences = getPrefs(context)
 
     @JvmStatic
-    fun putInt2(context: Context, str: String?, value: Int) {
+    fun putInt2(context: Context?, str: String?, value: Int) {
         getPrefs(context).edit().putInt(str, value).apply()
     }
 
     @JvmStatic
-    fun getInt2(context: Context, str: String?, defaultValue: Int): Int = getPrefs(context).getInt(str, defaultValue)
+    fun getInt2(context: Context?, str: String?, defaultValue: Int): Int = getPrefs(context).getInt(str, defaultValue)
 
     @JvmStatic
-    fun putString2(context: Context, str: String?, value: String?) {
+    fun putString2(context: Context?, str: String?, value: String?) {
         getPrefs(context).edit().putString(str, value).apply()
     }
 
     @JvmStatic
-    fun getString2(context: Context, str: String?, defaultValue: String?): String? =
+    fun getString2(context: Context?, str: String?, defaultValue: String?): String? =
         getPrefs(context).getString(str, defaultValue)
 
     @JvmStatic
-    fun putBoolean2(context: Context, str: String?, value: Boolean) {
+    fun putBoolean2(context: Context?, str: String?, value: Boolean) {
         getPrefs(context).edit().putBoolean(str, value).apply()
     }
 
     @JvmStatic
-    fun getBoolean2(context: Context, str: String?, defaultValue: Boolean): Boolean =
+    fun getBoolean2(context: Context?, str: String?, defaultValue: Boolean): Boolean =
         getPrefs(context).getBoolean(str, defaultValue)
 
     @JvmStatic
-    fun getStringSet2(context: Context, str: String?): Set<String> = getPrefs(context).getStringSet(str, HashSet()) ?: HashSet()
+    fun getStringSet2(context: Context?, str: String?): MutableSet<String> = HashSet(getPrefs(context).getStringSet(str, null) ?: emptySet())
 
     @JvmStatic
-    fun putLong2(value: Long, context: Context, str: String?) {
+    fun putLong2(value: Long, context: Context?, str: String?) {
         getPrefs(context).edit().putLong(str, value).apply()
     }
 
     @JvmStatic
-    fun putInt(context: Context, str: String?, value: Int) = putInt2(context, str, value)
+    fun putInt(context: Context?, str: String?, value: Int) = putInt2(context, str, value)
 
     @JvmStatic
-    fun getInt(context: Context, str: String?, defaultValue: Int): Int = getInt2(context, str, defaultValue)
+    fun getInt(context: Context?, str: String?, defaultValue: Int): Int = getInt2(context, str, defaultValue)
 
     /** [name] is the preference file; null is the app's own. */
     @JvmStatic
@@ -70,24 +70,24 @@ object Prefs {
         (if (name == null) getPrefs(context) else context.getSharedPreferences(name, 0)).getInt(str, defaultValue)
 
     @JvmStatic
-    fun putString(context: Context, str: String?, value: String?) = putString2(context, str, value)
+    fun putString(context: Context?, str: String?, value: String?) = putString2(context, str, value)
 
     @JvmStatic
-    fun getString(context: Context, str: String?, defaultValue: String?): String? = getString2(context, str, defaultValue)
+    fun getString(context: Context?, str: String?, defaultValue: String?): String? = getString2(context, str, defaultValue)
 
     /** Reads the store once it has been opened; before that, [defaultValue]. */
     @JvmStatic
     fun getString(str: String?, defaultValue: String?): String? = prefs?.getString(str, defaultValue) ?: defaultValue
 
     @JvmStatic
-    fun putBoolean(context: Context, str: String?, value: Boolean) = putBoolean2(context, str, value)
+    fun putBoolean(context: Context?, str: String?, value: Boolean) = putBoolean2(context, str, value)
 
     @JvmStatic
-    fun getBoolean(context: Context, str: String?, defaultValue: Boolean): Boolean = getBoolean2(context, str, defaultValue)
+    fun getBoolean(context: Context?, str: String?, defaultValue: Boolean): Boolean = getBoolean2(context, str, defaultValue)
 
     @JvmStatic
-    fun putLong(value: Long, context: Context, str: String?) = putLong2(value, context, str)
+    fun putLong(value: Long, context: Context?, str: String?) = putLong2(value, context, str)
 
     @JvmStatic
-    fun getStringSet(context: Context, str: String?): Set<String> = getStringSet2(context, str)
+    fun getStringSet(context: Context?, str: String?): MutableSet<String> = getStringSet2(context, str)
 }

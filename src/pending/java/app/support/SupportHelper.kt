@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support
 
 import android.app.Application
@@ -181,8 +183,8 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
         }
 
         @JvmStatic
-        fun completeTask(status: Status, str: Any?, completionSource: CompletionSink) {
-            if (status.N()) {
+        fun completeTask(status: Status, str: Any?, completionSource: CompletionSink<Any?>) {
+            if (status.isSuccess) {
                 completionSource.setResult(str)
             } else {
                 completionSource.setException(ApiException(status))
@@ -395,7 +397,7 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
                 val length = jSONArray.length()
                 for (i3 in 0 until length) {
                     val order = jSONArray.getString(i3)
-                    if (order.contains(key.removePrefix(""))) {
+                    if (order.contains(key.orEmpty().removePrefix(""))) {
                         if (order.startsWith("") && StringDecoder.check(context, dataset, order)) {
                             val value = ObjectFormatter.format(order.removePrefix(""))
                             hashMap.put(ObjectFormatter(""), value)
@@ -450,7 +452,7 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
 
         @JvmStatic
         fun handleUncaught(ctx: CoroutineContext, e: Throwable) {
-            for (handler in kotlinx.coroutines.internal.e.a) {
+            for (handler in kotlinx.coroutines.internal.platformExceptionHandlers) {
                 try {
                     handler.handleException(ctx, e)
                 } catch (processed: ExceptionSuccessfullyProcessed) {

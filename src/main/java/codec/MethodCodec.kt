@@ -1,6 +1,6 @@
 package codec
 
-import messaging.MethodCall
+import io.flutter.plugin.common.MethodCall
 import java.nio.ByteBuffer
 
 /** Encodes method calls and their result envelopes for the Flutter channel, and decodes incoming calls. */
