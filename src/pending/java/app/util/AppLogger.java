@@ -51,15 +51,15 @@ public final class AppLogger {
 
             XLog.a.a(3, message);
             String tag = TAG;
-            Timber.Tree[] forest = Timber.b;
+            Timber.Tree[] forest = Timber.treeArray;
             Iterator<Timber.Tree> iterator = Arrays.asList(forest).iterator();
 
             while (iterator.hasNext()) {
                 Timber.Tree next = iterator.next();
-                next.a.set(tag);
+                next.explicitTag.set(tag);
             }
 
-            Timber.c.a(message);
+            Timber.forest.debug(message);
         } catch (Exception exception) {
             exception.printStackTrace();
         } catch (Error error) {
@@ -77,15 +77,15 @@ public final class AppLogger {
 
             XLog.a.a(6, message);
             String tag = TAG;
-            Timber.Tree[] forest = Timber.b;
+            Timber.Tree[] forest = Timber.treeArray;
             Iterator<Timber.Tree> iterator = Arrays.asList(forest).iterator();
 
             while (iterator.hasNext()) {
                 Timber.Tree next = iterator.next();
-                next.a.set(tag);
+                next.explicitTag.set(tag);
             }
 
-            Timber.c.b(message);
+            Timber.forest.error(message);
         } catch (Exception exception) {
             exception.printStackTrace();
         } catch (Error error) {
