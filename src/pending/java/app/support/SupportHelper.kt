@@ -54,7 +54,7 @@ import kotlin.ranges.IntRange as IntSpan
 import com.google.android.material.shape.ShapePath as PathSpec
 import strings.StringDecoder
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSink
-class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener, MethodCodec {
+open class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener, MethodCodec {
     companion object {
 
         @JvmField
@@ -556,7 +556,7 @@ class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissListener
     }
 
     // Overwrites the visibility bits (mask 0xc) of View.mViewFlags through reflection
-    fun setViewFlags(i2: Int, view: View) {
+    open fun setViewFlags(i2: Int, view: View) {
         if (!viewFlagsFieldFetched) {
             try {
                 viewFlagsField = View::class.java.getDeclaredField("mViewFlags")
