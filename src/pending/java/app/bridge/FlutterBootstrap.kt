@@ -6,9 +6,8 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
 import android.telephony.TelephonyManager
-import androidx.appcompat.view.menu.r_2
 import app.handlers.ApiCallHandler
-import app.host.ActivityHost
+import app.handlers.ApiCallHandler as ActivityHost
 import app.messages.GuideMessageHandler
 import app.messages.SplashMessageHandler
 import app.navigation.Navigator
@@ -18,8 +17,8 @@ import app.support.SupportHelper
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdRouterCallback
 import authenticator.two.factor.authentication.otp.ui.activity.ActionDispatchHandler
-import authenticator.two.factor.authentication.otp.ui.activity.CallbackDispatcher
-import authenticator.two.factor.authentication.otp.ui.activity.DispatchCallback
+import app.handlers.ApiCallHandler as CallbackDispatcher
+import app.handlers.ApiCallHandler as DispatchCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.lib.flutter.encrypt.AppLifecycleHelper
 import com.lib.flutter.encrypt.FlutterAppApi
@@ -33,12 +32,12 @@ import io.flutter.plugin.common.BasicMessageChannel
 
 object FlutterBootstrap {
     private val defaultValue = StringDecoder.decode("", "")
-    private var api: FlutterAppApi? = null
+    var api: FlutterAppApi? = null
     private var application: Application? = null
     private var engine: FlutterEngine? = null
 
     private val values = mutableMapOf<String, String>()
-    private val listeners = mutableMapOf<String, ValueListener>()
+    val listeners = mutableMapOf<String, ValueListener>()
     private var callback: PluginHost? = null
 
     private fun resolveValue(key: String): String {
@@ -175,13 +174,13 @@ object FlutterBootstrap {
                 BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(DispatchCallback(FlutterNativeCallbacks, 10))
             }
             NativeSplashApi.Companion.codec.run {
-                BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(androidx.recyclerview.widget.d_2(6))
-                BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(androidx.activity.result.d_2())
+                BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(SplashMessageHandler(6))
+                BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(SplashMessageHandler(7))
                 BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(SplashMessageHandler())
             }
             NativeGuideLanApi.Companion.codec.run {
                 BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(GuideMessageHandler(3))
-                BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(r_2())
+                BasicMessageChannel(executor, StringDecoder.decode("", ""), value).setMessageHandler(GuideMessageHandler(4))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import authenticator.two.factor.authentication.otp.ads.AdRouterCallback
 import app.bridge.FlutterBootstrap
 import app.support.SupportHelper
-import app.util.ActivityStack
+import authenticator.two.factor.authentication.otp.util.ActivityStack
 import app.util.AppLogger
 import app.util.ConfigManager
 import app.util.DeepLinkManager
@@ -133,7 +133,7 @@ object FlutterEncryptConfig {
             StringDecoder.decode("", "") + placementKey
             AppLogger.initAds()
 
-            if (DeepLinkManager.isFeatureEnabled2(activity)) {
+            if (DeepLinkManager.isFeatureEnabled(activity)) {
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
                 return
