@@ -1,5 +1,6 @@
 package session;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.util.Prefs;
@@ -12,6 +13,9 @@ import strings.StringDecoder;
 public final class SessionStore {
 
     private static final SessionStore INSTANCE = new SessionStore();
+
+    private static final String TIME_KEY = StringDecoder.decode("", "");
+    private static final String COUNT_KEY = StringDecoder.decode("", "");
 
     /** A snapshot of the record: {@code timestamp} -1 and {@code count} 0 when there is none. */
     public static final class State {
@@ -38,10 +42,17 @@ public final class SessionStore {
             return new State(-1L, 0);
         }
         try {
-            return new State(prefs.getLong(StringDecoder.decode("", ""), -1L),
-                    prefs.getInt(StringDecoder.decode("", ""), 0));
+            return new State(prefs.getLong(TIME_KEY, -1L), prefs.getInt(COUNT_KEY, 0));
         } catch (ClassCastException e) {
             return new State(-1L, 0);
         }
+    }
+
+    /** Starts a session: keeps the first start time (now, when there is none) and counts one more. */
+    public void start(Context context) {
+        SharedPreferences prefs = Prefs.getPrefs(context);
+        State state = getState();
+        long first = state.timestamp == -1L ? System.currentTimeMillis() : state.timestamp;
+        prefs.edit().putLong(TIME_KEY, first).putInt(COUNT_KEY, state.count + 1).apply();
     }
 }
