@@ -3,17 +3,26 @@ package remote
 import android.content.Context
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
-/** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
-object ViewBindings {
-    @JvmStatic
-    fun logEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+/**
+ * Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator].
+ * The app makes its one [instance] at start.
+ */
+class ViewBindings {
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: ViewBindings? = null
 
-    @JvmStatic
-    fun logAdEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+        @JvmStatic
+        fun logEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
 
-    @JvmStatic
-    fun logOpenAdEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+        @JvmStatic
+        fun logAdEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
 
-    @JvmStatic
-    fun logEventWithExtra(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+        @JvmStatic
+        fun logOpenAdEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+        @JvmStatic
+        fun logEventWithExtra(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
+    }
 }
