@@ -29,4 +29,12 @@ object ObjectFormatter {
 
     @JvmStatic
     fun <T> asList(values: Array<T>): List<T> = values.asList()
+
+    /** The argument list of a Flutter channel message with one argument. */
+    @JvmStatic
+    fun wrapArgument(value: Any?): List<Any?> = listOf(value)
+
+    /** The argument list of a Flutter channel message with several arguments. */
+    @JvmStatic
+    fun wrapArguments(vararg values: Any?): List<Any?> = values.toList()
 }

@@ -6,8 +6,8 @@ import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * The Flutter side's calls into the app's global API, one channel each; [kind] says which call
- * this channel carries: 12 getValue, 16 hasKey, 17 setEncryptedValue, 10 removeKey (setValue is
- * served by ActionDispatchHandler). The reply is the call's result in a list, or the wrapped error.
+ * this channel carries: 12 getValue, 16 hasKey, 15 setValue, 17 setEncryptedValue, 10 removeKey.
+ * The reply is the call's result in a list, or the wrapped error.
  */
 class ApiCallHandler(
     @JvmField val target: Any?,
@@ -21,6 +21,10 @@ class ApiCallHandler(
             when (kind) {
                 12 -> listOf<Any?>(api.getValue(args[0] as String))
                 16 -> listOf<Any?>(api.hasKey(args[0] as String))
+                15 -> {
+                    api.setValue(args[0] as String, args[1] as String)
+                    listOf<Any?>(null)
+                }
                 17 -> {
                     api.setEncryptedValue(args[0] as String, args[1] as String)
                     listOf<Any?>(null)

@@ -16,7 +16,7 @@ import strings.StringDecoder
 import app.support.SupportHelper
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdRouterCallback
-import authenticator.two.factor.authentication.otp.ui.activity.ActionDispatchHandler
+import app.handlers.ApiCallHandler as ActionDispatchHandler
 import app.handlers.ApiCallHandler as CallbackDispatcher
 import app.handlers.ApiCallHandler as DispatchCallback
 import com.android.installreferrer.api.InstallReferrerClient

@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import i8.ObjectFormatter
+import format.ObjectFormatter
 import app.bridge.ActivityHolder
 import strings.StringDecoder
 

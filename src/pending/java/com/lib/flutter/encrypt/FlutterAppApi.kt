@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.embedding.engine.dart.DartExecutor
 
-import i8.ObjectFormatter
+import format.ObjectFormatter
 import strings.StringDecoder
 import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.StandardMessageCodec
