@@ -161,7 +161,7 @@ class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
     }
 
 
-    fun updateAdLayout() {
+    override fun updateAdLayout() {
         if (!NetworkChecker.getInstance().isOnline(this) || AndroidUtils.isFeatureEnabled(this)) {
             VisibilityHelper.setVisibility(this,
                 View.GONE,

@@ -1,6 +1,5 @@
 package app.messages
 
-import authenticator.two.factor.authentication.otp.ui.activity.GuideLanguageActivity
 import com.lib.flutter.encrypt.NativeGuideLanApi
 import common.CommonUtils
 import io.flutter.plugin.common.BasicMessageChannel
@@ -16,7 +15,7 @@ class GuideMessageHandler(
 
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val wrapped: List<Any?> = try {
-            (NativeGuideLanApi.impl as GuideLanguageActivity?)?.updateAdLayout()
+            NativeGuideLanApi.impl?.updateAdLayout()
             listOf<Any?>(null)
         } catch (e: Throwable) {
             CommonUtils.wrapError(e)
