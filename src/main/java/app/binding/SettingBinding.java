@@ -51,7 +51,25 @@ public final class SettingBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView loadingView;
 
-  public SettingBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout accountInfoLayout, @NonNull TextView actionButton, @NonNull SwitchCompat backupSwitch, @NonNull View bannerView, @NonNull FrameLayout contentContainer, @NonNull View signInView, @NonNull ImageView syncIcon, @NonNull LottieAnimationView syncProgress, @NonNull TextView syncText, @NonNull LottieAnimationView loadingView) {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final View languageItem;
+
+  @NonNull
+  public final View privacyItem;
+
+  @NonNull
+  public final View termsItem;
+
+  @NonNull
+  public final View feedbackItem;
+
+  @NonNull
+  public final View shareItem;
+
+  public SettingBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout accountInfoLayout, @NonNull TextView actionButton, @NonNull SwitchCompat backupSwitch, @NonNull View bannerView, @NonNull FrameLayout contentContainer, @NonNull View signInView, @NonNull ImageView syncIcon, @NonNull LottieAnimationView syncProgress, @NonNull TextView syncText, @NonNull LottieAnimationView loadingView, @NonNull ImageView ivBack, @NonNull View languageItem, @NonNull View privacyItem, @NonNull View termsItem, @NonNull View feedbackItem, @NonNull View shareItem) {
     this.rootView = rootView;
     this.accountInfoLayout = accountInfoLayout;
     this.actionButton = actionButton;
@@ -63,6 +81,12 @@ public final class SettingBinding implements ViewBinding {
     this.syncProgress = syncProgress;
     this.syncText = syncText;
     this.loadingView = loadingView;
+    this.ivBack = ivBack;
+    this.languageItem = languageItem;
+    this.privacyItem = privacyItem;
+    this.termsItem = termsItem;
+    this.feedbackItem = feedbackItem;
+    this.shareItem = shareItem;
   }
 
   @Override
@@ -71,4 +95,123 @@ public final class SettingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static SettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.account_info_layout;
+      LinearLayout accountInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (accountInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.backup_switch;
+      SwitchCompat backupSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (backupSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_view;
+      View bannerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_container;
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sign_in_view;
+      View signInView = ViewBindings.findChildViewById(rootView, id);
+      if (signInView == null) {
+        break missingId;
+      }
+
+      id = R.id.sync_icon;
+      ImageView syncIcon = ViewBindings.findChildViewById(rootView, id);
+      if (syncIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.sync_progress;
+      LottieAnimationView syncProgress = ViewBindings.findChildViewById(rootView, id);
+      if (syncProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.sync_text;
+      TextView syncText = ViewBindings.findChildViewById(rootView, id);
+      if (syncText == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_loading;
+      LottieAnimationView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.language_item;
+      View languageItem = ViewBindings.findChildViewById(rootView, id);
+      if (languageItem == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_item;
+      View privacyItem = ViewBindings.findChildViewById(rootView, id);
+      if (privacyItem == null) {
+        break missingId;
+      }
+
+      id = R.id.terms_item;
+      View termsItem = ViewBindings.findChildViewById(rootView, id);
+      if (termsItem == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback_item;
+      View feedbackItem = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackItem == null) {
+        break missingId;
+      }
+
+      id = R.id.share_item;
+      View shareItem = ViewBindings.findChildViewById(rootView, id);
+      if (shareItem == null) {
+        break missingId;
+      }
+
+      return new SettingBinding((ConstraintLayout) rootView, accountInfoLayout, actionButton, backupSwitch, bannerView, contentContainer, signInView, syncIcon, syncProgress, syncText, loadingView, ivBack, languageItem, privacyItem, termsItem, feedbackItem, shareItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -31,6 +31,10 @@ public class AndroidUtils {
         return capabilities != null && capabilities.hasCapability(16);
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        return hasInternet(context);
+    }
+
     public static int getVersionCode(Context context) {
         int code = 0;
         PackageManager packageManager = context.getPackageManager();

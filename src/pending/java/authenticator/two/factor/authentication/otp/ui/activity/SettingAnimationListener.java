@@ -24,7 +24,7 @@ public final class SettingAnimationListener implements Animator.AnimatorListener
         ((SettingBinding) settingActivity.binding).contentContainer.setVisibility(0);
         ((SettingBinding) settingActivity.binding).actionButton.setVisibility(0);
         ((SettingBinding) settingActivity.binding).loadingView.clearAnimation();
-        ((SettingBinding) settingActivity.binding).loadingView.animatorHolder.animator.removeAllListeners();
+        ((SettingBinding) settingActivity.binding).loadingView.removeAllAnimatorListeners();
         if (settingActivity.errorPending) {
             settingActivity.errorPending = false;
             ViewBindings.logEvent(settingActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));

@@ -53,7 +53,7 @@ public final class SettingBackupCallback implements BackupManager.ErrorCallback 
         io.reactivex.Observable source = io.reactivex.Observable.just(items);
         DaoTask task = new DaoTask(dao, 0);
         RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, task))
-                .g(new PurchaseSyncObserver(manager, callback, ctx, null, null, items));
+                .subscribe(new PurchaseSyncObserver(manager, callback, ctx, null, null, items));
         ctx.playRefreshAnimation();
     }
 

@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
-import settings.SettingListener;
+import app.dialog.BackupRetainDialog;
 
-public final class SettingCallbackAlt implements SettingListener.Callback {
+public final class SettingCallbackAlt implements BackupRetainDialog.RetainHost {
     public final SettingActivity activity;
     public SettingCallbackAlt(SettingActivity activity) {
         this.activity = activity;

@@ -27,7 +27,7 @@ public final class SettingDataObserver extends AdCallback {
 	public void onNext(Object obj) {
 		List<String> list = (List<String>) obj;
 		Context context = this.activity;
-		ArrayList purchasedIds = CollectionUtils.toList(CollectionUtils.decrypt(StorageUtils.unpackAndHash(context), StringDecoder.decode("", "").toCharArray()));
+		ArrayList purchasedIds = CollectionUtils.toArrayList(CollectionUtils.split(StorageUtils.unpackAndHash(context), StringDecoder.decode("", "").toCharArray()));
 		BackupManager.getInstance().getClass();
 		if (BackupManager.isAllPurchased(purchasedIds)) {
 			if (CollectionUtils.isNullOrEmpty(list)) {

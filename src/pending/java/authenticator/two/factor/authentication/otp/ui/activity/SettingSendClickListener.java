@@ -25,7 +25,7 @@ public final class SettingSendClickListener extends DebouncedClickListener {
         String tag = SettingActivity.TAG;
         StringBuilder builder = new StringBuilder();
         SettingActivity settingActivity = this.activity;
-        if (settingActivity.firebaseAuth.f != null) {
+        if (settingActivity.firebaseAuth.getCurrentUser() != null) {
             builder.append(StringDecoder.decode("", ""));
         } else {
             builder.append(StringDecoder.decode("", ""));
@@ -39,7 +39,7 @@ public final class SettingSendClickListener extends DebouncedClickListener {
             DialogManager.showAutoTimeDialog(settingActivity, StringDecoder.decode("", ""), null);
         } else if (((SettingBinding) settingActivity.binding).backupSwitch.isChecked()) {
             if (settingActivity.pendingAction == null) {
-                settingActivity.pendingAction = new BackupRetainDialog(settingActivity, new SettingHandler(settingActivity));
+                settingActivity.pendingAction = new BackupRetainDialog(settingActivity, new SettingCallback2(settingActivity));
             }
             if (!settingActivity.pendingAction.isShowing()) {
                 settingActivity.pendingAction.show();
