@@ -14,6 +14,10 @@ public final class ActivityStack {
         public static final ActivityStack instance = new ActivityStack();
     }
 
+    public static ActivityStack getInstance() {
+        return SingletonHolder.instance;
+    }
+
     public final Activity getTopActivity() {
         if(activities.size() > 0) {
             return activities.lastElement();

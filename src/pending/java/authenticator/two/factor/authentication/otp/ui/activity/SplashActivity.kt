@@ -205,7 +205,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        BackupManager.launchHelper = false
+        BackupManager.pending = false
 
         if (Prefs.getInstance().getBoolean2(this, StringDecoder.decode("", ""), false)) {
             val counts = Prefs.getInstance().getInt2(this, StringDecoder.decode("", ""), 1) + 1
@@ -363,7 +363,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         }
 
         StringDecoder.decode("", "")
-        NativeSplashApi.current = this
+        NativeSplashApi.impl = this
         val mContentView: View = layoutInflater.inflate(R.layout.activity_splash, null, false)
         val mFlAd = SupportUtils.findChildViewById(R.id.fl_splash, mContentView) as FrameLayout?
             ?: throw NullPointerException(
@@ -420,8 +420,8 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         } else {
             null
         }
-        mWindowInsetsControllerCompat?.a?.a()
-        mWindowInsetsControllerCompat?.a?.d()
+        mWindowInsetsControllerCompat?.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+        mWindowInsetsControllerCompat?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         binding?.llLogo?.alpha = 0f
         val animator = ObjectAnimator.ofFloat(binding?.llLogo, StringDecoder.decode("", ""), 0f, 1f)
@@ -541,12 +541,12 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
             }
         }
 
-        OldUserActivity.launchedFromSplash = true
+        OldUserActivity.isColdStart = true
 
         if (AppHelper.isFlagSet(this)) {
             StringDecoder.decode("", "")
             AppLogger.initLogger()
-            val adManager = AdManager.instance
+            val adManager = AdManager.SingletonHolder.instance
             adManager.showAdIfAllowed(this)
         }
 
@@ -585,13 +585,13 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.ivLoading?.e_3?.c?.removeAllListeners()
+        binding?.ivLoading?.removeAllAnimatorListeners()
         val receiver = eventReceiver
         if (receiver != null) {
             EventBroadcaster.ingest(this).unregister(receiver)
             eventReceiver = null
         }
-        NativeSplashApi.current = null
+        NativeSplashApi.impl = null
     }
 
     override fun onKeyDown(i: Int, keyEvent: KeyEvent): Boolean {
@@ -620,7 +620,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
     public override fun onResume() {
         super.onResume()
         binding?.ivLoading?.setAnimation(StringDecoder.decode("", ""))
-        binding?.ivLoading?.i()
+        binding?.ivLoading?.playAnimation()
         if (adRequested) {
             if (AppHelper.isFlagSet(this)) {
                 MainScope().launch {
@@ -635,7 +635,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
 
     public override fun onPause() {
         super.onPause()
-        binding?.ivLoading?.h()
+        binding?.ivLoading?.pauseAnimation()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -659,7 +659,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
     }
 
     fun showAd() {
-        lifecycle.coroutineScope.e {
+        lifecycle.coroutineScope.launchWhenResumed {
             StringDecoder.decode("", "")
             AppLogger.initLogger()
             adShowing = false
@@ -731,7 +731,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         return this
     }
 
-    override fun isSettingEnabled(): Boolean {
+    fun isSettingEnabled(): Boolean {
         return Prefs.getInstance().getBoolean2(this, StringDecoder.decode("", ""), false)
     }
 

@@ -1,0 +1,37 @@
+package updatedialog
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * The update prompt that the launch screen shows from the stored update information: a title, a
+ * text and the address of the new version. "Update" opens that address; a forced update can't be
+ * put off.
+ */
+object UpdateDialog {
+    @JvmStatic
+    fun show(activity: Activity, title: String?, url: String?, content: String?, version: Int, force: Boolean) {
+        if (activity.isFinishing || activity.isDestroyed) {
+            return
+        }
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(content)
+            .setCancelable(!force)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                if (!url.isNullOrEmpty()) {
+                    try {
+                        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        if (!force) {
+            builder.setNegativeButton(android.R.string.cancel, null)
+        }
+        builder.show()
+    }
+}
