@@ -70,6 +70,7 @@ object UpgradeManager : UpgradeListenerAdapter(), UpgradeEventListener {
         launchHelper.registerActivity(activity)
     }
 
+    @JvmStatic
     fun startUpdateFlow(activity: Activity) {
         AppLogger.logError(StringDecoder.decode("", ""))
         val readyToInstall = isReadyToInstall()

@@ -35,6 +35,11 @@ public class AndroidUtils {
         return hasInternet(context);
     }
 
+    /** Stores the flag that the launch screen clears once its opening ad has closed. */
+    public static void setFlag(Context context, boolean value) {
+        Prefs.putBoolean2(context, StringDecoder.decode("", ""), value);
+    }
+
     public static int getVersionCode(Context context) {
         int code = 0;
         PackageManager packageManager = context.getPackageManager();

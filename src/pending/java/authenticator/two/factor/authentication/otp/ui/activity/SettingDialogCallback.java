@@ -16,7 +16,7 @@ public final class SettingDialogCallback implements BackupAddConfirmDialog.Backu
   public final void onCancel() {}
 
   @Override
-  public final void onAction() {
+  public final void onAllow() {
     String tag = StringDecoder.decode("", "");
     String activityTag = SettingActivity.TAG;
     activity.startGoogleSignIn(tag);

@@ -343,7 +343,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
             }
         }
 
-        AdTestDeviceHelper.onError = { _, e ->
+        AdTestDeviceHelper.debugLogger.messageError = { _, e ->
             if (e != null) {
                 StringDecoder.decode("", "")
                 e.message
