@@ -98,8 +98,8 @@ class BackupRetainDialog(
                 val callback = host
                 if (callback != null) {
                     val settingActivity = (callback as SettingCallback2).activity
-                    if (PromptDialogs.shouldShow(settingActivity)) {
-                        PromptDialogs.show(settingActivity, StringDecoder.decode("", ""), null)
+                    if (DialogManager.isAutoTimeDisabled(settingActivity)) {
+                        DialogManager.showAutoTimeDialog(settingActivity, StringDecoder.decode("", ""), null)
                     } else if (!AndroidUtils.isNetworkAvailable(settingActivity)) {
                         settingActivity.showNetworkError()
                     } else {
@@ -130,7 +130,7 @@ class BackupRetainDialog(
 
     override fun show() {
         super.show()
-        setupWindow()
+        applySecureFlag()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -294,6 +294,11 @@ public final class BackupManager {
         reauthenticate(context, errorCallback);
     }
 
+    /** The settings screen's sign-out and switch-account step: first reloads the user and syncs (see {@link #reauthenticate}); the callback then signs out. */
+    public final void signOut(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
     /** The launch screen's name for {@link #loadTopics}: loads the restored backup. */
     public final void startBackup(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
         loadTopics(context, baseView, statusCallback, oldUserLoginCallback);

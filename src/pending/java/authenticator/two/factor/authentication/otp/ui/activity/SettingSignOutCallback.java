@@ -35,7 +35,7 @@ public final class SettingSignOutCallback implements BackupManager.ErrorCallback
 					}
 					if (SettingSignOutCallback.this.signOut) {
 						SettingSignOutCallback.this.activity.googleSignInClient.signOut();
-						FirebaseAuth.getInstance().d();
+						FirebaseAuth.getInstance().signOut();
 						SettingSignOutCallback.this.activity.startGoogleSignIn(StringDecoder.decode("", ""));
 					} else {
 						SettingSignOutCallback.this.activity.signOutGoogle();
