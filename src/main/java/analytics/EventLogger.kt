@@ -5,10 +5,6 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object EventLogger {
-    /** Whether events are sent: -1 until read from the remote setting, then 1 (on) or 0 (off). */
-    @JvmField
-    var enabledState: Int = -1
-
     /** An analytics key: letters, digits and underscores, at most 40 long. */
     @JvmStatic
     fun normalizeKey(key: String?): String = (key ?: "").replace(Regex("[^A-Za-z0-9_]"), "_").take(40)

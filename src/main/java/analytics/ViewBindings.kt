@@ -5,14 +5,6 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
-    /** Where the last tracked action came from (the Java screens set it before they log). */
-    @JvmField
-    var lastSource: String = ""
-
-    /** Where the last tracked action leads. */
-    @JvmField
-    var lastTarget: String = ""
-
     @JvmStatic
     fun trackClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 

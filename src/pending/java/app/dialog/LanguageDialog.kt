@@ -30,6 +30,7 @@ import tamper.TamperCheck
 
 class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity) {
     val activity: Activity = activity
+    private val hostContext: Activity get() = activity
 
     override fun createBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.dialog_language, null, false)
@@ -135,7 +136,7 @@ class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity
                 hostContext.startActivity(intent)
                 (hostContext as SettingActivity).finish()
                 (hostContext as SettingActivity).overridePendingTransition(0, 0)
-                Event.getInstance().post(hostContext, StringDecoder.decode("", ""))
+                Event.post(hostContext, StringDecoder.decode("", ""))
 
             }
         })
@@ -153,7 +154,7 @@ class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity
 
         if (frameLayout != null) {
             // Expand the sheet, full width and 75% of the screen height
-            BottomSheetBehavior.from(frameLayout).C(3)
+            BottomSheetBehavior.from(frameLayout).state = BottomSheetBehavior.STATE_EXPANDED
 
             val w = AndroidUtils.getScreenWidth(hostContext)
             val h = AndroidUtils.getScreenHeight(hostContext)
