@@ -14,7 +14,7 @@ public final class OldUserCallback implements BackupAddConfirmDialog.BackupAddLi
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onAllow() {
         String tag = OldUserActivity.TAG;
         activity.confirmBackupAdd();
     }
