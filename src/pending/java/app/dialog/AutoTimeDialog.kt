@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.SwitchClickListener
 import app.binding.AutoTimeBinding
 import java.util.Arrays
-import kf.SecurityCheck
+import integrity.IntegrityCheck as SecurityCheck
 import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import strings.StringDecoder

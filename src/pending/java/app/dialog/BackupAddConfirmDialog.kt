@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.AnyBindingActivity as BaseViewBindingActivity
 import app.binding.BackupAddConfirmBinding
 import app.support.ActivityInitHelper
-import app.support.IntegrityCheck
+import integrity.IntegrityCheck
 import strings.StringDecoder
 import app.support.UiUtils
 import app.util.DebouncedClickListener

@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.SettingSignOutCal
 
 import app.binding.DialogBackupRetainBinding
 import app.guard.StateGuard
-import app.integrity.IntegrityChecker
+import integrity.IntegrityCheck as IntegrityChecker
 import strings.StringDecoder
 import app.util.AndroidUtils
 import app.util.BackupManager

@@ -26,7 +26,7 @@ import integrity.IntegrityCheck
 import java.util.Arrays
 import state.NetworkState
 import strings.StringDecoder
-import tamper.TamperCheck
+import integrity.IntegrityCheck as TamperCheck
 
 class LanguageDialog(activity: SettingActivity) : BaseBottomSheetDialog(activity) {
     val activity: Activity = activity

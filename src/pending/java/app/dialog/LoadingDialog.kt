@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.FrameLayoutBinding
 import app.support.ServiceInitHelper
 import strings.StringDecoder
-import app.support.TamperCheck
+import integrity.IntegrityCheck as TamperCheck
 import views.ViewBindings as UiUtils
 import authenticator.two.factor.authentication.otp.R
 import java.util.Arrays

@@ -21,7 +21,7 @@ import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import strings.StringDecoder
 import te.ActivityChecks
-import xd.SecurityCheck
+import integrity.IntegrityCheck as SecurityCheck
 
 class PayRetainDialog(
     activity: SubscriptionBaseActivity,

@@ -13,7 +13,7 @@ import app.binding.RelativeTextBinding
 import views.ViewBindings
 import java.util.Arrays
 import strings.StringDecoder
-import ue.SecurityCheck
+import integrity.IntegrityCheck as SecurityCheck
 import yd.ActivityChecks
 
 class RateDialog(@JvmField val context2: Context, @JvmField val listener: RateListener?) :

@@ -14,7 +14,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.CodeCopyDetailLis
 import app.binding.TextBuilder
 import app.model.OtpAuthAccount
 import app.support.ActivityInitHelper
-import app.support.SignatureCheck
+import integrity.IntegrityCheck as SignatureCheck
 import strings.StringDecoder
 import views.ViewBindings as UiUtils
 import app.util.DebouncedClickListener

@@ -35,7 +35,7 @@ import app.base.ActivityCallbacks
 import app.binding.ScrollContentBinding
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import helper.ViewHelper
-import integrity.IntegrityChecker
+import integrity.IntegrityCheck as IntegrityChecker
 import app.debug.settings.ActionClickListener
 import app.debug.settings.ViewClickDispatcher
 import app.rx.bind.RxUtils

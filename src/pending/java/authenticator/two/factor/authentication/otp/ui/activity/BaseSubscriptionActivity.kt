@@ -58,7 +58,7 @@ import subscription.SkuPlanThreeFragment
 import subscription.SkuPlanTwoFragment
 import purchase.ErrorListener
 import app.rx.bind.RxUtils
-import security.SignatureChecker
+import integrity.IntegrityCheck as SignatureChecker
 import feature.FeatureChecker
 import strings.StringDecoder
 import app.support.SupportHelper

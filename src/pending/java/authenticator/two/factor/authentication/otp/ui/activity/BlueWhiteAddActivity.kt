@@ -39,7 +39,7 @@ import app.base.ActivityCallbacks as ActivityListener
 import com.journeyapps.barcodescanner.ScanOptions as IntentBuilder
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import statusbar.StatusBarCache as ScreenInfo
-import security.SignatureChecker
+import integrity.IntegrityCheck as SignatureChecker
 
 import java.util.Arrays
 

@@ -57,7 +57,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListen
 import ads2.NativeBannerAdListener
 import app.rx.BaseObserver as SimpleObserver
 import app.rx.bind.RxUtils
-import security.SignatureChecker
+import integrity.IntegrityCheck as SignatureChecker
 import state.DialogHolder
 import strings.StringDecoder
 import tracking.Tracker

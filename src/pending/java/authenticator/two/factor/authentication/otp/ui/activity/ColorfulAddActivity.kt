@@ -34,8 +34,8 @@ import strings.StringDecoder
 import common.CommonUtils
 import app.list.SpaceItemDecoration
 import authenticator.two.factor.authentication.otp.util.DeviceUtils
-import guard.TamperGuard
-import integrity.SignatureVerifier
+import integrity.IntegrityCheck as TamperGuard
+import integrity.IntegrityCheck as SignatureVerifier
 import model.GuideAccountEntity
 import app.rx.TextViewTextObservable
 import com.journeyapps.barcodescanner.ScanOptions as ScanOptionsBuilder

@@ -48,7 +48,7 @@ import app.binding.SkeletonBinding
 import app.list.SpaceItemDecoration
 import dialog.GuidePromptDialog
 import helper.CommonUtils
-import integrity.SignatureVerifier
+import integrity.IntegrityCheck as SignatureVerifier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDebounceTimed
 import java.lang.ref.WeakReference
@@ -62,7 +62,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import authenticator.two.factor.authentication.otp.util.DeviceUtils as TabletUtils
 import strings.StringDecoder
-import tamper.SignatureGuard
+import integrity.IntegrityCheck as SignatureGuard
 import utils.AppManager
 import app.util.ClickGuard as ClickUtils
 import utils.ConfigStore

@@ -28,7 +28,7 @@ import app.dialog.DeleteAccountDialog
 import app.dialog.DeleteDataDialog
 import app.dialog.DeleteLoadingDialog
 import app.rx.bind.RxUtils
-import security.TamperGuard
+import integrity.IntegrityCheck as TamperGuard
 import startup.AppInitHelper
 import strings.StringDecoder
 import app.support.SupportHelper

@@ -11,7 +11,7 @@ import authenticator.two.factor.authentication.otp.R
 import app.base.ViewBindingActivity as BaseViewBindingActivity
 import com.gyf.immersionbar.BarHide
 import app.binding.NoWebViewBinding
-import integrity.IntegrityGuard
+import integrity.IntegrityCheck as IntegrityGuard
 import app.rx.bind.RxUtils
 import setup.ActivitySetup
 import strings.StringDecoder

@@ -87,7 +87,7 @@ import feature.FeatureChecker as PriceCache
 import app.rx.bind.RxUtils
 import app.base.BaseViewBindingActivity
 import app.lifecycle.AppLifecycleObserver as AccountSignals
-import signature.SignatureGuard
+import integrity.IntegrityCheck as SignatureGuard
 import states.ImportState
 import states.RestoreState
 import states.SyncState

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.binding.OpenLoadingBinding
 import strings.StringDecoder
 import views.ViewBindings as CommonHelper
-import security.SignatureChecker as StartupGuard
+import integrity.IntegrityCheck as StartupGuard
 import app.util.SpanUtils
 import authenticator.two.factor.authentication.otp.R
 import com.airbnb.lottie.LottieAnimationView

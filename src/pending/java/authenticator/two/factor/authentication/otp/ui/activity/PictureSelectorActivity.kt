@@ -14,7 +14,7 @@ import app.binding.PictureSelectorBinding
 import strings.StringDecoder
 import app.dialog.GuideHelpDialog
 import helper.CommonHelper
-import integrity.IntegrityGuard
+import integrity.IntegrityCheck as IntegrityGuard
 import app.model.OtpAuthAccount
 import app.support.SupportHelper
 import theme.ThemeGuard

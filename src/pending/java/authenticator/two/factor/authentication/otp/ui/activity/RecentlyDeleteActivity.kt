@@ -22,7 +22,7 @@ import app.base.BaseActivity
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import integrity.SignatureVerifier
+import integrity.IntegrityCheck as SignatureVerifier
 import setup.WindowSetup
 import statusbar.StatusBarCache
 

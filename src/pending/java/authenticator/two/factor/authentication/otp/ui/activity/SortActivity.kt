@@ -24,7 +24,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener
 import views.ViewBindings as CommonUtils
 import strings.StringDecoder as StringCipher
 import app.rx.bind.RxUtils
-import security.IntegrityChecker
+import integrity.IntegrityCheck as IntegrityChecker
 import startup.StartupHelper
 import app.util.DensityUtils
 import authenticator.two.factor.authentication.otp.util.ThemeUtils as ScreenUtils

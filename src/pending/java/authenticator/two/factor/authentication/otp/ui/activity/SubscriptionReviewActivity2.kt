@@ -36,7 +36,7 @@ import helper.AppHelper
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.lifecycle.AppLifecycleObserver
 import app.rx.bind.RxUtils
-import security.IntegrityChecker
+import integrity.IntegrityCheck as IntegrityChecker
 import app.debug.settings.ViewClickDispatcher as ActionClickListener
 import app.debug.settings.ViewClickDispatcher
 import ui.EdgeToEdgeHelper

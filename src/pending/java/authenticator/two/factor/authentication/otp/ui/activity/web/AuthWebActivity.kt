@@ -56,7 +56,7 @@ import app.dialog.AddFirstAccountDialog
 import guard.AppGuard
 import listener.NetworkStateListener
 import state.NetworkState
-import signature.SignatureChecker
+import integrity.IntegrityCheck as SignatureChecker
 import app.support.SupportHelper
 import app.util.AndroidUtils
 import app.util.AppLogger
