@@ -92,8 +92,7 @@ public final class ConfirmRemoveDialog extends BaseBottomSheetDialog {
                         final long delay = (long) (1000 + Math.random() * 1000);
                         act.handler.postDelayed(new k1_2(cb, 1), delay);
                     } else {
-                        SwipeMenuLayout menuLayout = (SwipeMenuLayout) cb.callback.view;
-                        menuLayout.g();
+                        cb.callback.closeMenu();
                         AccountAdapter adapter = act.adapter;
                         if (adapter.accounts != null && !adapter.accounts.isEmpty() && position >= 0 && position < adapter.accounts.size()) {
                             OtpAuthAccount account = adapter.accounts.get(position);

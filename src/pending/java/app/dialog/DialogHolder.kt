@@ -109,4 +109,11 @@ object DialogHolder {
             applySecureFlag()
         }
     }
+
+    /** The home screen's name for [failedDialog]. */
+    var dialog: DeleteFailedDialog?
+        get() = failedDialog
+        set(value) {
+            failedDialog = value
+        }
 }

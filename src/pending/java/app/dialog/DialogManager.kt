@@ -89,4 +89,23 @@ object DialogManager {
             currentDialog = null
         }
     }
+
+    /** The home screen's name for [currentDialog]. */
+    var dialog: AutoTimeDialog?
+        get() = currentDialog
+        set(value) {
+            currentDialog = value
+        }
+
+    /** The home screen's name for [showAutoTimeDialog]. */
+    @JvmStatic
+    fun show(activity: Activity, extra: String?, listener: DialogListener?) = showAutoTimeDialog(activity, extra, listener)
+
+    /** Whether the auto-time dialog was opened over [activity]. */
+    @JvmStatic
+    fun isAttachedTo(activity: Activity): Boolean = currentDialog?.activity === activity
+
+    /** The home screen's name for [dismissCurrent]. */
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
 }

@@ -47,4 +47,12 @@ object RetainDialogManager {
             }
         }
     }
+
+    /** The home screens' name for [dismissCurrent]. */
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
+
+    /** The home screens' name for [isDialogShowing]. */
+    @JvmStatic
+    fun isShowing(): Boolean = isDialogShowing()
 }

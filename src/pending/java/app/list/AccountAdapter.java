@@ -540,4 +540,9 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
 
     public interface TipListener {
     }
+
+    /** The guide over the list was closed: the adapter lets go of it. */
+    public final void finishGuide() {
+        guide = null;
+    }
 }

@@ -222,4 +222,10 @@ object UpgradeManager : UpgradeListenerAdapter(), UpgradeEventListener {
         AppLogger.logError(StringDecoder.decode("", ""))
         startUpgradeCheck(checkSource)
     }
+
+    /** The home screen's name for [registerActivity]. */
+    fun attach(activity: ComponentActivity) = registerActivity(activity)
+
+    /** The home screen's name for [startUpgradeCheck]. */
+    fun checkUpgrade(source: UpgradeCheckSource) = startUpgradeCheck(source)
 }

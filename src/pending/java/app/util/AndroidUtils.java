@@ -125,4 +125,9 @@ public class AndroidUtils {
         }
         return clipText;
     }
+
+    /** The home screen's name for {@link #setImmersiveMode}. */
+    public static void applyFullScreen(Activity activity, boolean flagsForLegacy) {
+        setImmersiveMode(activity, flagsForLegacy);
+    }
 }

@@ -313,4 +313,17 @@ public final class BackupManager {
     public final void resolveError(Context context, String str, ResultCallback resultCallback) {
         writeBackup(context, str, resultCallback);
     }
+
+    /** True when the stored backup entries hold nothing (no entry, or only empty ones). */
+    public static boolean isBackupEmpty(List<String> entries) {
+        if (CollectionUtils.isEmpty(entries)) {
+            return true;
+        }
+        for (String entry : entries) {
+            if (!TextUtils.isEmpty(entry)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -120,4 +120,9 @@ public final class DeepLinkManager extends AndroidUtils {
             AppLifecycleObserver.instance.onFeatureChanged(z);
         }
     }
+
+    /** The home screen's name for {@link #isFeatureEnabled}: the user is a subscriber (no ads, no VIP entry). */
+    public static boolean isVip(Context context) {
+        return isFeatureEnabled(context);
+    }
 }

@@ -274,4 +274,19 @@ public final class PromptHelper {
          }
       }
    }
+
+   /** The home screens' name for {@link #wasPromptShown}: a rate prompt is open or on its way. */
+   public static boolean isPromptShowing() {
+      return wasPromptShown();
+   }
+
+   /** The home screens' name for {@link #isPromptBlocked}: the user has rated, no rate prompt any more. */
+   public static boolean hasRated(Context context) {
+      return isPromptBlocked(context);
+   }
+
+   /** The stored mark that the user went on to the store from the rate prompt. */
+   public static boolean isUpgraded(Context context) {
+      return app.util.FlagPrefs.get("", "", EventLogger.getInstance(), context, false);
+   }
 }

@@ -33,4 +33,9 @@ public final class StorageUtils {
         Prefs.getInstance().getClass();
         Prefs.putString2(context, StringDecoder.decode("", ""), value);
     }
+
+    /** The value {@link #storeValue} kept, or null. */
+    public static String readValue(Context context) {
+        return Prefs.getString2(context, StringDecoder.decode("", ""), null);
+    }
 }

@@ -78,4 +78,9 @@ public final class ToastHelper {
             AppLogger.logException(e);
         }
     }
+
+    /** The home screen's name for {@link #showToast}. */
+    public static void show(Context context, String message, String type, boolean showIcon) {
+        showToast(context, message, type, showIcon);
+    }
 }

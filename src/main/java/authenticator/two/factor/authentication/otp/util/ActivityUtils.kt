@@ -76,6 +76,12 @@ object ActivityUtils {
     @JvmStatic
     fun isNewUser(context: Context?): Boolean = !isOldUser(context)
 
+    /** A Google account signed in on the home: its user id is kept for the cloud backup. */
+    @JvmStatic
+    fun onSignedIn(context: Context?, uid: String?) {
+        if (context != null) Prefs.putString2(context, key(), uid ?: "")
+    }
+
     @JvmStatic
     fun isLockGuideShown(context: Context?): Boolean = getBool(context, false)
 

@@ -4,7 +4,22 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserClearClick
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserEditorActionListener as OldUserSearchActionListener
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserFocusListener as OldUserSearchFocusListener
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserClickListener2 as OldUserVipClickListener
-import account.UserHelper
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginCallback2 as OldUserBackupCallback
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginListener as OldUserSyncCallback
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoadCallback as OldUserRestoreSuccessCallback
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserLoginCallback as OldUserRestoreFailCallback
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserCallback2 as NewUserEventListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserAdClick as OldUserAddAccountClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.DispatchCallback as PhotoAdCallback
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserAdCallback as OldUserBridgeListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserPromptObserver as OldUserImportObserver
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserTipListener as OldUserActionListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserOnboardingListener as OldUserDataListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserSecondListener as OldUserMenuListener
+import authenticator.two.factor.authentication.otp.ui.activity.RateDialogCallback as RateInvitingCallback
+import app.util.HideKeyboardOnScroll as OldUserScrollListener
+import app.callback.ActionListener
+import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserHelper
 import app.list.AccountAdapter
 import app.ui.ActivityHost as ItemActionCallback
 import android.animation.ObjectAnimator
@@ -76,7 +91,7 @@ import app.dialog.RateDialog
 import app.dialog.RateInvitingDialog
 import app.dialog.RetainDialogManager
 import app.dialog.SubscribeRetainDialog
-import eventbus.EventHub
+import events.EventHub
 import feature.FeatureChecker
 import helpers.AppUtils
 import tracking.RemoteConfig as RemoteConfigHelper
@@ -157,7 +172,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     @JvmField var resumeAccount: OtpAuthAccount? = null
     @JvmField var currentQuery: String = ""
     @JvmField var isInitialized: Boolean = false
-    @JvmField val swipeMenuCreator = OldUserStateObserver(this)
+    @JvmField val swipeMenuCreator = OldUserSwipeMenuCreator(this)
     @JvmField val menuItemClickListener = OldUserResultHandler(this)
     @JvmField var wasResumed: Boolean = false
 
@@ -189,7 +204,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 activity.binding.layoutBackupStatus.statusAnimation.visibility = View.VISIBLE
                 activity.binding.layoutBackupStatus.statusAnimation.setAnimation(StringDecoder.decode("", ""))
                 activity.binding.layoutBackupStatus.statusAnimation.setRepeatCount(-1)
-                activity.binding.layoutBackupStatus.statusAnimation.i()
+                activity.binding.layoutBackupStatus.statusAnimation.playAnimation()
                 activity.binding.layoutBackupStatus.statusIcon.visibility = View.GONE
                 activity.binding.layoutBackupStatus.failedHint.visibility = View.INVISIBLE
                 AppUtils.logEvent(activity, StringDecoder.decode("", ""), null)
@@ -200,7 +215,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 activity.binding.layoutBackupStatus.statusContainer
                     .background = activity.getDrawable(R.drawable.shape_backup_failed_bg)
                 activity.binding.layoutBackupStatus.statusAnimation.visibility = View.GONE
-                activity.binding.layoutBackupStatus.statusAnimation.h()
+                activity.binding.layoutBackupStatus.statusAnimation.cancelAnimation()
                 activity.binding.layoutBackupStatus.statusIcon.visibility = View.VISIBLE
                 activity.binding.layoutBackupStatus.statusIcon
                     .setImageDrawable(activity.getDrawable(R.drawable.ic_backup_failed))
@@ -215,14 +230,14 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 activity.binding.layoutBackupStatus.statusAnimation.visibility = View.VISIBLE
                 activity.binding.layoutBackupStatus.statusAnimation.setAnimation(StringDecoder.decode("", ""))
                 activity.binding.layoutBackupStatus.statusAnimation.setRepeatCount(0)
-                activity.binding.layoutBackupStatus.statusAnimation.i()
-                activity.binding.layoutBackupStatus.statusAnimation.c(OldUserBackupAnimListener(activity))
+                activity.binding.layoutBackupStatus.statusAnimation.playAnimation()
+                activity.binding.layoutBackupStatus.statusAnimation.addAnimatorListener(OldUserBackupAnimListener(activity))
                 activity.binding.layoutBackupStatus.statusIcon.visibility = View.GONE
                 activity.binding.layoutBackupStatus.failedHint.visibility = View.INVISIBLE
                 AppUtils.logEvent(activity, StringDecoder.decode("", ""), null)
                 Event.getInstance()
                 val eventName = StringDecoder.decode("", "")
-                Event.log(activity, eventName)
+                Event.post(activity, eventName)
             }
             activity.binding.layoutBackupStatus.statusContainer.visibility = View.VISIBLE
         }
@@ -245,7 +260,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
 
         @JvmStatic
         fun showBackupCheckToast(activity: OldUserActivity) {
-            val email = StorageUtils.getEmail(activity)
+            val email = StorageUtils.readValue(activity)
             if (TextUtils.isEmpty(email)) {
                 ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
             } else {
@@ -381,7 +396,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         binding.etSearch.setOnTouchListener(OldUserSearchTouchListener(this))
         binding.ivSearchDelete.setOnClickListener(OldUserSearchClearListener(this))
         val searchView = binding.etSearch
-        val timed = TextViewTextObservable(searchView).a(TimeUnit.MILLISECONDS)
+        val timed = TextViewTextObservable(searchView).debounce(300L, TimeUnit.MILLISECONDS)
         timed.distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OldUserSearchTextConsumer(this))
@@ -391,10 +406,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         val photoAdCallback = PhotoAdCallback(this, 9)
         val adapter = AccountAdapter(this, itemActionCallback, photoAdCallback)
         accountAdapter = adapter
-        adapter.actionListener = OldUserActionListener(this)
-        adapter.dataListener = OldUserDataListener(this)
+        adapter.tipListener = OldUserActionListener(this)
+        adapter.onboardingListener = OldUserDataListener(this)
         adapter.guideListener = OldUserGuideListener(this)
-        adapter.menuListener = OldUserMenuListener(this)
+        adapter.itemListener = OldUserMenuListener(this)
         binding.rvAuth.addOnScrollListener(OldUserScrollListener(this))
         binding.rvAuth.setSwipeMenuCreator(swipeMenuCreator)
         val recyclerView: SwipeRecyclerView = binding.rvAuth
@@ -402,10 +417,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         val dimensionPixelSize1 = resources.getDimensionPixelSize(R.dimen.dp_18)
         val dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.dp_6)
         val dimensionPixelSize3 = resources.getDimensionPixelSize(R.dimen.dp_6)
-        recyclerView.m = dimensionPixelSize
-        recyclerView.n = dimensionPixelSize1
-        recyclerView.o = dimensionPixelSize2
-        recyclerView.p = dimensionPixelSize3
+        // The app's fork of SwipeRecyclerView had menu margins; the library has none: recyclerView.m = dimensionPixelSize
+        // recyclerView.n = dimensionPixelSize1
+        // recyclerView.o = dimensionPixelSize2
+        // recyclerView.p = dimensionPixelSize3
         binding.rvAuth.setOnItemMenuClickListener(menuItemClickListener)
         binding.rvAuth.setOnItemClickListener(OldUserItemClickListener(this))
         binding.rvAuth.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.list_layout_animation)
@@ -462,7 +477,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 activity.maybePromptFirst(delayed)
             }, 300L)
         }
-        SyncState.event.observe(this, OldUserAdClick(this))
+        SyncState.event.observe(this, OldUserPromptObserver(this, 3))
         RestoreState.event.observe(this, OldUserPromptObserver(this, 3))
         ImportState.event.observe(this, OldUserImportObserver(this, 3))
         AccountSignals.instance.observe(this, OldUserStateObserver(this))
@@ -474,7 +489,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (FlutterBootstrap.api != null) {
             StringDecoder.decode("", "")
             AppLogger.trace()
-            FlutterBootstrap.api?.resolve(StringDecoder.decode("", ""))
+            FlutterBootstrap.api?.sendEvent(StringDecoder.decode("", ""))
         }
         UpgradeManager.attach(this)
         UpgradeManager.checkUpgrade(UpgradeCheckSource.MAIN_PAGE)
@@ -660,7 +675,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     }
 
     fun maybeLogSignInPrompt(count: Int) {
-        if (FirebaseAuth.getInstance().currentUser == null && isForeground && count == 0 && UserHelper.isOldUser(this)) {
+        if (FirebaseAuth.getInstance().currentUser == null && resumed && count == 0 && UserHelper.isOldUser(this)) {
             AnalyticsLogger.logEvent(this, StringDecoder.decode("", ""), null, StringDecoder.decode("", ""))
         }
     }
@@ -718,7 +733,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
 
     fun showDialog(fromTop: Boolean) {
         if (!isFinishing && !isDestroyed) {
-            val callback = object : RateInvitingDialog.Callback {
+            val callback = object : RateDialogListener {
                 override fun onDismissed() {
                     val activity = this@OldUserActivity
                     val event = StringDecoder.decode("", "")
@@ -803,7 +818,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 Prefs.getInstance()
                 Prefs.putBoolean(this, StringDecoder.decode("", ""), true)
                 val dialog = RateInvitingDialog(this, RateCallbackWrapper(callback))
-                PromptHelper.rateDialog = dialog
+                PromptHelper.promptConfig = dialog
                 dialog.show()
                 val event = StringDecoder.decode("", "")
                 val first: String
@@ -816,7 +831,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     second = ""
                 }
                 AnalyticsLogger.logEvent(this, event, StringDecoder.decode(first, second), StringDecoder.decode("", ""))
-                PromptHelper.rateShown = true
+                PromptHelper.promptShown = true
             }
         }
     }
@@ -832,7 +847,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
 
     fun handleSignIn(user: SignedInUser?) {
         if (user != null) {
-            UserHelper.onSignedIn(this, user.getUserId())
+            UserHelper.onSignedIn(this, user.uid)
         } else {
             ToastHelper.show(this, getString(2131820598), StringDecoder.decode("", ""), true)
         }
@@ -844,9 +859,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             KeyboardUtils.hideKeyboard(binding.llBottomSearch)
             searchFocused = false
         }
-        val openedLayout: SwipeMenuLayout? = binding.rvAuth.b
-        if (openedLayout != null && openedLayout.c()) {
-            val childAt = binding.rvAuth.openedSwipedLayout.getChildAt(2)
+        val openedLayout: SwipeMenuLayout? = binding.rvAuth.openedSwipedLayout
+        if (openedLayout != null && openedLayout.isMenuOpen) {
+            val childAt = openedLayout.getChildAt(2)
             val location = IntArray(2)
             childAt.getLocationOnScreen(location)
             val left = location[0]
@@ -855,9 +870,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             val bottom = childAt.height + top
             if (!(event.rawX > left && event.rawX < right && event.rawY > top && event.rawY < bottom)) {
                 val recyclerView = binding.rvAuth
-                val swipedLayout: SwipeMenuLayout? = recyclerView.b
-                if (swipedLayout != null && swipedLayout.c()) {
-                    recyclerView.b.g()
+                val swipedLayout: SwipeMenuLayout? = recyclerView.openedSwipedLayout
+                if (swipedLayout != null && swipedLayout.isMenuOpen) {
+                    swipedLayout.smoothCloseMenu()
                 }
                 return true
             }
@@ -865,7 +880,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         return super.dispatchTouchEvent(event)
     }
 
-    override fun allowAppOpenAd(): Boolean {
+    override fun allowsOpenAd(): Boolean {
         if (!isFinishing && !isDestroyed) {
             Prefs.getInstance()
             if (Prefs.getInt(this, StringDecoder.decode("", ""), 0) >= 2) {
@@ -908,7 +923,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 val resultHandler = OldUserResultHandler(this)
                 val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
-                RxUtils.bindToActivity(mapped, this).g(subscriber)
+                RxUtils.bindToActivity(mapped, this).subscribe(subscriber)
             }
         } else if (StringDecoder.decode("", "") == action) {
             if (accountAdapter != null) {
@@ -917,7 +932,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 val resultHandler = OldUserResultHandler(this)
                 val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
-                RxUtils.bindToActivity(mapped, this).g(subscriber)
+                RxUtils.bindToActivity(mapped, this).subscribe(subscriber)
             }
         } else if (StringDecoder.decode("", "") == action) {
             fadeAnimator!!.start()
@@ -949,7 +964,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 try {
                     val account = task.getResult(ApiException::class.java) as GoogleSignInAccount
                     AppLogger.log(StringDecoder.decode("", "") + account.id)
-                    StorageUtils.saveEmail(this, account.email)
+                    StorageUtils.storeValue(this, account.email)
                     val idToken = account.idToken
                     val credential = GoogleAuthProvider.getCredential(idToken, null)
                     firebaseAuth!!.signInWithCredential(credential).addOnCompleteListener(this, OldUserSignInListener(this))
@@ -1031,11 +1046,11 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         }
         this.backupDialog = null
         handler.removeCallbacksAndMessages(null)
-        val promptDialog: Dialog? = PromptHelper.rateDialog
+        val promptDialog: Dialog? = PromptHelper.promptConfig
         if (promptDialog != null && promptDialog.isShowing) {
             promptDialog.dismiss()
         }
-        PromptHelper.rateDialog = null
+        PromptHelper.promptConfig = null
         NewUserFlags.listener = null
         BillingClientManager.getInstance().release()
         val retainDialog = subscribeDialog
@@ -1052,11 +1067,11 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         RestoreState.event.value = false
         ImportState.event.value = false
         StringDecoder.decode("", "")
-        val firstBanner = HomeBannerFirst.banner
+        val firstBanner = HomeBannerFirst
         if (firstBanner.isLoaded()) {
             firstBanner.destroy(this)
         }
-        val secondBanner = HomeBannerSecond.banner
+        val secondBanner = HomeBannerSecond
         if (secondBanner.isLoaded()) {
             secondBanner.destroy(this)
         }
@@ -1097,22 +1112,22 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         AppOpenAdManager.returningFromPermission = true
         if (requestCode == 107) {
-            PermissionHelper.handleResult(this, StringDecoder.decode("", ""), grantResults, object : PermissionHelper.Callback {
-                override fun onDenied() {
+            PermissionHelper.handleResult(this, StringDecoder.decode("", ""), grantResults, object : PermissionHelper.PermissionCallback {
+                override fun onGranted() {
                     val activity = this@OldUserActivity
                     AppUtils.logParamEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     Prefs.getInstance()
                     Prefs.putBoolean(activity, StringDecoder.decode("", ""), false)
                 }
 
-                override fun onGranted() {
+                override fun onDenied() {
                     val activity = this@OldUserActivity
                     AppUtils.logParamEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    val adDismissCallback = OldUserAdDismissCallback(this, 3)
+                    val adDismissCallback = ActionListener { activity.openScanner() }
                     AdHelper.showInterstitial(activity, adDismissCallback)
                 }
 
-                override fun onPermanentlyDenied() {
+                override fun onRejected() {
                     Prefs.getInstance()
                     val activity = this@OldUserActivity
                     if (Prefs.getBoolean(activity, StringDecoder.decode("", ""), true)) {
@@ -1125,7 +1140,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                         }
                         activity.permissionDialog!!.setPermissionType(PermissionRequireDialog.PermissionType.CAMERA)
                         activity.permissionDialog!!.show()
-                        activity.permissionDialog!!.setOnDismissListener(PermissionDismissListener(activity, 1))
+                        activity.permissionDialog!!.setOnDismissListener(ActivityDismissListener(activity, 1))
                         AppLogger.log(StringDecoder.decode("", ""))
                     }
                     Prefs.getInstance()
@@ -1160,7 +1175,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 val resultHandler = OldUserResultHandler(this)
                 val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, resultHandler)
                 val subscriber = OldUserListSubscriber(this)
-                RxUtils.bindToActivity(mapped, this).g(subscriber)
+                RxUtils.bindToActivity(mapped, this).subscribe(subscriber)
             }
         }
         if (isDialogShowing() && !DialogManager.isAttachedTo(this)) {
@@ -1186,7 +1201,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         val importEvent = ImportState.event
         if (importEvent.value == true) {
             AppLogger.info(StringDecoder.decode("", ""))
-            val context = MyApp.appContext
+            val context = MyApp.instance
             ToastHelper.show(context, context.getString(2131821249), StringDecoder.decode("", ""), true)
             importEvent.value = false
         }
@@ -1194,7 +1209,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             if (FlutterBootstrap.api != null) {
                 StringDecoder.decode("", "")
                 AppLogger.trace()
-                FlutterBootstrap.api?.resolve(StringDecoder.decode("", ""))
+                FlutterBootstrap.api?.sendEvent(StringDecoder.decode("", ""))
             }
         }
         wasResumed = true
@@ -1334,5 +1349,22 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             redDot, rvAuth, statusBar, toolbar, tvSignIn,
             vDivider, vGrandient
         )
+    }
+
+    /** Set while the camera permission is asked from the add flow; the permission dialog's dismiss listener reads and clears it. */
+    @JvmField var isPermissionRequested: Boolean = false
+
+    /** The rate-inviting dialog's answers under the screen's names: "not really" is feedback, "rate now" is rate. */
+    interface RateDialogListener : RateInvitingDialog.RateInvitingCallback {
+        fun onFeedback()
+        fun onRate()
+        override fun onNotReally() = onFeedback()
+        override fun onRateNow() = onRate()
+    }
+
+    /** Reads the accounts from the database again and shows them in the list. */
+    fun reloadAccounts() {
+        val mapped = io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.Observable.just(""), OldUserResultHandler(this))
+        RxUtils.bindToActivity(mapped, this).subscribe(OldUserListSubscriber(this))
     }
 }

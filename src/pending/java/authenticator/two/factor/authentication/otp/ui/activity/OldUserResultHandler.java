@@ -5,10 +5,10 @@ import database.DatabaseProvider;
 import app.dialog.ConfirmRemoveDialog;
 import app.dialog.RetainDialogManager;
 import io.reactivex.functions.Function;
-import result.ActivityResult;
-import result.ResultListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 
-public final class OldUserResultHandler implements ResultListener, Function {
+public final class OldUserResultHandler implements OnItemMenuClickListener, Function {
 
 	public final OldUserActivity activity;
 
@@ -17,11 +17,11 @@ public final class OldUserResultHandler implements ResultListener, Function {
 	}
 
 	@Override
-	public void onResult(ActivityResult result, int requestCode) {
+	public void onItemClick(SwipeMenuBridge result, int requestCode) {
 		String unused = OldUserActivity.TAG;
 		OldUserActivity activity = this.activity;
 		activity.getClass();
-		if (result.resultCode == -1 && !activity.isFinishing() && !activity.isDestroyed()) {
+		if (result.getDirection() == -1 && !activity.isFinishing() && !activity.isDestroyed()) {
 			activity.removeDialog = new ConfirmRemoveDialog(activity, requestCode, new OldUserDialogCallback(activity, result));
 			if (!activity.removeDialog.isShowing()) {
 				RetainDialogManager.INSTANCE.getClass();

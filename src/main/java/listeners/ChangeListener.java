@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told of a changed value (the ad-free state of the old-user home). */
+public interface ChangeListener {
+    void onChanged(Object value);
+}
