@@ -534,7 +534,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         ActivityStack.SingletonHolder.instance.setForeground(false);
         if (!isFinishing() && !isDestroyed()) {
             if (adDialog == null) {
-                adDialog = new RateDialog(this, new RateDialogCallback());
+                adDialog = new RateDialog(this, new RateThanksListener());
             }
             if (!ListenerHolder.isPrompting && !PromptHelper.wasPromptShown() && !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) && PromptHelper.isPromptBlocked(this)) {
                 RetainDialogManager.INSTANCE.dismissCurrent();

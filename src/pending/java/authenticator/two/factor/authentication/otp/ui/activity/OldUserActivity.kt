@@ -12,13 +12,14 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserCallback2 
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserAdClick as OldUserAddAccountClickListener
 import authenticator.two.factor.authentication.otp.ui.activity.DispatchCallback as PhotoAdCallback
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserAdCallback as OldUserBridgeListener
-import authenticator.two.factor.authentication.otp.ui.activity.OldUserPromptObserver as OldUserImportObserver
+import authenticator.two.factor.authentication.otp.ui.activity.SwitchableCallbackHandler as OldUserImportObserver
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserTipListener as OldUserActionListener
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserOnboardingListener as OldUserDataListener
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserSecondListener as OldUserMenuListener
-import authenticator.two.factor.authentication.otp.ui.activity.RateDialogCallback as RateInvitingCallback
+import authenticator.two.factor.authentication.otp.ui.activity.RateThanksListener as RateInvitingCallback
 import app.util.HideKeyboardOnScroll as OldUserScrollListener
 import app.callback.ActionListener
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserPurchaseListener as DismissListener
 import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserHelper
 import app.list.AccountAdapter
 import app.ui.ActivityHost as ItemActionCallback
@@ -1350,6 +1351,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             vDivider, vGrandient
         )
     }
+
+    /** The home is in front (the import notice is shown only then). */
+    val isActive: Boolean
+        get() = resumed
 
     /** Set while the camera permission is asked from the add flow; the permission dialog's dismiss listener reads and clears it. */
     @JvmField var isPermissionRequested: Boolean = false

@@ -7,21 +7,19 @@ import android.database.Cursor
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import authenticator.two.factor.authentication.otp.MyApp
-import authenticator.two.factor.authentication.otp.qrdecode.QrDecoder
 import app.callback.ActionListener
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import dao.AccountDao
 import app.binding.FragmentScrollBinding
 import database.DatabaseProvider
 import app.ui.dialog.DismissListener
-import fragments.ScrollableFragment
+import app.base.BaseViewBindingFragment as ScrollableFragment
 import io.reactivex.functions.Function as MapFunction
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import app.model.OtpAuthAccount as Account
-import persistence.SQLiteEventStore
-import scheduling.WorkInitializer
-import state.AppEvents
-import synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import states.ImportState
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnCanceledListener as CanceledListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -31,6 +29,7 @@ import strings.StringDecoder as StringCodec
 import util.LogUtils
 import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
 import java.util.concurrent.CountDownLatch
+import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity as AutoFinishActivity
 
 // Shared callback object; `kind` selects the behaviour for interfaces that are served from several places.
 class SwitchableCallbackHandler(
@@ -39,12 +38,10 @@ class SwitchableCallbackHandler(
 ) : MapFunction<Any?, Any?>,
     ActionListener,
     Observer<Any?>,
-    QrDecoder.Listener,
     authenticator.two.factor.authentication.otp.qrdecode.ImageDecodeTask.Host,
     DismissListener,
-    NestedScrollView.c_2,
+    NestedScrollView.OnScrollChangeListener,
     SynchronizationGuard.CriticalSection<Any?>,
-    SQLiteEventStore.Function<Any?, Any?>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
     MessageChannel.Reply<Any?> {
@@ -151,7 +148,7 @@ class SwitchableCallbackHandler(
             else -> {
                 // Groups metadata rows (event id, key, value) by event id.
                 @Suppress("UNCHECKED_CAST")
-                val metadataByEvent = target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>
+                val metadataByEvent = target as MutableMap<Long, MutableSet<Pair<String, String>>>
                 val cursor = input as Cursor
                 while (cursor.moveToNext()) {
                     val eventId = cursor.getLong(0)
@@ -160,7 +157,7 @@ class SwitchableCallbackHandler(
                         metadata = HashSet()
                         metadataByEvent[eventId] = metadata
                     }
-                    metadata.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)))
+                    metadata.add(Pair(cursor.getString(1), cursor.getString(2)))
                 }
                 return null
             }
@@ -168,16 +165,13 @@ class SwitchableCallbackHandler(
     }
 
     override fun execute(): Any? {
-        val initializer = target as WorkInitializer
-        for (context in initializer.store.loadActiveContexts()) {
-            initializer.scheduler.schedule(context, 1)
-        }
+        (target as WorkInitializer).ensureContextsScheduled()
         return null
     }
 
     // Hides the scroll indicator once the content is scrolled to the bottom.
-    override fun c(view: NestedScrollView, scrollY: Int) {
-        val fragment = target as ScrollableFragment
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val fragment = target as ScrollableFragment<*>
         if (view.getChildAt(0) != null) {
             if (scrollY == view.getChildAt(0).measuredHeight - view.measuredHeight) {
                 (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(8)
@@ -194,9 +188,9 @@ class SwitchableCallbackHandler(
                 context.startActivity(Intent(context, PictureSelectorActivity::class.java))
             }
 
-            1 -> (target as ScreenController).screen.proceed()
+            1 -> (target as ColorfulAddClickListener3).activity.openScanner()
 
-            2 -> (target as ScanActivityNewUser).startCamera()
+            2 -> (target as ScanActivityNewUser).startCameraFlow()
 
             else -> {
                 val activity: Activity = target as SubscriptionReviewActivityToPhoto
@@ -212,7 +206,7 @@ class SwitchableCallbackHandler(
     }
 
     override fun then(result: Any?): Task<Any?> {
-        val response = target as ConfigFetchHandler.a_2
+        val response = target as ConfigFetchHandler.FetchResponse
         return Tasks.forResult<Any?>(response)
     }
 
@@ -235,9 +229,9 @@ class SwitchableCallbackHandler(
                     StringCodec.decode("", "") + show + StringCodec.decode("", "") + activity.isActive
                 )
                 if (show && activity.isActive) {
-                    val context = MyApp.appContext
+                    val context = MyApp.instance
                     ToastUtils.show(context, context.getString(2131821249), StringCodec.decode("", ""), true)
-                    AppEvents.noticeEvent.i(false)
+                    ImportState.event.value = false
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.dialog.RateDialog
 import app.util.PromptHelper
 
 /** The thank-you dialog after a rating: once the user goes on from it, no rate prompt is pending. */
-class RateDialogCallback : RateDialog.RateListener {
+class RateThanksListener : RateDialog.RateListener {
     override fun onRate() {
         PromptHelper.promptPending = false
     }
