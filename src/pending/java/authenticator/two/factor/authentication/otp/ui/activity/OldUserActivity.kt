@@ -323,6 +323,65 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             intent.setClass(context, OldUserActivity::class.java)
             context.startActivity(intent)
         }
+
+        // The Java pieces of this screen (decompiled on their own) name the steps above differently.
+
+        @JvmField val TAG: String = "OldUserActivity"
+
+        /** A hidden preference key the sign-in pieces read. */
+        @JvmField val PREF_KEY: String = StringDecoder.decode("", "")
+
+        /** The list in memory is older than the database (cleared once it was read again). */
+        @JvmField var dataStale: Boolean = false
+
+        @JvmStatic
+        fun setBackupStatus(activity: OldUserActivity, state: Int) = updateBackupState(activity, state)
+
+        @JvmStatic
+        fun setSyncState(activity: OldUserActivity, state: Int) = updateBackupState(activity, state)
+
+        @JvmStatic
+        fun setSyncStatus(activity: OldUserActivity, state: Int) = updateBackupState(activity, state)
+
+        /** The account was checked again: the cloud backup is read and merged. */
+        @JvmStatic
+        fun finishSetup(activity: OldUserActivity, isManual: Boolean, showToast: Boolean) = checkBackup(activity, isManual, showToast)
+
+        @JvmStatic
+        fun proceedAfterLogin(activity: OldUserActivity, isManual: Boolean, showToast: Boolean) = checkBackup(activity, isManual, showToast)
+
+        /** The backup file was written again: the account is checked once more, then the backup runs. */
+        @JvmStatic
+        fun loadBackup(activity: OldUserActivity, isManual: Boolean, showToast: Boolean) = runBackup(activity, isManual, showToast)
+
+        /** The first list after setup was shown: a newer cloud backup is synced. */
+        @JvmStatic
+        fun finishSetup(activity: OldUserActivity) = syncIfOutdated(activity)
+
+        @JvmStatic
+        fun isRetryable(activity: OldUserActivity, e: Exception?): Boolean = hasErrorKeyword(activity, e)
+
+        @JvmStatic
+        fun highlightItem(activity: OldUserActivity, view: View?) = highlightRipple(activity, view)
+
+        /** A restore ended with accounts merged: the user is told how it went. */
+        @JvmStatic
+        fun refreshAccounts(activity: OldUserActivity) = showBackupCheckToast(activity)
+
+        @JvmStatic
+        fun restoreData(activity: OldUserActivity) = showBackupCheckToast(activity)
+
+        /** A sign-in, sync or restore is over (whatever its outcome): nothing is pending any more. */
+        @JvmStatic
+        fun onSyncFinished(activity: OldUserActivity) {
+            activity.loginPending = false
+        }
+
+        @JvmStatic
+        fun finishAndNavigate(activity: OldUserActivity) = onSyncFinished(activity)
+
+        @JvmStatic
+        fun finishSignIn(activity: OldUserActivity) = onSyncFinished(activity)
     }
 
     override fun initViews(bundle: Bundle?) {
@@ -407,6 +466,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         val photoAdCallback = PhotoAdCallback(this, 9)
         val adapter = AccountAdapter(this, itemActionCallback, photoAdCallback)
         accountAdapter = adapter
+        this.adapter = adapter
         adapter.tipListener = OldUserActionListener(this)
         adapter.onboardingListener = OldUserDataListener(this)
         adapter.guideListener = OldUserGuideListener(this)
@@ -463,6 +523,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         ViewUtils.applyVisibility(this, adVisibility, viewBinding.adLayout, viewBinding.adLoadingView, viewBinding.vDivider)
         val ofFloat = ObjectAnimator.ofFloat(binding.flBackupStatus, StringDecoder.decode("", ""), 1.0f, 0.0f)
         fadeAnimator = ofFloat
+        errorAnimator = ofFloat
         ofFloat.duration = 1000L
         ofFloat.addListener(OldUserFadeListener(this))
         if (bundle == null) {
@@ -551,7 +612,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 val key = EXTRA_PENDING_ACCOUNT
                 val bundle = extras?.getParcelable<Bundle>(key)
                 if (bundle != null) {
-                    pendingAccount = bundle.getParcelable(key)
+                    highlightAccount = bundle.getParcelable(key)
                 }
             }
             if (intent.extras != null) {
@@ -1030,6 +1091,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (adapter != null) {
             adapter.guide = null
             accountAdapter = null
+            this.adapter = null
         }
         val receiver = eventReceiver
         if (receiver != null) {
@@ -1371,5 +1433,79 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     fun reloadAccounts() {
         val mapped = io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.Observable.just(""), OldUserResultHandler(this))
         RxUtils.bindToActivity(mapped, this).subscribe(OldUserListSubscriber(this))
+    }
+
+    // State and steps under the names the Java pieces of this screen use.
+
+    /** The account list's adapter (the same as [accountAdapter]). */
+    @JvmField var adapter: AccountAdapter? = null
+
+    /** Fades the backup status out after an error (the same animator as [fadeAnimator]). */
+    @JvmField var errorAnimator: ObjectAnimator? = null
+
+    /** The account-abnormal dialog was shown once. */
+    @JvmField var abnormalShown: Boolean = false
+
+    /** The auto-time dialog is not to be shown again on this screen. */
+    @JvmField var timeDialogSuppressed: Boolean = false
+
+    /** The first list after a setup is still to come. */
+    @JvmField var pendingSetup: Boolean = false
+
+    /** The next list update leaves the notice views as they are. */
+    @JvmField var skipNextUpdate: Boolean = false
+
+    /** The list is to scroll to [scrollState]'s position once it is shown. */
+    @JvmField var scrollPending: Boolean = false
+
+    @JvmField val scrollState = ScrollState()
+
+    /** The account the screen was opened for: scrolled to and highlighted once the list is shown. */
+    @JvmField var highlightAccount: OtpAuthAccount? = null
+
+    /** An account to scroll to and highlight once the list is shown. */
+    @JvmField var focusAccount: OtpAuthAccount? = null
+
+    class ScrollState {
+        @JvmField var position: Int = -1
+    }
+
+    fun loadAccounts() = reloadAccounts()
+
+    fun refreshList() = updateEmptyState()
+
+    fun refreshUi() = updateListMargin()
+
+    /** The notice over the list changed its visibility: the list's margin follows. */
+    fun syncVisibility(visibility: Int) = updateListMargin()
+
+    /** The backup status changed its visibility: the list's margin follows. */
+    fun updateStatusVisibility(visibility: Int) = updateListMargin()
+
+    /** A new guide over the list starts: none is showing yet. */
+    fun initGuide() {
+        guideActive = false
+    }
+
+    fun toggleGuide(active: Boolean) {
+        guideActive = active
+    }
+
+    fun showFrequencyPrompt(delayed: Boolean) = maybePromptFirst(delayed)
+
+    fun setStatusText(text: String?) {
+        statusText = text
+    }
+
+    fun setCurrentUser(user: SignedInUser?) = handleSignIn(user)
+
+    fun setLoading(loading: Boolean) {
+        loginPending = loading
+    }
+
+    /** The signed-in account was disabled or removed: it is signed out and the sign-in link comes back. */
+    fun handleInvalidUser() {
+        FirebaseAuth.getInstance().signOut()
+        updateEmptyState()
     }
 }

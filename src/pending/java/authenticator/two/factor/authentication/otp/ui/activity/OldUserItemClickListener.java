@@ -20,7 +20,7 @@ public final class OldUserItemClickListener implements OnItemClickListener {
         OldUserActivity ctx = activity;
         if (ctx.accountAdapter == null) return;
         ViewBindings.entrance = StringDecoder.decode("", "");
-        OtpAuthAccount item = ctx.accountAdapter.items.get(position);
+        OtpAuthAccount item = ctx.accountAdapter.accounts.get(position);
         AdHelper.INSTANCE.getClass();
         AdHelper.showAd(ctx, new OldUserItemAction(this, item));
     }

@@ -46,7 +46,7 @@ public final class OldUserLoginCallback implements BackupManager.DoneCallback {
       io.reactivex.Observable source = io.reactivex.Observable.just("");
       OldUserDataObserver dataObserver = new OldUserDataObserver(activity);
       io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, dataObserver);
-      OldUserLiveDataObserver observer = new OldUserLiveDataObserver(activity, resultCallback);
+      OldUserBackupUploadObserver observer = new OldUserBackupUploadObserver(activity, resultCallback);
       RxUtils.bindUntilDestroy(mapped, activity).subscribe(observer);
    }
 }

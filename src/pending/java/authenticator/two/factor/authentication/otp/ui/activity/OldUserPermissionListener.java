@@ -24,7 +24,7 @@ public final class OldUserPermissionListener implements PermissionRequireDialog.
 
     @Override
     public final void onGrant() {
-        activity.permissionRequested = true;
+        activity.isPermissionRequested = true;
         if (activity.permissionDialog.isShowing()) {
             activity.permissionDialog.dismiss();
         }

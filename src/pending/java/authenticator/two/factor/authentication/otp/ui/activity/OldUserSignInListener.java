@@ -25,7 +25,7 @@ public final class OldUserSignInListener implements OnCompleteListener<AuthResul
             String startOldUser = OldUserActivity.PREF_KEY;
             OldUserActivity startSetupFlow = this.activity;
             startSetupFlow.setStatusText(statusText);
-            FirebaseUser authenticate = startSetupFlow.viewModel.user;
+            FirebaseUser authenticate = startSetupFlow.firebaseAuth.getCurrentUser();
             if (authenticate != null) {
                 OldUserActivity.setBackupStatus(startSetupFlow, 1);
                 BackupManager.getInstance().reauthenticate(startSetupFlow, new BackupManager.ErrorCallback() {

@@ -46,7 +46,7 @@ class SwitchableCallbackHandler(
     SuccessContinuation<Any?, Any?>,
     MessageChannel.Reply<Any?> {
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         when (kind) {
             0 -> {
                 val accountDao = target as AccountDao
