@@ -32,12 +32,12 @@ import io.flutter.plugin.common.BasicMessageChannel
 
 object FlutterBootstrap {
     private val defaultValue = StringDecoder.decode("", "")
-    var api: FlutterAppApi? = null
+    @JvmField var api: FlutterAppApi? = null
     private var application: Application? = null
     private var engine: FlutterEngine? = null
 
     private val values = mutableMapOf<String, String>()
-    val listeners = mutableMapOf<String, ValueListener>()
+    @JvmField val listeners = mutableMapOf<String, ValueListener>()
     private var callback: PluginHost? = null
 
     private fun resolveValue(key: String): String {

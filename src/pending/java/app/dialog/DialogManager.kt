@@ -108,4 +108,8 @@ object DialogManager {
     /** The home screen's name for [dismissCurrent]. */
     @JvmStatic
     fun dismiss() = dismissCurrent()
+
+    /** The new-user home's name for [isAutoTimeDisabled]: the auto-time dialog is to be shown. */
+    @JvmStatic
+    fun shouldShow(context: Context): Boolean = isAutoTimeDisabled(context)
 }

@@ -18,6 +18,7 @@ object RetainDialogManager {
         StringDecoder.decode("", "")
     }
 
+    @JvmStatic
     fun dismissCurrent() {
         if (isDialogShowing()) {
             AppLogger.logError(StringDecoder.decode("", ""))
@@ -55,4 +56,8 @@ object RetainDialogManager {
     /** The home screens' name for [isDialogShowing]. */
     @JvmStatic
     fun isShowing(): Boolean = isDialogShowing()
+
+    /** The new-user home's name for [dismissCurrent], called before it shows a dialog of its own. */
+    @JvmStatic
+    fun markShown() = dismissCurrent()
 }

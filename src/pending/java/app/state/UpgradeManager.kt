@@ -228,4 +228,7 @@ object UpgradeManager : UpgradeListenerAdapter(), UpgradeEventListener {
 
     /** The home screen's name for [startUpgradeCheck]. */
     fun checkUpgrade(source: UpgradeCheckSource) = startUpgradeCheck(source)
+
+    /** The new-user home's name for [registerActivity]. */
+    fun handleLifecycle(activity: ComponentActivity) = registerActivity(activity)
 }

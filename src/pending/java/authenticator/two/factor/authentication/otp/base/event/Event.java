@@ -84,4 +84,8 @@ public final class Event {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
+    /** The new-user home's name for {@link #post}: sends the event to the screens that listen. */
+    public void logEvent(Context context, String action) {
+        post(context, action);
+    }
 }

@@ -39,7 +39,7 @@ import app.dialog.FirstTimeUseDialog;
 import app.dialog.RateDialog;
 import app.dialog.RetainDialogManager;
 import edgetoedge.EdgeToEdgeHelper;
-import events.AppEventBus;
+import events.EventHub;
 import app.bridge.FlutterBootstrap;
 import app.handlers.CallbackHolder;
 import app.ui.ActivityHost;
@@ -130,7 +130,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
                 io.reactivex.Observable source = io.reactivex.Observable.just(list);
                 CallbackHolder insertMapper = new CallbackHolder(accountDao, 2);
                 RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(source, insertMapper))
-                        .g(new RestoreBackupObserver(activity));
+                        .subscribe(new NewUserFinishSubscriber(activity));
             }
         }
     }
@@ -143,7 +143,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             activity.binding.backupStatus.root.setBackground(activity.getDrawable(R.drawable.shape_backup_uploading_bg));
             activity.binding.backupStatus.lottieView.setVisibility(View.VISIBLE);
             activity.binding.backupStatus.lottieView.setAnimation(StringDecoder.decode("", ""));
-            activity.binding.backupStatus.lottieView.i();
+            activity.binding.backupStatus.lottieView.playAnimation();
             activity.binding.backupStatus.statusIcon.setVisibility(View.GONE);
             activity.binding.backupStatus.retryButton.setVisibility(View.INVISIBLE);
             AnalyticsHelper.trackEvent(activity, StringDecoder.decode("", ""), null);
@@ -152,7 +152,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             activity.binding.backupStatus.statusText.setTextColor(activity.getColor(R.color.auth_toast_warning));
             activity.binding.backupStatus.root.setBackground(activity.getDrawable(R.drawable.shape_backup_failed_bg));
             activity.binding.backupStatus.lottieView.setVisibility(View.GONE);
-            activity.binding.backupStatus.lottieView.h();
+            activity.binding.backupStatus.lottieView.cancelAnimation();
             activity.binding.backupStatus.statusIcon.setVisibility(View.VISIBLE);
             activity.binding.backupStatus.statusIcon.setImageDrawable(activity.getDrawable(R.drawable.ic_backup_failed));
             activity.binding.backupStatus.retryButton.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             activity.binding.backupStatus.root.setBackground(activity.getDrawable(R.drawable.shape_backup_success_bg));
             activity.binding.backupStatus.lottieView.setVisibility(View.VISIBLE);
             activity.binding.backupStatus.lottieView.setAnimation(StringDecoder.decode("", ""));
-            activity.binding.backupStatus.lottieView.i();
+            activity.binding.backupStatus.lottieView.playAnimation();
             activity.binding.backupStatus.statusIcon.setVisibility(View.GONE);
             activity.binding.backupStatus.retryButton.setVisibility(View.INVISIBLE);
             AnalyticsHelper.trackEvent(activity, StringDecoder.decode("", ""), null);
@@ -217,7 +217,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         }
         if (ListenerHolder.shouldRegister) {
             RetainDialogManager.INSTANCE.dismissCurrent();
-            AppEventBus.getInstance().register(this);
+            EventHub.getInstance().register(this);
         }
         ListenerHolder.listener = new NewUserCallback(this);
 
@@ -255,17 +255,17 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         fadeOutAnimator.addListener(new NewUserAnimatorListener(this));
         UpgradeState.INSTANCE.observe(this, new CallbackHolder(this, 6));
         FlowState.INSTANCE.observe(this, new ActivityHost(this, 6));
-        DialogState.INSTANCE.observe(this, new PhotoAdCallback(this, 8));
+        DialogState.INSTANCE.observe(this, new NewUserNoticeObserver(this));
         AppLifecycleObserver.instance.observe(this, new AppFlags(this, 9));
         NewUserAdCallback nativeCallback = new NewUserAdCallback(this);
         String listenerKey = StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         FlutterBootstrap.listeners.put(listenerKey, nativeCallback);
-        if (FlutterBootstrap.channel != null) {
+        if (FlutterBootstrap.api != null) {
             StringDecoder.decode("", "");
             AppLogger.logDebug();
-            FlutterBootstrap.channel.send(StringDecoder.decode("", ""));
+            FlutterBootstrap.api.sendEvent(StringDecoder.decode("", ""));
         }
         UpgradeManager upgradeManager = UpgradeManager.INSTANCE;
         upgradeManager.handleLifecycle(this);
@@ -293,7 +293,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
                 super.onAnimationEnd(animation);
                 binding.backupStatus.root.setVisibility(View.GONE);
                 binding.backupStatus.root.setAlpha(1f);
-                binding.backupStatus.lottieView.h();
+                binding.backupStatus.lottieView.cancelAnimation();
             }
         });
         animatorSet.playTogether(alpha);
@@ -341,7 +341,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             if (resumed) {
                 io.reactivex.Observable source = io.reactivex.Observable.just("");
                 io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, new SignInEventMapper(this, 4));
-                RxUtils.bindLifecycle(mapped, this).g(new NewUserDataSubscriber(this));
+                RxUtils.bindToActivity(mapped, this).subscribe(new NewUserDataSubscriber(this));
             } else {
                 finish();
             }
@@ -577,10 +577,10 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             DialogState.INSTANCE.setValue(Boolean.FALSE);
         }
         if (hasResumedOnce) {
-            if (FlutterBootstrap.channel != null) {
+            if (FlutterBootstrap.api != null) {
                 StringDecoder.decode("", "");
                 AppLogger.logDebug();
-                FlutterBootstrap.channel.send(StringDecoder.decode("", ""));
+                FlutterBootstrap.api.sendEvent(StringDecoder.decode("", ""));
             }
         }
         hasResumedOnce = true;
@@ -611,4 +611,27 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         }
     }
 
+    // The names the listeners of this screen use for its steps.
+
+    public static void setBackupStatus(NewUserActivity activity, int status) {
+        updateBackupStatus(activity, status);
+    }
+
+    /** The backup is done: the accounts in it are restored here. */
+    public static void startBackupRestore(NewUserActivity activity) {
+        restoreBackup(activity);
+    }
+
+    public void updateUser(FirebaseUser user) {
+        handleUser(user);
+    }
+
+    public void trackLogin(String event) {
+        trackError(event);
+    }
+
+    /** A sign-in is under way (or over): the app-open ad stays away meanwhile. */
+    public void setLoading(boolean loading) {
+        AppOpenAdManager.signInFlowActive = loading;
+    }
 }

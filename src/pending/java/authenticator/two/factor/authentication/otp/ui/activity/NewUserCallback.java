@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity;
 
 import app.base.BaseViewBindingActivity;
-import events.EventDispatcher;
+import events.EventHub;
 import util.ConfirmDialog;
 
 public final class NewUserCallback implements ConfirmDialog.NewUserEventListener {
@@ -19,6 +19,6 @@ public final class NewUserCallback implements ConfirmDialog.NewUserEventListener
     public final void onConfirm() {
         BaseViewBindingActivity ctx = activity;
         if (ctx.resumed)
-            EventDispatcher.getInstance().dispatch(ctx);
+            EventHub.getInstance().dispatch(ctx);
     }
 }

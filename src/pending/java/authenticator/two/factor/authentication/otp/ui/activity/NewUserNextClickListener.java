@@ -9,6 +9,7 @@ import authenticator.two.factor.authentication.otp.util.LanguageUtils;
 import app.bridge.FlutterBootstrap;
 import app.binding.NewUserBinding;
 import app.dialog.DialogManager;
+import app.ui.dialog.AutoTimeCallback;
 import app.dialog.FirstTimeUseDialog;
 import app.dialog.RetainDialogManager;
 import androidx.core.app.ActivityCompat;
@@ -40,16 +41,15 @@ public final class NewUserNextClickListener extends DebouncedClickListener {
                 ConfigManager.getString(newUserActivity));
         StringDecoder.decode("", "");
         AppLogger.initAds();
-        int adStatus = InterstitialAdManager.status;
         InterstitialAdManager adManager;
         synchronized (InterstitialAdManager.class) {
-            adManager = InterstitialAdManager.Holder.instance;
+            adManager = InterstitialAdManager.getInstance();
         }
         adManager.showAd(newUserActivity);
-        if (FlutterBootstrap.callback != null) {
+        if (FlutterBootstrap.api != null) {
             StringDecoder.decode("", "");
             AppLogger.initAds();
-            FlutterBootstrap.callback.onEvent(StringDecoder.decode("", ""));
+            FlutterBootstrap.api.sendEvent(StringDecoder.decode("", ""));
         }
         String title = StringDecoder.decode("", "");
         boolean proceed = false;
@@ -59,7 +59,7 @@ public final class NewUserNextClickListener extends DebouncedClickListener {
             } else {
                 RetainDialogManager.markShown();
                 AppLogger.logInfo(StringDecoder.decode("", ""));
-                DialogManager.show(newUserActivity, title, new StringDecoder());
+                DialogManager.show(newUserActivity, title, new AutoTimeCallback());
             }
         }
         if (proceed) {

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import strings.StringDecoder;
 import app.util.ActivityStack;
 import app.util.AppLogger;
-import util.AppSession;
+import util.AppState;
 import app.util.ConfigManager;
 import app.util.DebouncedClickListener;
 import app.util.PermissionHelper;
@@ -41,17 +41,16 @@ public final class OldUserAdClick extends DebouncedClickListener {
     StringDecoder.decode("", "");
     AppLogger.initAds();
 
-    int state = InterstitialAdManager.state;
     InterstitialAdManager adManager;
     synchronized (InterstitialAdManager.class) {
-      adManager = InterstitialAdManager.Holder.INSTANCE;
+      adManager = InterstitialAdManager.getInstance();
     }
     adManager.showAd(a);
 
     if (FlutterBootstrap.api != null) {
       StringDecoder.decode("", "");
       AppLogger.initAds();
-      FlutterBootstrap.api.onEvent(StringDecoder.decode("", ""));
+      FlutterBootstrap.api.sendEvent(StringDecoder.decode("", ""));
     }
 
     boolean shouldLogClick = true;
@@ -61,7 +60,7 @@ public final class OldUserAdClick extends DebouncedClickListener {
       shouldLogClick = false;
     } else if (DialogManager.isAutoTimeDisabled(a)) {
       shouldLogClick = false;
-      if (!a.timeDialogSuppressed && !AppSession.isActive) {
+      if (!a.timeDialogSuppressed && !AppState.dialogSuppressed) {
         RetainDialogManager.dismissCurrent();
         DialogManager.showAutoTimeDialog(a, s, new AutoTimeCallback());
       }
