@@ -5,6 +5,18 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
+    /** Where the ad before the next screen was placed (an analytics label the screens set). */
+    @JvmField
+    var adPlacement: String = ""
+
+    /** Where the subscription page was opened from (an analytics label). */
+    @JvmField
+    var source: String = ""
+
+    /** Which entrance of a screen was used (an analytics label). */
+    @JvmField
+    var entrance: String = ""
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any? = null) = ActivityNavigator.logEventValue(context, name, value)

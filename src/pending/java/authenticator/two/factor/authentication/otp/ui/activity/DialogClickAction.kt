@@ -1,29 +1,58 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import android.content.Intent
+
 /**
- * The scanner screen under the import flow's names for its four actions: [onStartScan] is "enter
- * the key by hand", [onScanSuccess] "scan from a photo", [onCancel] the close and back keys, and
- * [showMessage] runs once the scanner is shown.
+ * The scanner screen whose four actions the screens below name in their own ways (each file was
+ * decompiled on its own): "enter the key by hand" is [onStartScan] / [requestCameraAccess], "scan
+ * from a photo" [onScanSuccess] / [requestCameraAccessOnResume], the close and back keys
+ * [onCancel] / [closeScreen], and the step once the scanner is shown [showMessage] / [openHelp].
+ * A screen overrides the names it uses; the others do nothing.
  */
 abstract class DialogClickAction : BaseScanActivity() {
-    abstract fun onStartScan()
+    open fun onStartScan() {}
 
-    abstract fun onScanSuccess()
+    open fun onScanSuccess() {}
 
-    abstract fun onCancel()
+    open fun onCancel() {}
 
-    abstract fun showMessage()
+    open fun showMessage() {}
 
-    final override fun onPermissionGranted() = onStartScan()
+    open fun requestCameraAccess() {}
 
-    final override fun onStorageDenied() = onScanSuccess()
+    open fun requestCameraAccessOnResume() {}
 
-    final override fun handleBackPress() = onCancel()
+    open fun closeScreen() {}
 
-    final override fun initScanner() = showMessage()
+    open fun openHelp() {}
+
+    final override fun onPermissionGranted() {
+        onStartScan()
+        requestCameraAccess()
+    }
+
+    final override fun onStorageDenied() {
+        onScanSuccess()
+        requestCameraAccessOnResume()
+    }
+
+    final override fun handleBackPress() {
+        onCancel()
+        closeScreen()
+    }
+
+    final override fun initScanner() {
+        showMessage()
+        openHelp()
+    }
 
     /** Stops the camera preview of the scanner. */
     fun stopScanning() {
         barcodeView.pause()
+    }
+
+    /** Opens the photo picker, which reads a QR code from a picture. */
+    fun openScanner() {
+        startActivity(Intent(this, PictureSelectorActivity::class.java))
     }
 }
