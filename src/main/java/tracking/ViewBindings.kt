@@ -17,6 +17,13 @@ object ViewBindings {
     @JvmField
     var entrance: String = ""
 
+    /** Where the subscription page was entered from, and at which place (analytics labels). */
+    @JvmField
+    var entrySource: String = ""
+
+    @JvmField
+    var entryPosition: String = ""
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any? = null) = ActivityNavigator.logEventValue(context, name, value)

@@ -12,6 +12,9 @@ public final class ActivityStack {
 
     public static final class SingletonHolder {
         public static final ActivityStack instance = new ActivityStack();
+
+        /** The name some callers use for {@link #instance}. */
+        public static final ActivityStack INSTANCE = instance;
     }
 
     public static ActivityStack getInstance() {

@@ -382,6 +382,16 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
 
         @JvmStatic
         fun finishSignIn(activity: OldUserActivity) = onSyncFinished(activity)
+
+        /** The accounts changed while signed in: they are backed up. */
+        @JvmStatic
+        fun syncAccounts(activity: OldUserActivity, isManual: Boolean, showToast: Boolean) = runBackup(activity, isManual, showToast)
+
+        /** An add screen stored a new account: the list scrolls to it and says so once it grew. */
+        @JvmField var accountJustAdded: Boolean = false
+
+        /** The next "account added" toast is left out (the add screen told the user already). */
+        @JvmField var skipAddedToast: Boolean = false
     }
 
     override fun initViews(bundle: Bundle?) {
@@ -1471,6 +1481,19 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     }
 
     fun loadAccounts() = reloadAccounts()
+
+    /** A dialog of this screen that is open (the list then does not scroll to a new account). */
+    @JvmField var activeDialog: Dialog? = null
+
+    /** The guide over the list is showing. */
+    @JvmField var guideShowing: Boolean = false
+
+    fun refreshViews() = updateEmptyState()
+
+    /** The list changed its visibility: the list's margin follows. */
+    fun onListVisibilityChanged(visibility: Int) = updateListMargin()
+
+    fun setEmptyViewsVisibility(noResultVisibility: Int, emptyVisibility: Int) = setStatusVisibility(noResultVisibility, emptyVisibility)
 
     fun refreshList() = updateEmptyState()
 
