@@ -24,6 +24,10 @@ object ViewBindings {
     @JvmField
     var entryPosition: String = ""
 
+    /** The title the next screen shows after the scan ad (a label the scanner's ad listener sets). */
+    @JvmField
+    var pendingTitle: String = ""
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any? = null) = ActivityNavigator.logEventValue(context, name, value)

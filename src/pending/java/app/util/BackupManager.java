@@ -326,4 +326,9 @@ public final class BackupManager {
         }
         return true;
     }
+
+    /** The home's name for {@link #redirectAfterLogin}: the disabled account is signed out and the start screen opens again. */
+    public static void restoreSession(BaseViewBindingActivity activity) {
+        redirectAfterLogin(activity);
+    }
 }
