@@ -4,6 +4,14 @@ import android.content.Context
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object EventLogger {
+    /** Which add flow the user took (an analytics label the add screen sets). */
+    @JvmField
+    var addSource: String = ""
+
+    /** Where the next interstitial is shown (an analytics label). */
+    @JvmField
+    var adScene: String = ""
+
     @JvmStatic
     fun logEvent(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 

@@ -51,6 +51,10 @@ public class PermissionRequireDialog extends BaseDialog<PermissionBinding> {
         public Builder(Context context) {
             this.context = context;
         }
+
+        public PermissionRequireDialog build() {
+            return new PermissionRequireDialog(this);
+        }
     }
 
     public final Callback callback;
@@ -59,6 +63,11 @@ public class PermissionRequireDialog extends BaseDialog<PermissionBinding> {
     public PermissionRequireDialog(Builder builder) {
         super(builder.context);
         this.callback = builder.listener;
+    }
+
+    /** The add screen's name for {@link #setPermissionType}; {@code mode} is the screen's own (1: the add screen). */
+    public final void setPermission(int mode, PermissionType permissionType) {
+        setPermissionType(permissionType);
     }
 
     public final void setPermissionType(PermissionType permissionType) {
