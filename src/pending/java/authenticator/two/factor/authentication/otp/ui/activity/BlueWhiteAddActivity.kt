@@ -17,7 +17,7 @@ import authenticator.two.factor.authentication.otp.MyApp
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
 import authenticator.two.factor.authentication.otp.ad.InterstitialAdHelper
-import authenticator.two.factor.authentication.otp.ad.PermissionDialogBuilder
+import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.Builder as PermissionDialogBuilder
 import authenticator.two.factor.authentication.otp.base.event.EventReceiver
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog.PermissionType
@@ -132,7 +132,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         val filter = IntentFilter()
         filter.addAction(com.facebook.appevents.m_2.e("", ""))
         eventReceiver = EventReceiver(this)
-        EventBroadcaster.getInstance(this).register(eventReceiver, filter)
+        EventBroadcaster.getInstance(this).register(eventReceiver!!, filter)
 
 
         val defaultVerticalPadding = resources.getDimension(2131165744)
@@ -161,9 +161,9 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
             if (!AbTestUtils.isTestGroup(this)) {
                 CommonUtils.showAddGuide = false
                 binding!!.guideAnimation.visibility = View.VISIBLE
-                binding!!.guideAnimation.h()
-                binding!!.guideAnimation.c(BlueWhiteAddAnimatorListener(this, 0))
-                binding!!.iconAnimation.c(BlueWhiteAddAnimatorListener(this, 1))
+                binding!!.guideAnimation.cancelAnimation()
+                binding!!.guideAnimation.addAnimatorListener(BlueWhiteAddAnimatorListener(this, 0))
+                binding!!.iconAnimation.addAnimatorListener(BlueWhiteAddAnimatorListener(this, 1))
             }
         }
 
@@ -293,7 +293,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
         // Unregister event receiver
         if (eventReceiver != null) {
-            EventBroadcaster.getInstance(this).unregister(eventReceiver)
+            EventBroadcaster.getInstance(this).unregister(eventReceiver!!)
             eventReceiver = null
         }
     }
@@ -332,7 +332,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
     override fun onResume() {
         super.onResume()
-        if (!MyApp.isReturningFromBackground) {
+        if (!AppOpenAdManager.skipNextAd) {
             binding!!.primaryOptionLayout.post(BlueWhiteAddRunnable(this, 1))
         }
     }
