@@ -5,6 +5,10 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object EventLogger {
+    /** Whether error events are sent: -1 until read from the settings, then 1 (yes) or 0. */
+    @JvmField
+    var enabledState = -1
+
     /** An analytics key: letters, digits and underscores, at most 40 long. */
     @JvmStatic
     fun normalizeKey(key: String?): String = (key ?: "").replace(Regex("[^A-Za-z0-9_]"), "_").take(40)

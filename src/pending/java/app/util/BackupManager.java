@@ -313,4 +313,14 @@ public final class BackupManager {
     public final void resolveError(Context context, String str, ResultCallback resultCallback) {
         writeBackup(context, str, resultCallback);
     }
+
+    /** The launch screen's name for {@link #reauthenticate} once the backup was written. */
+    public final void downloadBackup(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The launch screen's name for {@link #loadTopics} after the reload: loads the restored backup. */
+    public final void redirectAfterLogin(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
 }

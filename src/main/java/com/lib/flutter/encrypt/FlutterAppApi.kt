@@ -23,6 +23,8 @@ class FlutterAppApi(
         val channelName = StringDecoder.decode("", "")
          BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArgument(event)) { callback() }
     }
+    fun sendEvent(event: String, callback: () -> Unit) = sendEventWithCallback(event, callback)
+    fun sendEventWithValue(event: String, flagValue: Boolean, callback: () -> Unit) = sendFlagEvent(event, flagValue, callback)
     fun sendFlagEvent(event: String, flagValue: Boolean, callback: () -> Unit) {
         val channelName = StringDecoder.decode("", "")
          BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArguments(event, flagValue)) { callback() }

@@ -84,7 +84,7 @@ import app.base.EventSubject
 import sdk.SdkLoader
 import app.startflow.StartRouter
 import strings.StringDecoder
-import app.support.SupportHelper
+import ltd.brilliantapp.core.service.UpdateStore as SupportHelper
 import support.SupportUtils
 import updatedialog.UpdateDialog
 import upgradestate.UpgradeRecord
