@@ -72,4 +72,15 @@ public final class ChristmasDialogViewBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The offer's content block (the main screen grows it in). */
+  @NonNull
+  public ConstraintLayout getContent() {
+    return clContent;
+  }
+
+  /** The close button over the offer (faded in with the content). */
+  @NonNull
+  public ImageView getCover() {
+    return ivClose;
+  }
 }

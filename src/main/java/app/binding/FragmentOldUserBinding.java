@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import authenticator.two.factor.authentication.otp.R;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import authenticator.two.factor.authentication.otp.view.OpenMenuRecyclerView;
 
 public final class FragmentOldUserBinding implements ViewBinding {
   @NonNull
@@ -21,9 +21,9 @@ public final class FragmentOldUserBinding implements ViewBinding {
   public final EditText searchInput;
 
   @NonNull
-  public final SwipeRecyclerView recyclerView;
+  public final OpenMenuRecyclerView recyclerView;
 
-  public FragmentOldUserBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull SwipeRecyclerView recyclerView) {
+  public FragmentOldUserBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull OpenMenuRecyclerView recyclerView) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.recyclerView = recyclerView;
@@ -60,7 +60,7 @@ public final class FragmentOldUserBinding implements ViewBinding {
       }
 
       id = R.id.rv_auth;
-      SwipeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      OpenMenuRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -38,6 +38,8 @@ object FlutterBootstrap {
 
     private val values = mutableMapOf<String, String>()
     val listeners = mutableMapOf<String, ValueListener>()
+    /** The channel to the Flutter side, null until the engine runs (the main screen's name for [api]). */
+    val channel: FlutterAppApi? get() = api
     private var callback: PluginHost? = null
 
     private fun resolveValue(key: String): String {

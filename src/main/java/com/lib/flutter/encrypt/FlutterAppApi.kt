@@ -24,6 +24,7 @@ class FlutterAppApi(
          BasicMessageChannel(binaryMessenger, channelName, getCodec()).send(ObjectFormatter.wrapArgument(event)) { callback() }
     }
     fun sendEvent(event: String, callback: () -> Unit) = sendEventWithCallback(event, callback)
+    fun send(event: String) = sendEvent(event)
     fun sendEventWithValue(event: String, flagValue: Boolean, callback: () -> Unit) = sendFlagEvent(event, flagValue, callback)
     fun sendFlagEvent(event: String, flagValue: Boolean, callback: () -> Unit) {
         val channelName = StringDecoder.decode("", "")

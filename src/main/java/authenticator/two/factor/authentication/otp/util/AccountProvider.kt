@@ -156,4 +156,12 @@ object AccountProvider {
     /** The signed-in cloud account, null when nobody is signed in. */
     @JvmStatic
     fun currentUser(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().f
+
+    /** The signed-in cloud account, as the main screen names it. */
+    @JvmStatic
+    fun getAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
+
+    /** Someone is signed in to the cloud backup. */
+    @JvmStatic
+    fun isSignedIn(context: Context?): Boolean = currentUser() != null
 }

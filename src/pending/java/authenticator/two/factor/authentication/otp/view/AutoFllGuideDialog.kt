@@ -53,4 +53,6 @@ class AutoFllGuideDialog : LinearLayoutCompat {
 
     }
 
+    /** The guide's views, for the screen that plays its animation. */
+    val guideBinding: AutoFillGuideBinding? get() = binding
 }

@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
-import authenticator.two.factor.authentication.otp.ad.ImportConfirmAction
+import authenticator.two.factor.authentication.otp.ui.activity.ImportConfirmAction
 import authenticator.two.factor.authentication.otp.ad.InterstitialAdHolder
 import authenticator.two.factor.authentication.otp.ad.RewardAdHolder
 import authenticator.two.factor.authentication.otp.backup.BackupManager
@@ -74,7 +74,7 @@ import authenticator.two.factor.authentication.otp.util.UriUtils
 import authenticator.two.factor.authentication.otp.view.AutoFllGuideDialog
 import authenticator.two.factor.authentication.otp.view.LockGuideLifecycle
 import authenticator.two.factor.authentication.otp.view.LockGuideView
-import authenticator.two.factor.authentication.otp.widget.WidgetUpdater
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetUpdater as WidgetUpdater
 
 import app.base.PlainBindingActivity as BaseActivity
 import app.base.BaseFragment
@@ -101,7 +101,7 @@ import scanner.ScanCache
 import state.PermissionFlow
 import state.ShareNotice
 import state.TeamNotice
-import sync.EventBus
+import app.bridge.FlutterBootstrap as EventBus
 import sync.SimpleCallback
 import tasks.ViewTask
 import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
@@ -184,6 +184,10 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     var filePickerOpen = false
     var pendingSplashDialog = false
     var resumedOnce = false
+    /** initView has run. */
+    var viewInitialized = false
+    /** The status bar shows dark icons (on the Discover tab). */
+    var lightStatusBar = false
 
     val settingsLauncher = registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
@@ -228,13 +232,13 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                                 val lockView = ViewLookup.find(2131362733, view) as LockGuideView?
                                 if (lockView != null) {
                                     id = 2131363111
-                                    val statusBarView = ViewLookup.find(2131363111, view)
+                                    val statusBarView = ViewLookup.find<View>(2131363111, view)
                                     if (statusBarView != null) {
                                         id = 2131363131
                                         val tabLayout = ViewLookup.find(2131363131, view) as TabLayout?
                                         if (tabLayout != null) {
                                             id = 2131363520
-                                            val navigationBarView = ViewLookup.find(2131363520, view)
+                                            val navigationBarView = ViewLookup.find<View>(2131363520, view)
                                             if (navigationBarView != null) {
                                                 id = 2131363541
                                                 val pager = ViewLookup.find(2131363541, view) as ViewPager2?
@@ -856,8 +860,8 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                         }
                         current.searchFocused = false
                     }
-                    val openedMenu: SwipeMenuLayout? = (current.binding as FragmentOldUserBinding).recyclerView.b
-                    if (openedMenu != null && openedMenu.b()) {
+                    val openedMenu: SwipeMenuLayout? = (current.binding as FragmentOldUserBinding).recyclerView.openedMenu
+                    if (openedMenu != null && openedMenu.isMenuOpen) {
                         val openedSwipedLayout: ViewGroup? =
                             (current.binding as FragmentOldUserBinding).recyclerView.getOpenedSwipedLayout()
                         if (openedSwipedLayout != null) {
@@ -874,10 +878,10 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                                     return super.dispatchTouchEvent(ev)
                                 }
                             }
-                            val recyclerView: SwipeRecyclerView = (current.binding as FragmentOldUserBinding).recyclerView
-                            val menu: SwipeMenuLayout? = recyclerView.b
-                            if (menu != null && menu.b()) {
-                                recyclerView.b.d()
+                            val recyclerView = (current.binding as FragmentOldUserBinding).recyclerView
+                            val menu: SwipeMenuLayout? = recyclerView.openedMenu
+                            if (menu != null && menu.isMenuOpen) {
+                                menu.smoothCloseMenu()
                             }
                             return true
                         }
@@ -1029,7 +1033,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         (binding as ActivityMainBinding).autoFillGuideDialog.visibility = 0
         val guideBinding = (binding as ActivityMainBinding).autoFillGuideDialog.guideBinding
         if (guideBinding != null) {
-            (guideBinding.lottieView as LottieAnimationView).h()
+            (guideBinding.lottieView as LottieAnimationView).playAnimation()
         }
         BackupPreferences.getInstance().putBoolean(this, com.facebook.appevents.m_2.e("", ""), true)
         PasswordFragment.source = com.facebook.appevents.m_2.e("", "")
@@ -1252,7 +1256,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 (binding as ActivityMainBinding).autoFillGuideDialog.visibility = 8
                 val guideBinding = (binding as ActivityMainBinding).autoFillGuideDialog.guideBinding
                 if (guideBinding != null) {
-                    (guideBinding.lottieView as LottieAnimationView).d()
+                    (guideBinding.lottieView as LottieAnimationView).cancelAnimation()
                 }
                 return true
             }
@@ -1473,7 +1477,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         val sliderDot = !ActivityUtils.isSliderShown(this) && ActivityUtils.isAutoFillAvailable(this)
         val teamInfo = TeamRepository.liveData.value as TeamInfo?
         val account = AccountProvider.getAccount()
-        val sameTeam = com.bumptech.glide.d_2.n(teamInfo, if (account != null) (account as AuthUserImpl).info.uid else null)
+        val sameTeam = teamInfo != null && account != null && teamInfo.ownerId == account.uid
         val featureDot = if ((AppSettings.hasNewFeature(this) || sameTeam) &&
             !BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false)
         ) true else sliderDot

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseViewBindingFragment
 import app.binding.FragmentHomeBinding
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
-import authenticator.two.factor.authentication.otp.util.UserUtil
+import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserUtil
 
 /** The main screen's first tab (2FA codes): it holds the new users' page or the older users' page. */
 class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
@@ -27,4 +27,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         }
         currentFragment = page
     }
+
+    /** The user has 2FA accounts. */
+    fun hasAccounts(): Boolean = UserUtil.getAccountCount(requireContext()) > 0
 }

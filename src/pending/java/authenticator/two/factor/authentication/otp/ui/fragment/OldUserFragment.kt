@@ -16,6 +16,10 @@ class OldUserFragment : BaseViewBindingFragment<FragmentOldUserBinding>() {
         @JvmField var pendingRefresh = false
         @JvmField var resetPending = false
         @JvmField var accountsImported = false
+        /** An account is being edited on the page: the main screen holds its prompts back. */
+        @JvmField var isEditing = false
+        /** The page's first-use guide is on screen. */
+        @JvmField var isGuideShowing = false
     }
 
     val mainActivity: MainActivity? get() = activity as? MainActivity

@@ -65,6 +65,9 @@ class PasswordFragment : BaseViewBindingFragment<FragmentPasswordBinding>() {
     /** A password the main screen was opened for; it is selected once the vault is loaded. */
     var pendingPassword: PasswordEntry? = null
 
+    /** A password's detail sheet over the tab, if one is open (the back key closes it). */
+    var detailDialog: DetailSheet? = null
+
     /** Keys of edited entries whose update job is still running. */
     val pendingKeys = mutableSetOf<String>()
 

@@ -42,6 +42,9 @@ class PasswordFragment168 : BaseViewBindingFragment<PasswordFragmentBinding>() {
     /** A password the main screen was opened for; it is scrolled to once the vault is loaded. */
     var pendingPassword: PasswordEntry? = null
 
+    /** A password's detail sheet over the tab, if one is open (the back key closes it). */
+    var passwordSheet: DetailSheet? = null
+
     var searchFocused = false
     var searchActive = false
     /** A reload was asked for while searching: it runs when the search ends. */

@@ -40,7 +40,7 @@ class ChristmasDialogView(
         }
     }
 
-    private val binding: ChristmasDialogViewBinding?
+    val binding: ChristmasDialogViewBinding?
     private var originalPrice: String = com.facebook.appevents.m_2.e("", "")
     private var discountedPrice: String = com.facebook.appevents.m_2.e("", "")
 
@@ -182,4 +182,9 @@ class ChristmasDialogView(
     fun setChristmasDialogListener(listener: OnChristmasDialogListener) {
         christmasDialogListener = listener
     }
+
+    /** The opening animation, kept so the screen that shows the offer can run it. */
+    var animatorSet: AnimatorSet? = null
+
+    fun dismiss(listener: ChristmasDialogListener, closeDialog: Boolean) = dismissWithAnimation(listener, closeDialog)
 }

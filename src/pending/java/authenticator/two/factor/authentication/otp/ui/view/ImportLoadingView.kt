@@ -149,4 +149,6 @@ class ImportLoadingView @JvmOverloads constructor(
         // 阻止事件传递到下层视图，避免点击穿透
         return true
     }
+
+    fun show(onTimeout: (() -> Unit)?, onHide: (() -> Unit)?) = showWithTimeout(onTimeout, onHide)
 }

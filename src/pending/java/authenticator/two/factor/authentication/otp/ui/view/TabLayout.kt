@@ -12,9 +12,9 @@ import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.backup.BackupState
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
 import authenticator.two.factor.authentication.otp.ui.fragment.DiscoverFragment as FeatureFragment
-import authenticator.two.factor.authentication.otp.util.ActivityTracker
+import authenticator.two.factor.authentication.otp.util.ActivityStack as ActivityTracker
 import authenticator.two.factor.authentication.otp.util.EventLogger
-import authenticator.two.factor.authentication.otp.util.PrefsUtil
+import authenticator.two.factor.authentication.otp.util.BackupPreferences as PrefsUtil
 import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserUtil
 import strings.StringDecoder as m_2
 import app.binding.TabLayoutBinding
@@ -107,6 +107,15 @@ class TabLayout @JvmOverloads constructor(
 
     fun setBackupRedDotVisibility(visibility: Int) {
         binding.backupRedDot.visibility = visibility
+    }
+
+    /** The bar's views, for the screen that selects a tab by clicking it. */
+    val tabBinding: TabLayoutBinding get() = binding
+
+    fun selectPasswordTab() = selectSecondTab()
+
+    fun selectDiscoverTab() {
+        binding.tabThird.performClick()
     }
 
     fun setOnTabCheckedListener(listener: OnTabCheckedListener) {

@@ -1,0 +1,14 @@
+package authenticator.two.factor.authentication.otp.nsm
+
+/**
+ * The answer to the main screen's cloud-backup reminder ([kind] 13): the reminder has been
+ * answered, so the shared slot that keeps it ([com.facebook.appevents.cloudbridge.c_2.c]) is freed
+ * and the next prompt may show.
+ */
+class NsmCallback(val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 13) {
+            com.facebook.appevents.cloudbridge.c_2.c = null
+        }
+    }
+}
