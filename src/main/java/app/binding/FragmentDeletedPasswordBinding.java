@@ -3,14 +3,14 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import authenticator.two.factor.authentication.otp.R;
 
+/** A recycle-bin page: the empty state and the deleted items. */
 public final class FragmentDeletedPasswordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -18,9 +18,13 @@ public final class FragmentDeletedPasswordBinding implements ViewBinding {
   @NonNull
   public final EmptyLayoutBinding emptyLayout;
 
-  public FragmentDeletedPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyLayoutBinding emptyLayout) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentDeletedPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyLayoutBinding emptyLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -29,4 +33,40 @@ public final class FragmentDeletedPasswordBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDeletedPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDeletedPasswordBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_deleted_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeletedPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.empty_layout;
+      View emptyLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayoutView == null) {
+        break missingId;
+      }
+      EmptyLayoutBinding emptyLayout = EmptyLayoutBinding.bind(emptyLayoutView);
+
+      id = R.id.rv_deleted;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentDeletedPasswordBinding((ConstraintLayout) rootView, emptyLayout, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

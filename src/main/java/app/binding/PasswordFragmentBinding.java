@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import authenticator.two.factor.authentication.otp.R;
 
+/** The vault tab (older layout): search box, no-result state, the list. */
 public final class PasswordFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -22,10 +22,14 @@ public final class PasswordFragmentBinding implements ViewBinding {
   @NonNull
   public final NoSearchResultBinding emptyState;
 
-  public PasswordFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull NoSearchResultBinding emptyState) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public PasswordFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput, @NonNull NoSearchResultBinding emptyState, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.emptyState = emptyState;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -65,7 +69,13 @@ public final class PasswordFragmentBinding implements ViewBinding {
       }
       NoSearchResultBinding emptyState = NoSearchResultBinding.bind(emptyStateView);
 
-      return new PasswordFragmentBinding((ConstraintLayout) rootView, searchInput, emptyState);
+      id = R.id.rv_password;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new PasswordFragmentBinding((ConstraintLayout) rootView, searchInput, emptyState, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

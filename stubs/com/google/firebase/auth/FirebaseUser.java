@@ -28,6 +28,11 @@ public class FirebaseUser {
         return uid;
     }
 
+    /** The signed-in account's name (the stand-in's accounts are named, not mailed). */
+    public String getEmail() {
+        return account;
+    }
+
     public FirebaseApp getApp() {
         return null;
     }

@@ -38,7 +38,7 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
         this.hostActivity = context as FragmentActivity
     }
 
-    final override fun r(str: String?) {
+    final override fun onCreatePreferences(bundle: android.os.Bundle?, str: String?) {
         setPreferencesFromResource(R.xml.debug_old_prefernce, str)
         PreferenceManager.getDefaultSharedPreferences(this.hostActivity)
 
@@ -170,11 +170,11 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
 
             StringDecoder.decode("", "") -> {
                 ToastHelper.showToast(hostActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), true)
-                AuthWebActivity.start(hostActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AuthWebActivity.launch(hostActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
 
             StringDecoder.decode("", "") -> {
-                AuthWebActivity.start(hostActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AuthWebActivity.launch(hostActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
 
             StringDecoder.decode("", "") -> {

@@ -161,6 +161,9 @@ object AccountProvider {
     @JvmStatic
     fun getAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
 
+    @JvmStatic
+    fun currentAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
+
     /** Someone is signed in to the cloud backup. */
     @JvmStatic
     fun isSignedIn(context: Context?): Boolean = currentUser() != null

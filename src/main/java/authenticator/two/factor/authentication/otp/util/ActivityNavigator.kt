@@ -76,6 +76,10 @@ object ActivityNavigator {
     @JvmStatic
     fun logEventWithParams(context: Context?, name: String?, params: Bundle?) = send(context, name, params)
 
+    /** Keeps how many items the user has restored from the recycle bin as a user property. */
+    @JvmStatic
+    fun reportRestoreCount(context: Context?, count: Int) = setProperty(context, "restore_count", count.toString())
+
     @JvmStatic
     fun record(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 

@@ -17,8 +17,15 @@ object RateHelper {
     private const val KEY_RATED = "rate_helper_rated"
     private const val KEY_SHOWN_PREFIX = "rate_helper_shown_"
 
-    @JvmField
-    var rateShowing: Boolean = false
+    /** Set by the prompts that show themselves (the app-lock rate prompt); the rate sheet counts while it is up. */
+    private var promptShowing: Boolean = false
+
+    @JvmStatic
+    var rateShowing: Boolean
+        get() = promptShowing || rateDialog?.isShowing == true
+        set(value) {
+            promptShowing = value
+        }
 
     @JvmField
     var feedbackShowing: Boolean = false
@@ -58,12 +65,7 @@ object RateHelper {
         val prompt = if (force || fromExit) "first" else "again"
         Prefs.putInt(activity, KEY_SHOWN_PREFIX + prompt, shownCount(activity, prompt) + 1)
         val dialog = RateDialog(activity, listener)
-        dialog.setOnDismissListener {
-            rateShowing = false
-            if (rateDialog === dialog) rateDialog = null
-        }
         rateDialog = dialog
-        rateShowing = true
         dialog.show()
     }
 
@@ -73,12 +75,7 @@ object RateHelper {
         if (activity.isFinishing || activity.isDestroyed) return
         val intent = Intent(activity, FeedBackActivity::class.java)
         intent.putExtra(FeedBackActivity.EXTRA_KEY, source)
-        feedbackShowing = true
-        try {
-            activity.startActivity(intent)
-        } finally {
-            feedbackShowing = false
-        }
+        activity.startActivity(intent)
     }
 
     /** Closes the rate sheet when its screen goes away. */
@@ -86,6 +83,6 @@ object RateHelper {
     fun release() {
         rateDialog?.takeIf { it.isShowing }?.dismiss()
         rateDialog = null
-        rateShowing = false
+        promptShowing = false
     }
 }

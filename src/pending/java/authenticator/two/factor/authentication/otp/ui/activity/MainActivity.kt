@@ -135,6 +135,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         @JvmField var importCompleted = false
         @JvmField var pendingAutoFillTarget: String = ""
 
+        /** The holiday offer has been shown in this run. */
+        @JvmStatic val christmasShown: Boolean get() = HolidayState.shown
+
+        /** The system's autofill choice was opened from the app in this run. */
+        @JvmStatic val autofillOpenedThisSession: Boolean get() = autoFillOpened
+
         @JvmStatic
         fun importPendingUri(activity: MainActivity) {
             val uri = activity.pendingImportUri
@@ -1616,4 +1622,11 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     override fun isMainScreen(): Boolean = true
+
+    /** Shows a short message on the screen ([kind] 1: after an account was added; [delayed]: shown after a pause). */
+    fun showStatusMessage(kind: Int, message: String, delayed: Boolean) {
+        if (!isFinishing && !isDestroyed && message.isNotEmpty()) {
+            ToastUtils.show(this, message)
+        }
+    }
 }

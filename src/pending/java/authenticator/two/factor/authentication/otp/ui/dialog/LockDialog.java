@@ -27,9 +27,9 @@ public final class LockDialog extends PromptDialog {
             dismiss();
             rating.ui.RateHelper.openStore(getContext(), new rating.ui.RateHelper(getContext(), false).config);
         });
-        setOnShowListener(d -> RateHelper.rateShowing = true);
+        setOnShowListener(d -> RateHelper.setRateShowing(true));
         setOnDismissListener(d -> {
-            RateHelper.rateShowing = false;
+            RateHelper.setRateShowing(false);
             if (onClose != null) {
                 onClose.run();
             }
