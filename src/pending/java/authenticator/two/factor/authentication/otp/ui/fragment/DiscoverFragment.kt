@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.base.BaseViewBindingFragment
 import app.binding.FragmentDiscoverBinding
+import authenticator.two.factor.authentication.otp.ui.activity.AppSettings
 import authenticator.two.factor.authentication.otp.ui.activity.AuthWidgetGuideActivity
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryManageActivity
 import authenticator.two.factor.authentication.otp.ui.activity.ImportGuideActivity
@@ -32,6 +33,12 @@ class DiscoverFragment : BaseViewBindingFragment<FragmentDiscoverBinding>() {
         binding.importPasswordsItem.setOnClickListener { open(ImportPasswordGuideActivity::class.java) }
         binding.categoriesItem.setOnClickListener { open(CategoryManageActivity::class.java) }
         binding.recycleBinItem.setOnClickListener { open(RecentlyDeleteActivity::class.java) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The tab has been seen: its "new" mark on the tab bar goes.
+        AppSettings.setFeaturesSeen(requireContext())
     }
 
     private fun open(screen: Class<out Activity>) {

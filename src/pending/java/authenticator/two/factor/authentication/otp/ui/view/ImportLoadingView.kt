@@ -150,5 +150,7 @@ class ImportLoadingView @JvmOverloads constructor(
         return true
     }
 
-    fun show(onTimeout: (() -> Unit)?, onHide: (() -> Unit)?) = showWithTimeout(onTimeout, onHide)
+    /** Shows the cover; [onTimeout] runs if it is still up when the wait ends, [onHide] once it is gone. */
+    fun show(onTimeout: kotlin.jvm.functions.Function0<Unit>?, onHide: (() -> Unit)?) =
+        showWithTimeout(onTimeout?.let { action -> { action.invoke() } }, onHide)
 }
