@@ -11,7 +11,7 @@ internal class HomeBackupStateHandler(private val fragment: HomeFragment) :
 
         when (t) {
             BackupState.RESUME_FAILED_HAS_REUSE -> {
-                fragment.D()
+                fragment.retrySync()
             }
 
             else -> {}

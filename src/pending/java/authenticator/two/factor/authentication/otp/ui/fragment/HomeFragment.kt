@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import app.base.BaseViewBindingFragment
 import app.binding.FragmentHomeBinding
+import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.ui.activity.MainActivity
+import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserUtil
 
 /** The main screen's first tab (2FA codes): it holds the new users' page or the older users' page. */
@@ -26,8 +28,17 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
             childFragmentManager.beginTransaction().replace(binding.container.id, page).commitNow()
         }
         currentFragment = page
+        BackupManager.backupState.observe(viewLifecycleOwner) { HomeBackupStateHandler(this).invoke(it) }
     }
 
     /** The user has 2FA accounts. */
     fun hasAccounts(): Boolean = UserUtil.getAccountCount(requireContext()) > 0
+
+    /** A restore failed but the earlier backup can be used again: sync once more while someone is signed in. */
+    fun retrySync() {
+        val context = context ?: return
+        if (AccountProvider.isSignedIn(context)) {
+            BackupManager.startSync(context, null)
+        }
+    }
 }
