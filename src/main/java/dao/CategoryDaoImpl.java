@@ -56,6 +56,14 @@ public class CategoryDaoImpl {
         helper.getWritableDatabase().delete(TABLE, null, null);
     }
 
+    /** Removes one category (by its id); true when a row was removed. */
+    public boolean delete(CategoryEntity category) {
+        if (category == null) {
+            return false;
+        }
+        return helper.getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(category.id)}) > 0;
+    }
+
     /** Stores the list's order as the categories' order, in one transaction; emits whether it did. */
     public Observable<Boolean> updateSortOrder(List<CategoryEntity> categories) {
         return Observable.fromCallable(() -> {

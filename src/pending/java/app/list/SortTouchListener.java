@@ -19,8 +19,7 @@ public final class SortTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            sortAdapter.recyclerView.d();
-            sortAdapter.recyclerView.g.n(holder);
+            sortAdapter.recyclerView.startDrag(holder);
         }
         return false;
     }

@@ -117,4 +117,12 @@ object RxUtils {
     /** The same as [setDebouncedOnClickListener]. */
     @JvmStatic
     fun onClick(onClickListener: View.OnClickListener, view: View) = setDebouncedOnClickListener(onClickListener, view)
+
+    /** The same as [bindUntilDestroy]. */
+    @JvmStatic
+    fun <T> bindLifecycle(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+
+    /** The same as [setDebouncedOnClickListener]. */
+    @JvmStatic
+    fun click(onClickListener: View.OnClickListener, view: View) = setDebouncedOnClickListener(onClickListener, view)
 }

@@ -156,4 +156,8 @@ object AccountProvider {
     /** The signed-in cloud account, null when nobody is signed in. */
     @JvmStatic
     fun currentUser(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().f
+
+    /** The same as [currentUser]. */
+    @JvmStatic
+    fun currentAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
 }

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ad.DefaultCategoryModel
+import category.DefaultCategoryModel
 import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.ui.adapter.CategoryCodeAdapter
 import authenticator.two.factor.authentication.otp.util.AccountProvider
@@ -24,28 +24,28 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import database.AppDatabase
 import app.binding.ActivityCategoryManageBinding
-import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
+import io.reactivex.internal.functions.Functions as ErrorConsumers
 import authenticator.two.factor.authentication.otp.db.observable.CategoryObservable as CategoryChangeBus
 import events.CodeCountBus
 import events.DataChangeBus
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.ObservableFilter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import model.CategoryModel
-import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import setup.ActivitySetup
 import statusbar.StatusBarCache
-import window.WindowSetup
+import setup.WindowSetup
 
 class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
 
     var categoryAdapter: CategoryCodeAdapter? = null
     lateinit var model: CategoryModel
-    var categorySubscription: LambdaObserver<*>? = null
-    var countSubscription: LambdaObserver<*>? = null
-    var dataSubscription: LambdaObserver<*>? = null
+    var categorySubscription: Disposable? = null
+    var countSubscription: Disposable? = null
+    var dataSubscription: Disposable? = null
     var isLoading = false
     var backupPending = false
 

@@ -42,7 +42,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
     private var searchMode = false
     private var searchText = ""
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRecentlyDeleteBinding =
         ActivityRecentlyDeleteBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -81,19 +81,19 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
 
         if (ThemeUtils.isDarkMode(this)) {
             ImmersionBar.with(this).apply {
-                a()
+                transparentStatusBar()
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                m(binding.statusBarView)
-                k.e = true
-                f()
+                titleBar(binding.statusBarView)
+                fullScreen(true)
+                init()
             }
         } else {
             ImmersionBar.with(this).apply {
-                a()
-                l(false)
-                h()
-                m(binding.statusBarView)
-                f()
+                transparentStatusBar()
+                fullScreen(false)
+                transparentNavigationBar()
+                titleBar(binding.statusBarView)
+                init()
             }
         }
 
@@ -122,7 +122,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
         binding.viewPager.setOffscreenPageLimit(2)
         binding.viewPager.setCurrentItem(0, false)
         binding.viewPager.setUserInputEnabled(false)
-        binding.viewPager.b(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
                 binding.ivSearch.setVisibility(View.VISIBLE)

@@ -172,7 +172,7 @@ class SortActivity : BaseViewBindingActivity<ActivitySortBinding>() {
         val sortAdapter = adapter
         // Load the list only while the adapter is still empty
         if (sortAdapter != null && sortAdapter.data.isEmpty()) {
-            RxUtils.bindLifecycle(observable, this).g(observer)
+            RxUtils.bindLifecycle(observable, this).subscribe(observer)
         }
     }
 

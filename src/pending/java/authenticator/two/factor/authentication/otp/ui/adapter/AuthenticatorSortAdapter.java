@@ -34,14 +34,14 @@ import strings.StringDecoder;
  */
 public class AuthenticatorSortAdapter extends BaseAdapter {
 
-    public final SwipeRecyclerView mRecyclerView;
+    public final SwipeRecyclerView recyclerView;
 
     public AuthenticatorSortAdapter(SwipeRecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_otp_authenticator_sort, parent, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.barrier;
@@ -85,7 +85,7 @@ public class AuthenticatorSortAdapter extends BaseAdapter {
             itemBinding.tvAccount.setText(TextUtils.isEmpty(item.accountName) ? TextUtils.isEmpty(item.issuer) ? "" : item.issuer : item.accountName);
         }
         if (!TextUtils.isEmpty(item.iconUrl)) {
-            RequestManager requestManager = Glide.with(mContext);
+            RequestManager requestManager = Glide.with(getContext());
             requestManager.asDrawable().load(item.iconUrl).into(itemBinding.ivAppIcon);
         } else {
             RequestManager requestManager = Glide.with(itemBinding.root.getContext());

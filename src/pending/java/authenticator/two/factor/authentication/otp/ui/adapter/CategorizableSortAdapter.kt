@@ -15,22 +15,22 @@ import authenticator.two.factor.authentication.otp.ui.adapter.ItemTouchListener
 import com.bumptech.glide.Glide
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
-class CategorizableSortAdapter(val recyclerView: SwipeRecyclerView) :
+class CategorizableSortAdapter(val swipeRecyclerView: SwipeRecyclerView) :
     BaseAdapter<AccountItem, ItemCategorizableSortBinding>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemCategorizableSortBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCategorizableSortBinding {
         return ItemCategorizableSortBinding.inflate(inflater, parent, false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun convert(holder: BaseBindingViewHolder?, binding: ItemCategorizableSortBinding?, item: AccountItem?) {
+    override fun bindItem(holder: BaseBindingViewHolder<ItemCategorizableSortBinding>, binding: ItemCategorizableSortBinding, item: AccountItem) {
         binding?.apply {
             subtitle.text = item?.subtitle() ?: ""
             title.text = item?.title() ?: ""
 
             val iconUrl = item?.iconUrl()
             if (!TextUtils.isEmpty(iconUrl)) {
-                Glide.with(mContext).load(iconUrl).into(icon)
+                Glide.with(context).load(iconUrl).into(icon)
             } else {
                 if (item is AuthEntry) {
                     Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131230976)).into(icon)
@@ -49,7 +49,7 @@ class CategorizableSortAdapter(val recyclerView: SwipeRecyclerView) :
     fun updateData(datas: MutableList<AccountItem>) {
         if (DimensionUtil.isNotEmpty(datas)) {
             datas.forEach {
-                it.attachContext(recyclerView.context)
+                it.attachContext(swipeRecyclerView.context)
             }
         }
         setNewData(datas)

@@ -18,12 +18,12 @@ import format.CategoryNameFormatter
 
 class CategoryCodeAdapter(
     val activity: CategoryManageActivity,
-    val recyclerView: SwipeRecyclerView,
+    val swipeRecyclerView: SwipeRecyclerView,
     val listener: CategoryManageListener
 ) : BaseAdapter<CategoryEntity, ItemCategoryCodeBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun convert(holder: BaseBindingViewHolder?, binding: ItemCategoryCodeBinding?, item: CategoryEntity?) {
+    override fun bindItem(holder: BaseBindingViewHolder<ItemCategoryCodeBinding>, binding: ItemCategoryCodeBinding, item: CategoryEntity) {
         binding?.let {
             val name = item?.let { CategoryNameFormatter.format(activity, it) } ?: ""
             it.name.text = name
@@ -48,15 +48,21 @@ class CategoryCodeAdapter(
     }
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemCategoryCodeBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCategoryCodeBinding {
         return ItemCategoryCodeBinding.inflate(inflater, parent, false)
     }
 
     fun refreshData(newList: MutableList<CategoryEntity>) {
         val extro = DiffCallback(data.toList(), newList, 1)
         val result = DiffUtil.calculateDiff(extro, true)
-        mData = newList.toMutableList()
+        data.clear(); data.addAll(newList)
         result.dispatchUpdatesTo(this)
     }
 
+    /** Shows [categories] in place of the listed ones. */
+    fun refresh(categories: List<CategoryEntity>) = refreshData(categories.toMutableList())
+
+    /** Redraws the rows (the accounts in the categories changed). */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshCount() = notifyDataSetChanged()
 }

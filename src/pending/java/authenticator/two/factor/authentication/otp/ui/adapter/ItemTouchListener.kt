@@ -15,8 +15,8 @@ class ItemTouchListener(val adapter: Any, val holder: RecyclerView.ViewHolder?, 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (event.actionMasked != MotionEvent.ACTION_DOWN || holder == null) return false
         val recyclerView = when (kind) {
-            0 -> (adapter as CategorizableSortAdapter).recyclerView
-            else -> (adapter as CategoryCodeAdapter).recyclerView
+            0 -> (adapter as CategorizableSortAdapter).swipeRecyclerView
+            else -> (adapter as CategoryCodeAdapter).swipeRecyclerView
         }
         recyclerView.startDrag(holder)
         return false
