@@ -17,4 +17,8 @@ object ActivitySetup {
         val rtl = TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
         activity.window.decorView.textDirection = if (rtl) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
     }
+
+    /** The same as [apply] (the account detail screen's name). */
+    @JvmStatic
+    fun init(activity: Activity) = apply(activity)
 }

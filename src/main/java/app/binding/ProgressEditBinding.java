@@ -38,6 +38,11 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
     public final View viewAdShadow;
     public final EditText editText;
     public final RingProgressBar progress;
+    public final TextView codeTime;
+    public final RingProgressBar codeTimeProgress;
+    public final ImageView ivBack;
+    public final FrameLayout faCodeLayout;
+    public final ImageView accountNameEdit;
 
     public ProgressEditBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, EditText editText, LinearLayout linearLayout, TextView textView2, RingProgressBar ringProgressBar, FrameLayout frameLayout, TextView textView3, ImageView imageView2, FrameLayout frameLayout2, View view, ConstraintLayout constraintLayout, View view2, View view3) {
         this.root = relativeLayout;
@@ -65,6 +70,11 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.hint = subtitle;
         this.progress = title;
         this.editText = input;
+        this.codeTime = subtitle;
+        this.codeTimeProgress = title;
+        this.ivBack = image;
+        this.faCodeLayout = clear;
+        this.accountNameEdit = icon;
     }
 
     @Override

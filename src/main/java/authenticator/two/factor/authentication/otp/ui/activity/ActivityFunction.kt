@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 class ActivityFunction(@JvmField val target: Any, @JvmField val kind: Int) : Function<Any?, Any?> {
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         val context = target as Context
         return DatabaseProvider.getInstance(context).accountDao().getAccounts(false)
     }

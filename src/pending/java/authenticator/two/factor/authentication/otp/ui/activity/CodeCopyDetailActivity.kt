@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ads.AdBannerHelper
-import authenticator.two.factor.authentication.otp.ads.AdBannerManager
+import authenticator.two.factor.authentication.otp.ads.BannerAdManager as AdBannerManager
 import authenticator.two.factor.authentication.otp.ads.AdHelper
 import authenticator.two.factor.authentication.otp.ads.AdUnitConfig
 import authenticator.two.factor.authentication.otp.ads.GuideDismissListener
@@ -39,7 +39,7 @@ import listeners.AdListener
 import app.ads.debug.AdTestDeviceHelper
 import ads.ForwardingInterstitialLoadListener
 import admob.AdmobId
-import auth.ActivityCallbacks
+import common.AppUtils as ActivityCallbacks
 import app.base.BaseViewBindingActivity
 import common.AppUtils
 import app.binding.ProgressEditBinding
@@ -48,11 +48,11 @@ import debug.DebugSettings
 import app.dialog.ConfirmDiscardDialog
 import app.dialog.DialogManager
 import app.dialog.DuplicateDialog
-import dialog.LoginGuideDialog
+import app.dialog.AutoTimeDialog as LoginGuideDialog
 import dialog.LoginGuideListener
 import app.dialog.SaveConfirmDialog
 import app.model.OtpAuthAccount
-import app.support.SupportHelper
+import setup.ActivitySetup as SupportHelper
 import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2
 import ads2.NativeBannerAdListener
 import app.rx.BaseObserver as SimpleObserver
@@ -268,12 +268,12 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
         }
         SupportHelper.init(this)
         ImmersionBar.with(this).run {
-            b()
+            transparentStatusBar()
             hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            o(binding.statusBar)
-            k.e = true
-            i()
-            g()
+            titleBar(binding.statusBar)
+            fullScreen(true)
+            keyboardEnable(true)
+            init()
         }
         val params =
             binding.toolbar.layoutParams.apply {
@@ -297,7 +297,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
             AppLogger.log(StringDecoder.decode("", "") + type)
             currentEntry = intent.extras?.getParcelable(KEY_ENTRY)
             if (TextUtils.isEmpty(type))
-                entryName = currentEntry?.let { DeepLinkManager.getNameLabel(it) }
+                entryName = currentEntry?.let { DeepLinkManager.extractJsonValue(it) }
             AppLogger.log(StringDecoder.decode("", "") + currentEntry)
             currentEntry?.let { entry ->
                 AppLogger.log(StringDecoder.decode("", "") + entryName)
@@ -399,15 +399,15 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
         }
         isSignedIn = AppUtils.isExistingUser(this)
 
-        LayoutWatcher.watch(this, object : LayoutWatcher.LayoutCallback {
-            override fun onHide() {
+        LayoutWatcher.attach(this, object : LayoutWatcher.LayoutCallback {
+            override fun onHidden() {
                 window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             }
 
-            override fun onShow() {
+            override fun onShown() {
             }
         })
     }
@@ -503,16 +503,16 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
         val launchCount = Prefs.getInstance().getInt(this, StringDecoder.decode("", ""), 0)
         return launchCount >= 2 &&
             !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) &&
-            PromptHelper.canPrompt(this, 1)
+            PromptHelper.canShowPrompt(this, 1)
     }
 
     fun ensureSignedIn(): Boolean {
-        val need = DialogManager.needsLogin(this)
+        val need = DialogManager.isAutoTimeDisabled(this)
         if (need) {
             needsLogin = true
             if (FirebaseAuth.getInstance().currentUser == null) {
                 AppLogger.log(StringDecoder.decode("", ""))
-                DialogManager.showLogin(
+                DialogManager.showAutoTimeDialog(
                     this,
                     if (isPrefChecked) StringDecoder.decode("", "") else StringDecoder.decode("", ""),
                     AppUtils()
@@ -535,7 +535,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
             needsLogin = false
             val fbUser = FirebaseAuth.getInstance().currentUser
             if (fbUser == null) {
-                DialogManager.dismiss()
+                DialogManager.dismissCurrent()
             } else {
                 val current = DialogHolder.loginDialog
                 if (current != null && current.isShowing) {
@@ -578,7 +578,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                                 this@CodeCopyDetailActivity,
                                 entry,
                                 DuplicateNameListener(this@CodeCopyDetailActivity)
-                            ).showAsUpdate()
+                            ).showWithDetails()
                         }
                         return
                     }
@@ -670,7 +670,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                     val listener = DialogHolder()
                     StringDecoder.decode("", "")
                     AppLogger.trace()
-                    if (DeepLinkManager.isPremium(this)) {
+                    if (DeepLinkManager.isFeatureEnabled(this)) {
                         StringDecoder.decode("", "")
                         AppLogger.trace()
                     } else if (manager.nativeBannerAd != null) {
@@ -709,7 +709,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                         }
 
                         adView.loadListener = ForwardingInterstitialLoadListener(manager, listener)
-                        adView.callback = adView.defaultCallback
+                        adView.listener = adView.callback
 
                         if (!adView.isLoading && !(adView.loadedAd != null && adView.loadedView != null)) {
                             val context = applicationContext
@@ -717,7 +717,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                                 adView.showCached(context)
                             } else {
                                 try {
-                                    val builder = com.google.android.gms.ads.AdLoader.Builder(context, adView.adUnitId)
+                                    val builder = com.google.android.gms.ads.AdLoader.Builder(context, adView.getAdUnitId(context))
                                     val nativeCtx: Context = applicationContext
                                     builder.withAdListener(NativeBannerAdListener(adView, nativeCtx))
                                     adView.load(this, builder)
@@ -726,7 +726,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     adView.isLoading = false
-                                    adView.callback?.onFailed(adView.tag() + ":" + e.message)
+                                    adView.callback.onLoadFailed(adView.tag() + ":" + e.message)
                                     AdTestDeviceHelper.logError(context, e)
                                 }
                             }

@@ -15,7 +15,7 @@ class CodeCopyDetailListener(
     val activity: CodeCopyDetailActivity,
 ) : SaveConfirmDialog.SaveConfirmListener {
 
-    override fun onSave(otpAuthAccount: OtpAuthAccount) {
+    override fun onSave(otpAuthAccount: OtpAuthAccount?) {
         if (activity.ensureSignedIn()) {
             activity.showMatchingEntry()
         }

@@ -1,0 +1,32 @@
+package dialog
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import app.dialog.AutoTimeDialog
+import app.ui.dialog.DialogListener
+import fg.ViewBindings
+import strings.StringDecoder
+
+/**
+ * The account detail screen's answers to its automatic-time dialog: confirm opens the system's date
+ * and time settings, then tells [callback] (cancel); dismiss tells [callback] too.
+ */
+class LoginGuideListener(@JvmField val activity: Activity, @JvmField val callback: DialogListener?) :
+    AutoTimeDialog.AutoTimeListener {
+
+    override fun onConfirm() {
+        ViewBindings.logEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        try {
+            activity.startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        callback?.onCancel()
+    }
+
+    override fun onDismiss() {
+        ViewBindings.logEvent(activity, StringDecoder.decode("", ""), null)
+        callback?.onDismiss()
+    }
+}
