@@ -31,27 +31,17 @@ import app.util.Prefs
 import strings.StringDecoder
 import java.io.Serializable
 
-class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ch.a_2, Preference.OnPreferenceChangeListener,
-    m3.u_2.b_2, Observer<Any?>, n6.a_2.a_3,
-    m6.t_2.a_2, ib.b_2, wg.b_2.d_2, wg.b_2.c_2
+class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, app.dialog.FeedbackDialog.FeedbackListener, Preference.OnPreferenceChangeListener,
+    io.reactivex.functions.Function<Any, Any>, Observer<Any?>,
+    io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>, io.flutter.plugin.common.BasicMessageChannel.MessageHandler<Any?>
 {
-    override fun a(listener: ib.a_2) {
-        val provider = target as fb.a_2
-        synchronized(provider) {
-            // While the provider is still pending, also remember the handler
-            if (provider.b is ib.c_2) {
-                provider.c.add(listener)
-            }
-            provider.b.a(listener)
-        }
-    }
 
-    override fun f(o1: Any?) {//回调invoke
+    override fun reply(o1: Any?) {//回调invoke
         val callback = target as () -> Unit
         callback.invoke()
     }
 
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any {
         when(kind){
             2 ->{
                 val db = target as AppDatabase
@@ -70,7 +60,7 @@ class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputm
                     database.setTransactionSuccessful()
                     true
                 } catch (e: Exception) {
-                    AppLogger.error(e)
+                    AppLogger.error(e.toString())
                     false
                 } finally {
                     database.endTransaction()
@@ -89,16 +79,7 @@ class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputm
 
             }
         }
-        val eventStore = target as m6.t_2
-        val source = o1 as SQLiteDatabase
-
-        source.compileStatement("DELETE FROM log_event_dropped").execute()
-        source.compileStatement(
-            "UPDATE global_log_event_state SET last_metrics_upload_ms=" +
-                    eventStore.b.a()
-        )
-            .execute()
-        return null
+        throw IllegalArgumentException("CallbackHolder kind $kind maps nothing")
     }
 
     override fun onChanged(o1: Any?) {
@@ -134,9 +115,6 @@ class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputm
 
     }
 
-    override fun b(): Any? {
-        return (target as m6.d_2).y()
-    }
 
     override fun onCommitContent(inputContentInfo: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
@@ -178,20 +156,20 @@ class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputm
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val fragment = target as DebugOtherFragment
         val enabled = java.lang.Boolean.parseBoolean(newValue.toString())
-        app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, enabled)
+        app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.requireContext(), enabled)
         return true
     }
 
-    override fun g(message: Any?, reply: wg.a_2) {
+    override fun onMessage(message: Any?, reply: io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>) {
         val api = target as NativeAppGlobalApi
         StringDecoder.decode("", "")
         val args = message as List<*>
         val key = args[0] as String
         val wrapped: List<Any?> = try {
-            listOf(api.lookup(key))
+            listOf(api.getValue(key))
         } catch (exception: Throwable) {
             CollectionUtils.wrapError(exception)
         }
-        reply.f(wrapped)
+        reply.reply(wrapped)
     }
 }

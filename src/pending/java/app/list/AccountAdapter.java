@@ -25,6 +25,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.GuideOverlay;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserOnboardingListener;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserScrollRunnable;
+import authenticator.two.factor.authentication.otp.ui.activity.HighlightLastAccountRunnable;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserTipListener;
 import authenticator.two.factor.authentication.otp.ui.activity.ScrollOldUserToLastRunnable;
 import authenticator.two.factor.authentication.otp.view.RoundRectImageView;
@@ -371,7 +372,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         AccountViewHolder accountViewHolder = (AccountViewHolder) viewHolder;
         super.onViewAttachedToWindow(accountViewHolder);
         if (!animationsSuppressed) {
-            int animatorMode = AnimatorPool.mode;
+            int animatorMode = AnimatorPool.DEFAULT_STATE;
             for (Animator animator : AnimatorPool.InstanceHolder.INSTANCE.obtainAnimators(accountViewHolder.itemView)) {
                 animator.start();
             }
@@ -408,7 +409,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                         } else {
                             OldUserActivity.skipAddedToast = false;
                         }
-                        handler.post(new OldUserScrollRunnable(listener));
+                        handler.postDelayed(new HighlightLastAccountRunnable(listener), 400L);
                         OldUserActivity.accountJustAdded = false;
                     }
                     activity.guideShowing = false;

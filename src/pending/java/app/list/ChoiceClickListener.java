@@ -19,9 +19,9 @@ public final class ChoiceClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (adapter.listener != null) {
-            LanguageDialog.ChoiceCallback callback = (LanguageDialog.ChoiceCallback) adapter.listener;
-            callback.adapter.selectedPosition = position;
-            callback.adapter.notifyDataSetChanged();
+            // The language list's own choice: the tapped row becomes the selected one
+            adapter.selectedPosition = position;
+            adapter.notifyDataSetChanged();
         }
     }
 }

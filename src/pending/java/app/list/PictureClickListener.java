@@ -37,8 +37,8 @@ public final class PictureClickListener extends DebouncedClickListener {
         if (adapter.listener != null) {
             PictureSelectorCallback listener = ((PictureSelectorCallback) adapter.listener);
             PictureSelectorActivity activity = listener.activity;
-            if (DialogManager.isRestricted(activity)) {
-                DialogManager.showMessageDialog(activity, StringDecoder.decode("", ""), new NoOpCallback());
+            if (DialogManager.isAutoTimeDisabled(activity)) {
+                DialogManager.showAutoTimeDialog(activity, StringDecoder.decode("", ""), new NoOpCallback());
             } else {
                 List list = Collections.singletonList(Uri.parse(media.getPath()));
                 ProgressDialogTask task = new ImageDecodeTask(activity, new SwitchableCallbackHandler(activity, 4));

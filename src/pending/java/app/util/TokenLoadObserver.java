@@ -2,7 +2,8 @@ package app.util;
 
 import android.content.Context;
 
-import app.common.CollectionUtils;
+import common.CollectionUtils;
+import backup.BackupCodec;
 import app.model.OtpAuthAccount;
 import observer.AdCallback;
 import app.storage.StorageDirs;
@@ -44,17 +45,17 @@ public final class TokenLoadObserver extends AdCallback {
             throw new RuntimeException(e);
         }
         File file2 = new File(StorageDirs.getPath(context, StringDecoder.decode("", "")), StringDecoder.decode("", ""));
-        ArrayList<OtpAuthAccount> remoteAccounts = CollectionUtils.toAccounts(CollectionUtils.decrypt(FileUtil.readFile(file2), StringDecoder.decode("", "").toCharArray()));
+        ArrayList<OtpAuthAccount> remoteAccounts = BackupCodec.parseAccounts(BackupCodec.decrypt(FileUtil.readFile(file2), StringDecoder.decode("", "").toCharArray()));
         ArrayList<OtpAuthAccount> mergedAccounts = new ArrayList<>();
         if (!CollectionUtils.isEmpty(remoteAccounts)) {
             if (CollectionUtils.isNotEmpty(localAccounts)) {
                 for (OtpAuthAccount local : localAccounts) {
                     BackupManager manager = owner;
-                    long localTime = BackupManager.getModifiedTime(manager, local);
+                    long localTime = BackupManager.parseLong(manager, local);
                     Iterator iterator = remoteAccounts.iterator();
                     while (iterator.hasNext()) {
                         OtpAuthAccount remote = (OtpAuthAccount) iterator.next();
-                        long remoteTime = BackupManager.getModifiedTime(manager, remote);
+                        long remoteTime = BackupManager.parseLong(manager, remote);
                         if (local.equals(remote)) {
                             // keep the newer copy's data and drop the duplicate
                             if (localTime < remoteTime) {
@@ -65,8 +66,8 @@ public final class TokenLoadObserver extends AdCallback {
                                 local.digits = remote.digits;
                                 local.period = remote.period;
                                 local.counter = remote.counter;
-                                local.type = remote.type;
-                                local.note = remote.note;
+                                local.hexKey = remote.hexKey;
+                                local.notes = remote.notes;
                                 local.extraJson = remote.extraJson;
                             }
                             iterator.remove();

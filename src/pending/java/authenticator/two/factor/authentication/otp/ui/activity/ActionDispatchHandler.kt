@@ -8,35 +8,28 @@ import app.util.FlagPrefs
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter
-import banner.BannerHelper
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.callback.ActionListener
-import com.google.firebase.abt.AbtException
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 import common.CommonUtils
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import crashreport.CrashReporter
-import crashreport.CrashReporterProxy
 import dao.AccountDao
 import app.binding.OldUserBinding as ActivityOldUserBinding
 import database.DatabaseProvider
 import io.reactivex.functions.Function as MapFunction
-import inject.Deferred
 import javax.inject.Provider
-import io.flutter.embedding.android.KeyboardManager
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import io.flutter.plugin.common.BasicMessageChannel.Reply as ResultReply
 import app.model.OtpAuthAccount as Account
 import org.json.JSONException
 import org.json.JSONObject
-import remoteconfig.RemoteConfig
-import settings.SettingsSwitchHandler
-import state.BannerState
+import app.debug.settings.DebugAdSettingsFragment
 import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import strings.StringDecoder as StringCodec
-import util.AppEnvironment
+import app.util.Prefs
 import util.LogUtils
 import java.io.Serializable
 
@@ -48,14 +41,10 @@ class ActionDispatchHandler(
     MapFunction<Any?, Any?>,
     ActionListener,
     Preference.OnPreferenceChangeListener,
-    Fa2GuideAdapter.ListListener,
-    Observer<Any?>,
-    Deferred.Handler<Any?>,
-    Continuation<Any?, Any?>,
-    MessageChannel.Reply<Any?>,
+    Fa2GuideAdapter.OnDataChangedListener,
     MessageChannel.MessageHandler<Any?> {
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         when (kind) {
             0 -> {
                 val accountDao = target as AccountDao
@@ -101,7 +90,7 @@ class ActionDispatchHandler(
         }
     }
 
-    override fun onListChanged(list: List<*>?) {
+    override fun onDataChanged(list: List<MultiItemEntity>) {
         val activity = target as FA2GuideActivity
         if (CommonUtils.isEmpty(list)) {
             LogUtils.debug(StringCodec.decode("", ""))
@@ -114,11 +103,11 @@ class ActionDispatchHandler(
 
     override fun onAction() {
         when (kind) {
-            0 -> (target as BlueWhiteAddActivityOldUser).openScanner()
+            0 -> (target as BlueWhiteAddActivityOldUser).startScanActivity()
 
             1 -> {
-                val callback = target as ColorfulAddActivity.PermissionCallback
-                val context: Context = callback.activity
+                // The add screen (ColorfulAddActivity) opens the picture picker
+                val context: Context = target as Context
                 context.startActivity(Intent(context, PictureSelectorActivity::class.java))
             }
 
@@ -133,33 +122,10 @@ class ActionDispatchHandler(
     }
 
     override fun onPreferenceChange(preference: Preference, serializable: Any): Boolean {
-        val handler = target as SettingsSwitchHandler
+        val fragment = target as DebugAdSettingsFragment
         val enabled = serializable.toString().toBoolean()
-        FlagPrefs.put("", "", AppEnvironment.current(), handler.preferenceKey, enabled)
+        FlagPrefs.put("", "", Prefs.getInstance(), fragment.requireContext(), enabled)
         return true
-    }
-
-    override fun reply(reply: Any?) {
-        when (kind) {
-            9 -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as () -> Unit).invoke()
-            }
-
-            else -> {
-                val handled: Boolean = if (reply != null) {
-                    try {
-                        (reply as JSONObject).getBoolean("handled")
-                    } catch (e: JSONException) {
-                        Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
-                        false
-                    }
-                } else {
-                    false
-                }
-                ((target as CompositeCallbackHandler).target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(handled)
-            }
-        }
     }
 
     override fun onMessage(message: Any?, reply: ResultReply<Any?>) {
@@ -176,63 +142,10 @@ class ActionDispatchHandler(
         reply.reply(wrapped)
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        val proxy = target as CrashReporterProxy
-        Log.isLoggable("FirebaseCrashlytics", 3)
-        val reporter = provider.get() as CrashReporter
-        proxy.delegate.set(reporter)
-    }
+}
 
-    override fun onChanged(value: Any?) {
-        val activity = target as OldUserActivity
-        val show = value as Boolean
-        LogUtils.info(StringCodec.decode("", "") + show)
-        if (show) {
-            val bannerInfo = BannerState.bannerInfo
-            if (bannerInfo != null && !BannerHelper.isDismissed(activity, bannerInfo)) {
-                (activity.binding as ActivityOldUserBinding).bannerLayout.root.setVisibility(0)
-                (activity.binding as ActivityOldUserBinding).bannerLayout.root.setOnClickListener(ConsumeClickListener())
-                (activity.binding as ActivityOldUserBinding).bannerLayout.messageText
-                    .setText(String.format(activity.getString(2131820921), ""))
-                (activity.binding as ActivityOldUserBinding).bannerLayout.actionButton
-                    .setOnClickListener(BannerActionClickListener(activity, bannerInfo))
-                (activity.binding as ActivityOldUserBinding).bannerLayout.closeButton
-                    .setOnClickListener(BannerCloseClickListener(activity, bannerInfo))
-                EventTracker.track(activity, StringCodec.decode("", ""), null)
-            }
-        } else {
-            (activity.binding as ActivityOldUserBinding).bannerLayout.root.setVisibility(8)
-        }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val remoteConfig = target as RemoteConfig
-        val activated: Boolean
-        if (task.isSuccessful()) {
-            val cache = remoteConfig.activatedCache
-            synchronized(cache) {
-                cache.cachedTask = Tasks.forResult(null)
-            }
-            cache.storageClient.clear()
-            if (task.getResult() != null) {
-                val experiments = (task.getResult() as ConfigContainer).abtExperiments
-                val experimentManager = remoteConfig.experimentManager
-                if (experimentManager != null) {
-                    try {
-                        experimentManager.replaceAllExperiments(RemoteConfig.toExperimentList(experiments))
-                    } catch (e: JSONException) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
-                    } catch (e: AbtException) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
-            }
-            activated = true
-        } else {
-            activated = false
-        }
-        return activated
-    }
+/** The guide list and its "no result" view, shown or hidden (View visibility values). */
+private fun FA2GuideActivity.setLayoutVisibility(listVisibility: Int, emptyVisibility: Int) {
+    binding.rvGuide.visibility = listVisibility
+    binding.layoutRvNodata.rootView.visibility = emptyVisibility
 }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import authenticator.two.factor.authentication.otp.MyApp
-import callback.ActionCallback
+import io.reactivex.functions.Function as MapFunction
 import channel.ErrorWrapper
 import com.lib.flutter.encrypt.NativeAppGlobalApi
 import dao.AccountDao as CodeDao
@@ -34,11 +34,14 @@ import java.util.concurrent.TimeUnit
 class DispatchCallback(
     val target: Any,
     val id: Int
-) : AdCallback, ActionCallback, Preference.OnPreferenceChangeListener, Observer<Any?>, ActivityResultCallback<Any?>,
-    AccountAdapter.HostListener, n6.a_2.a_3, zb.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?>,
-    wg.b_2.c_2 {
+) : AdCallback, Preference.OnPreferenceChangeListener, Observer<Any?>, ActivityResultCallback<Any?>,
+    AccountAdapter.HostListener, MapFunction<Any, Any>, com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
-    override fun apply(input: Any?): Any? {
+    /** The screen or object the callback acts on, as the account list reads it. */
+    @JvmField
+    val owner: Any = target
+
+    override fun apply(input: Any): Any {
         when (id) {
             0 -> {
                 val codeDao = target as CodeDao
@@ -89,10 +92,6 @@ class DispatchCallback(
         }
     }
 
-    override fun b(): Any? {
-        return (target as m6.c_2).c()
-    }
-
     override fun run() {
         when (id) {
             0 -> {
@@ -129,80 +128,25 @@ class DispatchCallback(
             1 -> {
                 val fragment = target as DebugAdSettingsFragment
                 val useCache = serializable.toString().toBoolean()
-                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, useCache)
+                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.requireContext(), useCache)
             }
 
             2 -> {
                 val fragment = target as DebugOtherFragment
                 val isDebug = serializable.toString().toBoolean()
-                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.prefKey, isDebug)
+                app.util.FlagPrefs.put("", "", Prefs.getInstance(), fragment.requireContext(), isDebug)
             }
 
             else -> {
                 val fragment = target as DebugUpdateFragment
                 val manualTestMode = serializable.toString().toBoolean()
                 app.util.FlagPrefs.put(
-                    "", "", Prefs.getInstance(), fragment.prefKey, manualTestMode
+                    "", "", Prefs.getInstance(), fragment.requireContext(), manualTestMode
                 )
             }
         }
 
         return true
-    }
-
-    override fun g(message: Any?, callback: wg.a_2) {
-        val api = target as NativeAppGlobalApi
-        StringDecoder.decode("", "")
-        val args = message as List<*>
-        val key = args[0] as String
-        val value = args[1] as String
-        val result: List<*> = try {
-            api.setValue(key, value)
-            i8.a_2.w(null)
-        } catch (th: Throwable) {
-            ErrorWrapper.wrapError(th)
-        }
-        callback.f(result)
-    }
-
-    override fun i(provider: zb.b_2) {
-        val deferredProxy = target as fb.a_2
-        Log.isLoggable("FirebaseCrashlytics", 3)
-        val proxy = provider.get() as wa.a_2
-        val eventLogger = t3.b_2(proxy, 6)
-        val listener = fb.b_2()
-        var connector = proxy.a("", listener)
-        if (connector == null) {
-            Log.isLoggable("FirebaseCrashlytics", 3)
-            connector = proxy.a("crash", listener)
-            if (connector != null) {
-                Log.w(
-                    "FirebaseCrashlytics",
-                    "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
-                    null
-                )
-            }
-        }
-        if (connector != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3)
-            val registry = hb.d_2()
-            val timer = hb.c_2(eventLogger, TimeUnit.MILLISECONDS)
-            synchronized(deferredProxy) {
-                for (event in deferredProxy.c as ArrayList<ib.a_2>) {
-                    registry.a(event)
-                }
-                listener.b = registry
-                listener.a = timer
-                deferredProxy.b = registry
-                deferredProxy.a = timer
-            }
-        } else {
-            Log.w(
-                "FirebaseCrashlytics",
-                "Could not register Firebase Analytics listener; a listener is already registered.",
-                null
-            )
-        }
     }
 
     override fun onChanged(value: Any?) {
@@ -257,3 +201,6 @@ class DispatchCallback(
         return null
     }
 }
+
+/** The ad button's click on the account list (kind 2 of [DispatchCallback] reads its screen). */
+typealias OldUserAdClickListener = OldUserAdClick
