@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Outcome of a purchase flow. The screens implement it under the names the decompiler gave them
- * (onFailure / onPurchaseFailed / onError, onSuccess / onPurchasesUpdated, onCancel / onCancelled):
+ * (onFailure / onPurchaseFailed / onError, onSuccess / onPurchasesUpdated / onPurchaseSuccess,
+ * onCancel / onCancelled / onPurchaseError):
  * each name defaults to its alias, so an implementer overrides one name of each pair.
  */
 public interface ErrorListener {
@@ -28,6 +29,10 @@ public interface ErrorListener {
     }
 
     default void onPurchasesUpdated(List<Purchase> purchases) {
+        onPurchaseSuccess(purchases);
+    }
+
+    default void onPurchaseSuccess(List<Purchase> purchases) {
         onSuccess(purchases);
     }
 
@@ -36,6 +41,10 @@ public interface ErrorListener {
     }
 
     default void onCancelled(String message) {
+        onPurchaseError(message);
+    }
+
+    default void onPurchaseError(String message) {
         onCancel(message);
     }
 }

@@ -20,5 +20,5 @@ object EventTracker {
     fun logPurchase(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 
     @JvmStatic
-    fun <T : View> findChildViewById(id: Int, view: View?): T? = ViewLookup.findChildViewById(id, view)
+    fun findChildViewById(id: Int, view: View?): View? = ViewLookup.findChildViewById<View>(id, view)
 }

@@ -230,6 +230,11 @@ public final class BillingClientManager implements PurchasesUpdatedListener {
         });
     }
 
+    /** The paywall's name for {@link #addListener}. */
+    public void connect(Activity activity, String productType, ErrorListener listener) {
+        addListener(activity, productType, listener);
+    }
+
     /** Starts the store's purchase screen for the products (BillingFlowParams.ProductDetailsParams). */
     public void launchPurchase(final Activity activity, final ArrayList productParams, final ErrorListener listener) {
         purchaseListener = listener;

@@ -67,6 +67,11 @@ public final class PremiumAccessBinding implements ViewBinding {
   public final View bottomDivider;
   public final TextView tvSecondaryAction;
   public final NestedScrollView scrollView;
+  /** The paywall's names: the title, the two feature lines and the price line. */
+  public final TextView headerView;
+  public final LinearLayoutCompat llFeatureFirst;
+  public final LinearLayoutCompat llFeatureSecond;
+  public final TextView tvPrice;
 
   public PremiumAccessBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llAccess, @NonNull LinearLayoutCompat llCommitment,
@@ -101,6 +106,10 @@ public final class PremiumAccessBinding implements ViewBinding {
     this.topDivider = vGrandientTop;
     this.scrollView = nsvCheckmarks;
     this.tvSecondaryAction = tvRestore;
+    this.headerView = tvTitle;
+    this.llFeatureFirst = llAccess;
+    this.llFeatureSecond = llCommitment;
+    this.tvPrice = tv3dYear;
   }
 
   @Override

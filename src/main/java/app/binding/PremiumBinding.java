@@ -80,6 +80,12 @@ public final class PremiumBinding implements ViewBinding {
   public final NestedScrollView scrollView;
   public final View topShadow;
   public final TextView tvSecondaryAction;
+  /** The paywall's names: the title block, the two feature lines, the day line and the price line. */
+  public final LinearLayout headerView;
+  public final TextView llFeatureFirst;
+  public final TextView llFeatureSecond;
+  public final TextView tvDescription;
+  public final TextView tvPrice;
 
   public PremiumBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull LinearLayoutCompat llSkuBC, @NonNull LinearLayout llTitle,
@@ -121,6 +127,11 @@ public final class PremiumBinding implements ViewBinding {
     this.topShadow = vGrandientTop;
     this.scrollView = nsvCheckmarks;
     this.tvSecondaryAction = tvRestore;
+    this.headerView = llTitle;
+    this.llFeatureFirst = tvSubToday;
+    this.llFeatureSecond = tvSubFullAccess;
+    this.tvDescription = tvDayIndex;
+    this.tvPrice = tv3dYear;
   }
 
   @Override

@@ -74,6 +74,14 @@ import util.RetainUiVariant
 import app.util.SpanUtils
 import app.util.ToastHelper
 import verify.CertificateChecker
+import authenticator.two.factor.authentication.otp.ui.activity.GuideScrollListener2 as GuideScrollListener
+import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher as CloseClickHandler
+import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener as RetainBClickHandler
+import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListenerAlt as RetainCClickHandler
+import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2 as RestoreClickHandler
+import authenticator.two.factor.authentication.otp.ui.activity.PlaceholderClickListener as EmptyClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.EmptyClickListener as BlankClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.KeyDismissListener as RetainDialogKeyListener
 
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.Purchase
@@ -237,7 +245,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
         val event = Event.getInstance()
         val eventNames = arrayOf(StringDecoder.decode("", ""))
-        Event.register(this, this, eventNames)
+        Event.register(this, this, *eventNames)
 
         BillingHelper.checkAndRestore(this, StringDecoder.decode("", ""))
         BillingHelper.checkAndRestore(this, StringDecoder.decode("", ""))
@@ -414,9 +422,9 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
         activityBinding.tvStartYour.text = builder
 
-        activityBinding.lottiePayLoading.e_3.c.removeAllListeners()
+        activityBinding.lottiePayLoading.removeAllAnimatorListeners()
         activityBinding.lottiePayLoading.setAnimation(StringDecoder.decode("", ""))
-        activityBinding.lottiePayLoading.i()
+        activityBinding.lottiePayLoading.playAnimation()
 
         ConfigManager.getInstance(this)
         if (TextUtils.equals(ConfigManager.getCode(this), StringDecoder.decode("", ""))) {
@@ -508,7 +516,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
             breathingEffect.start()
         }
 
-        activityBinding.lottiePayLoading.c(ActivityAnimationEndListener(this))
+        activityBinding.lottiePayLoading.addAnimatorListener(ActivityAnimationEndListener(this))
     }
 
     fun handleExitRequest() {
@@ -1002,20 +1010,14 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
     final override fun onPause() {
         super.onPause()
-        (binding as ActivityBinding).lottiePayLoading.h()
+        (binding as ActivityBinding).lottiePayLoading.pauseAnimation()
     }
 
     final override fun onResume() {
         super.onResume()
         purchaseInProgress = false
         val lottie = (binding as ActivityBinding).lottiePayLoading
-        if (lottie.isShown) {
-            lottie.e_3.f()
-            lottie.f()
-        } else {
-            lottie.i = false
-            lottie.j = true
-        }
+        lottie.resumeAnimation() // off screen, Lottie resumes it once shown
         BillingClientManager.getInstance()
             .connect(
                 this,
@@ -1023,6 +1025,28 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
                 UpgradeStateListener(this)
             )
     }
+
+    /** Reads the purchase history once the page is up (whether the user had a plan before). */
+    fun onStartFlowSkipped() {
+        BillingHelper.queryPurchaseHistory(this)
+    }
+
+    /** The click handlers' names for the members above. */
+    val purchased: Boolean
+        get() = hasPurchase
+
+    val subscriptionFragment: SkuPlanFragment?
+        get() = currentPageState
+
+    fun purchase(isRetainScene: Boolean, isDirectBuy: Boolean) = startPurchase(isRetainScene, isDirectBuy)
+
+    /** Buys the picked plan after the pay-loading animation (its end starts the purchase). */
+    fun purchaseSelected() = showPayLoading()
+
+    fun onAlreadyPurchased() = showErrorToast()
+
+    /** Close and Back on the page and the retain pages: the offer dialog, or leave. */
+    fun showExitDialog() = handleExitRequest()
 
     companion object {
         @JvmField
