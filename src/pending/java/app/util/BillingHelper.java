@@ -393,6 +393,11 @@ public final class BillingHelper {
         }
     }
 
+    /** The review paywall's name for {@link #launchPurchase}. */
+    public static void purchase(Activity activity, ErrorListener errorListener, String product, String productType) {
+        launchPurchase(activity, errorListener, product, productType);
+    }
+
     /** The launch screen's name for {@link #checkAndRestore}. */
     public static void register(Activity activity, String product) {
         checkAndRestore(activity, product);

@@ -17,6 +17,11 @@ public final class WebViewChecker {
         CONFIG_VALUE = StringDecoder.decode("", "");
     }
 
+    /** The paywall links' name for {@link #checkWebView}: true when there is no WebView (the link opens nothing). */
+    public static boolean shouldSkip(Context context) {
+        return checkWebView(context);
+    }
+
     public static boolean checkWebView(Context context) {
         String device = AndroidUtils.expectedValue;
         boolean featureEnabled;

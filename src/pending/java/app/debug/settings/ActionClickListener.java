@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     reviewActivity.isPurchasing = true;
                     AppOpenAdManager.isEnabled = false;
                     String source = StringDecoder.g("", "");
-                    String productId = reviewActivity.productId;
+                    String productId = reviewActivity.selectedSku;
                     BillingHelper.purchase(reviewActivity, new BillingPurchaseListener(reviewActivity), source,
                             productId);
                 }

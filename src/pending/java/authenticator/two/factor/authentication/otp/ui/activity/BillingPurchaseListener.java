@@ -27,7 +27,7 @@ public final class BillingPurchaseListener implements ErrorListener {
 		AppOpenAdManager.purchaseFlowActive = true;
 		ViewBindings.logPurchaseError(this.activity,
 				StringDecoder.decode("", ""), null);
-		this.activity.isResumedFromAd = false;
+		this.activity.isPurchasing = false;
 		SubscriptionReviewActivity2 activity = this.activity;
 		activity.getClass();
 		ToastHelper.showToast(activity, activity.getResources().getString(R.string.text_payment_errror),
@@ -90,14 +90,14 @@ public final class BillingPurchaseListener implements ErrorListener {
 		}
 		ViewBindings.logPurchase(this.activity,
 				StringDecoder.decode("", ""), eventName);
-		this.activity.isResumedFromAd = false;
+		this.activity.isPurchasing = false;
 		this.activity.handlePurchased();
 	}
 
 	@Override
 	public void onCancelled(String str) {
 		AppOpenAdManager.purchaseFlowActive = true;
-		this.activity.isResumedFromAd = false;
+		this.activity.isPurchasing = false;
 	}
 
 }

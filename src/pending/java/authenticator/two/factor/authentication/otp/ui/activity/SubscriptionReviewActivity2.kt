@@ -38,7 +38,10 @@ import app.lifecycle.AppLifecycleObserver
 import app.rx.bind.RxUtils
 import integrity.IntegrityCheck as IntegrityChecker
 import app.debug.settings.ViewClickDispatcher as ActionClickListener
-import app.debug.settings.ViewClickDispatcher
+import app.debug.settings.ActionClickListener as ViewClickDispatcher
+import authenticator.two.factor.authentication.otp.ui.activity.ClickHandler as ItemClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.SelectClickListener as OptionClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.BillingPurchaseListener as SubscriptionPurchaseListener
 import ui.EdgeToEdgeHelper
 import app.util.AppLogger
 import app.util.BillingHelper
@@ -60,11 +63,11 @@ import java.util.Locale
 
 abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), ActivityCallbacks, EventListener {
     @JvmField
-    var isAdShowing = false
+    var isVip = false
     @JvmField
-    var isResumedFromAd = false
+    var isPurchasing = false
     @JvmField
-    var isFirstLaunch = true
+    var isBillingReady = true
     @JvmField
     var selectedSku: String = StringDecoder.decode("", "")
 
@@ -176,7 +179,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         // Register for events
         Event.getInstance()
         val eventNames = arrayOf(StringDecoder.decode("", ""))
-        Event.register(this, this, eventNames)
+        Event.register(this, this, *eventNames)
 
         // Check purchases
         BillingHelper.checkPurchases(this, StringDecoder.decode("", ""))
@@ -190,6 +193,14 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
 
     /** Sets up what this paywall adds to the common page (called once the page is built). */
     abstract fun onSetupContent()
+
+    /** Reads the purchase history once the page is up (whether the user had a plan before). */
+    fun initQuickBilling() {
+        BillingHelper.queryPurchaseHistory(this)
+    }
+
+    /** After a purchase: leave towards the feature the paywall guards. */
+    fun handlePurchased() = closePage()
 
     /** Leaves the paywall towards the feature it guards (after a purchase, or when the user closes it). */
     abstract fun closePage()
@@ -428,7 +439,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
 
     final override fun onResume() {
         super.onResume()
-        isResumedFromAd = false
+        isPurchasing = false
 
         BillingClientManager.getInstance().addListener(this, StringDecoder.decode("", ""), SubscriptionPurchaseListener(this))
     }
