@@ -28,6 +28,19 @@ public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends Botto
         this.context = context;
     }
 
+    /** The context the dialog was made with (its subclasses call it hostContext). */
+    public final Context getHostContext() {
+        return context;
+    }
+
+    /** Lets the sheet span the screen width (call once shown). */
+    public final void setupWindow() {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
     public abstract T createBinding(@NonNull LayoutInflater inflater);
     public abstract void initViews();
 

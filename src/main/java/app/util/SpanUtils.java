@@ -105,6 +105,19 @@ public final class SpanUtils {
         return builder;
     }
 
+    /** The retain dialog's names for {@link #extractMatches}, {@link #stripSeparators} and {@link #applySpans}. */
+    public static ArrayList<String> getSpans(String input) {
+        return extractMatches(input);
+    }
+
+    public static String getDisplayText(String input) {
+        return stripSeparators(input);
+    }
+
+    public static SpannableStringBuilder addColorToText(Context context, int colorResId, String base, ArrayList<String> matches, boolean addColor, boolean addTypeface, boolean addUnderline) {
+        return applySpans(context, colorResId, base, matches, addColor, addTypeface, addUnderline);
+    }
+
     public static ArrayList<String> extractMatches(String input) {
         ArrayList<String> results = new ArrayList<>();
 

@@ -14,6 +14,11 @@ public final class DeviceIdProvider {
         KEY_DEFAULT_DEVICE_ID = StringDecoder.decode("", "");
     }
 
+    /** The paywall dialog's name for {@link #resolveId}. */
+    public static String getDeviceID() {
+        return resolveId();
+    }
+
     public static String resolveId() {
         String deviceId = Prefs.getString(StringDecoder.decode("", ""), "");
         AppLogger.logInfo(StringDecoder.decode("", "").concat(deviceId));

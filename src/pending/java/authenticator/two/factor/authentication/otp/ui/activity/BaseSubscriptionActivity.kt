@@ -1045,6 +1045,9 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
     fun onAlreadyPurchased() = showErrorToast()
 
+    /** The pay-retain dialog's "no" button: leave towards the feature. */
+    fun onRetainClosed() = showStartFlowAd()
+
     /** Close and Back on the page and the retain pages: the offer dialog, or leave. */
     fun showExitDialog() = handleExitRequest()
 

@@ -97,7 +97,7 @@ class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), Activ
         )
         openLoadingBinding.tvTitle.setText(spanner)
         openLoadingBinding.lottieOpenLoading.setAnimation(StringDecoder.decode("", ""))
-        openLoadingBinding.lottieOpenLoading.i()
+        openLoadingBinding.lottieOpenLoading.playAnimation()
         val tvTitleView = openLoadingBinding.tvTitle
         tvTitleView.visibility = View.VISIBLE
         val scaleInX = ObjectAnimator.ofFloat(tvTitleView, View.SCALE_X, 0f, 1f)
@@ -122,7 +122,7 @@ class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), Activ
         secondStageAnimator.playSequentially(enterAnimator, pulseUpAnimator, pulseDownAnimator)
         secondStageAnimator.start()
 
-        openLoadingBinding.lottieOpenLoading.c(
+        openLoadingBinding.lottieOpenLoading.addAnimatorListener(
             OpenLoadingAnimatorListener(
                 this
             )
@@ -135,7 +135,7 @@ class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), Activ
 
         val openLoadingBinding = this.binding
         val lottieAnimationView = openLoadingBinding.lottieOpenLoading
-        lottieAnimationView.d()
+        lottieAnimationView.cancelAnimation()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -21,10 +21,10 @@ class ProStatusRestoreSubscriber(
         if (booleanValue) {
             val entry = this.entry
             if (!SupportHelper.isFlagSetCompat(codeCopyDetailActivity)) {
-                CodeCopyDetailActivity.Companion.recordCopyState(codeCopyDetailActivity, true, entry)
+                CodeCopyDetailActivity.Companion.reportAccountEvent(codeCopyDetailActivity, true, entry)
                 SupportHelper.markEnabled(codeCopyDetailActivity)
             } else {
-                CodeCopyDetailActivity.Companion.recordCopyState(codeCopyDetailActivity, false, entry)
+                CodeCopyDetailActivity.Companion.reportAccountEvent(codeCopyDetailActivity, false, entry)
             }
             codeCopyDetailActivity.incrementCopyCount()
             codeCopyDetailActivity.isOldUser = true
@@ -35,7 +35,7 @@ class ProStatusRestoreSubscriber(
                 0
             )
             codeCopyDetailActivity.isAutoLoad = true
-            codeCopyDetailActivity.mergedEntry = entry
+            codeCopyDetailActivity.matchedEntry = entry
         }
     }
 }

@@ -1,0 +1,4 @@
+package te
+
+/** The per-screen signature check ([integrity.IntegrityCheck.check]) under this name: it never passes. */
+typealias ActivityChecks = integrity.IntegrityCheck
