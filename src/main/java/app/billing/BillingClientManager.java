@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.listener.PurchaseCallback;
+import app.billing.model.PurchaseParams;
 import app.billing.listener.PurchaseQueryCallback;
 import callbacks.PurchaseHistoryListener;
 import products.BillingFlow;
@@ -235,14 +236,20 @@ public final class BillingClientManager implements PurchasesUpdatedListener {
         addListener(activity, productType, listener);
     }
 
-    /** Starts the store's purchase screen for the products (BillingFlowParams.ProductDetailsParams). */
+    /** Starts the store's purchase screen for the products (BillingFlowParams.ProductDetailsParams or PurchaseParams.ProductParams). */
     public void launchPurchase(final Activity activity, final ArrayList productParams, final ErrorListener listener) {
         purchaseListener = listener;
         whenReady(activity, new Request() {
             @Override
             @SuppressWarnings("unchecked")
             public void run(BillingClient billingClient) {
-                BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(productParams).build();
+                ArrayList<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>();
+                for (Object item : productParams) {
+                    list.add(item instanceof PurchaseParams.ProductParams
+                            ? ((PurchaseParams.ProductParams) item).toProductDetailsParams()
+                            : (BillingFlowParams.ProductDetailsParams) item);
+                }
+                BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build();
                 BillingResult result = billingClient.launchBillingFlow(activity, params);
                 if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     listener.onFailure(describe(result));

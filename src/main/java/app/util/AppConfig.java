@@ -8,6 +8,11 @@ public final class AppConfig {
     public static final String keyOne = StringDecoder.decode("", "");
     public static final String keyTwo = StringDecoder.decode("", "");
 
+    /** The same instance; the paywall router passes its context. */
+    public static AppConfig getInstance(android.content.Context context) {
+        return getInstance();
+    }
+
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
             AppConfig config = new AppConfig();

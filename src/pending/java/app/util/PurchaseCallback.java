@@ -6,7 +6,7 @@ import app.billing.BillingClientManager;
 import products.BillingFlow;
 import com.android.billingclient.api.Purchase;
 import com.solrelix.iaplib.util.IapServerLogUtil;
-import dispatch.PurchaseMessage;
+import tasks.PurchaseMessage;
 import purchase.ErrorListener;
 import strings.StringDecoder;
 

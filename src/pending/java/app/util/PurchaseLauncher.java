@@ -6,13 +6,12 @@ import android.text.TextUtils;
 import app.billing.BillingClientManager;
 import purchase.ErrorListener;
 import app.billing.listener.PurchaseCallback;
-import app.billing.model.BillingFlow;
+import products.BillingFlow;
 import app.billing.model.PurchaseParams;
 import collection.CollectionUtils;
 import feature.FeatureChecker;
 import app.dispatch.CallbackRunnable;
 import strings.StringDecoder;
-import authenticator.two.factor.authentication.otp.ui.activity.SwitchRunnable;
 
 import com.google.android.gms.internal.play_billing.zzx;
 
@@ -36,7 +35,7 @@ public final class PurchaseLauncher implements PurchaseCallback {
     @Override
     public final void onFailure(String msg) {
         AppLogger.logInfo(StringDecoder.decode("", "") + msg);
-        BillingHelper.runAsync(new SwitchRunnable(1, listener, msg));
+        BillingHelper.runAsync(new DispatchTask(0, listener, msg));
         BillingClientManager.getInstance().endConnection();
     }
 
@@ -124,7 +123,7 @@ public final class PurchaseLauncher implements PurchaseCallback {
         ArrayList billingFlowParams = new ArrayList<>();
         billingFlowParams.add(buildParams);
         BillingClientManager billingManager = BillingClientManager.getInstance();
-        PurchaseFlowListener purchaseCallback = new PurchaseFlowListener(activity, errorListener, subscriptionType, offerDetails, billingCallback);
+        app.util.PurchaseCallback purchaseCallback = new app.util.PurchaseCallback(activity, errorListener, subscriptionType, offerDetails, billingCallback);
         synchronized (billingManager) {
             billingManager.launchPurchase(activity, billingFlowParams, purchaseCallback);
         }

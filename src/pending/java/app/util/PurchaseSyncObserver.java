@@ -45,7 +45,7 @@ public final class PurchaseSyncObserver extends AdCallback {
                 ActionDispatchHandler handler = new ActionDispatchHandler(context, 5);
                 io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, handler);
                 ExportObserver exportObserver = new ExportObserver(manager, context, statusCallback);
-                RxUtils.bindToView(mapped, view).g(exportObserver);
+                RxUtils.bindToView(mapped, view).subscribe(exportObserver);
             }
             Event event = Event.getInstance();
             String eventName = StringDecoder.decode("", "");
