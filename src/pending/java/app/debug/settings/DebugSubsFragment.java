@@ -37,7 +37,7 @@ public class DebugSubsFragment extends PreferenceFragmentCompat implements Prefe
 
     @Override
     public boolean onPreferenceClick(final Preference preference) {
-        final String key = preference.l;
+        final String key = preference.getKey();
         if (StringDecoder.decode("", "").equals(key)) {
             // Retrieve purchases data to cache
             BillingHelper.queryPurchases(activity, new PurchaseQueryListener(this));
@@ -64,7 +64,7 @@ public class DebugSubsFragment extends PreferenceFragmentCompat implements Prefe
                     @Override
                     public void onConfirmed(String inputText) {
                         try {
-                            preference.v(StringDecoder.decode("", "") + inputText);
+                            preference.setSummary(StringDecoder.decode("", "") + inputText);
                             // Upper-character
                             Prefs.getInstance().putString2(activity, StringDecoder.decode("", ""), inputText.toUpperCase());
                         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class DebugSubsFragment extends PreferenceFragmentCompat implements Prefe
                 @Override
                 public void onConfirmed(String inputText) {
                     try {
-                        preference.v(StringDecoder.decode("", "") + inputText);
+                        preference.setSummary(StringDecoder.decode("", "") + inputText);
                         Prefs.getInstance().putString2(activity, StringDecoder.decode("", ""), inputText);
                     } catch (Exception e) {
                         AppLogger.logError(StringDecoder.decode("", "") + e.getMessage());
@@ -109,63 +109,63 @@ public class DebugSubsFragment extends PreferenceFragmentCompat implements Prefe
     }
 
     @Override
-    public void r(String s) {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String s) {
         // Load the preferences from an XML resource
         setPreferencesFromResource(R.xml.debug_subs_prefernce, s);
         // Attach SharedPreferences
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         SwitchPreferenceCompat mForceLogOne = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != mForceLogOne) {
-            mForceLogOne.e = new ToggleLogListenerOne(this);
+            mForceLogOne.setOnPreferenceChangeListener(new ToggleLogListenerOne(this));
         }
         SwitchPreferenceCompat forceLogTwo = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != forceLogTwo) {
-            forceLogTwo.e = new ToggleLogListenerTwo(this);
+            forceLogTwo.setOnPreferenceChangeListener(new ToggleLogListenerTwo(this));
         }
         SwitchPreferenceCompat forceLogThree = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != forceLogThree) {
-            forceLogThree.e = new ToggleLogListenerThree(this);
+            forceLogThree.setOnPreferenceChangeListener(new ToggleLogListenerThree(this));
         }
         SwitchPreferenceCompat forceLogFour = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != forceLogFour) {
-            forceLogFour.e = new ToggleLogListenerFour(this);
+            forceLogFour.setOnPreferenceChangeListener(new ToggleLogListenerFour(this));
         }
         SwitchPreferenceCompat forceFlag = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != forceFlag) {
-            forceFlag.e = new ToggleFlagListener(this);
+            forceFlag.setOnPreferenceChangeListener(new ToggleFlagListener(this));
         }
 
         PreferenceCategory mPrefHideCategory = (PreferenceCategory) findPreference(StringDecoder.decode("", ""));
         if (null != mPrefHideCategory) {
-            mPrefHideCategory.w(prefs.getBoolean(StringDecoder.decode("", ""), false));
+            mPrefHideCategory.setVisible(prefs.getBoolean(StringDecoder.decode("", ""), false));
         }
         SwitchPreferenceCompat mPrefHideSwitch = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != mPrefHideSwitch) {
-            mPrefHideSwitch.e = new ModeChangeListener(this, mPrefHideCategory, 1);
+            mPrefHideSwitch.setOnPreferenceChangeListener(new ModeChangeListener(this, mPrefHideCategory, 1));
         }
         SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != switchPreferenceCompat) {
-            switchPreferenceCompat.e = new ToggleTrackingListener(this);
+            switchPreferenceCompat.setOnPreferenceChangeListener(new ToggleTrackingListener(this));
         }
         // Code
         Preference preference = findPreference(StringDecoder.decode("", ""));
         if (null != preference) {
-            preference.v(StringDecoder.decode("", "") + ConfigManager.getInstance(activity).getCode(activity));
-            preference.f = this;
+            preference.setSummary(StringDecoder.decode("", "") + ConfigManager.getInstance(activity).getCode(activity));
+            preference.setOnPreferenceClickListener(this);
         }
         // Identifier
         Preference preference3 = findPreference(StringDecoder.decode("", ""));
         if (null != preference3) {
-            preference3.v(StringDecoder.decode("", "") + ConfigManager.getInstance(activity).getIdentifier(activity));
-            preference3.f = this;
+            preference3.setSummary(StringDecoder.decode("", "") + ConfigManager.getInstance(activity).getIdentifier(activity));
+            preference3.setOnPreferenceClickListener(this);
         }
         Preference purchase = findPreference(StringDecoder.decode("", ""));
         if (null != purchase) {
-            purchase.f = this;
+            purchase.setOnPreferenceClickListener(this);
         }
         Preference other = findPreference(StringDecoder.decode("", ""));
         if (null != other) {
-            other.f = this;
+            other.setOnPreferenceClickListener(this);
         }
     }
 

@@ -66,9 +66,9 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
 
     @Override
     public final void initViews(Bundle savedInstanceState) {
-        ((ActivityDebugPayRetainBinding) binding).llPayRetainB.checkmarksScroll.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        ((ActivityDebugPayRetainBinding) binding).llPayRetainB.checkmarksScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public final void c(NestedScrollView nestedScrollView, int i) {
+            public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
                 if (nestedScrollView.getChildAt(0) != null) {
                     if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
                         ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientView.setVisibility(8);
@@ -83,9 +83,9 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
                 }
             }
         });
-        ((ActivityDebugPayRetainBinding) binding).llPayRetainC.checkmarksScroll.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        ((ActivityDebugPayRetainBinding) binding).llPayRetainC.checkmarksScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public final void c(NestedScrollView nestedScrollView, int i) {
+            public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
                 if (nestedScrollView.getChildAt(0) != null) {
                     if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
                         ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientView.setVisibility(8);
@@ -142,7 +142,7 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
                 textMargin = (screenHeight * 4) / 100;
             }
 
-            ConstraintLayout.b_2 toolbarLayoutParams = (ConstraintLayout.b_2) ((ActivityDebugPayRetainBinding) binding).llPayRetainB.titleLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams toolbarLayoutParams = (ConstraintLayout.LayoutParams) ((ActivityDebugPayRetainBinding) binding).llPayRetainB.titleLayout.getLayoutParams();
             toolbarLayoutParams.height = (screenHeight * 15) / 100;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.titleLayout.setLayoutParams(toolbarLayoutParams);
 
@@ -154,11 +154,11 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             subLayoutParams.bottomMargin = textMargin;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.subFullAccessText.setLayoutParams(subLayoutParams);
 
-            LinearLayoutCompat.a_2 checkLayoutListParams = (LinearLayoutCompat.a_2) ((ActivityDebugPayRetainBinding) binding).llPayRetainB.continueText.getLayoutParams();
+            LinearLayoutCompat.LayoutParams checkLayoutListParams = (LinearLayoutCompat.LayoutParams) ((ActivityDebugPayRetainBinding) binding).llPayRetainB.continueText.getLayoutParams();
             checkLayoutListParams.bottomMargin = (screenHeight * 8) / 100;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.continueText.setLayoutParams(checkLayoutListParams);
 
-            LinearLayoutCompat.a_2 skuRvLayoutParams = (LinearLayoutCompat.a_2) ((ActivityDebugPayRetainBinding) binding).llPayRetainB.skuContainer.getLayoutParams();
+            LinearLayoutCompat.LayoutParams skuRvLayoutParams = (LinearLayoutCompat.LayoutParams) ((ActivityDebugPayRetainBinding) binding).llPayRetainB.skuContainer.getLayoutParams();
             skuRvLayoutParams.bottomMargin = skuMargin;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.skuContainer.setLayoutParams(skuRvLayoutParams);
 
@@ -178,11 +178,11 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
                 layoutMargin = DensityUtils.dpToPx(this, 24.0f);
             }
 
-            ConstraintLayout.b_2 titleLayoutParams = (ConstraintLayout.b_2) ((ActivityDebugPayRetainBinding) binding).llPayRetainC.titleText.getLayoutParams();
+            ConstraintLayout.LayoutParams titleLayoutParams = (ConstraintLayout.LayoutParams) ((ActivityDebugPayRetainBinding) binding).llPayRetainC.titleText.getLayoutParams();
             titleLayoutParams.topMargin = (screenHeight * 8) / 100;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainC.titleText.setLayoutParams(titleLayoutParams);
 
-            ConstraintLayout.b_2 checkLayoutParams = (ConstraintLayout.b_2) ((ActivityDebugPayRetainBinding) binding).llPayRetainC.checkmarksScroll.getLayoutParams();
+            ConstraintLayout.LayoutParams checkLayoutParams = (ConstraintLayout.LayoutParams) ((ActivityDebugPayRetainBinding) binding).llPayRetainC.checkmarksScroll.getLayoutParams();
             checkLayoutParams.topMargin = (screenHeight * 7) / 100;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainC.checkmarksScroll.setLayoutParams(checkLayoutParams);
 
@@ -194,7 +194,7 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             accessAllLayoutParams.topMargin = layoutMargin;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainC.accessAllLayout.setLayoutParams(accessAllLayoutParams);
 
-            LinearLayoutCompat.a_2 continueLayoutParams = (LinearLayoutCompat.a_2) ((ActivityDebugPayRetainBinding) binding).llPayRetainC.continueText.getLayoutParams();
+            LinearLayoutCompat.LayoutParams continueLayoutParams = (LinearLayoutCompat.LayoutParams) ((ActivityDebugPayRetainBinding) binding).llPayRetainC.continueText.getLayoutParams();
             continueLayoutParams.bottomMargin = (screenHeight * 10) / 100;
             ((ActivityDebugPayRetainBinding) binding).llPayRetainC.continueText.setLayoutParams(continueLayoutParams);
 
@@ -234,7 +234,7 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
         RxUtils.setDebouncedOnClickListener(new ViewClickDispatcher(this, 1), imageView1);
         ImageView imageView2 = ((ActivityDebugPayRetainBinding) binding).llPayRetainC.closeButton;
         RxUtils.setDebouncedOnClickListener(new ActionClickListener(this, 0), imageView2);
-        initialized = true;
+        secureMode = true;
     }
 
     public final void setupImmersionBar() {

@@ -182,4 +182,10 @@ class ChristmasDialogView(
     fun setChristmasDialogListener(listener: OnChristmasDialogListener) {
         christmasDialogListener = listener
     }
+
+    /** The offer's two buttons: close, and get the offer. */
+    interface OnChristmasDialogListener {
+        fun onClose()
+        fun onGet()
+    }
 }
