@@ -5,6 +5,10 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
+    /** Where the next ad is shown (the start-flow review paywall sets it before its ad). */
+    @JvmField
+    var adPlacement: String = ""
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any? = null) = ActivityNavigator.logEventValue(context, name, value)

@@ -312,6 +312,10 @@ open class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissLis
             require(i2 >= 1) { "Expected positive parallelism level, but got $i2" }
         }
 
+        /** The start-flow paywall's name for [isFlagSet]. */
+        @JvmStatic
+        fun isFlag(context: Context?): Boolean = isFlagSet(context)
+
         @JvmStatic
         fun isFlagSet(context: Context?): Boolean {
             return FlagPrefs.get("", "", Prefs.getInstance(), context, false)

@@ -79,6 +79,7 @@ object UpgradeManager {
         }
     }
 
+    @JvmStatic
     fun completeUpdate() {
         try {
             application?.let {
