@@ -66,6 +66,10 @@ object IntegrityCheck {
         }
     }
 
+    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
+    @JvmStatic
+    fun verify(context: Context) = check(context)
+
     /** The app has been tampered with: end the process. */
     @JvmStatic
     fun fail() {

@@ -26,6 +26,11 @@ public final class WebJsBridge {
         activity = view.getActivity();
     }
 
+    /** The screen is gone: closes the streams still open. */
+    public final void release() {
+        closeStreams();
+    }
+
     public final void closeStreams() {
         if (openStreams.size() != 0) {
             for (String fn : openStreams.keySet()) {

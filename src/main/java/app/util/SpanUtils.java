@@ -55,6 +55,11 @@ public final class SpanUtils {
         return applySpans(context, R.color.auth_common_theme_color_blue, stripped, matches, false, true, false);
     }
 
+    /** A button or link text with its marked words highlighted, as {@link #highlightKeywords}. */
+    public static SpannableStringBuilder build(Context context, String input) {
+        return highlightKeywords(context, input);
+    }
+
     public static SpannableStringBuilder highlightWithColor(Context context, String input, int colorResId, boolean useRegularFont) {
         ArrayList<String> matches = extractMatches(input);
         String stripped = stripSeparators(input);

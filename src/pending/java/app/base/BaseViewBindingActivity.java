@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseViewBindingActivity<T extends ViewBinding> extends FragmentHostActivity implements ActivityEventSource, EventListener {
 
     public T binding;
+    /** The screen's views are set up (set at the end of initViews). */
+    public boolean initialized;
     public boolean ignoreFocusChange = false;
     public boolean resumed;
     public boolean secureMode = false;

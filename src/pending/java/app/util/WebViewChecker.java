@@ -17,6 +17,14 @@ public final class WebViewChecker {
         CONFIG_VALUE = StringDecoder.decode("", "");
     }
 
+    /** The store page of the system WebView, where the no-WebView screen sends the user. */
+    public static final String WEBVIEW_PACKAGE = CONFIG_VALUE;
+
+    /** As {@link #checkWebView}: true when no WebView can be shown (the no-WebView screen opens). */
+    public static boolean handle(Context context) {
+        return checkWebView(context);
+    }
+
     public static boolean checkWebView(Context context) {
         String device = AndroidUtils.expectedValue;
         boolean featureEnabled;

@@ -43,7 +43,7 @@ import com.google.firebase.auth.FirebaseAuth
 import dialog.AccountLimitDialog
 import dialog.SecretKeyHelpDialog
 import app.dialog.DialogHolder.DeleteFailedDialog as AccountDialog
-import home.GuideStepListener
+import app.list.SignedInGuideCallback as GuideStepListener
 import app.model.OtpAuthAccount
 import strings.StringDecoder
 import subscription.BaseSubscriptionFragment
@@ -163,7 +163,7 @@ class ViewClickDispatcher(
                                 StringDecoder.decode("", "")
                             )
                         }
-                        ToastHelper.show(
+                        ToastHelper.showToast(
                             activity, activity.getString(2131820700), StringDecoder.decode("", ""),
                             true
                         )

@@ -69,6 +69,11 @@ public class DebugActivity extends BaseViewBindingActivity implements DebugPrefe
         }
     }
 
+    /** The toolbar's back arrow: as the back key. */
+    public final void handleDebugAction() {
+        handleBack();
+    }
+
     public final void showFragment(androidx.preference.PreferenceFragmentCompat fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();

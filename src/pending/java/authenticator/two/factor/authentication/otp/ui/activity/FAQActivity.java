@@ -86,6 +86,19 @@ public class FAQActivity extends BaseViewBindingActivity<ActivityFaqBinding> {
         AnalyticsLogger.logEvent(this, path, param, StringDecoder.decode("", ""));
     }
 
+    /** The FAQ entries' click log, under the names their listeners use (see {@link #openWebPage}). */
+    public final void trackClick(String path, String param) {
+        openWebPage(path, param);
+    }
+
+    public final void trackEvent(String path, String param) {
+        openWebPage(path, param);
+    }
+
+    public final void logAction(String path, String param) {
+        openWebPage(path, param);
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

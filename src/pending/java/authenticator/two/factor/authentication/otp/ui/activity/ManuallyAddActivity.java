@@ -57,6 +57,8 @@ public class ManuallyAddActivity extends BaseViewBindingActivity<ManualAddBindin
   public boolean isFreshInput = true;
   public boolean hasShownHint;
   public GuideHelpDialog progressDialog;
+  /** The key help, shown after repeated invalid keys. */
+  public dialog.SecretKeyHelpDialog tipDialog;
 
   // Binds the views of the layout, failing with the name of the first missing view
   @Override

@@ -53,7 +53,7 @@ import app.binding.AuthWebBinding
 import app.ads.debug.AdTestDeviceHelper
 import strings.StringDecoder
 import app.dialog.AddFirstAccountDialog
-import guard.AppGuard
+import integrity.IntegrityCheck as AppGuard
 import listener.NetworkStateListener
 import state.NetworkState
 import integrity.IntegrityCheck as SignatureChecker
@@ -133,6 +133,13 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
 
             return res
         }
+
+        /** Shows the "add your first account" prompt when it is due; true when it showed. */
+        @JvmStatic
+        fun tryShowDialog(activity: AuthWebActivity, fromUser: Boolean): Boolean = showAddAccountDialog(activity, fromUser)
+
+        @JvmStatic
+        fun start(context: Context, url: String?, account: String?, type: String?) = launch(context, url, account, type)
 
         @JvmStatic
         fun launch(context: Context, url: String?, account: String?, type: String?) {
@@ -281,7 +288,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
         val filter = IntentFilter()
         filter.addAction(StringDecoder.decode("", ""))
         eventReceiver = EventReceiver(this)
-        BroadcastHelper.getInstance(this).registerReceiver(eventReceiver, filter)
+        BroadcastHelper.getInstance(this).registerReceiver(eventReceiver!!, filter)
         if (StringDecoder.decode("", "") != type) {
             AdHelper.adLoader.preload(this, ActivityCallback(this, 9))
         }
@@ -379,7 +386,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
 
     override fun isOtherPageType(): Boolean = !TextUtils.equals(type, StringDecoder.decode("", ""))
 
-    override fun trackLocalEvent(reLink: String) {
+    override fun openContactUs(reLink: String) {
         if (reLink == StringDecoder.decode("", "")) {
             if (ClickUtils.isFastClick(this)) {
                 return
@@ -401,9 +408,9 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
         FeedBackActivity.start(this, StringDecoder.decode("", ""))
     }
 
-    override fun getHostActivity(): FragmentActivity = this
+    override fun getActivity(): FragmentActivity = this
 
-    override fun resetErrorShown() {
+    override fun dismissError() {
         dismissed = false
     }
 
@@ -424,7 +431,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
     }
 
     fun showErrorState() {
-        AppLogger.log(StringDecoder.decode("", "").concat("true"))
+        AppLogger.log(StringDecoder.decode("", "") + "true")
         binding.progress.tvMessage.text = resources.getString(R.string.something_went_wrong)
         binding.progress.tvAction.visibility = View.VISIBLE
         binding.progress.tvAction.text = SpanUtils.build(this, getString(R.string.dialog_tips_add_account_failed_button))
@@ -487,7 +494,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
             } else {
                 bannerManager.loadRequested = true
                 val loadCallback = CollapsibleBannerListener(bannerManager)
-                if (DeepLinkManager.isRestricted(this)) {
+                if (DeepLinkManager.isFeatureEnabled(this)) {
                     StringDecoder.decode("", "")
                     AppLogger.d()
                 } else if (bannerManager.bannerAd != null && !bannerManager.isAdLoaded()) {
@@ -521,7 +528,6 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
                         AppLogger.d()
                     } else {
                         bannerAd.loadListener = ForwardingLoadListener(bannerManager, loadCallback)
-                        bannerAd.state = bannerAd.defaultState
                         val appContext = getApplicationContext()
                         if (appContext != null && !bannerAd.isLoading && bannerAd.adView == null) {
                             val view = AdView(this)
@@ -612,7 +618,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
                     tipVisible = SupportHelper.isFlagSetCompat(this) && StringDecoder.decode("", "") == type
 
                 }
-                account?.toLowerCase()?.let {
+                account?.lowercase()?.let {
                     if (!TextUtils.isEmpty(it)) {
                         val set = Prefs.getInstance().getStringSet2(this, StringDecoder.decode("", ""))
                         set.add(it)
@@ -621,7 +627,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
                             .apply()
                     }
                 }
-                account?.toLowerCase()?.let {
+                account?.lowercase()?.let {
                     if (!TextUtils.isEmpty(it)) {
                         Prefs.getInstance().putString2(this, StringDecoder.decode("", ""), it)
                     }
