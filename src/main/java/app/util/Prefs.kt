@@ -90,4 +90,60 @@ object Prefs {
 
     @JvmStatic
     fun getStringSet(context: Context?, str: String?): MutableSet<String> = getStringSet2(context, str)
+
+    // The stored state that the debug screen's state dump reads (DebugPreferenceFragment); the
+    // keys are hidden. The getters without a context read the store once it has been opened.
+
+    @JvmStatic
+    fun getInstance(context: Context?): Prefs = this.also { getPrefs(context) }
+
+    @JvmStatic
+    fun getAdFlag(context: Context?): Boolean = getBoolean2(context, StringDecoder.decode("", ""), false)
+
+    @JvmStatic
+    fun getUserState(): Int = prefs?.getInt(StringDecoder.decode("", ""), 0) ?: 0
+
+    /** Old user (true) or new user (false), as the start flow marked it. */
+    @JvmStatic
+    fun getUserType(context: Context?): Boolean = authenticator.two.factor.authentication.otp.util.ActivityUtils.isOldUser(context)
+
+    @JvmStatic
+    fun getUserLevel(): Int = prefs?.getInt(StringDecoder.decode("", ""), 0) ?: 0
+
+    @JvmStatic
+    fun getUserFlags(context: Context?): Int = getInt2(context, StringDecoder.decode("", ""), 0)
+
+    @JvmStatic
+    fun getUserTag(context: Context?): String? = getString2(context, StringDecoder.decode("", ""), "")
+
+    @JvmStatic
+    fun getRateState(context: Context?): Boolean = getBoolean2(context, StringDecoder.decode("", ""), false)
+
+    @JvmStatic
+    fun getRateCount(): Int = prefs?.getInt(StringDecoder.decode("", ""), 0) ?: 0
+
+    @JvmStatic
+    fun getPayState(): Int = prefs?.getInt(StringDecoder.decode("", ""), 0) ?: 0
+
+    @JvmStatic
+    fun getPaySku(context: Context?): String? = getString2(context, StringDecoder.decode("", ""), "")
+
+    @JvmStatic
+    fun getPayTime(context: Context?): Long = getPrefs(context).getLong(StringDecoder.decode("", ""), 0L)
+
+    @JvmStatic
+    fun getPayToken(context: Context?): String? = getString2(context, StringDecoder.decode("", ""), "")
+
+    /** Whether a purchase is recorded (see ThemeUtils.isPaid). */
+    @JvmStatic
+    fun isPaid(context: Context?): Boolean = authenticator.two.factor.authentication.otp.util.ThemeUtils.isPaid(context)
+
+    @JvmStatic
+    fun getGuideStep(): Int = prefs?.getInt(StringDecoder.decode("", ""), 0) ?: 0
+
+    /** The device: maker, model and Android version. */
+    @JvmStatic
+    fun getDeviceInfo(@Suppress("UNUSED_PARAMETER") context: Context?): String =
+        android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " (Android " + android.os.Build.VERSION.RELEASE +
+            ", API " + android.os.Build.VERSION.SDK_INT + ")"
 }

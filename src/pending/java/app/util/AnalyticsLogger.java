@@ -33,4 +33,17 @@ public final class AnalyticsLogger {
             Navigator.navigate(context, screenName, bundle, true);
         }
     }
+
+    /** One event (a name and a value) in the app's event log, as the shared click listeners send it. */
+    public static void logEvent(Context context, String name, String value) {
+        authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(context, name, value);
+    }
+
+    public static void trackEvent(Context context, String name, String value) {
+        logEvent(context, name, value);
+    }
+
+    public static void trackClick(Context context, String name) {
+        logEvent(context, name, null);
+    }
 }

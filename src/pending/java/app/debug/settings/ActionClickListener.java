@@ -10,7 +10,7 @@ import database.DatabaseProvider;
 import app.dialog.PayRetainDialog;
 import app.model.OtpAuthAccount;
 import app.rx.bind.RxUtils;
-import app.state.AppState;
+import authenticator.two.factor.authentication.otp.util.ActivityUtils;
 import strings.StringDecoder;
 import app.util.AndroidUtils;
 import app.util.BillingHelper;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     scanActivity.openGallery();
                 } else {
                     ActivityCompat.requestPermissions(scanActivity,
-                            new String[]{PermissionHelper.getReadPermission(scanActivity)}, 108);
+                            new String[]{PermissionHelper.getPermissionString(scanActivity)}, 108);
                     PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 }
                 return;
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int flagsInt = ManuallyAddActivity.FLAG_NONE;
                 if (!ClickGuard.isFastClick(manualActivity)) {
                     AndroidUtils.hideKeyboard(manualActivity);
-                    if (AppState.isNewUser(manualActivity)) {
+                    if (ActivityUtils.isNewUser(manualActivity)) {
                         FA2GuideActivity.startWithIntro(manualActivity, StringDecoder.g("", ""));
                     } else {
                         FA2GuideActivity.start(manualActivity, StringDecoder.g("", ""));

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.util.Prefs;
 
-public final class DbEventListener implements Preference.OnPreferenceChangeListener, m6.t_2.a_2 {
+public final class DbEventListener implements Preference.OnPreferenceChangeListener {
 
     public final Object owner;
     public final Object extra;
@@ -27,6 +27,9 @@ public final class DbEventListener implements Preference.OnPreferenceChangeListe
         this.extra = extra;
     }
 
+    // Left out: a library's own lambda (transport / remote config internals, unreachable from here)
+    // that the shrinker merged into this class; the real library runs its own copy.
+    /*
     @Override
     public Object apply(Object object) {
         m6.t_2 store = (m6.t_2) owner;
@@ -75,6 +78,7 @@ public final class DbEventListener implements Preference.OnPreferenceChangeListe
         }
         return list;
     }
+    */
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object serializable) {
@@ -83,7 +87,7 @@ public final class DbEventListener implements Preference.OnPreferenceChangeListe
         boolean parseBoolean = Boolean.parseBoolean(serializable.toString());
         // Show or hide the category along with the switch and store the new state
         if (category != null) {
-            category.w(parseBoolean);
+            category.setVisible(parseBoolean);
         }
         app.util.FlagPrefs.put("YFAKRAtCFkcaTyNIAVIqVSpfAkEBSzlTEUkYQ0g=", "FLamxaQQ", Prefs.getInstance(),
                 fragment.activity, parseBoolean);

@@ -12,7 +12,7 @@ import app.util.Prefs;
 
 import authenticator.two.factor.authentication.otp.debug.DebugPreferenceFragment;
 
-public final class DebugChangeListener implements Preference.OnPreferenceChangeListener, n6.a_2.a_3, com.google.android.gms.tasks.Continuation {
+public final class DebugChangeListener implements Preference.OnPreferenceChangeListener {
 
     public final Object owner;
     public final Object extra;
@@ -22,10 +22,14 @@ public final class DebugChangeListener implements Preference.OnPreferenceChangeL
         this.extra = extra;
     }
 
+    // Left out: a library's own lambda (transport / remote config internals, unreachable from here)
+    // that the shrinker merged into this class; the real library runs its own copy.
+    /*
     @Override
     public Object b() {
         return ((l6.g_2) owner).c.D((f6.s_2) extra);
     }
+    */
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object serializable) {
@@ -41,6 +45,9 @@ public final class DebugChangeListener implements Preference.OnPreferenceChangeL
         return true;
     }
 
+    // Left out: a library's own lambda (transport / remote config internals, unreachable from here)
+    // that the shrinker merged into this class; the real library runs its own copy.
+    /*
     @Override
     public Object then(com.google.android.gms.tasks.Task task) {
         return ((ConfigFetchHandler) owner).b(0L,
@@ -48,4 +55,5 @@ public final class DebugChangeListener implements Preference.OnPreferenceChangeL
                 (Map) extra
         );
     }
+    */
 }

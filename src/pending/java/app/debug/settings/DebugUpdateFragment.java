@@ -19,6 +19,9 @@ import app.ui.ActivityHost;
 
 public class DebugUpdateFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
 
+    /** The kind of the update preference switches' change handler (PreferenceChangeHandler type 2). */
+    public static final int NONE = 2;
+
     public FragmentActivity activity;
     public SharedPreferences prefs;
 
@@ -34,7 +37,7 @@ public class DebugUpdateFragment extends PreferenceFragmentCompat implements Pre
     }
 
     @Override
-    public void r(String s) {
+    public void onCreatePreferences(android.os.Bundle savedInstanceState, String s) {
         // Load the preferences from an XML resource
         setPreferencesFromResource(R.xml.debug_update_prefernce, s);
         // Attach SharedPreferences
@@ -42,25 +45,25 @@ public class DebugUpdateFragment extends PreferenceFragmentCompat implements Pre
 
         PreferenceCategory mPrefUpdateCategory = (PreferenceCategory) findPreference(StringDecoder.decode("", ""));
         if (null != mPrefUpdateCategory) {
-            mPrefUpdateCategory.w(prefs.getBoolean(StringDecoder.decode("", ""), false));
+            mPrefUpdateCategory.setVisible(prefs.getBoolean(StringDecoder.decode("", ""), false));
         }
         SwitchPreferenceCompat activityCompat = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != activityCompat) {
-            activityCompat.e = new PreferenceChangeHandler(2, this, mPrefUpdateCategory);
+            activityCompat.setOnPreferenceChangeListener(new PreferenceChangeHandler(2, this, mPrefUpdateCategory));
         }
 
         SwitchPreferenceCompat preferenceCompat = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != preferenceCompat) {
-            preferenceCompat.e = new ActivityHost(this, 3);
+            preferenceCompat.setOnPreferenceChangeListener(new ActivityHost(this, 3));
         }
 
         SwitchPreferenceCompat themeCompat = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != themeCompat) {
-            themeCompat.e = new DispatchCallback(this, 3);
+            themeCompat.setOnPreferenceChangeListener(new DispatchCallback(this, 3));
         }
         SwitchPreferenceCompat twiceCompat = (SwitchPreferenceCompat) findPreference(StringDecoder.decode("", ""));
         if (null != twiceCompat) {
-            twiceCompat.e = new CallbackDispatcher(this, 4);
+            twiceCompat.setOnPreferenceChangeListener(new CallbackDispatcher(this, 4));
         }
     }
 

@@ -9,11 +9,9 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
-import sync.TaskRunner;
-import transport.DroppedEventReporter;
 import app.util.Prefs;
 
-public final class PreferenceChangeHandler implements Preference.OnPreferenceChangeListener, TaskRunner.Supplier {
+public final class PreferenceChangeHandler implements Preference.OnPreferenceChangeListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -24,6 +22,9 @@ public final class PreferenceChangeHandler implements Preference.OnPreferenceCha
         this.second = obj2;
     }
 
+    // Left out: a library's own lambda (transport / remote config internals, unreachable from here)
+    // that the shrinker merged into this class; the real library runs its own copy.
+    /*
     @Override
     public final Object call() {
         DroppedEventReporter droppedEventReporter = (DroppedEventReporter) this.first;
@@ -36,6 +37,7 @@ public final class PreferenceChangeHandler implements Preference.OnPreferenceCha
         }
         return null;
     }
+    */
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object serializable) {

@@ -74,7 +74,7 @@ public class DebugAnimActivity extends BaseActivity {
             ((DebugAnimBinding) binding).autoFillGuide.setVisibility(View.VISIBLE);
             AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.guideBinding;
             if (guideBinding != null) {
-                ((LottieAnimationView) guideBinding.animationView).h();
+                ((LottieAnimationView) guideBinding.animationView).pauseAnimation();
             }
         }
     }
@@ -85,7 +85,7 @@ public class DebugAnimActivity extends BaseActivity {
         ((DebugAnimBinding) binding).autoFillGuide.setVisibility(View.GONE);
         AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.guideBinding;
         if (guideBinding != null) {
-            ((LottieAnimationView) guideBinding.animationView).d();
+            ((LottieAnimationView) guideBinding.animationView).cancelAnimation();
         }
     }
 }

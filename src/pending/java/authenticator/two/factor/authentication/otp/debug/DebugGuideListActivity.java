@@ -52,13 +52,25 @@ public class DebugGuideListActivity extends BaseViewBindingActivity implements V
         subTitle.add(StringDecoder.decode("", ""));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new DebugGuideAdapter(title, new DebugGuideAdapter.DebugGuideListener() {
-        }));
+        recyclerView.setAdapter(new DebugGuideAdapter(title, new GuideItemListener(this, title, subTitle)));
 
     }
 
     @Override
     public void onClick(View view) {
+    }
+
+    /** A tapped row opens its page (the address in {@link #items}, the page type in {@link #labels}). */
+    public static final class GuideItemListener implements DebugGuideAdapter.DebugGuideListener {
+        public final DebugGuideListActivity outer;
+        public final java.util.List<String> items;
+        public final java.util.List<String> labels;
+
+        public GuideItemListener(DebugGuideListActivity outer, java.util.List<String> items, java.util.List<String> labels) {
+            this.outer = outer;
+            this.items = items;
+            this.labels = labels;
+        }
     }
 
     @Override
