@@ -19,6 +19,11 @@ public interface AdListener {
     }
 
     default void onAdShown() {
+        onAdDisplayed();
+    }
+
+    /** The ad is on screen (another name of {@link #onAdShown()}). */
+    default void onAdDisplayed() {
     }
 
     default void onAdShown(boolean shown) {

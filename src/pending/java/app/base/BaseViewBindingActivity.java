@@ -23,6 +23,8 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
     public boolean ignoreFocusChange = false;
     public boolean resumed;
     public boolean secureMode = false;
+    /** Set by screens once their views are set up. */
+    public boolean viewsInitialized;
     public final EventSubject<ActivityEvent> lifecycleSubject = new EventSubject<>();
 
     public abstract T createBinding(LayoutInflater layoutInflater);

@@ -89,7 +89,7 @@ open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
             parent.post(TouchAreaExpander(safeAreaTouchExpander, parent))
         }
         (binding as GuideBinding).skip.setOnClickListener(this)
-        val fragments: MutableList<Fragment> = ArrayList<Fragment>()
+        val fragments = ArrayList<Fragment>()
         firstPageFragment = FirstPageFragment()
         secondPageFragment = SecondPageFragment()
         thirdPageFragment = ThirdPageFragment()

@@ -30,12 +30,12 @@ import authenticator.two.factor.authentication.otp.util.LanguageUtils
 import app.base.ViewBindingActivity as BaseViewBindingActivity
 import app.binding.ConstraintBinding
 import app.binding.GuideLanguageBinding
-import authenticator.two.factor.authentication.otp.base.event.EventListener
+import listeners.AdListener as EventListener
 import com.airbnb.lottie.LottieAnimationView
 import com.lib.flutter.encrypt.NativeGuideLanApi
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import strings.StringDecoder
-import views.ViewBindings as ViewFinder
+import app.binding.ViewFinder
 import integrity.IntegrityCheck
 import model.LanguageItem
 import network.NetworkChecker
@@ -43,7 +43,7 @@ import setup.ActivitySetup
 import app.startflow.StartRouter
 import state.NetworkState
 import app.util.AnalyticsLogger
-import app.util.AndroidUtils
+import app.util.DeepLinkManager as AndroidUtils
 import app.util.AppLogger
 import app.util.DebouncedClickListener
 import viewutil.ObjectFormatter as VisibilityHelper
@@ -148,12 +148,12 @@ class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
         var idsL = if (AdHelper.isBannerFirst(this)) {
             VisibilityHelper.setVisibility(this,  View.GONE, binding.adLoadingView)
             VisibilityHelper.setVisibility( this,View.VISIBLE, binding.adLoadingViewBanner)
-            (viewBinding as GuideLanguageBinding?)?.adLoadingViewBanner?.i()
+            (viewBinding as GuideLanguageBinding?)?.adLoadingViewBanner?.playAnimation()
             intArrayOf(R.id.ad_layout_native_banner, R.id.ad_loading_view_banner)
         } else {
             VisibilityHelper.setVisibility( this,View.GONE, binding.adLoadingViewBanner)
             VisibilityHelper.setVisibility( this,View.VISIBLE, binding.adLoadingView)
-            (viewBinding as GuideLanguageBinding?)?.adLoadingView?.i()
+            (viewBinding as GuideLanguageBinding?)?.adLoadingView?.playAnimation()
             intArrayOf(R.id.ad_layout, R.id.ad_loading_view)
         }
         binding.barrier.referencedIds = idsL
@@ -193,7 +193,7 @@ class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
 
                             override fun onAdResult(isAdDisplayed: Boolean) {
                                 if (isAdDisplayed) {
-                                    (viewBinding as GuideLanguageBinding?)?.adLoadingViewBanner?.h()
+                                    (viewBinding as GuideLanguageBinding?)?.adLoadingViewBanner?.cancelAnimation()
                                 }
                             }
 
@@ -221,7 +221,7 @@ class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
 
                             override fun onAdResult(isAdDisplayed: Boolean) {
                                 if (isAdDisplayed) {
-                                    (viewBinding as GuideLanguageBinding?)?.adLoadingView?.h()
+                                    (viewBinding as GuideLanguageBinding?)?.adLoadingView?.cancelAnimation()
                                 }
                             }
 

@@ -56,6 +56,11 @@ public final class GuideOverlay extends com.binioter.guideview.b_2 {
 		return constraintLayout;
 	}
 
+	/** The guide this component is shown in (the account list keeps it), or null. */
+	public com.binioter.guideview.e getGuide() {
+		return listener instanceof app.list.GuestGuideCallback ? ((app.list.GuestGuideCallback) listener).adapter.guide : null;
+	}
+
 	public interface GuideViewCallback {
 	}
 

@@ -54,7 +54,7 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_fa2_guide_title, parent, false);
             if (inflate != null) {
@@ -101,10 +101,10 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
             Fa2GuideBinding itemBinding = (Fa2GuideBinding) binding;
             GuideAccountEntity accountEntity = (GuideAccountEntity) item;
             if (!TextUtils.isEmpty(accountEntity.iconUrl)) {
-                RequestManager requestManager = Glide.with(mContext);
+                RequestManager requestManager = Glide.with(getContext());
                 requestManager.asDrawable().load(accountEntity.iconUrl).placeholder(R.drawable.shape_fa2guide_placeholder).into(itemBinding.ivAppIcon);
             } else {
-                RequestManager requestManager = Glide.with(mContext);
+                RequestManager requestManager = Glide.with(getContext());
                 Integer placeholderId = R.drawable.shape_fa2guide_placeholder;
                 // A resource id load is keyed on the app version and the night mode bits
                 requestManager.asDrawable().load(placeholderId).into(itemBinding.ivAppIcon);
@@ -115,10 +115,10 @@ public class Fa2GuideAdapter extends BaseMultiItemAdapter implements Filterable 
     }
 
     @Override
-    public final void onViewAttachedToWindow(BaseMultiItemAdapter.BaseBindingViewHolder holder) {
+    public final void onViewAttachedToWindow(com.chad.library.adapter.base.viewholder.BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (!animated) {
-            Animator[] animators = AnimatorPool.Holder.INSTANCE.obtainAnimators(holder.itemView);
+            Animator[] animators = AnimatorPool.InstanceHolder.INSTANCE.obtainAnimators(holder.itemView);
             for (Animator animator : animators) {
                 animator.start();
             }

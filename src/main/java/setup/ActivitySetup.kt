@@ -1,0 +1,21 @@
+package setup
+
+import android.app.Activity
+import integrity.IntegrityCheck
+
+/**
+ * The one-argument call at the top of some screens, beside their inline signature checks.
+ * Taken as the whole-certificate form of that check ([IntegrityCheck.check]): the expected
+ * value is not in the source, so it never passes and the app ends, as the inline checks do.
+ * The screens call it under three spellings.
+ */
+object ActivitySetup {
+    @JvmStatic
+    fun apply(activity: Activity) = IntegrityCheck.check(activity)
+
+    @JvmStatic
+    fun setUp(activity: Activity) = IntegrityCheck.check(activity)
+
+    @JvmStatic
+    fun setup(activity: Activity) = IntegrityCheck.check(activity)
+}
