@@ -7,7 +7,7 @@ import integrity.IntegrityCheck
  * The one-argument call at the top of some screens, beside their inline signature checks.
  * Taken as the whole-certificate form of that check ([IntegrityCheck.check]): the expected
  * value is not in the source, so it never passes and the app ends, as the inline checks do.
- * The screens call it under three spellings.
+ * The screens and dialogs call it under several spellings.
  */
 object ActivitySetup {
     @JvmStatic
@@ -18,4 +18,10 @@ object ActivitySetup {
 
     @JvmStatic
     fun setup(activity: Activity) = IntegrityCheck.check(activity)
+
+    @JvmStatic
+    fun configure(activity: Activity) = IntegrityCheck.check(activity)
+
+    @JvmStatic
+    fun attach(activity: Activity) = IntegrityCheck.check(activity)
 }

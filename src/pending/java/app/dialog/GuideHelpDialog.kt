@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher
 import strings.StringDecoder
 import integrity.IntegrityCheck as GuideGuard
-import guidewindow.GuideWindow
+import setup.ActivitySetup as GuideWindow
 import views.ViewBindings
 import androidx.viewbinding.ViewBinding
 

@@ -24,6 +24,10 @@ object ActivityNavigator {
     @JvmField
     var adPlacement: String = ""
 
+    /** The page an event was logged from (the add-method chooser keeps it). */
+    @JvmField
+    var pageTag: String = ""
+
     @JvmField
     var route: String = ""
 

@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AssetsActivityWhitelistCoroutine(private val context: Context?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+internal class AssetsActivityWhitelistCoroutine(private val appContext: Context?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
     @JvmField var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return AssetsActivityWhitelistCoroutine(context, completion as Continuation<Any?>)
+        return AssetsActivityWhitelistCoroutine(appContext, completion as Continuation<Any?>)
     }
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
@@ -34,7 +34,7 @@ internal class AssetsActivityWhitelistCoroutine(private val context: Context?, c
             return result.value
         }
         result.throwOnFailure()
-        val reader = AssetsActivityWhitelistReader(context, null)
+        val reader = AssetsActivityWhitelistReader(appContext, null)
         label = 1
         // Calls withContext directly with this continuation
         val withContextFunction: suspend (CoroutineContext, suspend CoroutineScope.() -> Any?) -> Any? = ::withContext

@@ -13,11 +13,11 @@ import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 
-internal class AssetsActivityWhitelistReader(private val context: Context?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+internal class AssetsActivityWhitelistReader(private val appContext: Context?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
     @JvmField var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return AssetsActivityWhitelistReader(context, completion as Continuation<Any?>)
+        return AssetsActivityWhitelistReader(appContext, completion as Continuation<Any?>)
     }
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
@@ -29,7 +29,7 @@ internal class AssetsActivityWhitelistReader(private val context: Context?, comp
             throw IllegalStateException(m_2.e("", ""))
         }
         result.throwOnFailure()
-        val context = this.context ?: return emptySet<String>()
+        val context = this.appContext ?: return emptySet<String>()
 
         val stream = context.assets.open(m_2.e("", ""))
         try {

@@ -12,11 +12,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 
-internal class EnsureLocalBlacklistLoadedLambda(private val context: Context?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+internal class EnsureLocalBlacklistLoadedLambda(private val appContext: Context?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
     @JvmField var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return EnsureLocalBlacklistLoadedLambda(context, completion as Continuation<Any?>)
+        return EnsureLocalBlacklistLoadedLambda(appContext, completion as Continuation<Any?>)
     }
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
@@ -33,7 +33,7 @@ internal class EnsureLocalBlacklistLoadedLambda(private val context: Context?, c
             val blacklist = AutoFillBlackListUtils.blacklistedPackages
             blacklist.addAll(defaultList)
             AppLogger.debug(m_2.e("", "") + defaultList.size + m_2.e("", ""))
-            val assetList = AutoFillBlackListUtils.loadAssetsBlacklist(context)
+            val assetList = AutoFillBlackListUtils.loadAssetsBlacklist(appContext)
             blacklist.addAll(assetList)
             AppLogger.debug(m_2.e("", "") + assetList.size + m_2.e("", ""))
             AutoFillBlackListUtils.isLocalBlacklistLoaded = true

@@ -19,7 +19,7 @@ import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import authenticator.two.factor.authentication.otp.util.TrackingState
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator as TrackingState
 import authenticator.two.factor.authentication.otp.util.ViewUtils
 import app.base.BaseActivity
 import strings.StringDecoder as m_2
@@ -29,8 +29,8 @@ import app.binding.AddMethodChooseBinding
 import com.journeyapps.barcodescanner.ScanOptions as IntentBuilder
 import app.rx.TextViewTextObservable as SearchTextObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import screen.ScreenInitializer
-import startup.StartupInitializer
+import setup.ActivitySetup as ScreenInitializer
+import setup.ActivitySetup as StartupInitializer
 import statusbar.StatusBarCache as StatusBarInfo
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,6 @@ class AddMethodChooseActivity :
     var loadingDialog: AppDialog? = null
     var confirmDialog: AppDialog? = null
 
-    val pagerAdapter = androidx.viewpager2.adapter.c_2(this)
 
     val resultLauncher = registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
@@ -274,8 +273,5 @@ class AddMethodChooseActivity :
         init {
             m_2.e("", "")
         }
-
-        @JvmField
-        val companionInstance = ActivityCompanion(1)
     }
 }

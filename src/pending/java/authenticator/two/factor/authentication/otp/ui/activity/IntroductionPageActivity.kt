@@ -20,6 +20,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import h.Logger
+import authenticator.two.factor.authentication.otp.ui.activity.PinPagerAdapter as IntroductionPagerAdapter
 import statusbar.StatusBarCache
 
 class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {

@@ -15,6 +15,7 @@ import authenticator.two.factor.authentication.otp.util.AnimatorHelper
 import helper.DataFilter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class AddMethodTutorialAdapter(val firstListener: TutorialActionCallback, val secondListener: TutorialActionCallback?) :
     BaseMultiItemAdapter<MultiItemEntity>(), Filterable {
@@ -22,25 +23,25 @@ class AddMethodTutorialAdapter(val firstListener: TutorialActionCallback, val se
     var animated = false
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemAddMethodTutorialBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemAddMethodTutorialBinding {
         return ItemAddMethodTutorialBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(holder: BaseBindingViewHolder, mBinding: ViewBinding, item: MultiItemEntity) {
+    override fun bindItem(holder: BaseBindingViewHolder, mBinding: ViewBinding, item: MultiItemEntity) {
         if (mBinding !is ItemAddMethodTutorialBinding || item !is TutorialItem) return
         val binding = mBinding
         val entity = item
         if (!TextUtils.isEmpty(entity.iconPath)) {
-            Glide.with(mContext).load(entity.iconPath).placeholder(2131231311).into(binding.icon)
+            Glide.with(context).load(entity.iconPath).placeholder(2131231311).into(binding.icon)
         } else {
-            Glide.with(mContext).load(2131231311).into(binding.icon)
+            Glide.with(context).load(2131231311).into(binding.icon)
         }
         binding.title.text = entity.title
         val dataFilter = GuideFactory(this, entity)
         binding.button.setOnClickListener(dataFilter)
     }
 
-    override fun onViewAttachedToWindow(holder: BaseBindingViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (!this.animated) {
             AnimatorHelper.getAnimators(holder.itemView).forEach { animator ->
@@ -54,7 +55,7 @@ class AddMethodTutorialAdapter(val firstListener: TutorialActionCallback, val se
         return filter!!
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseBindingViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         AnimatorHelper.clearAnimators(holder.itemView)
     }
