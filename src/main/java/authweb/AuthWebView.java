@@ -27,7 +27,13 @@ public interface AuthWebView extends BaseView {
 
     boolean isDarkTheme();
 
-    FragmentActivity getActivity();
+    /** The screen that hosts the web view; implementers give this or {@link #getHostActivity()}. */
+    default FragmentActivity getActivity() { return getHostActivity(); }
+
+    /** The same as {@link #getActivity()}, under the name the 2FA guide screen gives it. */
+    default FragmentActivity getHostActivity() {
+        return getActivity();
+    }
 
     void openBrowser(String url);
 }

@@ -26,6 +26,11 @@ public final class WebJsBridge {
         activity = view.getActivity();
     }
 
+    /** The web page is gone: close the files it was writing. */
+    public final void release() {
+        closeStreams();
+    }
+
     public final void closeStreams() {
         if (openStreams.size() != 0) {
             for (String fn : openStreams.keySet()) {

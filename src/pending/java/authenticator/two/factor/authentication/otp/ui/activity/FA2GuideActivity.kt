@@ -46,7 +46,7 @@ import app.binding.NoSearchResultBinding
 import app.binding.ProgressBinding
 import app.binding.SkeletonBinding
 import app.list.SpaceItemDecoration
-import dialog.GuidePromptDialog
+import app.dialog.AddFirstAccountDialog as GuidePromptDialog
 import helper.CommonUtils
 import integrity.IntegrityCheck as SignatureVerifier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -71,11 +71,12 @@ import authenticator.two.factor.authentication.otp.util.DeviceUtils
 import app.util.KeyboardUtils
 import util.LogUtils
 import utils.NavigationBarObserver
-import utils.SpUtils
+import app.util.Prefs as SpUtils
 import utils.UiUtils
 import authweb.AuthWebView
 import authweb.AuthWebViewClient
-import webview.JsBridge
+import authweb.WebJsBridge as JsBridge
+import binding.Observable.DEBOUNCE_TIME
 
 class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
     @JvmField
@@ -413,8 +414,8 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
             binding.etSearch.setText("")
             loadGuideList()
         }
-        val debounced: ObservableDebounceTimed<CharSequence> =
-            binding.etSearch.textChanges().a(TimeUnit.MILLISECONDS)
+        val debounced =
+            binding.etSearch.textChanges().debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
         debounced.distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { charSequence: CharSequence ->
@@ -550,7 +551,7 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
     ) {
         if (state == AuthWebUiState.Success) {
             (binding.progress.rootView as FrameLayout).setVisibility(View.GONE)
-            (binding.progress.lottieView as LottieAnimationView).h()
+            (binding.progress.lottieView as LottieAnimationView).cancelAnimation()
             binding.includeErrorView.rootView.setVisibility(View.GONE)
             binding.rwv.setVisibility(View.VISIBLE)
             binding.tvGotIt.setVisibility(View.VISIBLE)
@@ -568,7 +569,7 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
             (binding.progress.rootView as FrameLayout).setVisibility(View.VISIBLE)
 
             (binding.progress.lottieView as LottieAnimationView).setAnimation(StringDecoder.decode("", ""))
-            (binding.progress.lottieView as LottieAnimationView).i()
+            (binding.progress.lottieView as LottieAnimationView).playAnimation()
 
             binding.includeErrorView.rootView.setVisibility(View.GONE)
 
@@ -584,7 +585,7 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
             } else {
                 binding.includeErrorView.rootView.setVisibility(View.VISIBLE)
                 (binding.progress.rootView as FrameLayout).setVisibility(View.GONE)
-                (binding.progress.lottieView as LottieAnimationView).h()
+                (binding.progress.lottieView as LottieAnimationView).cancelAnimation()
                 binding.tvGotIt.setVisibility(View.GONE)
             }
             val errorMessage = this.errorMessage
@@ -643,7 +644,7 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
                     val accountAtIndex = accounts.get(index) as JSONObject
                     balanceItem.name = accountAtIndex.optString(StringDecoder.decode("", ""))
                     balanceItem.iconUrl = iconPrefix +
-                        balanceItem.name.toLowerCase(Locale.getDefault()).replace(" ", "")
+                        balanceItem.name.lowercase(Locale.getDefault()).replace(" ", "")
                             .replace(StringDecoder.decode("", ""), "") +
                         StringDecoder.decode("", "")
                     balanceItem.link = linkPrefix + accountAtIndex.optString(StringDecoder.decode("", ""))
