@@ -25,6 +25,11 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
     public boolean secureMode = false;
     /** Set by screens once their views are set up. */
     public boolean viewsInitialized;
+
+    /** Whether the screen keeps the secure window flag (the import guide's name for {@link #secureMode}). */
+    public boolean getWindowConfig() {
+        return secureMode;
+    }
     public final EventSubject<ActivityEvent> lifecycleSubject = new EventSubject<>();
 
     public abstract T createBinding(LayoutInflater layoutInflater);

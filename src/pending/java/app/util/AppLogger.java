@@ -147,6 +147,16 @@ public final class AppLogger {
         initLogger();
     }
 
+    /** Logs a caught error (the parsers' name for {@link #logException}). */
+    public static void logError(Throwable throwable) {
+        logException(throwable);
+    }
+
+    /** Logs a caught error (another name for {@link #logException}). */
+    public static void log(Throwable throwable) {
+        logException(throwable);
+    }
+
     public static void logException(Throwable throwable) {
         int traceSetting = StackTraceUtil.a;
         String stackTrace = "";

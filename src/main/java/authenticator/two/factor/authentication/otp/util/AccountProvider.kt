@@ -150,6 +150,10 @@ object AccountProvider {
     @JvmStatic
     fun isSyncEnabled(context: Context?): Boolean = isBackupEnabled(context)
 
+    /** The signed-in account (cloud backup), or null when nobody is signed in. */
+    @JvmStatic
+    fun currentAccount(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser
+
     @JvmStatic
     fun canBackup(context: Context?): Boolean = isBackupEnabled(context)
 

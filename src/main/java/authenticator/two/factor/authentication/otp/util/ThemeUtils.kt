@@ -6,6 +6,9 @@ import android.content.res.Configuration
 import app.util.Prefs
 import com.gyf.immersionbar.ImmersionBar
 import strings.StringDecoder
+import database.SchemaConstants
+import entity.AuthEntry
+import model.ParsedEntry2
 
 /**
  * Theme and window questions the screens ask before they set up their bars: night mode, whether
@@ -13,6 +16,30 @@ import strings.StringDecoder
  * stored flags (subscription state, feature flag) some screens branch on.
  */
 object ThemeUtils {
+
+    /**
+     * Accounts read from another authenticator's export QR code, waiting for the import guide,
+     * which takes them (and clears this) when it comes back to the front.
+     */
+    @JvmField
+    var parsedList: MutableList<ParsedEntry2>? = null
+
+    /** Marks [entry] as deleted or as a normal entry. */
+    @JvmStatic
+    fun setFlag(entry: AuthEntry, deleted: Boolean) {
+        entry.state = if (deleted) SchemaConstants.STATE_DELETED else SchemaConstants.STATE_NORMAL
+    }
+
+    @JvmStatic
+    fun setOrder(entry: AuthEntry, order: Int) {
+        entry.sortOrder = order
+    }
+
+    @JvmStatic
+    fun setNote(entry: AuthEntry, note: String?) {
+        entry.note = note
+    }
+
 
     private fun readFlag(context: Context?): Boolean {
         if (context == null) return false

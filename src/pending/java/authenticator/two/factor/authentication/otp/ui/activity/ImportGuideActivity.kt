@@ -23,7 +23,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 
 import authenticator.two.factor.authentication.otp.ad.AppOpenAdManager
-import authenticator.two.factor.authentication.otp.ad.ActionCallback
+import authenticator.two.factor.authentication.otp.ui.activity.ImportPermissionDialogBuilder as ActionCallback
 import authenticator.two.factor.authentication.otp.backup.BackupManager
 import authenticator.two.factor.authentication.otp.backup.local.LocalBackupHelper
 import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEntityObservable
@@ -59,6 +59,8 @@ import model.ParsedEntry2 as ParsedEntry
 import com.journeyapps.barcodescanner.ScanOptions as ScanIntentBuilder
 import settings.ImportSettings
 import task.DaoTask
+import authenticator.two.factor.authentication.otp.ui.activity.ImportPermissionDismissListener as PermissionDismissListener
+import authenticator.two.factor.authentication.otp.ui.dialog.DuplicateAccountsDialog
 
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
@@ -289,13 +291,13 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
     override fun onResume() {
         super.onResume()
         // 统一处理解析到的二维码参数
-        if (ThemeUtils.parsedList != null && ThemeUtils.parsedList.isNotEmpty()) {
+        val parsedList = ThemeUtils.parsedList; if (parsedList != null && parsedList.isNotEmpty()) {
             // 记录开始时间
             startTimeMillis = System.currentTimeMillis()
             binding.importLoading.visibility = View.VISIBLE
             isProcessing = true
-            exchangeData(ThemeUtils.parsedList)
-            ThemeUtils.parsedList.clear()
+            exchangeData(ArrayList(parsedList))
+            parsedList.clear()
             ThemeUtils.parsedList = null
         }
     }
@@ -335,6 +337,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     authEntry.extra = jsonObject.toString()
                 }
                 authEntry.groupId = parsedEntry.groupId
+                authEntry.secret = parsedEntry.secret
                 AppLogger.debug(m_2.e("", "") + authEntry)
                 var duplicate = false
                 for (existingEntry in accountList) {
@@ -566,7 +569,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 .apply { callback = ActionRunnable(this@ImportGuideActivity, 4) }
                 .build()
         }
-        permissionDialog?.bind(1, permission)
+        permissionDialog?.setPermissionType(permission)
         permissionDialog?.show()
         permissionDialog?.setOnDismissListener(PermissionDismissListener(this, permission))
     }

@@ -128,6 +128,8 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         @JvmField var skipAutoPrompt = false
         @JvmField var guideVisible = false
         @JvmField var autoFillGuideShown = false
+        /** An import stored accounts: the list reloads when the main screen comes back. */
+        @JvmField var shouldRefresh = false
         @JvmField var lockGuideShown = false
         @JvmField var restartRequested = false
         @JvmField var autoFillPending = false
