@@ -24,6 +24,9 @@ class ParsedEntry2 {
     var note: String? = null
     var groupId: String? = null
 
+    /** How the codes are made, when the export says (algorithm, digits, period). */
+    var otpInfo: OtpInfo? = null
+
     /** Place in the export, which the import list keeps. */
     var index: Int = 0
 

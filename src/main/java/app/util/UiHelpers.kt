@@ -37,6 +37,11 @@ object UiHelpers {
         if (view != null) v(view, 1000L, listener)
     }
 
+    /** The reader of account links of [type] (the importers' `c_2.c(ParserType.OTP)`). */
+    @JvmStatic
+    fun c(type: authenticator.two.factor.authentication.otp.imports.parse.ParseFactory.ParserType) =
+        authenticator.two.factor.authentication.otp.imports.parse.ParseFactory.create(type)
+
     /** [source] run on a background thread, delivered on the main thread. */
     @JvmStatic
     fun <T> s(source: Observable<T>): Observable<T> =

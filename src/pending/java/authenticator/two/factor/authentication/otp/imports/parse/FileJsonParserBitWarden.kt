@@ -17,6 +17,9 @@ import kotlinx.coroutines.withContext
 
 class FileJsonParserBitWarden {
 
+    /** Reads a Bitwarden JSON export [file]; [listener] gets the accounts (on the main thread). */
+    suspend fun parse(context: Context, file: File, listener: ImportListener?) = parseFile(context, file, listener)
+
     private suspend fun parseFile(context: Context, file: File, entryListener: ImportListener?) {
         var br: BufferedReader? = null
         try {

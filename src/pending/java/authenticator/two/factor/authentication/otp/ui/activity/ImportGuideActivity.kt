@@ -338,6 +338,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 }
                 authEntry.groupId = parsedEntry.groupId
                 authEntry.secret = parsedEntry.secret
+                parsedEntry.otpInfo?.let { authEntry.algorithm = it.algorithm; authEntry.digits = it.digits; authEntry.period = it.period }
                 AppLogger.debug(m_2.e("", "") + authEntry)
                 var duplicate = false
                 for (existingEntry in accountList) {
