@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.autofill.utils.GuideClickList
 import authenticator.two.factor.authentication.otp.autofill.utils.PageInfo
 import authenticator.two.factor.authentication.otp.autofill.utils.PageParser
 import authenticator.two.factor.authentication.otp.ui.activity.PinUnlockActivity
-import authenticator.two.factor.authentication.otp.util.AppLogger
+import app.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -28,7 +28,7 @@ import filters.FilterSet
 
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 
-import listeners.ClickListener
+import pagecheck.BasicPageCheck as ClickListener
 
 import logging.Logger
 
@@ -43,7 +43,7 @@ import rules.RuleSet
 
 import selectors.SelectorSet
 
-import spans.CenteredImageSpan
+import pagecheck.BasicPageCheck as CenteredImageSpan
 
 /**
  * Handles a fill request for onFillRequest in AuthAutoFillService.

@@ -1,0 +1,4 @@
+package detectors
+
+/** The per-browser page check ([pagecheck.BasicPageCheck]) under the name the fill handler gives it. */
+typealias PageDetector = pagecheck.BasicPageCheck
