@@ -107,6 +107,7 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     companion object {
+        const val defaultFlag = 0
         const val TIMEOUT_MSG = 0x1000
         const val WEB_VIEW_TIMEOUT = 45000L
         const val SHOW_ERROR_MSG = 0x2000

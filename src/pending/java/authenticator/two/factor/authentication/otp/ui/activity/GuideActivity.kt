@@ -34,16 +34,24 @@ import java.util.Arrays
 import androidx.viewbinding.ViewBinding as a_2
 
 open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
+    @JvmField
     var pageNumber = 0
     lateinit var firstPageFragment: FirstPageFragment
     lateinit var secondPageFragment: SecondPageFragment
     lateinit var thirdPageFragment: ThirdPageFragment
+    @JvmField
     var lastPage = -1
+    @JvmField
     var currentPage = 0
+    @JvmField
     var pendingPage = -1
+    @JvmField
     var nextClicked = false
+    @JvmField
     var isFlagged = false
+    @JvmField
     var isDecorHidden = false
+    @JvmField
     var savedPosition = -1
 
     final override fun initViews(savedInstanceState: Bundle?) {

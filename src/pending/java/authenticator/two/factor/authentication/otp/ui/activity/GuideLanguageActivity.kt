@@ -54,7 +54,9 @@ class GuideLanguageActivity : BaseViewBindingActivity(), NativeGuideLanApi {
     var adDisplayed = false
     private val binding get() = viewBinding as GuideLanguageBinding
     lateinit var languageAdapter: LanguageAdapter
+    @JvmField
     var shakeRightAnimator: ObjectAnimator? = null
+    @JvmField
     var shakeLeftAnimator: ObjectAnimator? = null
 
 
