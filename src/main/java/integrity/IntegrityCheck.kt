@@ -66,6 +66,19 @@ object IntegrityCheck {
         }
     }
 
+    /** The per-screen checks (the same whole-certificate check under the names screens and dialogs call). */
+    @JvmStatic
+    fun apply(context: Context) = check(context)
+
+    @JvmStatic
+    fun init(context: Context) = check(context)
+
+    @JvmStatic
+    fun configure(context: Context) = check(context)
+
+    @JvmStatic
+    fun setup(context: Context) = check(context)
+
     /** The app has been tampered with: end the process. */
     @JvmStatic
     fun fail() {

@@ -18,7 +18,7 @@ import integrity.IntegrityCheck as SecurityCheck
 import app.util.SpanUtils as CodeFormatter
 import app.util.DebouncedClickListener
 import strings.StringDecoder
-import ye.ActivityChecks
+import integrity.IntegrityCheck as ActivityChecks
 
 class AutoTimeDialog(@JvmField val activity: Activity, @JvmField val listener: AutoTimeListener?) :
     BaseBottomSheetDialog(activity) {

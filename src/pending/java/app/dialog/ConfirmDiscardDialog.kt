@@ -15,7 +15,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.ClickHandler
 import authenticator.two.factor.authentication.otp.ui.activity.CodeCopyDialogCallback
 import app.binding.NotSaveConfirmBinding
 import fg.ViewBindings
-import lf.ActivityChecks
+import integrity.IntegrityCheck as ActivityChecks
 import strings.StringDecoder
 
 class ConfirmDiscardDialog(@JvmField val activity: Activity, listener: CodeCopyDialogCallback?) :

@@ -27,7 +27,7 @@ import com.google.firebase.auth.FirebaseAuth
 import strings.StringDecoder
 import views.ViewBindings
 import integrity.IntegrityCheck as SecureGuard
-import securewindow.WindowSetup
+import integrity.IntegrityCheck as WindowSetup
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.storage.FirebaseStorage
 import com.google.android.gms.tasks.TaskExecutors as CallbackExecutors

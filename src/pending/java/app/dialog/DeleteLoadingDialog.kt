@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.R
 import strings.StringDecoder
 import views.ViewBindings
 import integrity.IntegrityCheck as LoadingGuard
-import loadingwindow.LoadingWindow
+import integrity.IntegrityCheck as LoadingWindow
 import androidx.viewbinding.ViewBinding
 
 class DeleteLoadingDialog(activity: Activity) : BaseDialog(activity) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.binding.FrameLayoutBinding
-import app.support.ServiceInitHelper
+import integrity.IntegrityCheck as ServiceInitHelper
 import strings.StringDecoder
 import integrity.IntegrityCheck as TamperCheck
 import views.ViewBindings as UiUtils

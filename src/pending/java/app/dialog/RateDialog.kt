@@ -14,7 +14,7 @@ import views.ViewBindings
 import java.util.Arrays
 import strings.StringDecoder
 import integrity.IntegrityCheck as SecurityCheck
-import yd.ActivityChecks
+import integrity.IntegrityCheck as ActivityChecks
 
 class RateDialog(@JvmField val context2: Context, @JvmField val listener: RateListener?) :
     BaseBottomSheetDialog(context2) {

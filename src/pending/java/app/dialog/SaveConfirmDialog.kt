@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.CodeCopyDetailListener
 import app.binding.TextBuilder
 import app.model.OtpAuthAccount
-import app.support.ActivityInitHelper
+import integrity.IntegrityCheck as ActivityInitHelper
 import integrity.IntegrityCheck as SignatureCheck
 import strings.StringDecoder
 import views.ViewBindings as UiUtils

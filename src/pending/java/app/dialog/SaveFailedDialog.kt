@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.binding.SaveFailedBinding
-import app.support.ContextInitHelper
+import integrity.IntegrityCheck as ContextInitHelper
 import integrity.IntegrityCheck as InstallCheck
 import strings.StringDecoder
 import views.ViewBindings as UiUtils

@@ -17,7 +17,7 @@ import helper.CommonHelper
 import integrity.IntegrityCheck as IntegrityGuard
 import app.model.OtpAuthAccount
 import app.support.SupportHelper
-import theme.ThemeGuard
+import integrity.IntegrityCheck as ThemeGuard
 import app.util.DebouncedClickListener
 import app.util.DeepLinkManager
 import app.util.DensityUtils

@@ -1,0 +1,22 @@
+package statusbar;
+
+import android.content.Context;
+
+import integrity.IntegrityCheck;
+
+/**
+ * A per-screen signature check that Java screens call under this name (the Kotlin screens
+ * inline it): the same check as {@link IntegrityCheck#check}, which never passes and ends the app.
+ */
+public final class StatusBarHelper {
+    private StatusBarHelper() {
+    }
+
+    public static void apply(Context context) {
+        IntegrityCheck.check(context);
+    }
+
+    public static void setup(Context context) {
+        IntegrityCheck.check(context);
+    }
+}
