@@ -13,9 +13,9 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public final Animator animator;
     public final Queue pool;
 
-    public final AnimatorCache owner;
+    public final AnimatorPool owner;
 
-    public AnimatorEndListener(AnimatorCache owner, Animator[] animatorArr, LinkedBlockingQueue queue, Animator animator) {
+    public AnimatorEndListener(AnimatorPool owner, Animator[] animatorArr, LinkedBlockingQueue queue, Animator animator) {
         this.owner = owner;
         this.animators = animatorArr;
         this.pool = queue;

@@ -33,7 +33,7 @@ import common.CollectionUtils;
 import dao.AccountDao;
 import database.DatabaseProvider;
 import app.storage.StorageDirs;
-import functions.ActivityHost;
+import app.ui.ActivityHost;
 import strings.StringDecoder;
 import app.base.BaseView;
 
@@ -241,7 +241,6 @@ public final class BackupManager {
         AppLogger.logInfo(StringDecoder.decode("", "") + CollectionUtils.encrypt(str, StringDecoder.decode("", "").toCharArray()));
         String str2 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
         String str3 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
-        int minLength = FileUtil.minLength;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(str2);
             fileOutputStream.write(str.getBytes());

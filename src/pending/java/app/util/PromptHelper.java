@@ -116,7 +116,7 @@ public final class PromptHelper {
             }
 
             rateDialog.dialog.setOnCancelListener(new DialogCancelListener(callback));
-            rateDialog.submitButton.setOnClickListener(
+            rateDialog.button.setOnClickListener(
                new RateSubmitClickListener(rateDialog, config, activity, callback));
             rateDialog.dialog.setOnDismissListener(new DialogDismissListener(callback));
          } catch (Exception e) {
