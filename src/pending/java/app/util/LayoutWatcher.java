@@ -28,4 +28,9 @@ public final class LayoutWatcher {
         LayoutWatcher contentWatcher = new LayoutWatcher(activity);
         contentWatcher.callback = callback;
     }
+
+    /** Same as {@link #attach}: the callback hears when the soft keyboard shows and hides. */
+    public static void watch(Activity activity, LayoutCallback callback) {
+        attach(activity, callback);
+    }
 }

@@ -84,4 +84,8 @@ public final class Event {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
+    /** Sends one analytics event named {@code name} (the screens' event log). */
+    public static void logEvent(Context context, String name) {
+        authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(context, name, null);
+    }
 }

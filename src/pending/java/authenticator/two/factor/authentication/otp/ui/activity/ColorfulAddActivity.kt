@@ -272,7 +272,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         localFilter.addAction(StringDecoder.decode("", ""))
         localEventReceiver = EventReceiver(this)
         BroadcastHelper.getInstance(this)
-            .registerReceiver(localEventReceiver, localFilter)
+            .registerReceiver(localEventReceiver!!, localFilter)
         LayoutWatcher.watch(this, object : LayoutWatcher.LayoutCallback {
             override fun onShown() {
                 getWindow().getDecorView().setSystemUiVisibility(
@@ -403,7 +403,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         return !(hostActivity.isFinishing() || hostActivity.isDestroyed) && !AppOpenAdManager.isBillingFlowActive
     }
 
-    override fun usesDefaultBar(): Boolean {
+    fun usesDefaultBar(): Boolean {
         return true
     }
 
@@ -425,7 +425,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
     public override fun onDestroy() {
         super.onDestroy()
         if (localEventReceiver != null) {
-            BroadcastHelper.getInstance(this).unregisterReceiver(localEventReceiver)
+            BroadcastHelper.getInstance(this).unregisterReceiver(localEventReceiver!!)
             localEventReceiver = null
         }
         mainHandler.removeCallbacksAndMessages(null)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import authenticator.two.factor.authentication.otp.ui.adapter.Fa2GuideAdapter;
 
-public final class ColorfulScrollListener extends RecyclerView.t_2 {
+public final class ColorfulScrollListener extends RecyclerView.OnScrollListener {
    public final ColorfulAddActivity activity;
 
    public ColorfulScrollListener(ColorfulAddActivity activity) {
@@ -12,7 +12,7 @@ public final class ColorfulScrollListener extends RecyclerView.t_2 {
    }
 
    @Override
-   public final void b(RecyclerView recyclerView, int dx, int dy) {
+   public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       Fa2GuideAdapter adapter = this.activity.guideAdapter;
       if (adapter != null) {
          if (dy > 0) {

@@ -170,7 +170,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         }
         adapter = PictureAdapter(
             this.mediaList,
-            PictureClickListener(this)
+            PictureSelectorCallback(this)
         )
 
         val adapter = this.adapter
@@ -219,7 +219,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
             if (!SupportHelper.isFlagSetCompat(this)) {
                 Event.getInstance()
                 Event.logEvent(this, StringDecoder.decode("", ""))
-                CodeCopyDetailActivity.Starter.start(
+                CodeCopyDetailActivity.start(
                     this,
                     otpAuth,
                     StringDecoder.decode("", ""),
@@ -228,7 +228,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
             } else {
                 Event.getInstance()
                 Event.logEvent(this, StringDecoder.decode("", ""))
-                CodeCopyDetailActivity.Starter.start(
+                CodeCopyDetailActivity.start(
                     this,
                     otpAuth,
                     StringDecoder.decode("", ""),
@@ -316,7 +316,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
         if (loaderDataEngine != null) {
             loaderDataEngine.loadFirstPageMediaData(
                 this, bucketId, currentPage,
-                currentPage * selectionConfig!!.pageSize, FirstPageEngineListener(
+                currentPage * selectionConfig!!.pageSize, PictureSelectorCallback2(
                     this
                 )
             )
