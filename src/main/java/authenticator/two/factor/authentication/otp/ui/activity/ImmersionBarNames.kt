@@ -22,6 +22,15 @@ fun ImmersionBar.h(): ImmersionBar = transparentNavigationBar()
 /** `f()`: init(). */
 fun ImmersionBar.f() = init()
 
+/** `o(view)`: titleBar(view) (the other generation's name). */
+fun ImmersionBar.o(view: View): ImmersionBar = titleBar(view)
+
+/** `i()`: keyboardEnable(true). */
+fun ImmersionBar.i(): ImmersionBar = keyboardEnable(true)
+
+/** `g()`: init() (the other generation's name). */
+fun ImmersionBar.g() = init()
+
 /** `k`: the bar's parameters (mBarParams). */
 val ImmersionBar.k: BarParams
     get() = barParams

@@ -119,7 +119,7 @@ abstract class AddAccountActivity :
             throw java.lang.NullPointerException()
         }
         StatusBarHelper.setup(this)
-        if (DeepLinkManager.Companion.needsInitialSetup(this)) {
+        if (DeepLinkManager.needsInitialSetup(this)) {
             val barParams = ImmersionBar.with(this)
             barParams.transparentStatusBar()
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
@@ -149,7 +149,7 @@ abstract class AddAccountActivity :
         filter.addAction(StringDecoder.decode("", ""))
         resultReceiver = EventReceiver(this)
         BroadcastHelper.getInstance(this)
-            .registerReceiver(resultReceiver, filter)
+            .registerReceiver(resultReceiver!!, filter)
         if (TextUtils.equals(
                 ConfigManager.getInstance(this)
                     .getText(this),
@@ -188,9 +188,9 @@ abstract class AddAccountActivity :
                     .getValue(this),
                 StringDecoder.decode("", "")
             )
-            && DeepLinkManager.Companion.linkHandled
+            && DeepLinkManager.linkHandled
         ) {
-            DeepLinkManager.Companion.linkHandled = false
+            DeepLinkManager.linkHandled = false
             binding!!.loading.visibility = View.VISIBLE
             binding!!.loading.i()
             binding!!.loading.c(object : AnimatorListenerAdapter() {
@@ -277,7 +277,7 @@ abstract class AddAccountActivity :
         permissionDialog = null
         if (resultReceiver != null) {
             BroadcastHelper.getInstance(this)
-                .unregisterReceiver(resultReceiver)
+                .unregisterReceiver(resultReceiver!!)
             resultReceiver = null
         }
     }
@@ -497,7 +497,7 @@ abstract class AddAccountActivity :
         super.onStop()
     }
 
-    final override val isImmersiveEnabled: Boolean
+    val isImmersiveEnabled: Boolean
         get() = true
 
     final override fun createBinding(inflater: LayoutInflater): ScrollContentBinding {

@@ -81,7 +81,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
             val handler = SwitchableCallbackHandler(activity, 2)
             val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, handler)
             val observer = ManageAccountObserver(activity, isGoogleSignIn)
-            RxUtils.bindToLifecycle(mapped, activity).g(observer)
+            RxUtils.bindToLifecycle(mapped, activity).subscribe(observer)
         }
 
         @JvmStatic
@@ -257,7 +257,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
                         id = R.id.nsv_settings
                         if ((ViewBindings.findViewOrNull(R.id.nsv_settings, root) as NestedScrollView?) != null) {
                             id = R.id.statusBar
-                            val statusBarView = ViewBindings.findViewOrNull(R.id.statusBar, root)
+                            val statusBarView = ViewBindings.findViewOrNull<android.view.View>(R.id.statusBar, root)
                             if (statusBarView != null) {
                                 id = R.id.toolbar
                                 if ((ViewBindings.findViewOrNull(R.id.toolbar, root) as ConstraintLayout?) != null) {
