@@ -18,7 +18,7 @@ import fg.ViewBindings
 import integrity.IntegrityCheck as ActivityChecks
 import strings.StringDecoder
 
-class ConfirmDiscardDialog(@JvmField val activity: Activity, listener: CodeCopyDialogCallback?) :
+class ConfirmDiscardDialog(@JvmField val activity: Activity, listener: ConfirmListener?) :
     BaseBottomSheetDialog(activity) {
     @JvmField
     var isConfirmed = false
@@ -28,6 +28,20 @@ class ConfirmDiscardDialog(@JvmField val activity: Activity, listener: CodeCopyD
 
     @JvmField
     val listener: ConfirmListener? = listener
+
+    /** [isConfirmed] under the name the dismiss and click handlers use. */
+    var confirmed: Boolean
+        get() = isConfirmed
+        set(value) {
+            isConfirmed = value
+        }
+
+    /** [isSaving] under the name the dismiss handler uses. */
+    var saving: Boolean
+        get() = isSaving
+        set(value) {
+            isSaving = value
+        }
 
     companion object {
         @JvmField
@@ -81,7 +95,7 @@ class ConfirmDiscardDialog(@JvmField val activity: Activity, listener: CodeCopyD
 
         (binding as NotSaveConfirmBinding).ivPopClose.setOnClickListener(ClickHandler(this, 8))
 
-        setOnDismissListener(ConfirmDismissListener(this))
+        setOnDismissListener(DismissListener(this))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -19,7 +19,13 @@ import integrity.IntegrityCheck as ActivityChecks
 class RateDialog(@JvmField val context2: Context, @JvmField val listener: RateListener?) :
     BaseBottomSheetDialog(context2) {
     interface RateListener {
-        fun onRate()
+        fun onRate() {}
+
+        /** The dialog was closed without a rating. */
+        fun onCancel() {}
+
+        /** The dialog went away (DismissHandler). */
+        fun onDismissed() {}
     }
 
     override fun createBinding(inflater: LayoutInflater): RelativeTextBinding {
@@ -80,7 +86,7 @@ class RateDialog(@JvmField val context2: Context, @JvmField val listener: RateLi
                 dismiss()
             }
         })
-        setOnDismissListener(DialogDismissListener(this, 1))
+        setOnDismissListener(DismissHandler(this, 1))
     }
 
     override fun show() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CommonUtils
-import app.navigation.Navigator
+import app.ui.dialog.DialogListener as Navigator
 import strings.StringDecoder
 import app.ui.dialog.DialogListener
 

@@ -27,7 +27,7 @@ import java.util.Arrays
  * @param context 用于对话框的上下文。
  * @property listener  listener notified of the settings click and of dismissal  接收设置点击和关闭通知的侦听器
  */
-class SaveFailedDialog(context: Context, listener: SaveFailedHandler?) : BaseBottomSheetDialog(context) {
+class SaveFailedDialog(context: Context, listener: SaveFailedListener?) : BaseBottomSheetDialog(context) {
 
     val listener: SaveFailedListener? = listener
 
