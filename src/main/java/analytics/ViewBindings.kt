@@ -5,6 +5,10 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
+    /** The splash ad's placement name, set when the splash ad is shown. */
+    @JvmField
+    var splashAdTag: String? = null
+
     @JvmStatic
     fun trackClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 

@@ -9,6 +9,10 @@ import views.ViewBindings as ViewLookup
 object ViewBindings {
     private val sentOnce = HashSet<String>()
 
+    /** The home banner's placement name, set when a home banner has loaded. */
+    @JvmField
+    var bannerId: String? = null
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any?, extra: Any? = null) =

@@ -13,6 +13,14 @@ class ViewBindings {
         @Volatile
         var instance: ViewBindings? = null
 
+        /** The placement an open ad is shown from. */
+        @JvmField
+        var adSource: String? = null
+
+        /** The value sent with a reward ad's click event. */
+        @JvmField
+        var extra: String? = null
+
         @JvmStatic
         fun logEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
 

@@ -85,6 +85,11 @@ object Prefs {
     @JvmStatic
     fun getBoolean(context: Context?, str: String?, defaultValue: Boolean): Boolean = getBoolean2(context, str, defaultValue)
 
+    /** [name] is the preference file; null or empty is the app's own. */
+    @JvmStatic
+    fun getBoolean(context: Context, name: String?, str: String?, defaultValue: Boolean): Boolean =
+        (if (name.isNullOrEmpty()) getPrefs(context) else context.getSharedPreferences(name, 0)).getBoolean(str, defaultValue)
+
     @JvmStatic
     fun putLong(value: Long, context: Context?, str: String?) = putLong2(value, context, str)
 

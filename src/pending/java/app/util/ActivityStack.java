@@ -12,7 +12,19 @@ public final class ActivityStack {
 
     public static final class SingletonHolder {
         public static final ActivityStack instance = new ActivityStack();
+        public static final ActivityStack INSTANCE = instance;
     }
+
+    /** The one stack, under the names callers use. */
+    public static final class Holder {
+        public static final ActivityStack INSTANCE = SingletonHolder.instance;
+
+        public static Activity currentActivity() {
+            return INSTANCE.getTopActivity();
+        }
+    }
+
+    public static final ActivityStack instance = SingletonHolder.instance;
 
     public static ActivityStack getInstance() {
         return SingletonHolder.instance;

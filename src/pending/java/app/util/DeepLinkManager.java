@@ -112,6 +112,11 @@ public final class DeepLinkManager extends AndroidUtils {
         return app.util.FlagPrefs.get("", "", Prefs.getInstance(), context, false);
     }
 
+    /** The same flag, under the name the banner helper reads. */
+    public static boolean isFeatureEnabled2(Context context) {
+        return isFeatureEnabled(context);
+    }
+
     public static void setFeatureEnabled(Context context, boolean z) {
         if (isFeatureEnabled(context) != z) {
             AppLogger.logError(StringDecoder.decode("", "") + z);

@@ -139,7 +139,7 @@ class InterstitialAdManager : BaseInterstitialAdManager() {
                 if (callback != null) {
                     callback.onAdClosed()
                 }
-                Handler().postDelayed(PurchaseMessage(1,this,activity), 50)
+                Handler().postDelayed(PurchaseMessage(1,this@InterstitialAdManager,activity), 50)
             }
 
         }

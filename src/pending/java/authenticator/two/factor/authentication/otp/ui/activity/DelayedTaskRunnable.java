@@ -19,11 +19,9 @@ public final class DelayedTaskRunnable implements Runnable {
 	public void run() {
 		switch (caseIndex) {
 			case 0:
-				String unused = NewUserActivity.TAG;
-				ActivityStack.Holder.INSTANCE.setEnabled(true);
+				ActivityStack.Holder.INSTANCE.setForeground(true);
 				break;
 			default:
-				int unusedValue = AlarmManagerSchedulerBroadcastReceiver.a;
 				break;
 		}
 	}
