@@ -9,6 +9,10 @@ object EventLogger {
     @JvmField
     var enabledState = -1
 
+    /** The placement the next full-screen ad is shown from (set before the ad step runs). */
+    @JvmField
+    var adSource: String? = null
+
     /** An analytics key: letters, digits and underscores, at most 40 long. */
     @JvmStatic
     fun normalizeKey(key: String?): String = (key ?: "").replace(Regex("[^A-Za-z0-9_]"), "_").take(40)

@@ -14,7 +14,7 @@ import app.util.ToastHelper
 
 class CodeCopyActionCallback(val activity: CodeCopyDetailActivity) :
     DuplicateDialog.DuplicateListener {
-    override fun onPrimaryAction() {
+    override fun onCancel() {
         val str = StringDecoder.decode("", "")
         val codeCopyDetailActivity = activity
         val otpAuthAccount = codeCopyDetailActivity.matchedEntry
@@ -35,7 +35,7 @@ class CodeCopyActionCallback(val activity: CodeCopyDetailActivity) :
         }
     }
 
-    override fun onMerge(otpAuthAccount: OtpAuthAccount) {
+    override fun onReplace(otpAuthAccount: OtpAuthAccount) {
         val codecopyDetailActivity = activity
         val entry = codecopyDetailActivity.currentEntry
         val accountDao = OtpDatabase.getInstance(codecopyDetailActivity).accountDao()
@@ -43,7 +43,7 @@ class CodeCopyActionCallback(val activity: CodeCopyDetailActivity) :
         val source = io.reactivex.Observable.just(codecopyDetailActivity.currentEntry)
         val entryMapper = EntryMapper(accountDaoImpl, 0)
         RxUtils.applySchedulers(io.reactivex.internal.operators.observable.ObservableMap(source, entryMapper))
-            .g(ProStatusRestoreSubscriber(codecopyDetailActivity, entry))
+            .subscribe(ProStatusRestoreSubscriber(codecopyDetailActivity, entry))
         EventLogger.logDetailEvent(codecopyDetailActivity, StringDecoder.decode("", ""), null)
         ToastHelper.showToast(
             codecopyDetailActivity,
@@ -53,7 +53,7 @@ class CodeCopyActionCallback(val activity: CodeCopyDetailActivity) :
         )
     }
 
-    override fun onSecondaryAction(otpAuthAccount: OtpAuthAccount) {
+    override fun onAdd(otpAuthAccount: OtpAuthAccount) {
         val str = StringDecoder.decode("", "")
         val codeCopyDetailActivity = activity
         val matchedEntry = codeCopyDetailActivity.matchedEntry

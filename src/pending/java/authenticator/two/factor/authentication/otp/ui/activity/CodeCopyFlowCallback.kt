@@ -7,13 +7,13 @@ import app.model.OtpAuthAccount
 
 class CodeCopyFlowCallback(val activity: CodeCopyDetailActivity) :
     DuplicateDialog.DuplicateListener {
-    override fun onPrimaryAction() {
+    override fun onCancel() {
         EventLogger.logDetailEvent(activity, StringDecoder.decode("", ""), null)
     }
 
-    override fun onMerge(entry: OtpAuthAccount) {}
+    override fun onReplace(entry: OtpAuthAccount) {}
 
-    override fun onSecondaryAction(matchedEntry: OtpAuthAccount) {
+    override fun onAdd(matchedEntry: OtpAuthAccount) {
         EventLogger.logDetailEvent(activity, StringDecoder.decode("", ""), null)
     }
 }
