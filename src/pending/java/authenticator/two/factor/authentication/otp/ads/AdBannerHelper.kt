@@ -18,6 +18,11 @@ object AdBannerHelper {
         StringDecoder.decode("", "")
     }
 
+    /** Puts the banner in [adContainer] (the same as [loadBanner]). */
+    @JvmStatic
+    fun showBanner(activity: Activity, adContainer: LinearLayout?, listener: AdListener?) =
+        loadBanner(activity, adContainer, listener)
+
     @JvmStatic
     fun loadBanner(
         activity: Activity,

@@ -6,3 +6,13 @@ package authenticator.two.factor.authentication.otp.ui.activity
  */
 fun CodeCopyDetailActivity.Companion.startOldUserActivity(activity: CodeCopyDetailActivity, logEvent: Boolean) =
     CodeCopyDetailActivity.openMatchedEntry(activity, logEvent)
+
+/** The entry was added from the list screen (so the way back leads there with it). */
+var CodeCopyDetailActivity.isOldAdd: Boolean
+    get() = isOldUser
+    set(value) {
+        isOldUser = value
+    }
+
+/** Stores the edited account name (the save answer of the discard prompt, the keyboard's done key). */
+fun CodeCopyDetailActivity.saveEditedName(goBack: Boolean) = updateAuthenticatorEntityName(goBack)

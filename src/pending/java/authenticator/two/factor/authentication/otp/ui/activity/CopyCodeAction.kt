@@ -5,6 +5,7 @@ import android.text.Editable
 import observer.AdCallback
 import strings.StringDecoder
 import app.util.ConfigManager
+import authenticator.two.factor.authentication.otp.ui.activity.StringHelper as TextBuilder
 
 class CopyCodeAction(
     val activity: CodeCopyDetailActivity,
@@ -12,7 +13,7 @@ class CopyCodeAction(
     val shouldGoBack: Boolean
 ): AdCallback() {
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         t as Boolean
         val text = editable.toString()
         activity.originalName = text

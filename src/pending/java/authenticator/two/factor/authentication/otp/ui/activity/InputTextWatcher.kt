@@ -15,17 +15,17 @@ class InputTextWatcher(val activity: CodeCopyDetailActivity) : TextWatcher {
         if (length != null) {
             val editText: CodeCopyDetailActivity? = this.activity
             if (length == 0) {
-                (editText!!.binding as ProgressEditBinding).container.setText(
+                (editText!!.binding as ProgressEditBinding).hint.setText(
                     editText.getString(R.string.empty_hint)
                 )
-                (editText.binding as ProgressEditBinding).container.setVisibility(View.VISIBLE)
+                (editText.binding as ProgressEditBinding).hint.setVisibility(View.VISIBLE)
             } else if (length > 60) {
-                (editText!!.binding as ProgressEditBinding).container.setText(
+                (editText!!.binding as ProgressEditBinding).hint.setText(
                     editText.getString(R.string.maximum_hint)
                 )
-                (editText.binding as ProgressEditBinding).container.setVisibility(View.VISIBLE)
+                (editText.binding as ProgressEditBinding).hint.setVisibility(View.VISIBLE)
             } else {
-                (editText!!.binding as ProgressEditBinding).container.setVisibility(View.INVISIBLE)
+                (editText!!.binding as ProgressEditBinding).hint.setVisibility(View.INVISIBLE)
             }
         }
     }
