@@ -43,21 +43,21 @@ class AdLoadingActivity : BaseActivity<AdLoadingBinding>() {
         if (ThemeUtils.hasNavigationBar(this)) {
 
             ImmersionBar.with(this).apply {
-                a()
-                l(true)
+                transparentStatusBar()
+                statusBarDarkFont(true)
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                m(binding.overlay)
-                this.k.e = true
-            }.f()
+                titleBar(binding.overlay)
+                fullScreen(true)
+            }.init()
 
         } else {
 
             ImmersionBar.with(this).apply {
-                a()
-                l(true)
-                h()
-                m(binding.overlay)
-            }.f()
+                transparentStatusBar()
+                statusBarDarkFont(true)
+                transparentNavigationBar()
+                titleBar(binding.overlay)
+            }.init()
 
         }
 
@@ -197,7 +197,7 @@ class AdLoadingActivity : BaseActivity<AdLoadingBinding>() {
 
         binding.messageText.text = getString(R.string.initializing1)
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.h()
+        binding.animationView.playAnimation()
 
         AppLogger.log(m_2.e("", ""))
 
@@ -252,11 +252,11 @@ class AdLoadingActivity : BaseActivity<AdLoadingBinding>() {
             m_2.e(
                 "",
                 ""
-            ) -> if (InterstitialAdManager.getInstance().isLoaded(this)) lifecycleScope.a {
+            ) -> if (InterstitialAdManager.getInstance().isLoaded(this)) lifecycleScope.launch {
                 InterstitialAdManager.getInstance().show(this@AdLoadingActivity, DuplicateMatcher(this@AdLoadingActivity, 2))
             } else closeAdAndFinish()
 
-            m_2.e("", "") -> if (AdManager.getInstance().isLoaded(this)) lifecycleScope.a {
+            m_2.e("", "") -> if (AdManager.getInstance().isLoaded(this)) lifecycleScope.launch {
                 AdManager.getInstance().show(this@AdLoadingActivity, DuplicateMatcher(this@AdLoadingActivity, 3))
             } else closeAdAndFinish()
 

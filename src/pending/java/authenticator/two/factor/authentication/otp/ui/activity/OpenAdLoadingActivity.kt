@@ -19,6 +19,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.binding.OpenAdLoadingBinding
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * 开屏广告加载页：展示旋转动画，加载开屏广告，并在就绪后展示。
@@ -105,7 +106,7 @@ class OpenAdLoadingActivity : BaseActivity<OpenAdLoadingBinding>() {
     }
 
     fun showAd() {
-        lifecycleScope.a {
+        lifecycleScope.launch {
             AdManager2.instance.show(this@OpenAdLoadingActivity, AdResultCallback(this@OpenAdLoadingActivity, 1))
         }
     }
