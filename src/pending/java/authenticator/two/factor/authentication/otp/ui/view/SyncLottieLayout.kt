@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import authenticator.two.factor.authentication.otp.R
 import com.airbnb.lottie.LottieAnimationView
 import views.ViewBindings as ViewFinder
+import ads.AdCallback as StringResolver
 
 class SyncLottieLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
