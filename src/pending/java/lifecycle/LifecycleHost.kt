@@ -11,6 +11,6 @@ class LifecycleHost : LifecycleOwner {
         get() = lifecycleRegistry
 
     init {
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }

@@ -6,7 +6,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest as DeletionParams
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceParams
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerParams
 import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -5,7 +5,6 @@ abstract class ZeroHolder : Comparable<ZeroHolder> {
     companion object {
         const val ZERO = 0
         init {
-            ConstantsHolder.VALUE
         }
     }
 }

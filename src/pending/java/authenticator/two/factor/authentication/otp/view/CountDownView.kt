@@ -33,6 +33,19 @@ class CountDownView : LinearLayout {
         timer?.start()
     }
 
+    /** Shows the time left: minutes, seconds and hundredths of a second, two digits each. */
+    fun showTime(minute: Int, second: Int, hundredth: Int) {
+        binding.digitBox1.text = String.format(java.util.Locale.US, "%02d", minute)
+        binding.digitBox2.text = String.format(java.util.Locale.US, "%02d", second)
+        binding.digitBox3.text = String.format(java.util.Locale.US, "%02d", hundredth)
+    }
+
+    /** The time is up: zeros, and the end listener is told. */
+    fun onCountDownFinished() {
+        showTime(0, 0, 0)
+        endListener?.onCountDownEnd()
+    }
+
     fun setColonColor(param: Int) {
         binding?.colonFirst?.setTextColor(param)
         binding?.colonSecond?.setTextColor(param)
