@@ -1,5 +1,7 @@
 package app.reflect
 
+import kotlin.reflect.KCallable as CallableDescriptor
+
 import kotlin.Function as a_2
 
 interface FunctionDescriptor<out R> : CallableDescriptor<R>, a_2<R> {
