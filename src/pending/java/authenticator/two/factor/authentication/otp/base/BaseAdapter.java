@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseAdapter<T, P extends ViewBinding> extends BaseQuickAdapter<T, BaseViewHolder> {
 
     public BaseAdapter() {
-        super(new ArrayList<>());
+        super(0, new ArrayList<>());
     }
 
     @Override

@@ -6,5 +6,5 @@ import app.dialog.RateDialog;
 public final class EmptyActionListener implements RateDialog.RateListener {
 
   @Override
-  public final void onCancel() {}
+  public final void onRate() {}
 }

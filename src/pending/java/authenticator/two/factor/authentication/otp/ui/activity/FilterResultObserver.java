@@ -25,7 +25,6 @@ public final class FilterResultObserver implements Observer {
         CharSequence charSequence = (CharSequence) obj;
         boolean resetLoading = false;
         ((GuideBinding) activity.binding).clearIcon.setVisibility(!TextUtils.isEmpty(charSequence.toString()) ? 0 : 4);
-        int flag = FA2GuideActivity.defaultFlag;
         if (!TextUtils.isEmpty(activity.getCachedJson()) && (true ^ activity.loading)) {
             String charSequence2 = charSequence.toString();
             Fa2GuideAdapter adapter = activity.guideAdapter;

@@ -6,5 +6,5 @@ import app.dialog.RateDialog;
 public final class NoOpDialogListener implements RateDialog.RateListener {
 
   @Override
-  public final void onCancel() {}
+  public final void onRate() {}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.preference.Preference;
 
 import app.callback.ActionListener;
-import app.dao.AccountDao;
+import dao.AccountDao;
 import app.model.OtpAuthAccount;
 import io.reactivex.functions.Function;
 
