@@ -14,28 +14,16 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads.debug.AdTestDeviceHelper
 import app.data.store.EventInsertFunction
-import tasks.TaskRunner
 import com.google.android.datatransport.runtime.TransportContext
-import transport.TransportEvent
 
 /**
  * The constructor arguments are stored untyped and cast for each use, so a wrong argument type
  * fails only when call or onNativeAdLoaded runs.
  */
-class NativeAdBinder(presenter: Any, context: Any, container: Any?) : TaskRunner.Supplier, NativeAd.OnNativeAdLoadedListener {
+class NativeAdBinder(presenter: Any, context: Any, container: Any?) : NativeAd.OnNativeAdLoadedListener {
     private val presenter: Any = presenter
     private val context: Any = context
     private val container: Any? = container
-
-    override fun call(): Any? {
-        (presenter as TransportWorker).run {
-            // The event is persisted before scheduling, so the scheduled work can find it already
-            // stored.
-            eventStore.persist(context as TransportContext, container as TransportEvent)
-            scheduler.schedule((context as TransportContext), 1)
-        }
-        return null
-    }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         (presenter as NativeBannerAdController).run {
