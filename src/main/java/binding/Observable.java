@@ -10,7 +10,6 @@ public abstract class Observable<T> extends io.reactivex.rxjava3.core.Observable
 
     /** The value the view holds now. */
     protected abstract T getInitialValue();
-<<<<<<< HEAD
 
     /** How long a search field waits after the last change before its text is used. */
     public static final long DEBOUNCE_TIME = 300L;
@@ -24,17 +23,4 @@ public abstract class Observable<T> extends io.reactivex.rxjava3.core.Observable
     public final io.reactivex.rxjava3.core.Observable<T> d(java.util.concurrent.TimeUnit unit) {
         return a(unit);
     }
-||||||| 2c2cb3f
-=======
-
-    /**
-     * The shrinker's name of the search boxes' debounce: the text once typing has paused for
-     * {@link #SEARCH_DELAY} units of {@code unit} (the delay is not in the source; 300 ms is assumed).
-     */
-    public final io.reactivex.rxjava3.core.Observable<T> a(TimeUnit unit) {
-        return debounce(SEARCH_DELAY, unit);
-    }
-
-    public static final long SEARCH_DELAY = 300L;
->>>>>>> k7
 }

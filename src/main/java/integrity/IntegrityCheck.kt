@@ -66,13 +66,10 @@ object IntegrityCheck {
         }
     }
 
-<<<<<<< HEAD
     /** The guard at the top of a screen: the same whole-certificate check as [check]. */
     @JvmStatic
     fun verify(context: Context) = check(context)
 
-||||||| 2c2cb3f
-=======
     /** The per-screen checks (the same whole-certificate check under the names screens and dialogs call). */
     @JvmStatic
     fun apply(context: Context) = check(context)
@@ -86,7 +83,6 @@ object IntegrityCheck {
     @JvmStatic
     fun setup(context: Context) = check(context)
 
->>>>>>> k7
     /** The app has been tampered with: end the process. */
     @JvmStatic
     fun fail() {

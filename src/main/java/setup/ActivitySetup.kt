@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 package setup
 
 import android.app.Activity
@@ -22,34 +21,16 @@ object ActivitySetup {
     /** The same as [apply] (the account detail screen's name). */
     @JvmStatic
     fun init(activity: Activity) = apply(activity)
+
+    @JvmStatic
+    fun setUp(activity: Activity) = apply(activity)
+
+    @JvmStatic
+    fun setup(activity: Activity) = apply(activity)
+
+    @JvmStatic
+    fun configure(activity: Activity) = apply(activity)
+
+    @JvmStatic
+    fun attach(activity: Activity) = apply(activity)
 }
-||||||| 2c2cb3f
-=======
-package setup
-
-import android.app.Activity
-import integrity.IntegrityCheck
-
-/**
- * The one-argument call at the top of some screens, beside their inline signature checks.
- * Taken as the whole-certificate form of that check ([IntegrityCheck.check]): the expected
- * value is not in the source, so it never passes and the app ends, as the inline checks do.
- * The screens and dialogs call it under several spellings.
- */
-object ActivitySetup {
-    @JvmStatic
-    fun apply(activity: Activity) = IntegrityCheck.check(activity)
-
-    @JvmStatic
-    fun setUp(activity: Activity) = IntegrityCheck.check(activity)
-
-    @JvmStatic
-    fun setup(activity: Activity) = IntegrityCheck.check(activity)
-
-    @JvmStatic
-    fun configure(activity: Activity) = IntegrityCheck.check(activity)
-
-    @JvmStatic
-    fun attach(activity: Activity) = IntegrityCheck.check(activity)
-}
->>>>>>> k6

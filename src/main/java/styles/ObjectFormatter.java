@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 package styles;
 
 import authenticator.two.factor.authentication.otp.R;
@@ -12,17 +11,3 @@ public final class ObjectFormatter {
     public static final int[] MenuLayout = R.styleable.MenuLayout;
     public static final int[] LeftSwipeViewPager = R.styleable.LeftSwipeViewPager;
 }
-||||||| 1503a07
-=======
-package styles;
-
-import authenticator.two.factor.authentication.otp.R;
-
-/** The app's view attribute lists (R.styleable) under the name the shrinker gave their holder. */
-public final class ObjectFormatter {
-    private ObjectFormatter() {
-    }
-
-    public static final int[] RoundRectImageView = R.styleable.RoundRectImageView;
-}
->>>>>>> k8

@@ -26,20 +26,11 @@ public final class WebJsBridge {
         activity = view.getActivity();
     }
 
-<<<<<<< HEAD
     /** The screen is gone: closes the streams still open. */
     public final void release() {
         closeStreams();
     }
 
-||||||| 2c2cb3f
-=======
-    /** The web page is gone: close the files it was writing. */
-    public final void release() {
-        closeStreams();
-    }
-
->>>>>>> k6
     public final void closeStreams() {
         if (openStreams.size() != 0) {
             for (String fn : openStreams.keySet()) {

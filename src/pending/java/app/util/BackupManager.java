@@ -312,7 +312,6 @@ public final class BackupManager {
     public final void resolveError(Context context, String str, ResultCallback resultCallback) {
         writeBackup(context, str, resultCallback);
     }
-<<<<<<< HEAD
 
     /** The launch screen's name for {@link #reauthenticate} once the backup was written. */
     public final void downloadBackup(Context context, ErrorCallback errorCallback) {
@@ -323,8 +322,6 @@ public final class BackupManager {
     public final void redirectAfterLogin(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
         loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
     }
-||||||| 2c2cb3f
-=======
 
     /** True when the stored backup entries hold nothing (no entry, or only empty ones). */
     public static boolean isBackupEmpty(List<String> entries) {
@@ -338,5 +335,4 @@ public final class BackupManager {
         }
         return true;
     }
->>>>>>> k1
 }

@@ -17,14 +17,11 @@ public final class WebViewChecker {
         CONFIG_VALUE = StringDecoder.decode("", "");
     }
 
-<<<<<<< HEAD
     /** The paywall links' name for {@link #checkWebView}: true when there is no WebView (the link opens nothing). */
     public static boolean shouldSkip(Context context) {
         return checkWebView(context);
     }
 
-||||||| 2c2cb3f
-=======
     /** The store page of the system WebView, where the no-WebView screen sends the user. */
     public static final String WEBVIEW_PACKAGE = CONFIG_VALUE;
 
@@ -33,7 +30,6 @@ public final class WebViewChecker {
         return checkWebView(context);
     }
 
->>>>>>> k5
     public static boolean checkWebView(Context context) {
         String device = AndroidUtils.expectedValue;
         boolean featureEnabled;

@@ -150,17 +150,12 @@ object AccountProvider {
     @JvmStatic
     fun isSyncEnabled(context: Context?): Boolean = isBackupEnabled(context)
 
-    /** The signed-in account (cloud backup), or null when nobody is signed in. */
-    @JvmStatic
-    fun currentAccount(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser
-
     @JvmStatic
     fun canBackup(context: Context?): Boolean = isBackupEnabled(context)
 
     /** The signed-in cloud account, null when nobody is signed in. */
     @JvmStatic
     fun currentUser(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().f
-<<<<<<< HEAD
 
     /** The signed-in cloud account, as the main screen names it. */
     @JvmStatic
@@ -172,11 +167,4 @@ object AccountProvider {
     /** Someone is signed in to the cloud backup. */
     @JvmStatic
     fun isSignedIn(context: Context?): Boolean = currentUser() != null
-||||||| 2c2cb3f
-=======
-
-    /** The same as [currentUser]. */
-    @JvmStatic
-    fun currentAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
->>>>>>> k3
 }

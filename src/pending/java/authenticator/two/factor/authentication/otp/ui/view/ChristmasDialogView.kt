@@ -182,19 +182,15 @@ class ChristmasDialogView(
     fun setChristmasDialogListener(listener: OnChristmasDialogListener) {
         christmasDialogListener = listener
     }
-<<<<<<< HEAD
 
     /** The opening animation, kept so the screen that shows the offer can run it. */
     var animatorSet: AnimatorSet? = null
 
     fun dismiss(listener: ChristmasDialogListener, closeDialog: Boolean) = dismissWithAnimation(listener, closeDialog)
-||||||| 2c2cb3f
-=======
 
     /** The offer's two buttons: close, and get the offer. */
     interface OnChristmasDialogListener {
         fun onClose()
         fun onGet()
     }
->>>>>>> k4
 }
