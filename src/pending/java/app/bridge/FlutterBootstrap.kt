@@ -32,14 +32,20 @@ import io.flutter.plugin.common.BasicMessageChannel
 
 object FlutterBootstrap {
     private val defaultValue = StringDecoder.decode("", "")
-    var api: FlutterAppApi? = null
+    @JvmField var api: FlutterAppApi? = null
     private var application: Application? = null
     private var engine: FlutterEngine? = null
 
     private val values = mutableMapOf<String, String>()
+<<<<<<< HEAD
     val listeners = mutableMapOf<String, ValueListener>()
     /** The channel to the Flutter side, null until the engine runs (the main screen's name for [api]). */
     val channel: FlutterAppApi? get() = api
+||||||| 960654f
+    val listeners = mutableMapOf<String, ValueListener>()
+=======
+    @JvmField val listeners = mutableMapOf<String, ValueListener>()
+>>>>>>> k1
     private var callback: PluginHost? = null
 
     private fun resolveValue(key: String): String {
