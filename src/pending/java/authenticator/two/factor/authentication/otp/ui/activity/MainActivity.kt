@@ -194,6 +194,8 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     var viewInitialized = false
     /** The status bar shows dark icons (on the Discover tab). */
     var lightStatusBar = false
+    /** The Flutter side's last answer to the main screen's event (see [MainEventListener]). */
+    var flutterAnswer: String? = null
 
     val settingsLauncher = registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),

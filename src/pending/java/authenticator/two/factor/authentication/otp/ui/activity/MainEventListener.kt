@@ -1,15 +1,19 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import android.util.Log
 import app.bridge.ValueListener
-import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
-/** The Flutter side's answers addressed to the main screen: a value is logged as the screen's event, a cancel changes nothing. */
+/**
+ * The Flutter side's answer to the event the main screen sends it when it starts or comes back:
+ * the answer is kept for the screen ([MainActivity.flutterAnswer]); a cancel leaves the last one.
+ */
 class MainEventListener(val activity: MainActivity) : ValueListener {
     override fun onResult(value: String) {
-        if (!activity.isFinishing) {
-            ActivityNavigator.logEvent(activity, value, "")
-        }
+        activity.flutterAnswer = value
+        Log.d("MainEventListener", "answer received")
     }
 
-    override fun onCancel() {}
+    override fun onCancel() {
+        Log.d("MainEventListener", "no answer")
+    }
 }
