@@ -187,4 +187,10 @@ class ChristmasDialogView(
     var animatorSet: AnimatorSet? = null
 
     fun dismiss(listener: ChristmasDialogListener, closeDialog: Boolean) = dismissWithAnimation(listener, closeDialog)
+
+    /** The offer's two buttons: close, and get the offer. */
+    interface OnChristmasDialogListener {
+        fun onClose()
+        fun onGet()
+    }
 }
