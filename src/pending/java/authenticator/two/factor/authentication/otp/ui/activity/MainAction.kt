@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.ActivityMainBinding
 import authenticator.two.factor.authentication.otp.ui.fragment.OldUserFragment
 import authenticator.two.factor.authentication.otp.ui.fragment.PasswordFragment
-import authenticator.two.factor.authentication.otp.ui.view.OnChristmasDialogListener
+import authenticator.two.factor.authentication.otp.ui.view.ChristmasDialogView.OnChristmasDialogListener
 import authenticator.two.factor.authentication.otp.view.WidgetHelper
 
 /**

@@ -1627,10 +1627,13 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     override fun isMainScreen(): Boolean = true
 
-    /** Shows a short message on the screen ([kind] 1: after an account was added; [delayed]: shown after a pause). */
-    fun showStatusMessage(kind: Int, message: String, delayed: Boolean) {
+    /** The screen is set up and still on: it may show messages. */
+    fun isActivityReady(): Boolean = viewInitialized && !isFinishing && !isDestroyed
+
+    /** Shows a short message on the screen ([duration]: a Toast length; [showIcon]: with the app's icon). */
+    fun showStatusMessage(duration: Int, message: String, showIcon: Boolean) {
         if (!isFinishing && !isDestroyed && message.isNotEmpty()) {
-            ToastUtils.show(this, message)
+            ToastUtils.show(this, message, "", showIcon)
         }
     }
 }
