@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import app.base.BaseViewBindingActivity;
 import app.binding.ActivityBinding;
 
-public final class ScrollVisibilityListener implements NestedScrollView.c_2 {
+public final class ScrollVisibilityListener implements NestedScrollView.OnScrollChangeListener {
     public final BaseSubscriptionActivity scrollView;
 
     public ScrollVisibilityListener(BaseSubscriptionActivity scrollView) {
@@ -15,12 +15,12 @@ public final class ScrollVisibilityListener implements NestedScrollView.c_2 {
     }
 
     @Override
-    public final void c(NestedScrollView v, int scrollX) {
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View child = v.getChildAt(0);
         BaseViewBindingActivity ctx = scrollView;
         if (child != null) {
             // Hide the bottom divider once the end of the content is reached
-            if (scrollX == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                 ((ActivityBinding) ctx.binding).secondLayout.bottomDivider.setVisibility(View.GONE);
             } else {
                 ((ActivityBinding) ctx.binding).secondLayout.bottomDivider.setVisibility(View.VISIBLE);
