@@ -213,6 +213,13 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
         }
     }
 
+    /** The start of this screen under the name the picture picker uses. */
+    object Starter {
+        @JvmStatic
+        fun start(context: Context, entry: OtpAuthAccount?, type: String?, extraFlag: Boolean) =
+            CodeCopyDetailActivity.start(context, entry, type, extraFlag)
+    }
+
     val mainHandler = Handler(Looper.getMainLooper())
 
     var refreshTask: CodeRefreshRunnable? = null

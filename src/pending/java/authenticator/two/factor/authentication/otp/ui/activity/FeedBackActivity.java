@@ -184,8 +184,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
         com.google.android.flexbox.FlexboxLayoutManager flexLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(this);
         binding.rvIssue.setLayoutManager(flexLayoutManager);
         binding.rvIssue.setAdapter(feedbackAdapter);
-        feedbackAdapter.selectListener = new authenticator.two.factor.authentication.otp.ui.adapter.FeedbackAdapter.OnFeedbackSelectListener() {
-        };
+        feedbackAdapter.selectListener = new SelectListener(this);
 
         imgAdapter = new authenticator.two.factor.authentication.otp.ui.adapter.FeedBackImgAdapter(new authenticator.two.factor.authentication.otp.ui.activity.AppFlags(this, 8));
         binding.recyclerImgs.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
@@ -629,4 +628,12 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
         app.util.AndroidUtils.hideKeyboard(this);
     }
 
+    /** The issue list's selection listener: the list's toggle updates this screen's send button and hint. */
+    public static final class SelectListener implements authenticator.two.factor.authentication.otp.ui.adapter.FeedbackAdapter.OnFeedbackSelectListener {
+        public final FeedBackActivity activity;
+
+        public SelectListener(FeedBackActivity activity) {
+            this.activity = activity;
+        }
+    }
 }
