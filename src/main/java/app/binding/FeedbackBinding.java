@@ -61,6 +61,10 @@ public final class FeedbackBinding implements ViewBinding {
   @NonNull
   public final TextView tvWarning;
 
+  /** The "choose an issue type" hint (the warning line), as the issue list's toggle names it. */
+  @NonNull
+  public final TextView tvTypeTip;
+
   public FeedbackBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout clEdit, @NonNull ConstraintLayout commonTitle, @NonNull EditText etInput, @NonNull FrameLayout flBack, @NonNull ImageView ivCamera, @NonNull NestedScrollView nestedSv, @NonNull RecyclerView recyclerImgs, @NonNull RecyclerView rvIssue, @NonNull View statusBar, @NonNull TextView tvSend, @NonNull TextView tvWarning) {
     this.rootView = rootView;
     this.clEdit = clEdit;
@@ -76,6 +80,7 @@ public final class FeedbackBinding implements ViewBinding {
     this.statusBar = statusBar;
     this.tvSend = tvSend;
     this.tvWarning = tvWarning;
+    this.tvTypeTip = tvWarning;
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class SortActivitySubscriber extends AdCallback {
     @Override
     public final void onNext(Object obj) {
         List<OtpAuthAccount> list = (List) obj;
-        AuthenticatorSortAdapter authenticatorSortAdapter = this.activity.adapter;
+        AuthenticatorSortAdapter authenticatorSortAdapter = this.activity.getAdapter();
         authenticatorSortAdapter.getClass();
         if (CollectionUtils.isNotEmpty(list)) {
             for (OtpAuthAccount accountInfo : list) {
