@@ -41,6 +41,7 @@ import app.debug.settings.ViewClickDispatcher as ActionClickListener
 import app.debug.settings.ActionClickListener as ViewClickDispatcher
 import authenticator.two.factor.authentication.otp.ui.activity.ClickHandler as ItemClickListener
 import authenticator.two.factor.authentication.otp.ui.activity.SelectClickListener as OptionClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.SelectClickListener
 import authenticator.two.factor.authentication.otp.ui.activity.BillingPurchaseListener as SubscriptionPurchaseListener
 import ui.EdgeToEdgeHelper
 import app.util.AppLogger
