@@ -124,6 +124,11 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
         setEndSkuSelected(false);
     }
 
+    /** The start plan's row was tapped (the click handlers' name): select that plan. */
+    public final void handlePlanClick() {
+        applyPaidState();
+    }
+
     public final void applyPaidState() {
         ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
         ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);

@@ -141,6 +141,11 @@ public class SkuPlanTwoFragment extends BaseSubscriptionFragment {
         setEndSkuSelected(false);
     }
 
+    /** The start plan's row was tapped (the click handlers' name): select that plan. */
+    public final void startPurchase() {
+        applyPaidState();
+    }
+
     public final void applyPaidState() {
         ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
         ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);
