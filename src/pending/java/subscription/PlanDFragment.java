@@ -101,6 +101,11 @@ public class PlanDFragment extends BaseSubscriptionFragment {
         throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(i10)));
     }
 
+    /** The trial plan's row was tapped (the click handler's name): select that plan. */
+    public final void onContinueClicked() {
+        selectFirstPlan();
+    }
+
     public final void selectFirstPlan() {
         ((ActivityBinding) this.layout).title.setText(2131821072);
         ((ActivityBinding) this.layout).actionButton.setText(2131820571);

@@ -28,6 +28,11 @@ public final class SubscriptionRouter {
         }
     }
 
+    /** The home screen's name for {@link #openSubscription}. */
+    public static void open(BaseViewBindingActivity activity) {
+        openSubscription(activity);
+    }
+
     public static boolean isProUser(Context context) {
         AdHelper.INSTANCE.getClass();
         boolean adEnabled = AdHelper.isAdEnabled(context);
