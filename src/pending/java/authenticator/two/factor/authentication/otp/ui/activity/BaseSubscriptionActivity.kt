@@ -1040,6 +1040,8 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
     fun purchase(isRetainScene: Boolean, isDirectBuy: Boolean) = startPurchase(isRetainScene, isDirectBuy)
 
+    fun setPurchaseSource(planKey: String) = setCurrentPageTag(planKey)
+
     /** Buys the picked plan after the pay-loading animation (its end starts the purchase). */
     fun purchaseSelected() = showPayLoading()
 
