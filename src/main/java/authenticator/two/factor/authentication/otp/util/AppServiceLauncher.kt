@@ -22,6 +22,32 @@ object AppServiceLauncher {
     fun discountedPrice(context: Context): String =
         storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
+    /** The trial-expired offer's price when the store kept none (for the two offer variants). */
+    @JvmField
+    val fallbackPrice: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val altFallbackPrice: String = StringDecoder.decode("", "")
+
+    /** The yearly price with its currency, as the store formats it. */
+    @JvmStatic
+    fun getPriceWithCurrencyYear(context: Context): String =
+        storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    /**
+     * The screen a paywall was about to open when it was recreated (kept under a hidden key), or
+     * null; [runPendingAction] runs the step that opens it once the paywall is up again.
+     */
+    @JvmStatic
+    fun getPendingAction(context: Context): String? =
+        app.util.Prefs.getString2(context, StringDecoder.decode("", ""), null)
+
+    @JvmStatic
+    fun runPendingAction(activity: android.app.Activity, action: Runnable) {
+        app.util.Prefs.putString2(activity, StringDecoder.decode("", ""), null)
+        activity.window.decorView.post(action)
+    }
+
     private fun storedPrice(context: Context, key: String, fallback: String): String {
         val price = FeatureChecker.getFormattedPrice(context, key)
         return if (TextUtils.isEmpty(price)) fallback else price

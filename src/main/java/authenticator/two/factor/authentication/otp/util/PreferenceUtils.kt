@@ -12,6 +12,9 @@ object PreferenceUtils {
         Prefs.putBoolean(context, key, value)
     }
 
+    fun getLong(context: Context, key: String, defaultValue: Long): Long =
+        Prefs.getPrefs(context).getLong(key, defaultValue)
+
     fun getString(context: Context, key: String, defaultValue: String?): String? =
         Prefs.getString2(context, key, defaultValue)
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import authenticator.two.factor.authentication.otp.ad.ActionCallback
+import authenticator.two.factor.authentication.otp.ui.activity.PendingScreenAction as ActionCallback
 import authenticator.two.factor.authentication.otp.ad.AdManager
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
@@ -181,10 +181,10 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
                 this,
                 m_2.e("", "")
             )
-            getViewBinding().lottieForeground.i()
-            getViewBinding().lottieForeground.d()
-            getViewBinding().lottieBackground.i()
-            getViewBinding().lottieBackground.d()
+            getViewBinding().lottieForeground.playAnimation()
+            getViewBinding().lottieForeground.cancelAnimation()
+            getViewBinding().lottieBackground.playAnimation()
+            getViewBinding().lottieBackground.cancelAnimation()
             SubscriptionManager.getInstance().launchPurchase(this)
             finish()
         }
@@ -197,6 +197,11 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         }
 
         lifecycle.addObserver(this)
+    }
+
+    /** Opens [screen] (the privacy and terms pages) over this offer. */
+    private fun startCloseActivityAnim(screen: Class<*>) {
+        startActivity(Intent(this, screen))
     }
 
     // Underlines the whole current text of the view, if any
@@ -298,10 +303,10 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         getViewBinding().countDownView.timer?.cancel()
         handler.removeCallbacksAndMessages(null)
 
-        getViewBinding().lottieForeground.i()
-        getViewBinding().lottieForeground.d()
-        getViewBinding().lottieBackground.i()
-        getViewBinding().lottieBackground.d()
+        getViewBinding().lottieForeground.playAnimation()
+        getViewBinding().lottieForeground.cancelAnimation()
+        getViewBinding().lottieBackground.playAnimation()
+        getViewBinding().lottieBackground.cancelAnimation()
         SubscriptionManager.getInstance().release()
         lifecycle.removeObserver(this)
     }

@@ -1,0 +1,22 @@
+package config
+
+import android.content.Context
+import android.text.TextUtils
+import feature.FeatureChecker
+import strings.StringDecoder
+
+/** The trial-expired offer's plans: their product ids (hidden) and the prices the billing query kept. */
+object AppConstants {
+    @JvmField
+    val defaultProductId: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val altProductId: String = StringDecoder.decode("", "")
+
+    /** The price the store gave for [productId], or empty when none was kept. */
+    @JvmStatic
+    fun getPrice(context: Context, productId: String): String {
+        val price = FeatureChecker.getFormattedPrice(context, productId)
+        return if (TextUtils.isEmpty(price)) "" else price
+    }
+}
