@@ -15,7 +15,7 @@ class CountDownView : LinearLayout {
 
     var endListener: FileHtmlParser? = null
 
-    private var timer: CountDownTimerImpl? = null
+    var timer: android.os.CountDownTimer? = null
 
 
     constructor(
@@ -52,6 +52,32 @@ class CountDownView : LinearLayout {
         binding?.digitBox1?.background = background
         binding?.digitBox2?.background = background
         binding?.digitBox3?.background = background
+    }
+
+    /** Told by [start] when the time is up. */
+    interface OnCountDownListener {
+        fun onCountDownEnd()
+    }
+
+    /** Counts the limited offer's time left down (minutes, seconds, hundredths) and tells [listener] at the end. */
+    fun start(listener: OnCountDownListener) {
+        timer?.cancel()
+        val millis = authenticator.two.factor.authentication.otp.util.BackupPreferences.getInstance(context)
+            .getOfferRemainingMillis(context)
+        timer = object : android.os.CountDownTimer(millis, 100L) {
+            override fun onTick(millisUntilFinished: Long) = showDigits(millisUntilFinished)
+
+            override fun onFinish() {
+                showDigits(0L)
+                listener.onCountDownEnd()
+            }
+        }.start()
+    }
+
+    private fun showDigits(millis: Long) {
+        binding.digitBox1.text = String.format(java.util.Locale.US, "%02d", millis / 60000)
+        binding.digitBox2.text = String.format(java.util.Locale.US, "%02d", millis % 60000 / 1000)
+        binding.digitBox3.text = String.format(java.util.Locale.US, "%02d", millis % 1000 / 10)
     }
 
     companion object{
