@@ -105,8 +105,8 @@ public final class PurchaseLauncher implements PurchaseCallback {
                 product.oneTimeOffer().getClass();
                 builder.offerToken = product.oneTimeOffer().offerToken;
             }
-            zzx.zzc(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-            zzx.zzc(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
             buildParams = new PurchaseParams.ProductParams(builder);
         } else {
             PurchaseParams.ProductParams.Builder builder = new PurchaseParams.ProductParams.Builder();
@@ -116,8 +116,8 @@ public final class PurchaseLauncher implements PurchaseCallback {
                 builder.offerToken = product.oneTimeOffer().offerToken;
             }
             builder.offerToken = offerDetails.offerToken;
-            zzx.zzc(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-            zzx.zzc(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
             buildParams = new PurchaseParams.ProductParams(builder);
         }
         ArrayList billingFlowParams = new ArrayList<>();
