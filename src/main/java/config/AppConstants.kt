@@ -13,6 +13,11 @@ object AppConstants {
     @JvmField
     val altProductId: String = StringDecoder.decode("", "")
 
+    /** The plan the pay-retain view sells: a Remote Config value (hidden key), else the default plan. */
+    @JvmStatic
+    fun getProductId(context: Context): String =
+        RemoteValues.getString(StringDecoder.decode("", ""), defaultProductId)
+
     /** The price the store gave for [productId], or empty when none was kept. */
     @JvmStatic
     fun getPrice(context: Context, productId: String): String {

@@ -48,6 +48,11 @@ object AppServiceLauncher {
         activity.window.decorView.post(action)
     }
 
+    /** The price the pay-retain view shows for its plan. */
+    @JvmStatic
+    fun getDisplayPrice(context: Context): String =
+        storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
     private fun storedPrice(context: Context, key: String, fallback: String): String {
         val price = FeatureChecker.getFormattedPrice(context, key)
         return if (TextUtils.isEmpty(price)) fallback else price

@@ -16,7 +16,7 @@ abstract class BaseSubsPayRetainView @JvmOverloads constructor(
     abstract fun attachActivity(activity: Activity)
     abstract fun detachActivity()
     abstract fun refreshPayRetain()
-    abstract fun setOnPayRetainViewListener(listener: PayRetainListener)
+    abstract fun setOnPayRetainViewListener(listener: PayRetainListener?)
 
     open fun onViewAttached() {}
 

@@ -306,7 +306,7 @@ class SubsPayRetainViewJ40Off @JvmOverloads constructor(
         }
     }
 
-    override fun setOnPayRetainViewListener(onPayRetainViewListener: OnPayRetainViewListener) {
+    override fun setOnPayRetainViewListener(onPayRetainViewListener: OnPayRetainViewListener?) {
         listener = onPayRetainViewListener
     }
 
