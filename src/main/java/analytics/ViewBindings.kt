@@ -55,4 +55,11 @@ object ViewBindings {
 
     @JvmStatic
     fun trackAppOpenEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    /** Where the user came from and what they were after, recorded before a paywall or sign-in step. */
+    @JvmField
+    var lastSource: String? = ""
+
+    @JvmField
+    var lastTarget: String? = ""
 }

@@ -66,10 +66,6 @@ object IntegrityCheck {
         }
     }
 
-    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
-    @JvmStatic
-    fun verify(context: Context) = check(context)
-
     /** The app has been tampered with: end the process. */
     @JvmStatic
     fun fail() {
@@ -81,4 +77,8 @@ object IntegrityCheck {
 
     @JvmStatic
     fun onTampered() = fail()
+
+    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
+    @JvmStatic
+    fun verify(context: Context) = check(context)
 }

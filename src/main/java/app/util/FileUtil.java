@@ -8,6 +8,8 @@ import strings.StringDecoder;
 
 public class FileUtil {
     public static final int FILE_EXIST = 0;
+    /** The same constant under the name the feedback screen reads (it only loads this class). */
+    public static final int minLength = FILE_EXIST;
 
     static {
         new DecimalFormat(StringDecoder.decode("", ""));

@@ -125,4 +125,9 @@ public class AndroidUtils {
         }
         return clipText;
     }
+
+    /** Hides the soft keyboard shown for {@code view} (see {@link KeyboardUtils#hideKeyboard}). */
+    public static void hideKeyboard(android.view.View view) {
+        KeyboardUtils.hideKeyboard(view);
+    }
 }

@@ -23,5 +23,6 @@ internal val ManualAddBinding.secretKeyLayout get() = keyTextField
 /** The home list that the first-account guide was shown over. */
 internal val SignedInGuideCallback.host get() = adapter
 
-/** Tells the open screens about [action] (a local broadcast, see [Event.post]). */
-internal fun Event.logEvent(context: Context, action: String) = Event.post(context, action)
+/** Sends one analytics event named [name] (the screens' event log). */
+internal fun Event.logEvent(context: Context, name: String) =
+    authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(context, name, null)

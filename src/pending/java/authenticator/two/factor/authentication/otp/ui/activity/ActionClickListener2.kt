@@ -47,7 +47,7 @@ class ActionClickListener2(
                     (b.getSystemService(StringDecoder.decode("", "")) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText(null, copyText))
                 } catch (e: Exception) {
-                    AppLogger.logError(e)
+                    AppLogger.logException(e)
                 }
                 ToastHelper.showToast(
                     b,
@@ -94,8 +94,8 @@ class ActionClickListener2(
                 }
             }
             6 -> {
-                val b = target as GuideHolder
-                val guide = b.listener
+                val b = target as GuideOverlay
+                val guide = b.guide
                 if (guide != null) {
                     (guide as com.binioter.guideview.e).a(true)
                 }

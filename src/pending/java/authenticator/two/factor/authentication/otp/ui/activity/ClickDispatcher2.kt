@@ -10,7 +10,7 @@ import app.dialog.ConfirmDiscardDialog
 import app.dialog.DeleteAccountDialog
 import dialog.RetainDialog
 import app.dialog.RetainDialogManager
-import list.AccountGuideListener
+import app.list.GuestGuideCallback as AccountGuideListener
 import retain.RetainDialogConfig
 import subscription.BaseSubscriptionFragment
 import subscription.PlanFourFragment
@@ -112,7 +112,7 @@ class ClickDispatcher2 : android.view.View.OnClickListener {
                 dialog.isConfirmed = true
                 dialog.dismiss()
                 val listener = dialog.listener
-                listener?.onConfirm()
+                listener?.onSave()
             }
             6 -> {
                 val fragment = target as BaseSubscriptionFragment

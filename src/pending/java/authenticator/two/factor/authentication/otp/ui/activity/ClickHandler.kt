@@ -11,7 +11,7 @@ import app.dialog.ConfirmDiscardDialog
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator as ViewBindings
 import subscription.PlanFourFragment
 import subscription.SkuPlanOneFragment
-import util.NetworkUtils
+import app.util.WebViewChecker as NetworkUtils
 import java.util.Locale
 
 /**
@@ -72,7 +72,7 @@ class ClickHandler(
                 val dialog = target as ConfirmDiscardDialog
                 dialog.confirmed = true
                 dialog.dismiss()
-                dialog.listener?.onConfirm()
+                dialog.listener?.onDiscard()
             }
 
             6 -> {

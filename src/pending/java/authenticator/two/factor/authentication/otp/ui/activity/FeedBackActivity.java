@@ -6,6 +6,8 @@ import app.support.SupportHelper;
 
 public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.binding.FeedbackBinding> implements android.view.View.OnClickListener, android.text.TextWatcher {
 
+    public static final java.lang.String TAG = "FeedBackActivity";
+
     public android.net.Uri imageUri = null;
 
     public java.lang.String imagePath = null;
@@ -26,9 +28,9 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
 
     public authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog permissionDialog;
 
-    public final androidx.activity.result.ActivityResultLauncher<java.lang.String> permissionLauncher = registerForActivityResult(new d.b_2(), new callbacks.LauncherCallback(this, 5));
+    public final androidx.activity.result.ActivityResultLauncher<java.lang.String> permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), this::onCameraPermissionResult);
 
-    public final androidx.activity.result.ActivityResultLauncher<android.net.Uri> cameraLauncher = registerForActivityResult(new d.f_2(), new authenticator.two.factor.authentication.otp.ui.activity.PhotoAdCallback(this, 6));
+    public final androidx.activity.result.ActivityResultLauncher<android.net.Uri> cameraLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), this::onPictureTaken);
 
     public static void launchCamera(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity cameraActivity) {
         java.io.File picturesDir = cameraActivity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
@@ -66,7 +68,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
 
     // Inflates the layout and binds every view, failing on the first id that is missing
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding(android.view.LayoutInflater layoutInflater) {
+    public final app.binding.FeedbackBinding createBinding(android.view.LayoutInflater layoutInflater) {
         android.view.View rootView = layoutInflater.inflate(R.layout.activity_feed_back, null, false);
         int missingId = R.id.cl_edit;
         androidx.constraintlayout.widget.ConstraintLayout clEdit = (androidx.constraintlayout.widget.ConstraintLayout) views.ViewBindings.findChildViewById(R.id.cl_edit, rootView);
@@ -125,7 +127,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
     @Override
     public final void initViews(android.os.Bundle savedInstanceState) {
         startup.AppInitializer.init(this);
-        tracking.ActivityTracker.init(this);
+        service.ServiceInitHelper.init(this);
 
         // 获取传递的值
         android.content.Intent intent = getIntent();
@@ -187,7 +189,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
         feedbackAdapter.selectListener = new authenticator.two.factor.authentication.otp.ui.adapter.FeedbackAdapter.OnFeedbackSelectListener() {
         };
 
-        imgAdapter = new authenticator.two.factor.authentication.otp.ui.adapter.FeedBackImgAdapter(new authenticator.two.factor.authentication.otp.ui.activity.AppFlags(this, 8));
+        imgAdapter = new authenticator.two.factor.authentication.otp.ui.adapter.FeedBackImgAdapter(this::updateImageList);
         binding.recyclerImgs.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
         binding.recyclerImgs.setAdapter(imgAdapter);
 
@@ -295,6 +297,28 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
 
     }
 
+    /** The camera permission was answered: granted, the camera opens. */
+    public final void onCameraPermissionResult(java.lang.Boolean granted) {
+        if (java.lang.Boolean.TRUE.equals(granted)) {
+            launchCamera(this);
+        }
+    }
+
+    /** The camera returned: a photo taken is added to the attached images. */
+    public final void onPictureTaken(java.lang.Boolean taken) {
+        if (java.lang.Boolean.TRUE.equals(taken) && imageUri != null) {
+            model.ImageEntity item = new model.ImageEntity();
+            item.uri = imageUri;
+            imageUri = null;
+            imgAdapter.addData(item);
+        }
+    }
+
+    /** The attached images changed: the image strip shows while there are any. */
+    public final void updateImageList(int count, boolean empty) {
+        binding.recyclerImgs.setVisibility(empty ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
     public final void updateSendButton() {
         java.lang.String text = binding.etInput.getText() != null ? binding.etInput.getText().toString() : null;
         boolean isTextLengthOk = null != text && text.trim().length() >= 6;
@@ -376,7 +400,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
             java.util.ArrayList<java.lang.String> issueTypes = feedbackAdapter.selectedItems;
             java.lang.String[] personArr = new java.lang.String[]{app.util.TimeZoneFormatter.offsetPattern};
             // an app file is attached together with the chosen images
-            java.io.File attachedFile = new java.io.File(data.StoragePaths.getDirectory(authenticator.two.factor.authentication.otp.MyApp.appContext, strings.StringDecoder.decode("", "")), data.StoragePaths.fileName);
+            java.io.File attachedFile = new java.io.File(storage.LogPaths.getDirPath(authenticator.two.factor.authentication.otp.MyApp.instance, strings.StringDecoder.decode("", "")), storage.LogPaths.fileName);
             android.net.Uri attachedUri = androidx.core.content.FileProvider.getUriForFile(this, strings.StringDecoder.decode("", ""), attachedFile);
             if (attachedUri != null) {
                 imageUriList.add(attachedUri);
@@ -474,7 +498,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
             if (!emailSent) {
                 java.lang.String message = strings.StringDecoder.decode("", "");
                 android.view.LayoutInflater inflater = android.view.LayoutInflater.from(FeedBackActivity.this);
-                data.NetworkState.getInstance(FeedBackActivity.this).refresh();
+                state.NetworkState.getInstance(FeedBackActivity.this).refresh();
                 try {
                     android.widget.Toast toast;
                     app.binding.ToastCustomBinding toastCustomBinding = app.binding.ToastCustomBinding.inflate(inflater);

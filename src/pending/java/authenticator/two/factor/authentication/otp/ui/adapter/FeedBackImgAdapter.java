@@ -41,7 +41,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = inflater.inflate(R.layout.item_feedback_add, parent, false);
             FrameLayout flAdd = (FrameLayout) views.ViewBindings.findChildViewById(R.id.fl_add, inflate);
@@ -77,9 +77,9 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             FeedbackImgBinding ecClassBinding = (FeedbackImgBinding) binding;
             ImageEntity imageEntity = (ImageEntity) item;
             ecClassBinding.close.setOnClickListener(new DeleteClickListener(this, holder));
-            RequestManager requestManager = Glide.with(mContext);
+            RequestManager requestManager = Glide.with(getContext());
             RequestBuilder<Drawable> request = requestManager.asDrawable().load(imageEntity.uri);
-            request.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(mContext, 16.0F))).into(ecClassBinding.img);
+            request.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(getContext(), 16.0F))).into(ecClassBinding.img);
         }
     }
 

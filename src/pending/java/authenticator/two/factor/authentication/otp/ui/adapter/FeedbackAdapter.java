@@ -21,7 +21,7 @@ public class FeedbackAdapter extends BaseAdapter {
     public ArrayList<String> selectedItems = new ArrayList<>();
 
     @Override
-    public final androidx.viewbinding.ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View inflate = inflater.inflate(R.layout.item_feedback, parent, false);
         TextView tvText = (TextView) views.ViewBindings.findChildViewById(R.id.tv_text, inflate);
         if (tvText == null) {
@@ -40,10 +40,10 @@ public class FeedbackAdapter extends BaseAdapter {
         binding.text.setText(item);
         if (selectedItems.contains(item)) {
             binding.text.setBackgroundResource(R.drawable.shape_common_btn_bg_blue10);
-            binding.text.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.auth_common_theme_color_blue));
+            binding.text.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.auth_common_theme_color_blue));
         } else {
             binding.text.setBackgroundResource(R.drawable.shape_main_card_white_24);
-            binding.text.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.auth_common_main_text_color));
+            binding.text.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.auth_common_main_text_color));
         }
         binding.text.setOnClickListener(new FeedbackToggleListener(this, item));
     }
