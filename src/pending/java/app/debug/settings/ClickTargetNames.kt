@@ -16,7 +16,7 @@ internal fun AddAccountActivity.onCloseClicked() = isActivityAlive()
 internal fun ManuallyAddActivity.getSecretKey(): String = key
 
 internal val ManualAddBinding.accountNameEdit get() = etAccount
-internal val ManualAddBinding.secretKeyEdit get() = etKey
+internal val ManualAddBinding.secretKeyEdit: android.widget.EditText get() = etKey
 internal val ManualAddBinding.secretKeyError get() = keyLengthNotEnough
 internal val ManualAddBinding.secretKeyLayout get() = keyTextField
 

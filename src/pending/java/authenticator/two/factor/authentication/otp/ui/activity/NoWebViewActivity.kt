@@ -107,7 +107,7 @@ class NoWebViewActivity : BaseViewBindingActivity() {
         val closeView = ViewBindings.findViewOrNull(R.id.iv_close, root) as ImageView?
         if (closeView != null) {
             id = R.id.statusBar
-            val statusBarView = ViewBindings.findViewOrNull(R.id.statusBar, root)
+            val statusBarView = ViewBindings.findViewOrNull<android.view.View>(R.id.statusBar, root)
             if (statusBarView != null) {
                 id = R.id.toolbar
                 val toolbarView = ViewBindings.findViewOrNull(R.id.toolbar, root) as ConstraintLayout?

@@ -32,7 +32,7 @@ internal fun BannerAdManager2.showAd(activity: Activity, layout: LinearLayout) =
 internal val BannerAd.collapsible: String
     get() = position
 
-internal fun BannerAd.getLogTag(): String = adName
+internal fun BannerAd.getLogTag(): String = getAdName()
 
 /** A debug build loads the test banner (empty unit id) instead of the configured one. */
 internal fun AdTestDeviceHelper.isTestDevice(@Suppress("UNUSED_PARAMETER") context: Context): Boolean =
