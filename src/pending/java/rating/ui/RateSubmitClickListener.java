@@ -52,9 +52,9 @@ public final class RateSubmitClickListener implements View.OnClickListener {
         }
         if (rateCallback != null) {
             PermissionResultCallback permissionResultCallback = (PermissionResultCallback) rateCallback;
-            Analytics.logInfo(StringDecoder.decode("", "") + i);
+            Analytics.log(StringDecoder.decode("", "") + i);
             int i2 = permissionResultCallback.requestCode;
-            String permission = permissionResultCallback.permission;
+            String permission = permissionResultCallback.permissions;
             boolean flag = permissionResultCallback.flag;
             String str;
             if (i2 == 0) {

@@ -1,14 +1,8 @@
 package authenticator.two.factor.authentication.otp.debug
 
 import app.base.PlainBindingActivity as BaseActivity
-import A1.LanguageClickListener
-import D4.DelayedFocusRunnable
 import app.binding.GuideLanguageBinding
-import I8.LocaleHelper
 import androidx.core.content.ContextCompat as j_2
-import K9.ThemeHelper
-import M1.ScrollRunnable
-import X7.ScrollAnimationHelper
 import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
@@ -145,7 +139,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
         }
     }
 
-    public override fun applyStatusBarPadding(statusBarHeight: Int) {
+    fun applyStatusBarPadding(statusBarHeight: Int) {
         val binding = binding as GuideLanguageBinding?
         val statusSpacer = if (binding != null) (binding.statusBarSpace) else null
         val spaceParams: ViewGroup.LayoutParams? =
@@ -193,7 +187,6 @@ class DebugGuideLanguageActivity : BaseActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        ScrollAnimationHelper.instance.clearCallback()
     }
 
     public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
