@@ -72,7 +72,7 @@ public class DebugAnimActivity extends BaseActivity {
             finish();
         } else {
             ((DebugAnimBinding) binding).autoFillGuide.setVisibility(View.VISIBLE);
-            AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.guideBinding;
+            AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.getGuideBinding();
             if (guideBinding != null) {
                 ((LottieAnimationView) guideBinding.animationView).pauseAnimation();
             }
@@ -83,7 +83,7 @@ public class DebugAnimActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         ((DebugAnimBinding) binding).autoFillGuide.setVisibility(View.GONE);
-        AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.guideBinding;
+        AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.getGuideBinding();
         if (guideBinding != null) {
             ((LottieAnimationView) guideBinding.animationView).cancelAnimation();
         }

@@ -47,6 +47,10 @@ class AutoFllGuideDialog : LinearLayoutCompat {
         }
     }
 
+    /** The guide's views (the debug animation screen plays its animation). */
+    val guideBinding: AutoFillGuideBinding
+        get() = binding
+
     companion object {
 
         const val defaultFlag = 0
