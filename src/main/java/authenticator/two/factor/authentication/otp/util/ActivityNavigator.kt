@@ -121,6 +121,10 @@ object ActivityNavigator {
     @JvmStatic
     fun openHelpPage(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 
+    /** A screen was opened for [value] (the import guide for a named app). */
+    @JvmStatic
+    fun openWithTitle(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
+
     @JvmStatic
     fun showHelp(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 

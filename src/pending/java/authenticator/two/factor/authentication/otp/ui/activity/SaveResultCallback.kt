@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
  * The end of a one-entry save; [kind] says whose. 3: the import guide's [ImportGuideActivity.saveAccount]:
  * once [entry] is stored, [then] runs.
  */
-class SaveResultCallback(val kind: Int, val entry: AuthEntry?, val then: Function0<*>) : Observer<Any> {
+class SaveResultCallback(val kind: Int, val entry: AuthEntry?, val then: kotlin.jvm.functions.Function0<*>) : Observer<Any> {
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(value: Any) {
