@@ -19,8 +19,10 @@ import com.binioter.guideview.MaskView;
 public final class GuideMaskViewFactory extends com.binioter.guideview.b_2 {
 
     public final GuideMaskCallback listener;
-    /** The guide this component is shown in; dismissed by the close link. */
-    public Object guide;
+    /** The guide this component is shown in (the account list keeps it), or null; dismissed by the close link. */
+    public Object getGuide() {
+        return listener instanceof app.list.SignedInGuideCallback ? ((app.list.SignedInGuideCallback) listener).adapter.guide : null;
+    }
 
     public GuideMaskViewFactory(GuideMaskCallback listener) {
         this.listener = listener;
