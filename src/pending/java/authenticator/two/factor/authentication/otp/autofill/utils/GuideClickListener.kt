@@ -1,22 +1,28 @@
 package authenticator.two.factor.authentication.otp.autofill.utils
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.service.autofill.Dataset
 import android.service.autofill.FillResponse
 import android.view.autofill.AutofillId
-import android.view.autofill.AutofillValue
 import android.widget.RemoteViews
+import authenticator.two.factor.authentication.otp.ui.activity.BiometricUnlockActivity
 import database.AppDatabase
 import model.PasswordEntry
+import strings.StringDecoder
 import java.util.Locale
 
 /** Builds the autofill service's answer from the vault's saved logins. */
 object GuideClickListener {
 
     /**
-     * One choice per saved login of the site [url] (or, for an app, of [packageName]): it fills
-     * the user name into the first field of [ids] and the password into the second. Null when the
+     * One choice per saved login of the site [url] (or, for an app, of [packageName]). A choice
+     * shows only the login's title and user name; picking it opens the unlock screen
+     * ([BiometricUnlockActivity], dataset-level authentication), which answers with the login's
+     * user name for the first field of [ids] and its password for the second. Null when the
      * vault holds no such login or the page has neither field.
      */
     @JvmStatic
@@ -32,11 +38,27 @@ object GuideClickListener {
             val presentation = RemoteViews(context.packageName, android.R.layout.simple_list_item_1)
             presentation.setTextViewText(android.R.id.text1, listOfNotNull(login.title, login.username).joinToString(" · "))
             val dataset = Dataset.Builder(presentation)
-            usernameId?.let { dataset.setValue(it, AutofillValue.forText(login.username ?: "")) }
-            passwordId?.let { dataset.setValue(it, AutofillValue.forText(login.password ?: "")) }
+            usernameId?.let { dataset.setValue(it, null) }
+            passwordId?.let { dataset.setValue(it, null) }
+            dataset.setAuthentication(unlockIntent(context, login, usernameId, passwordId, url, packageName))
             response.addDataset(dataset.build())
         }
         return response.build()
+    }
+
+    /** The unlock screen, told which login to answer with and for which fields (hidden extra names). */
+    private fun unlockIntent(
+        context: Context, login: PasswordEntry, usernameId: AutofillId?, passwordId: AutofillId?, url: String, packageName: String,
+    ): android.content.IntentSender {
+        val intent = Intent(context, BiometricUnlockActivity::class.java)
+        intent.putExtra(StringDecoder.decode("", ""), true)
+        intent.putExtra(StringDecoder.decode("", ""), login.id.toString())
+        intent.putExtra(StringDecoder.decode("", ""), usernameId)
+        intent.putExtra(StringDecoder.decode("", ""), passwordId)
+        intent.putExtra(StringDecoder.decode("", ""), url)
+        intent.putExtra(StringDecoder.decode("", ""), packageName)
+        val flags = PendingIntent.FLAG_CANCEL_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
+        return PendingIntent.getActivity(context, login.id, intent, flags).intentSender
     }
 
     private fun matches(entry: PasswordEntry, site: String, app: String): Boolean {
