@@ -70,6 +70,17 @@ object LogText {
         return builder.toString()
     }
 
+    /** Appends the hidden text and [value] (a list, say) to [builder]. */
+    @JvmStatic
+    fun t(text: String, key: String, builder: StringBuilder, value: Any?) = s(text, key, builder, value)
+
+    /** Appends the hidden text and [value] to [builder] and logs the message. */
+    @JvmStatic
+    fun p(text: String, key: String, builder: StringBuilder, value: Any?) {
+        s(text, key, builder, value)
+        Log.d(TAG, builder.toString())
+    }
+
     /** Appends the hidden text and [flag] to [builder] and logs the message. */
     @JvmStatic
     fun t(text: String, key: String, builder: StringBuilder, flag: Boolean) = u(text, key, builder, flag)

@@ -60,8 +60,8 @@ public final class ChoosePhotoDialog extends BaseBottomSheetDialog implements Vi
             if (listener != null) {
                 ChoosePhotoListener cb = listener;
                 FeedBackActivity act = ((FeedBackCallback) cb).activity;
-                if (PermissionHelper.hasPermission(act)) {
-                    FeedBackActivity.startCameraCapture(act);
+                if (PermissionHelper.isGranted(act)) {
+                    FeedBackActivity.launchCamera(act);
                 } else {
                     ActivityCompat.requestPermissions(act, new String[]{StringDecoder.decode("", "")}, 107);
                     PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
@@ -70,7 +70,7 @@ public final class ChoosePhotoDialog extends BaseBottomSheetDialog implements Vi
         } else if (v == b.tvChooseFromGallery) {
             if (listener != null) {
                 ChoosePhotoListener cb2 = listener;
-                ((FeedBackCallback) cb2).activity.permissionLauncher.a(StringDecoder.decode("", ""));
+                ((FeedBackCallback) cb2).activity.permissionLauncher.launch(StringDecoder.decode("", ""));
             }
         } else if (v == b.tvCancel) {
         }

@@ -23,5 +23,8 @@ object ActivityStack {
         /** The open screens, bottom first. */
         val activityStack: List<Activity>
             get() = ArrayList(instance.activities)
+
+        /** Whether a screen of class [cls] is open. */
+        fun containsActivity(cls: Class<*>): Boolean = instance.activities.any { cls.isInstance(it) }
     }
 }

@@ -48,7 +48,7 @@ internal suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
     v.setOnClickPendingIntent(R.id.widget_detail_previous, broadcastIntent(4, m_2.e("", "")))
     v.setOnClickPendingIntent(R.id.widget_detail_next, broadcastIntent(5, m_2.e("", "")))
     // When both stored flags are set the lock is skipped; otherwise the global setting decides.
-    val skipLock = z_2.z("", "", BackupPreferences.getInstance(), this@renderDetail.context, false) && z_2.z("", "", BackupPreferences.getInstance(), this@renderDetail.context, false)
+    val skipLock = app.util.FlagPrefs.get("", "", BackupPreferences.getInstance(), this@renderDetail.context, false) && app.util.FlagPrefs.get("", "", BackupPreferences.getInstance(), this@renderDetail.context, false)
     val isLocked = if (skipLock) false else Settings.Global.getInt(this@renderDetail.context.contentResolver, m_2.e("", ""), 0) == 0
     val pad = (14 * context.resources.displayMetrics.density).toInt()
     val bottomPad = (18 * context.resources.displayMetrics.density).toInt()

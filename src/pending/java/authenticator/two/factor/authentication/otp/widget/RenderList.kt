@@ -15,11 +15,13 @@ import strings.StringDecoder as m_2
 import app.util.LogText as I_2
 
 import kotlinx.coroutines.delay
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetHelper.Companion.jobs
+import authenticator.two.factor.authentication.otp.widget.AuthWidgetHelper.Companion.lastRefresh
 
 internal suspend fun AuthWidgetHelper.renderList() {
     delay(400)
     jobs.remove(widgetId)
-    jobs.remove(widgetId)?.b(null)
+    jobs.remove(widgetId)?.cancel(null)
     val ids = BackupPreferences.getInstance().readStringSet(context, m_2.e("", "")) ?: emptySet()
     val refreshToken = lastRefresh.getOrPut(widgetId) { System.currentTimeMillis() }
     val v = RemoteViews(context.packageName, R.layout.widget_selection_list)

@@ -37,7 +37,6 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
     override fun allowsOpenAd(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ThemeUtils.authEntry
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             var isTranslucentOrFloating = false
             var attrs: TypedArray? = null
