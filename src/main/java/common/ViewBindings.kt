@@ -5,6 +5,10 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
+    /** The last step value the add screens recorded. */
+    @JvmField
+    var lastValue: String = ""
+
     @JvmStatic
     fun showDialog(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 

@@ -40,6 +40,15 @@ public final class ManualAddBinding implements ViewBinding {
   public final TextInputEditText input;
 
   @NonNull
+  public final TextInputEditText accountEdit;
+
+  @NonNull
+  public final TextInputEditText keyEdit;
+
+  @NonNull
+  public final TextInputLayout keyLayout;
+
+  @NonNull
   public final TextInputEditText etKey;
 
   @NonNull
@@ -92,6 +101,9 @@ public final class ManualAddBinding implements ViewBinding {
     this.nameInput = etAccount;
     this.accountEditText = etAccount;
     this.input = etAccount;
+    this.accountEdit = etAccount;
+    this.keyEdit = etKey;
+    this.keyLayout = keyTextField;
     this.etKey = etKey;
     this.keyEditText = etKey;
     this.keyInput = etKey;

@@ -4,9 +4,9 @@ internal suspend fun WidgetCodePickerViewModel.load() {
     val items = repository.loadCodes()
     val appWidgetSelection = repository.loadSelection()
     val activeIds = items.map { it.id }.toSet()
-    codes.c(items)
+    codes.value = items
     // Drop selected ids whose codes no longer exist
     val filtered = appWidgetSelection.toMutableSet()
     filtered.retainAll(activeIds)
-    selectedIds.c(filtered)
+    selectedIds.value = filtered
 }
