@@ -1,6 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import android.view.View
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.BarParams
 import com.gyf.immersionbar.ImmersionBar
 
@@ -21,6 +22,9 @@ fun ImmersionBar.h(): ImmersionBar = transparentNavigationBar()
 
 /** `f()`: init(). */
 fun ImmersionBar.f() = init()
+
+/** `e(barHide)`: hideBar(barHide). */
+fun ImmersionBar.e(barHide: BarHide): ImmersionBar = hideBar(barHide)
 
 /** `o(view)`: titleBar(view) (the other generation's name). */
 fun ImmersionBar.o(view: View): ImmersionBar = titleBar(view)

@@ -9,8 +9,5 @@ import com.airbnb.lottie.LottieAnimationView
 /** `i()`: playAnimation(). */
 fun LottieAnimationView.i() = playAnimation()
 
-/** `h()`: pauseAnimation(). */
-fun LottieAnimationView.h() = pauseAnimation()
-
 /** `c(listener)`: addAnimatorListener(listener). */
 fun LottieAnimationView.c(listener: Animator.AnimatorListener) = addAnimatorListener(listener)

@@ -29,7 +29,7 @@ class PasswordAddSuccessActivity : BaseActivity<ActivityPasswordAddSuccessBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val i = ImmersionBar.o(this)
+        val i = ImmersionBar.with(this)
         i.a()
         i.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         i.m((binding.statusBarView))
@@ -69,7 +69,7 @@ class PasswordAddSuccessActivity : BaseActivity<ActivityPasswordAddSuccessBindin
             CoroutineScope(Dispatchers.Main).launch {
                 // Fade in card
                 binding.cardLayout.visibility = View.VISIBLE
-                binding.cardAnim.h()
+                binding.cardAnim.playAnimation()
                 ObjectAnimator.ofFloat(binding.cardLayout, View.ALPHA, 0f, 1f).apply {
                     duration = 300
                     interpolator = AccelerateDecelerateInterpolator()
@@ -78,7 +78,7 @@ class PasswordAddSuccessActivity : BaseActivity<ActivityPasswordAddSuccessBindin
 
                 // Fade in and slide up the success animation
                 binding.successLayout.visibility = View.VISIBLE
-                binding.successAnim.h()
+                binding.successAnim.playAnimation()
                 ObjectAnimator.ofFloat(binding.successLayout, View.ALPHA, 0f, 1f).apply {
                     duration = 300
                     interpolator = AccelerateDecelerateInterpolator()

@@ -35,7 +35,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         if (ThemeUtils.shouldHideNavigationBar(this)) {
-            val i = ImmersionBar.o(this)
+            val i = ImmersionBar.with(this)
             i.a()
             i.l(true)
             i.e(BarHide.FLAG_HIDE_NAVIGATION_BAR)
@@ -43,7 +43,7 @@ class PinChangeActivity : BaseActivity<ActivityPinChangeBinding>() {
             i.k.e = true
             i.f()
         } else {
-            val i = ImmersionBar.o(this)
+            val i = ImmersionBar.with(this)
             i.a()
             i.l(true)
             i.e(BarHide.FLAG_SHOW_BAR)
