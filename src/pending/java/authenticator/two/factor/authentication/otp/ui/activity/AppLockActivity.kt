@@ -81,7 +81,7 @@ class AppLockActivity : BaseActivity<ActivityAppLockBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.onWindowFocused(this@AppLockActivity, pageInfo)
+            AccountProvider.onWindowFocused(this@AppLockActivity, ThemeUtils.isImmersiveMode(this@AppLockActivity))
         }
     }
 

@@ -84,7 +84,7 @@ class ImportPlatformActivity : BaseActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.updateSystemBars(this, rootLayout)
+            AccountProvider.updateSystemBars(this, ThemeUtils.isImmersiveMode(this))
         }
     }
 

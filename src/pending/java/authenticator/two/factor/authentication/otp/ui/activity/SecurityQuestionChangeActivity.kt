@@ -30,7 +30,7 @@ class SecurityQuestionChangeActivity : BaseActivity<ActivitySecurityQuestionChan
 
     private val questionFragment = SecurityQuestionFragment.newInstance(PinCodeStep.CHANGE_QUESTION)
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivitySecurityQuestionChangeBinding =
         ActivitySecurityQuestionChangeBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class SecurityQuestionChangeActivity : BaseActivity<ActivitySecurityQuestionChan
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AccountProvider.setFocusState(this, secureScreen)
+            AccountProvider.setFocusState(this, ThemeUtils.isImmersiveMode(this))
         }
     }
 }
