@@ -96,6 +96,11 @@ public class PasswordDao {
     }
 
     /** Stores new entries in one transaction: all of them or none. */
+    /** Same as {@link #insert}: stores a new password (the autofill save path calls it so). */
+    public boolean insertPassword(PasswordEntry entry) {
+        return insert(entry);
+    }
+
     public boolean insertAll(List<PasswordEntry> entries) {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();

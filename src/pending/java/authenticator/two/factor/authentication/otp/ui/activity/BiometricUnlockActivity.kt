@@ -48,6 +48,12 @@ import authenticator.two.factor.authentication.otp.lock.PinLockController
 class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
 
     private var biometricPrompt: BiometricPrompt? = null
+
+    /** This screen is the lock itself (set when it opens). */
+    var isLockScreen = false
+
+    /** The app lock is not to show over this screen (set when it opens). */
+    var skipAppLock = false
     private var promptInfo: BiometricPrompt.PromptInfo? = null
     private var failedAttempts: Int = 0
     private var pinUnlockFragment: PinLockController? = null
@@ -265,13 +271,13 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
                         AppLogger.logError(m_2.e("", "") + e.message)
                         openPasswordInfo(pendingPassword, false, false)
                     } finally {
-                        AutofillServiceHelper.clearPendingPassword()
+                        AutofillServiceHelper.cleanup()
                     }
                 }
             }
         } catch (e: Exception) {
             z_2.r("", "", StringBuilder(), e)
-            AutofillServiceHelper.clearPendingPassword()
+            AutofillServiceHelper.cleanup()
             finish()
         }
     }

@@ -529,7 +529,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                         )
                         AdHelper.showInterstitial(
                             this@ColorfulAddActivity,
-                            ActionDispatchHandler(this, 1)
+                            ActionDispatchHandler(this@ColorfulAddActivity, 1)
                         )
                     }
 
