@@ -24,11 +24,9 @@ class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {
         @JvmField
         val EXTRA_SHOW_MAIN: String = com.facebook.appevents.m_2.e("", "")
 
-        @JvmField
-        val DELAY_CONFIG: GuideFactory = GuideFactory(10)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = JoinTeamSuccessBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): JoinTeamSuccessBinding = JoinTeamSuccessBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         showMainOnExit = intent.getBooleanExtra(EXTRA_SHOW_MAIN, true)
@@ -61,20 +59,20 @@ class JoinTeamSuccessActivity : BaseActivity<JoinTeamSuccessBinding>() {
         binding.descriptionText.setText(R.string.ic_join_team_success_desc)
 
         binding.primaryButton.setOnClickListener {
-            startActivity(TwoFAImportActivity.Intent(this))
+            startActivity(Intent(this, ImportPlatformActivity::class.java))
         }
 
         binding.secondaryButton.setOnClickListener {
-            startActivity(ImportPastePasswordActivity.Intent(this))
+            startActivity(Intent(this, ImportPasswordGuideActivity::class.java))
         }
 
         binding.tertiaryButton.setOnClickListener {
-            startActivity(ImportSetupPasswordActivity.Intent(this))
+            PasswordInfoActivity.launch(this, PasswordInfoActivity.PasswordInfoStatus.ADD)
         }
 
         initialized=true
         binding?.animationView?.setAnimation(com.facebook.appevents.m_2.e("", ""))
-        binding?.animationView?.h()
+        binding?.animationView?.playAnimation()
 
         if(!AccountProvider.useDefaultBottomMargin(this)){
             val layoutParams = binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
