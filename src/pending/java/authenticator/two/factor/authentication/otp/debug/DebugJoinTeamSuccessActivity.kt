@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.debug
 
 import app.base.PlainBindingActivity as BaseActivity
 import app.binding.JoinTeamSuccessBinding
-import M1.LottieCompositionListener
+import authenticator.two.factor.authentication.otp.debug.DebugSuccessClickListener as LottieCompositionListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +17,9 @@ import com.gyf.immersionbar.ImmersionBar
 import statusbar.StatusBarCache
 
 class DebugJoinTeamSuccessActivity : BaseActivity() {
+    /** The page finished setting itself up (the real pages mark it the same way). */
+    var isReady = false
+
 
     public override fun inflateBinding(inflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         return JoinTeamSuccessBinding.inflate(inflater)
@@ -80,7 +83,7 @@ class DebugJoinTeamSuccessActivity : BaseActivity() {
             )
         }
         if (binding != null) {
-            binding.animationView.h()
+            binding.animationView.playAnimation()
         }
 
         if (!AccountProvider.isTablet(this)) {

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.debug
 
 import app.base.PlainBindingActivity as BaseActivity
 import app.binding.ActivityTeamSubsSuccessBinding as TeamSubsSuccessBinding
-import M1.DialogClickAction
+import authenticator.two.factor.authentication.otp.debug.DebugSuccessClickListener as DialogClickAction
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +17,9 @@ import com.gyf.immersionbar.ImmersionBar
 import statusbar.StatusBarCache
 
 class DebugTeamSubsSuccessActivity : BaseActivity() {
+    /** The page finished setting itself up (the real pages mark it the same way). */
+    var isReady = false
+
     @JvmField
     var isNewSubscription = false
 
@@ -83,7 +86,7 @@ class DebugTeamSubsSuccessActivity : BaseActivity() {
         binding.primaryButton.setOnClickListener(DialogClickAction(this, 2))
         // 设置动画
         binding.animationView.setAnimation(2131755037)
-        binding.animationView.h()
+        binding.animationView.playAnimation()
 
         if (!AccountProvider.isTablet(this)) {
             val bottomLayoutParams = binding.bottomContent.getLayoutParams()
