@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import authenticator.two.factor.authentication.otp.R;
 
 public final class ActivityAuthWidgetGuideBinding implements ViewBinding {
@@ -22,7 +24,7 @@ public final class ActivityAuthWidgetGuideBinding implements ViewBinding {
   public final View d;
 
   @NonNull
-  public final View e;
+  public final LottieAnimationView e;
 
   @NonNull
   public final View f;
@@ -36,7 +38,7 @@ public final class ActivityAuthWidgetGuideBinding implements ViewBinding {
   @NonNull
   public final View i;
 
-  public ActivityAuthWidgetGuideBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i) {
+  public ActivityAuthWidgetGuideBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View d, @NonNull LottieAnimationView e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i) {
     this.rootView = rootView;
     this.b = b;
     this.d = d;
@@ -75,7 +77,7 @@ public final class ActivityAuthWidgetGuideBinding implements ViewBinding {
       }
 
       id = R.id.widget_guide_e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
