@@ -95,12 +95,12 @@ public class PasswordDao {
         return true;
     }
 
-    /** Stores new entries in one transaction: all of them or none. */
     /** Same as {@link #insert}: stores a new password (the autofill save path calls it so). */
     public boolean insertPassword(PasswordEntry entry) {
         return insert(entry);
     }
 
+    /** Stores new entries in one transaction: all of them or none. */
     public boolean insertAll(List<PasswordEntry> entries) {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();

@@ -60,6 +60,8 @@ import androidx.core.content.ContextCompat as ResourceCompat
 import statusbar.StatusBarCache
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator as CategoryNameFormatter
 import views.ViewBindings as ViewFinder
+import authenticator.two.factor.authentication.otp.ui.activity.ImportPasswordCallbacks as ScrollChangeListener
+import authenticator.two.factor.authentication.otp.ui.dialog.PasswordDuplicatesDialog as DuplicateDialog
 
 class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), ActivityCallbacks {
     companion object {
