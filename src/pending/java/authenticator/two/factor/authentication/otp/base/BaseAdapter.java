@@ -38,6 +38,16 @@ public abstract class BaseAdapter<T, P extends ViewBinding> extends BaseQuickAda
 
     public abstract void bindItem(@NonNull BaseBindingViewHolder<P> vh, @NonNull P binding, @NonNull T item);
 
+    /** The context of the list this adapter fills (BRVAH 2's name; {@code mContext} in Kotlin). */
+    public final android.content.Context getMContext() {
+        return getContext();
+    }
+
+    /** Shows {@code list} in place of the rows (BRVAH 2's name of {@code setList}). */
+    public void setNewData(@androidx.annotation.Nullable java.util.List<T> list) {
+        setList(list);
+    }
+
     public static class BaseBindingViewHolder<P extends ViewBinding> extends BaseViewHolder {
         public final P binding;
 

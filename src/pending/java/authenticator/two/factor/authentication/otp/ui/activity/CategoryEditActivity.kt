@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import authenticator.two.factor.authentication.otp.R
-import authenticator.two.factor.authentication.otp.ad.ActionCallback
+import authenticator.two.factor.authentication.otp.ui.activity.CategoryCodesSource as ActionCallback
 import authenticator.two.factor.authentication.otp.ui.adapter.CategoryAuthsInCategoryAdapter
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.PlainBindingActivity as BaseActivity
@@ -26,7 +26,7 @@ import io.reactivex.internal.operators.observable.ObservableFilter
 import mainthread.MainThreadSchedulers
 import navigationbar.NavigationBarStyle
 import observer.CategoryAuthsObserver
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
+import io.reactivex.schedulers.Schedulers as SchedulerPool
 import source.AuthDataSource
 import statusbar.StatusBarStyle
 import storage.JsonDatabase
@@ -38,7 +38,7 @@ class CategoryEditActivity : BaseActivity() {
     var adapter: CategoryAuthsInCategoryAdapter? = null
     lateinit var dataSource: AuthDataSource
     @JvmField
-    var subscription: LambdaObserver? = null
+    var subscription: io.reactivex.disposables.Disposable? = null
     @JvmField
     var state = 0
     @JvmField

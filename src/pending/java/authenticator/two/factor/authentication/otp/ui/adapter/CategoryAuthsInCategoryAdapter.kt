@@ -11,17 +11,17 @@ import androidx.core.content.ContextCompat
 import authenticator.two.factor.authentication.otp.base.BaseAdapter
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryEditActivity
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryAuthsListener
-import helper.ItemClickListener
+import authenticator.two.factor.authentication.otp.ui.activity.CategoryAuthClickListener as ItemClickListener
 import com.bumptech.glide.Glide
 
 class CategoryAuthsInCategoryAdapter(val activity: CategoryEditActivity, val listener: CategoryAuthsListener) :
     BaseAdapter<AccountItem, ItemCategoryAuthsBinding>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemCategoryAuthsBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCategoryAuthsBinding {
         return ItemCategoryAuthsBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(holder: BaseBindingViewHolder?, binding: ItemCategoryAuthsBinding?, item: AccountItem?) {
+    override fun bindItem(holder: BaseBindingViewHolder<ItemCategoryAuthsBinding>, binding: ItemCategoryAuthsBinding, item: AccountItem) {
         binding?.let {
             it.title.text = item?.title() ?: null
             it.subtitle.text = item?.subtitle()
