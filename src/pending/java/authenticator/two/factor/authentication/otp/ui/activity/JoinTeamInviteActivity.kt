@@ -123,14 +123,13 @@ class JoinTeamInviteActivity : BaseActivity() {
             showErrorDialog(404)
             return
         }
-        val authEntry = ThemeUtils.authEntry
         ActivityFilter.getInstance()
         val flagEnabled = BackupPreferences.getInstance().hasFlag(this, com.facebook.appevents.m_2.e("", ""), false)
         androidx.datastore.preferences.protobuf.z_2.u("", "", StringBuilder(), flagEnabled)
         if (flagEnabled) {
             showErrorDialog(2007)
         } else {
-            TeamCipher.requestJoin(JoinRequest(userInfo.getSession().getToken(), 1), TeamCallback(this, 0))
+            TeamCipher.requestJoin(JoinRequest(inviteCode, 1), TeamCallback(this, 0))
         }
     }
 
@@ -141,7 +140,7 @@ class JoinTeamInviteActivity : BaseActivity() {
         this.isInTeam = AccountProvider.currentUser() != null
         (binding as JoinTeamInviteBinding).scrollView.setOnScrollChangeListener(JoinTeamInviteCallbacks(this))
         (binding as JoinTeamInviteBinding).animationView.setAnimation(R.raw.anim_join_team)
-        (binding as JoinTeamInviteBinding).animationView.h()
+        (binding as JoinTeamInviteBinding).animationView.playAnimation()
         if (!AccountProvider.isSignedIn(this)) {
             val actionButtonParams = (binding as JoinTeamInviteBinding).actionButton.layoutParams as ViewGroup.MarginLayoutParams
             actionButtonParams.bottomMargin = resources.getDimension(R.dimen.dp_25).toInt()
