@@ -59,6 +59,10 @@ class AuthManageTeamWebActivity : BaseActivity(),
     @JvmField
     var isResumePending = false
 
+    /** The toolbar has been laid out under the status bar. */
+    @JvmField
+    var isStatusBarHandled = false
+
     @JvmField
     var isStopped = false
 
