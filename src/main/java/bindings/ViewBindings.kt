@@ -9,6 +9,10 @@ import views.ViewBindings as ViewLookup
 object ViewBindings {
     private val sentOnce = HashSet<String>()
 
+    /** The route the user took into the guide (set by the first-use dialog before it opens it). */
+    @JvmField
+    var pendingRoute: String = ""
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any?, extra: Any? = null) =

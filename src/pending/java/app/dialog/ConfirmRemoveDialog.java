@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k1_2;
 
 import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserActivity;
@@ -87,13 +86,13 @@ public final class ConfirmRemoveDialog extends BaseBottomSheetDialog {
                     OldUserActivity act = cb.activity;
                     if (DialogManager.isAutoTimeDisabled(act)) {
                         StringDecoder.decode("", "");
-                        (LoadingDialogs.current = new LoadingDialogs.LoadingDialog(act)).show();
+                        LoadingDialogs.Companion.setInstance(new LoadingDialogs.LoadingDialog(act)); LoadingDialogs.Companion.getInstance().show();
                         // run the callback after a random delay of one to two seconds
                         final long delay = (long) (1000 + Math.random() * 1000);
-                        act.handler.postDelayed(new k1_2(cb, 1), delay);
+                        act.handler.postDelayed(new RemoveAfterLoading(cb, 1), delay);
                     } else {
                         SwipeMenuLayout menuLayout = (SwipeMenuLayout) cb.callback.view;
-                        menuLayout.g();
+                        menuLayout.smoothCloseMenu();
                         AccountAdapter adapter = act.adapter;
                         if (adapter.accounts != null && !adapter.accounts.isEmpty() && position >= 0 && position < adapter.accounts.size()) {
                             OtpAuthAccount account = adapter.accounts.get(position);
