@@ -143,4 +143,51 @@ public final class ActivityTeamSubsSuccessBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The same views under the names TeamSubsSuccessActivity gives them.
+
+  @NonNull
+  public View getVTitleBar() {
+    return toolbar;
+  }
+
+  @NonNull
+  public View getTb() {
+    return header;
+  }
+
+  @NonNull
+  public TextView getTvMain() {
+    return titleText;
+  }
+
+  @NonNull
+  public TextView getTvBottom() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public TextView getTvMove() {
+    return doneButton;
+  }
+
+  @NonNull
+  public TextView getTvGift() {
+    return secondaryButton;
+  }
+
+  @NonNull
+  public TextView getTvAction() {
+    return primaryButton;
+  }
+
+  @NonNull
+  public LottieAnimationView getCtBg() {
+    return animationView;
+  }
+
+  @NonNull
+  public View getRlContainer() {
+    return bottomContent;
+  }
 }

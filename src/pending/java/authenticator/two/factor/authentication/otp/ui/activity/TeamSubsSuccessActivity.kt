@@ -33,6 +33,7 @@ import kotlinx.coroutines.withContext
 import request.ShareRequest
 import statusbar.StatusBarCache
 import userimpl.UserInfoImpl
+import userimpl.photoUri
 
 class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
 
@@ -40,6 +41,9 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
     var showPendingMessage = false
     var wasStopped = false
     var inputBlocked = false
+
+    /** The page is laid out (set at the end of initViews). */
+    var contentReady = false
     var loadingDialog: ProgressDialog? = null
 
     val loginResultLauncher = registerForActivityResult(
@@ -83,7 +87,7 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
             com.bumptech.glide.c_2.v(tvMove, 1000L, TeamSubsClickListener(this@TeamSubsSuccessActivity, 0))
 
             ctBg.setAnimation(R.raw.pat1)
-            ctBg.h()
+            ctBg.playAnimation()
 
             if (!AccountProvider.isPremium(this@TeamSubsSuccessActivity)) {
                 (rlContainer.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -115,7 +119,7 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
             return
         }
 
-        val am = (user as UserInfoImpl).profile
+        val am = UserInfoImpl(user)
         val model = TeamRequest(
             am.uid,
             am.name.orEmpty(),
@@ -192,8 +196,8 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
             return
         }
 
-        val req = ShareRequest((user as UserInfoImpl).profile.uid, 1)
-        TeamCipher.shareSubscription(req, Ra.a_2(2, user, this))
+        val req = ShareRequest(user.uid ?: "", 1)
+        TeamCipher.shareSubscription(req, TeamCallback(this, 2))
     }
 
     fun refreshLabels() {
