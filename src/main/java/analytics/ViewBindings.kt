@@ -9,6 +9,10 @@ object ViewBindings {
     @JvmField
     var lastSource: String = ""
 
+    /** The splash ad's placement name, set when the splash ad is shown. */
+    @JvmField
+    var splashAdTag: String? = null
+
     @JvmStatic
     fun trackClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 

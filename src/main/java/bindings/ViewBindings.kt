@@ -13,6 +13,10 @@ object ViewBindings {
     @JvmField
     var pendingRoute: String = ""
 
+    /** The home banner's placement name, set when a home banner has loaded. */
+    @JvmField
+    var bannerId: String? = null
+
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any?, extra: Any? = null) =

@@ -66,6 +66,10 @@ object IntegrityCheck {
         }
     }
 
+    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
+    @JvmStatic
+    fun verify(context: Context) = check(context)
+
     /** The per-screen checks (the same whole-certificate check under the names screens and dialogs call). */
     @JvmStatic
     fun apply(context: Context) = check(context)

@@ -312,4 +312,27 @@ public final class BackupManager {
     public final void resolveError(Context context, String str, ResultCallback resultCallback) {
         writeBackup(context, str, resultCallback);
     }
+
+    /** The launch screen's name for {@link #reauthenticate} once the backup was written. */
+    public final void downloadBackup(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The launch screen's name for {@link #loadTopics} after the reload: loads the restored backup. */
+    public final void redirectAfterLogin(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
+
+    /** True when the stored backup entries hold nothing (no entry, or only empty ones). */
+    public static boolean isBackupEmpty(List<String> entries) {
+        if (CollectionUtils.isEmpty(entries)) {
+            return true;
+        }
+        for (String entry : entries) {
+            if (!TextUtils.isEmpty(entry)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -24,6 +24,10 @@ object ActivityNavigator {
     @JvmField
     var adPlacement: String = ""
 
+    /** The page an event was logged from (the add-method chooser keeps it). */
+    @JvmField
+    var pageTag: String = ""
+
     @JvmField
     var route: String = ""
 
@@ -75,6 +79,10 @@ object ActivityNavigator {
 
     @JvmStatic
     fun logEventWithParams(context: Context?, name: String?, params: Bundle?) = send(context, name, params)
+
+    /** Keeps how many items the user has restored from the recycle bin as a user property. */
+    @JvmStatic
+    fun reportRestoreCount(context: Context?, count: Int) = setProperty(context, "restore_count", count.toString())
 
     @JvmStatic
     fun record(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
