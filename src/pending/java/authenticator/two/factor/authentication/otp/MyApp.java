@@ -69,6 +69,12 @@ public class MyApp extends Application {
 
     public static boolean debugLogging;
 
+    /** The application, for code that has no context of its own. */
+    public static MyApp appContext;
+
+    /** The app is coming back from the background (set when it went there, cleared once it is back). */
+    public static boolean isReturningFromBackground;
+
     @Keep
     public int mzNightModeUseOf() {
         return 0;
@@ -83,6 +89,7 @@ public class MyApp extends Application {
     public final void onCreate() {
         super.onCreate();
         instance = this;
+        appContext = this;
         String storedValue = StringDecoder.decode("", "");
 
         Prefs.getInstance().putString(this, StringDecoder.decode("", ""), storedValue);

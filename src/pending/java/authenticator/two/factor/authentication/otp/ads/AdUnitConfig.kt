@@ -4,7 +4,7 @@ import ads.BaseInterstitialAd2
 import android.content.Context
 import strings.StringDecoder
 
-class AdUnitConfig(private val adUnitId: String) : BaseInterstitialAd2() {
+class InterstitialAdUnitConfig(private val adUnitId: String) : BaseInterstitialAd2() {
 
     override fun getAdUnitId(context: Context): String {
         return adUnitId

@@ -11,6 +11,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.GuideActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.GuideLanguageActivity;
 import authenticator.two.factor.authentication.otp.ui.activity.SplashActivity;
 
+import authenticator.two.factor.authentication.otp.MyApp;
 import authenticator.two.factor.authentication.otp.ad.AdManager2;
 
 import app.base.ActivityCallbacks;
@@ -95,6 +96,8 @@ public class AppOpenAdManager implements DefaultLifecycleObserver {
 
     @Override
     public final void onResume(LifecycleOwner owner) {
+        // the screen on top has resumed and read the flag: the app is back
+        MyApp.isReturningFromBackground = false;
         AppLogger.logError(StringDecoder.decode("", ""));
         Activity topActivity = ActivityStack.SingletonHolder.instance.getTopActivity();
         if (topActivity == null) {
@@ -224,6 +227,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver {
 
     @Override
     public final void onStop(LifecycleOwner owner) {
+        MyApp.isReturningFromBackground = true;
 
     }
 }
