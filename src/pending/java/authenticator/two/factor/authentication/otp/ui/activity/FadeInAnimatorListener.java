@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import app.binding.ActivityBinding;
 
 public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
 
@@ -14,6 +15,6 @@ public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animator) {
-		this.activity.binding.overlay.root.setVisibility(View.VISIBLE);
+		((ActivityBinding) this.activity.binding).llPayRetainB.rootLayout.setVisibility(View.VISIBLE);
 	}
 }
