@@ -15,7 +15,7 @@ class CountDownView : LinearLayout {
 
     var endListener: FileHtmlParser? = null
 
-    private var timer: CountDownTimerImpl? = null
+    var timer: CountDownTimerImpl? = null
 
 
     constructor(
@@ -65,6 +65,11 @@ class CountDownView : LinearLayout {
         binding?.digitBox1?.background = background
         binding?.digitBox2?.background = background
         binding?.digitBox3?.background = background
+    }
+
+    /** Told when the count-down reaches zero. */
+    fun interface OnCountDownListener {
+        fun onCountDownEnd()
     }
 
     companion object{
