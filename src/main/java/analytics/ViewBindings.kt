@@ -5,26 +5,14 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
-<<<<<<< HEAD
-<<<<<<< HEAD
-||||||| 875da26
-=======
-    /** Where the user came from (the add screens set it before a step). */
-    @JvmField
-    var lastSource: String = ""
-
->>>>>>> k7
     /** The splash ad's placement name, set when the splash ad is shown. */
     @JvmField
     var splashAdTag: String? = null
 
-||||||| 960654f
-=======
     /** Which add flow the user took (an analytics label the home sets). */
     @JvmField
     var addSource: String = ""
 
->>>>>>> k1
     @JvmStatic
     fun trackClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 

@@ -66,7 +66,6 @@ object IntegrityCheck {
         }
     }
 
-<<<<<<< HEAD
     /** The guard at the top of a screen: the same whole-certificate check as [check]. */
     @JvmStatic
     fun verify(context: Context) = check(context)
@@ -84,13 +83,6 @@ object IntegrityCheck {
     @JvmStatic
     fun setup(context: Context) = check(context)
 
-||||||| 895358d
-    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
-    @JvmStatic
-    fun verify(context: Context) = check(context)
-
-=======
->>>>>>> k5
     /** The app has been tampered with: end the process. */
     @JvmStatic
     fun fail() {
@@ -102,8 +94,4 @@ object IntegrityCheck {
 
     @JvmStatic
     fun onTampered() = fail()
-
-    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
-    @JvmStatic
-    fun verify(context: Context) = check(context)
 }

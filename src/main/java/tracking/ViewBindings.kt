@@ -5,13 +5,6 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
-<<<<<<< HEAD
-    /** Where the next ad is shown (the start-flow review paywall sets it before its ad). */
-    @JvmField
-    var adPlacement: String = ""
-
-||||||| 960654f
-=======
     /** Where the ad before the next screen was placed (an analytics label the screens set). */
     @JvmField
     var adPlacement: String = ""
@@ -35,7 +28,6 @@ object ViewBindings {
     @JvmField
     var pendingTitle: String = ""
 
->>>>>>> k1
     @JvmStatic
     @JvmOverloads
     fun logEvent(context: Context?, name: String?, value: Any? = null) = ActivityNavigator.logEventValue(context, name, value)

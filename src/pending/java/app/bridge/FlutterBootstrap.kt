@@ -37,15 +37,9 @@ object FlutterBootstrap {
     private var engine: FlutterEngine? = null
 
     private val values = mutableMapOf<String, String>()
-<<<<<<< HEAD
-    val listeners = mutableMapOf<String, ValueListener>()
+    @JvmField val listeners = mutableMapOf<String, ValueListener>()
     /** The channel to the Flutter side, null until the engine runs (the main screen's name for [api]). */
     val channel: FlutterAppApi? get() = api
-||||||| 960654f
-    val listeners = mutableMapOf<String, ValueListener>()
-=======
-    @JvmField val listeners = mutableMapOf<String, ValueListener>()
->>>>>>> k1
     private var callback: PluginHost? = null
 
     private fun resolveValue(key: String): String {

@@ -12,14 +12,7 @@ public final class ActivityStack {
 
     public static final class SingletonHolder {
         public static final ActivityStack instance = new ActivityStack();
-<<<<<<< HEAD
         public static final ActivityStack INSTANCE = instance;
-||||||| 960654f
-=======
-
-        /** The name some callers use for {@link #instance}. */
-        public static final ActivityStack INSTANCE = instance;
->>>>>>> k1
     }
 
     /** The one stack, under the names callers use. */

@@ -125,18 +125,14 @@ public class AndroidUtils {
         }
         return clipText;
     }
-<<<<<<< HEAD
 
     /** The home screen's name for {@link #setImmersiveMode}. */
     public static void applyFullScreen(Activity activity, boolean flagsForLegacy) {
         setImmersiveMode(activity, flagsForLegacy);
     }
-||||||| 895358d
-=======
 
     /** Hides the soft keyboard shown for {@code view} (see {@link KeyboardUtils#hideKeyboard}). */
     public static void hideKeyboard(android.view.View view) {
         KeyboardUtils.hideKeyboard(view);
     }
->>>>>>> k5
 }

@@ -67,7 +67,6 @@ class CountDownView : LinearLayout {
         binding?.digitBox3?.background = background
     }
 
-<<<<<<< HEAD
     /** Told by [start] when the time is up. */
     interface OnCountDownListener {
         fun onCountDownEnd()
@@ -94,14 +93,6 @@ class CountDownView : LinearLayout {
         binding.digitBox3.text = String.format(java.util.Locale.US, "%02d", millis % 1000 / 10)
     }
 
-||||||| 7704357
-=======
-    /** Told when the count-down reaches zero. */
-    fun interface OnCountDownListener {
-        fun onCountDownEnd()
-    }
-
->>>>>>> k8
     companion object{
         private const val SECOND_TIME = 1000
         private const val MINUTE_TIME = SECOND_TIME * 60

@@ -84,16 +84,8 @@ public final class Event {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
-<<<<<<< HEAD
     /** Sends one analytics event named {@code name} (the screens' event log). */
     public static void logEvent(Context context, String name) {
         authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(context, name, null);
     }
-||||||| 960654f
-=======
-    /** The new-user home's name for {@link #post}: sends the event to the screens that listen. */
-    public void logEvent(Context context, String action) {
-        post(context, action);
-    }
->>>>>>> k1
 }
