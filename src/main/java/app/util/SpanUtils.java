@@ -55,6 +55,11 @@ public final class SpanUtils {
         return applySpans(context, R.color.auth_common_theme_color_blue, stripped, matches, false, true, false);
     }
 
+    /** A button or link text with its marked words highlighted, as {@link #highlightKeywords}. */
+    public static SpannableStringBuilder build(Context context, String input) {
+        return highlightKeywords(context, input);
+    }
+
     public static SpannableStringBuilder highlightWithColor(Context context, String input, int colorResId, boolean useRegularFont) {
         ArrayList<String> matches = extractMatches(input);
         String stripped = stripSeparators(input);
@@ -103,6 +108,19 @@ public final class SpanUtils {
         }
 
         return builder;
+    }
+
+    /** The retain dialog's names for {@link #extractMatches}, {@link #stripSeparators} and {@link #applySpans}. */
+    public static ArrayList<String> getSpans(String input) {
+        return extractMatches(input);
+    }
+
+    public static String getDisplayText(String input) {
+        return stripSeparators(input);
+    }
+
+    public static SpannableStringBuilder addColorToText(Context context, int colorResId, String base, ArrayList<String> matches, boolean addColor, boolean addTypeface, boolean addUnderline) {
+        return applySpans(context, colorResId, base, matches, addColor, addTypeface, addUnderline);
     }
 
     public static ArrayList<String> extractMatches(String input) {
