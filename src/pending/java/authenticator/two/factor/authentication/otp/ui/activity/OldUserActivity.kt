@@ -1430,9 +1430,6 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     val isActive: Boolean
         get() = resumed
 
-    /** Set while the camera permission is asked from the add flow; the permission dialog's dismiss listener reads and clears it. */
-    @JvmField var isPermissionRequested: Boolean = false
-
     /** The rate-inviting dialog's answers under the screen's names: "not really" is feedback, "rate now" is rate. */
     interface RateDialogListener : RateInvitingDialog.RateInvitingCallback {
         fun onFeedback()
