@@ -112,6 +112,7 @@ import java.util.Stack
 
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
+import authenticator.two.factor.authentication.otp.ui.activity.rateAddSuccessTwice as showRateAddSuccess
 
 class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
@@ -420,11 +421,14 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             }
             rateAddSuccessTwice(true)
             lifecycleScope.launch {
+                initViewStatusCheck(this@MainActivity)
             }
         }
         lifecycleScope.launch {
+            initViewAdId(this, this@MainActivity)
         }
         lifecycleScope.launch {
+            initViewGaId(this, this@MainActivity)
         }
         viewInitialized = true
     }
@@ -974,6 +978,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         }
         if (tryShowEarlyRatePrompt()) {
             lifecycleScope.launch {
+                showRateAddSuccess(force)
             }
         }
     }
