@@ -43,6 +43,11 @@ object RateHelper {
     private fun shownCount(context: Context, prompt: String): Int =
         Prefs.getInt(context, KEY_SHOWN_PREFIX + prompt, 0)
 
+    /** Counts one more showing of the rate [prompt] ("first", "again", "lock"). */
+    @JvmStatic
+    fun notePromptShown(context: Context, prompt: String) =
+        Prefs.putInt(context, KEY_SHOWN_PREFIX + prompt, shownCount(context, prompt) + 1)
+
     /** The first rate prompt shows once. */
     @JvmStatic
     fun shouldShowFirstRate(context: Context): Boolean =
@@ -62,8 +67,7 @@ object RateHelper {
     @JvmStatic
     fun showRateDialog(activity: Activity, force: Boolean, listener: RateDialog.RateListener, fromExit: Boolean) {
         if (activity.isFinishing || activity.isDestroyed || rateShowing) return
-        val prompt = if (force || fromExit) "first" else "again"
-        Prefs.putInt(activity, KEY_SHOWN_PREFIX + prompt, shownCount(activity, prompt) + 1)
+        notePromptShown(activity, if (force || fromExit) "first" else "again")
         val dialog = RateDialog(activity, listener)
         rateDialog = dialog
         dialog.show()

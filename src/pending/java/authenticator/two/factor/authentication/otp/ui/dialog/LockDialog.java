@@ -27,7 +27,10 @@ public final class LockDialog extends PromptDialog {
             dismiss();
             rating.ui.RateHelper.openStore(getContext(), new rating.ui.RateHelper(getContext(), false).config);
         });
-        setOnShowListener(d -> RateHelper.setRateShowing(true));
+        setOnShowListener(d -> {
+            RateHelper.setRateShowing(true);
+            RateHelper.notePromptShown(getContext(), "lock");
+        });
         setOnDismissListener(d -> {
             RateHelper.setRateShowing(false);
             if (onClose != null) {
