@@ -1,24 +1,17 @@
 package setup
 
 import android.app.Activity
-import android.view.WindowManager
-import app.util.Prefs
-import strings.StringDecoder
+import integrity.IntegrityCheck
 
 /**
- * A screen's window set-up: unless the user allowed screenshots (the stored setting), the window is
- * marked secure, as the base screen and the dialogs do.
+ * A screen's one-argument window set-up call next to its inline signature check: like the others of
+ * its kind (setup.ActivitySetup, the dialogs' *Hook/*Init/*Window calls), the whole-certificate form of
+ * that check, [IntegrityCheck.check] (it never passes and ends the app).
  */
 object WindowSetup {
 
     @JvmStatic
-    fun applyFlags(activity: Activity) {
-        if (!Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), false)) {
-            activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        } else {
-            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        }
-    }
+    fun applyFlags(activity: Activity) = IntegrityCheck.check(activity)
 
     @JvmStatic
     fun apply(activity: Activity) = applyFlags(activity)

@@ -52,7 +52,7 @@ import app.dialog.AutoTimeDialog as LoginGuideDialog
 import dialog.LoginGuideListener
 import app.dialog.SaveConfirmDialog
 import app.model.OtpAuthAccount
-import setup.ActivitySetup as SupportHelper
+import startup.StartupHelper as SupportHelper
 import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2
 import ads2.NativeBannerAdListener
 import app.rx.BaseObserver as SimpleObserver
@@ -193,6 +193,14 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
             }
         }
 
+        /** Opens the account list on the matched account (the duplicate dialog's listeners' name). */
+        @JvmStatic
+        fun startOldUserActivity(activity: CodeCopyDetailActivity, logEvent: Boolean) = openMatchedEntry(activity, logEvent)
+
+        /** Opens this screen on [entry], with no add flow. */
+        @JvmStatic
+        fun startDetail(context: Context, entry: OtpAuthAccount?) = start(context, entry, null, false)
+
         /** 已安装应用名称与账号名称（小写）是否互相包含 */
         @JvmStatic
         fun containsName(names: HashSet<String>, name: String?): Boolean {
@@ -241,6 +249,19 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
 
     var entry: OtpAuthAccount? = null
     var matchedEntry: OtpAuthAccount? = null
+
+    /** An account was added or renamed on the old users' flow (the save listener's name for [isOldUser]). */
+    var isOldAdd: Boolean
+        get() = isOldUser
+        set(value) {
+            isOldUser = value
+        }
+
+    /** The save dialog's "save": the same as [addNewData]. */
+    fun showMatchingEntry() = addNewData()
+
+    /** The discard dialog's "save": the same as [updateAuthenticatorEntityName]. */
+    fun saveEditedName(flag: Boolean) = updateAuthenticatorEntityName(flag)
 
     override fun initViews(savedInstanceState: Bundle?) {
         // 校验签名，不一致时终止

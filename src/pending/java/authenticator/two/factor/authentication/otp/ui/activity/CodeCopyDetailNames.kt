@@ -38,11 +38,6 @@ typealias LifecycleExitListener = CodeCopyDialogCallback
 /** Stores a new account ([ActionDispatchHandler] kind 0 over the account DAO). */
 typealias InsertAccountFunction = ActionDispatchHandler
 
-/** The screen's names for its own steps. */
-fun CodeCopyDetailActivity.showMatchingEntry() = addNewData()
-
-fun CodeCopyDetailActivity.saveEditedName(flag: Boolean) = updateAuthenticatorEntityName(flag)
-
 /** The account list's extras and flags, as the detail screen names them. */
 val OldUserActivity.Companion.KEY_MATCHED_ENTRY: String get() = EXTRA_RESUME_ACCOUNT
 
@@ -137,33 +132,5 @@ val AdBannerHelper.bannerStyle: String? get() = adUnitId
 fun AdBannerHelper.showBanner(activity: Activity, adContainer: LinearLayout?, listener: AdListener?) =
     loadBanner(activity, adContainer, listener)
 
-/** The screen's companion steps under the names its listeners use. */
-fun CodeCopyDetailActivity.Companion.startOldUserActivity(activity: CodeCopyDetailActivity, logEvent: Boolean) =
-    openMatchedEntry(activity, logEvent)
-
-fun CodeCopyDetailActivity.Companion.recordCopyState(
-    activity: CodeCopyDetailActivity,
-    asUserProperty: Boolean,
-    entry: app.model.OtpAuthAccount?
-) = reportAccountEvent(activity, asUserProperty, entry)
-
-/** Opens the detail screen on [entry] (no add flow). */
-fun CodeCopyDetailActivity.Companion.startDetail(context: Context, entry: app.model.OtpAuthAccount?) =
-    start(context, entry, null, false)
-
 /** What opens the detail screen after an ad: the account list, through its context. */
 typealias CodeCopyHost = app.list.AccountAdapter
-
-/** The account the duplicate dialog merged into a stored one; the list opens on it ([CodeCopyDetailActivity.entry]). */
-var CodeCopyDetailActivity.mergedEntry: app.model.OtpAuthAccount?
-    get() = entry
-    set(value) {
-        entry = value
-    }
-
-/** An account was added or renamed on the old users' flow. */
-var CodeCopyDetailActivity.isOldAdd: Boolean
-    get() = isOldUser
-    set(value) {
-        isOldUser = value
-    }

@@ -90,7 +90,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
         } else {
             ImmersionBar.with(this).apply {
                 transparentStatusBar()
-                fullScreen(false)
+                statusBarDarkFont(false)
                 transparentNavigationBar()
                 titleBar(binding.statusBarView)
                 init()
