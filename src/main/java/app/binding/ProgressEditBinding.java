@@ -43,6 +43,7 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
     public final ImageView ivBack;
     public final FrameLayout faCodeLayout;
     public final ImageView accountNameEdit;
+    public final ImageView editIcon;
 
     public ProgressEditBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, EditText editText, LinearLayout linearLayout, TextView textView2, RingProgressBar ringProgressBar, FrameLayout frameLayout, TextView textView3, ImageView imageView2, FrameLayout frameLayout2, View view, ConstraintLayout constraintLayout, View view2, View view3) {
         this.root = relativeLayout;
@@ -75,6 +76,7 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.ivBack = image;
         this.faCodeLayout = clear;
         this.accountNameEdit = icon;
+        this.editIcon = icon;
     }
 
     @Override

@@ -106,11 +106,11 @@ class ViewClickDispatcher(
             }
             6 -> {
                 val activity = target as CodeCopyDetailActivity
-                val nameEdit = activity.binding.accountNameEdit
+                val nameEdit = activity.binding.accountNameShow
                 nameEdit.setSelection(nameEdit.text.length)
-                activity.binding.accountNameEdit.requestFocus()
+                activity.binding.accountNameShow.requestFocus()
                 activity.binding.editIcon.visibility = View.GONE
-                KeyboardUtils.showKeyboard(activity.binding.accountNameEdit)
+                KeyboardUtils.showKeyboard(activity.binding.accountNameShow)
             }
             7 -> {
                 val activity = target as FAQActivity

@@ -53,7 +53,11 @@ import dialog.LoginGuideListener
 import app.dialog.SaveConfirmDialog
 import app.model.OtpAuthAccount
 import startup.StartupHelper as SupportHelper
-import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2
+// This screen's merged click classes carry other names here: back = ClickDispatcher2 0, copy the code =
+// ActionClickListener2 2, edit the name = ViewClickDispatcher 6.
+import app.debug.settings.ViewClickDispatcher as ActionClickListener2
+import authenticator.two.factor.authentication.otp.ui.activity.ActionClickListener2 as ClickDispatcher2
+import authenticator.two.factor.authentication.otp.ui.activity.ClickDispatcher2 as CallbackDispatcher
 import ads2.NativeBannerAdListener
 import app.rx.BaseObserver as SimpleObserver
 import app.rx.bind.RxUtils
