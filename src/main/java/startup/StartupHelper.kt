@@ -1,18 +1,11 @@
 package startup
 
 import android.app.Activity
-import integrity.IntegrityCheck
+import setup.ActivitySetup
 
-/**
- * The one-argument set-up call at the top of the sort and account-detail screens: like the others of
- * its kind (setup.ActivitySetup), the whole-certificate form of the inline signature check,
- * [IntegrityCheck.check] (it never passes and ends the app).
- */
+/** The sort screen's first set-up step: the same as [ActivitySetup.apply]. */
 object StartupHelper {
 
     @JvmStatic
-    fun customInit(activity: Activity) = IntegrityCheck.check(activity)
-
-    @JvmStatic
-    fun init(activity: Activity) = customInit(activity)
+    fun customInit(activity: Activity) = ActivitySetup.apply(activity)
 }

@@ -157,7 +157,14 @@ object AccountProvider {
     @JvmStatic
     fun currentUser(): com.google.firebase.auth.FirebaseUser? = com.google.firebase.auth.FirebaseAuth.getInstance().f
 
-    /** The same as [currentUser]. */
+    /** The signed-in cloud account, as the main screen names it. */
+    @JvmStatic
+    fun getAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
+
     @JvmStatic
     fun currentAccount(): com.google.firebase.auth.FirebaseUser? = currentUser()
+
+    /** Someone is signed in to the cloud backup. */
+    @JvmStatic
+    fun isSignedIn(context: Context?): Boolean = currentUser() != null
 }

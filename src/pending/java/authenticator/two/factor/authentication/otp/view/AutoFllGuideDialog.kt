@@ -47,10 +47,16 @@ class AutoFllGuideDialog : LinearLayoutCompat {
         }
     }
 
+    /** The guide's views (the debug animation screen plays its animation). */
+    val guideBinding: AutoFillGuideBinding
+        get() = binding
+
     companion object {
 
         const val defaultFlag = 0
 
     }
 
+    /** The guide's views, for the screen that plays its animation. */
+    val guideBinding: AutoFillGuideBinding? get() = binding
 }

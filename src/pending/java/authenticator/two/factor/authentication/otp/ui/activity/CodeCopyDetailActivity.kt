@@ -52,7 +52,7 @@ import app.dialog.AutoTimeDialog as LoginGuideDialog
 import dialog.LoginGuideListener
 import app.dialog.SaveConfirmDialog
 import app.model.OtpAuthAccount
-import startup.StartupHelper as SupportHelper
+import setup.ActivitySetup as SupportHelper
 // This screen's merged click classes carry other names here: back = ClickDispatcher2 0, copy the code =
 // ActionClickListener2 2, edit the name = ViewClickDispatcher 6.
 import app.debug.settings.ViewClickDispatcher as ActionClickListener2

@@ -149,4 +149,8 @@ class ImportLoadingView @JvmOverloads constructor(
         // 阻止事件传递到下层视图，避免点击穿透
         return true
     }
+
+    /** Shows the cover; [onTimeout] runs if it is still up when the wait ends, [onHide] once it is gone. */
+    fun show(onTimeout: kotlin.jvm.functions.Function0<Unit>?, onHide: (() -> Unit)?) =
+        showWithTimeout(onTimeout?.let { action -> { action.invoke() } }, onHide)
 }
