@@ -22,15 +22,13 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends BottomSheetDialog {
     public T binding;
     public final Context context;
+    /** The same context under the name some subclasses use. */
+    public final Context hostContext;
 
     public BaseBottomSheetDialog(Context context) {
         super(context);
         this.context = context;
-    }
-
-    /** The context the dialog was made with (its subclasses call it hostContext). */
-    public final Context getHostContext() {
-        return context;
+        this.hostContext = context;
     }
 
     /** Lets the sheet span the screen width (call once shown). */
