@@ -93,4 +93,15 @@ class AdManager : InterstitialAdManager() {
     object SingletonHolder {
         val instance = AdManager()
     }
+
+    /** The one instance under the names the start-flow paywalls use (Java: AdManager.Holder.instance, AdManager.getInstance()). */
+    object Holder {
+        @JvmField
+        val instance: AdManager = SingletonHolder.instance
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): AdManager = SingletonHolder.instance
+    }
 }
