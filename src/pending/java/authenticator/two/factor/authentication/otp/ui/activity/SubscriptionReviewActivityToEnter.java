@@ -13,7 +13,7 @@ public class SubscriptionReviewActivityToEnter extends SubscriptionReviewActivit
     public final void closePage() {
         if (ConnectivityUtils.isOnline(this)) {
             AdHelper adHelper = AdHelper.INSTANCE;
-            SwitchableCallbackHandler callback = new SwitchableCallbackHandler(this, 3);
+            ActionDispatchHandler callback = new ActionDispatchHandler(this, 3);
             adHelper.getClass();
             AdHelper.showAd(this, callback);
         } else {

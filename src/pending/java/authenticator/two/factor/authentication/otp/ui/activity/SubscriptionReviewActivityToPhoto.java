@@ -13,7 +13,7 @@ public class SubscriptionReviewActivityToPhoto extends SubscriptionReviewActivit
     public final void closePage() {
         if (ConnectivityUtils.isOnline(this)) {
             AdHelper adHelper = AdHelper.INSTANCE;
-            IndexedCallbackHandler callback = new IndexedCallbackHandler(this, 3);
+            SwitchableCallbackHandler callback = new SwitchableCallbackHandler(this, 3);
             adHelper.getClass();
             AdHelper.showAd(this, callback);
         } else {
