@@ -5,6 +5,14 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
+    /** The splash ad's placement name, set when the splash ad is shown. */
+    @JvmField
+    var splashAdTag: String? = null
+
+    /** Which add flow the user took (an analytics label the home sets). */
+    @JvmField
+    var addSource: String = ""
+
     @JvmStatic
     fun trackClick(context: Context?, name: String?, value: Any?) = ActivityNavigator.logEventValue(context, name, value)
 
@@ -55,4 +63,11 @@ object ViewBindings {
 
     @JvmStatic
     fun trackAppOpenEvent(context: Context?, name: String?) = ActivityNavigator.logEventValue(context, name, null)
+
+    /** Where the user came from and what they were after, recorded before a paywall or sign-in step. */
+    @JvmField
+    var lastSource: String? = ""
+
+    @JvmField
+    var lastTarget: String? = ""
 }

@@ -66,6 +66,23 @@ object IntegrityCheck {
         }
     }
 
+    /** The guard at the top of a screen: the same whole-certificate check as [check]. */
+    @JvmStatic
+    fun verify(context: Context) = check(context)
+
+    /** The per-screen checks (the same whole-certificate check under the names screens and dialogs call). */
+    @JvmStatic
+    fun apply(context: Context) = check(context)
+
+    @JvmStatic
+    fun init(context: Context) = check(context)
+
+    @JvmStatic
+    fun configure(context: Context) = check(context)
+
+    @JvmStatic
+    fun setup(context: Context) = check(context)
+
     /** The app has been tampered with: end the process. */
     @JvmStatic
     fun fail() {

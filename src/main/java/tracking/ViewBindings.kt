@@ -5,9 +5,28 @@ import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 
 /** Analytics calls under this name: each sends one event (a name and a value) through [ActivityNavigator]. */
 object ViewBindings {
-    /** Where the next ad is shown (the start-flow review paywall sets it before its ad). */
+    /** Where the ad before the next screen was placed (an analytics label the screens set). */
     @JvmField
     var adPlacement: String = ""
+
+    /** Where the subscription page was opened from (an analytics label). */
+    @JvmField
+    var source: String = ""
+
+    /** Which entrance of a screen was used (an analytics label). */
+    @JvmField
+    var entrance: String = ""
+
+    /** Where the subscription page was entered from, and at which place (analytics labels). */
+    @JvmField
+    var entrySource: String = ""
+
+    @JvmField
+    var entryPosition: String = ""
+
+    /** The title the next screen shows after the scan ad (a label the scanner's ad listener sets). */
+    @JvmField
+    var pendingTitle: String = ""
 
     @JvmStatic
     @JvmOverloads

@@ -33,7 +33,7 @@ import common.CollectionUtils;
 import dao.AccountDao;
 import database.DatabaseProvider;
 import app.storage.StorageDirs;
-import functions.ActivityHost;
+import app.ui.ActivityHost;
 import strings.StringDecoder;
 import app.base.BaseView;
 
@@ -241,7 +241,6 @@ public final class BackupManager {
         AppLogger.logInfo(StringDecoder.decode("", "") + CollectionUtils.encrypt(str, StringDecoder.decode("", "").toCharArray()));
         String str2 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + FILE_NAME;
         String str3 = StorageDirs.getPath(context, DIR_PREF_KEY) + StringDecoder.decode("", "") + ZIP_NAME;
-        int minLength = FileUtil.minLength;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(str2);
             fileOutputStream.write(str.getBytes());
@@ -312,5 +311,33 @@ public final class BackupManager {
     /** The launch screen's name for {@link #writeBackup}: writes and uploads a backup. */
     public final void resolveError(Context context, String str, ResultCallback resultCallback) {
         writeBackup(context, str, resultCallback);
+    }
+
+    /** The launch screen's name for {@link #reauthenticate} once the backup was written. */
+    public final void downloadBackup(Context context, ErrorCallback errorCallback) {
+        reauthenticate(context, errorCallback);
+    }
+
+    /** The launch screen's name for {@link #loadTopics} after the reload: loads the restored backup. */
+    public final void redirectAfterLogin(Context context, BaseView baseView, StatusCallback statusCallback, OldUserLoginCallback oldUserLoginCallback) {
+        loadTopics(context, baseView, statusCallback, oldUserLoginCallback);
+    }
+
+    /** True when the stored backup entries hold nothing (no entry, or only empty ones). */
+    public static boolean isBackupEmpty(List<String> entries) {
+        if (CollectionUtils.isEmpty(entries)) {
+            return true;
+        }
+        for (String entry : entries) {
+            if (!TextUtils.isEmpty(entry)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The home's name for {@link #redirectAfterLogin}: the disabled account is signed out and the start screen opens again. */
+    public static void restoreSession(BaseViewBindingActivity activity) {
+        redirectAfterLogin(activity);
     }
 }

@@ -24,6 +24,10 @@ object ActivityNavigator {
     @JvmField
     var adPlacement: String = ""
 
+    /** The page an event was logged from (the add-method chooser keeps it). */
+    @JvmField
+    var pageTag: String = ""
+
     @JvmField
     var route: String = ""
 
@@ -76,6 +80,10 @@ object ActivityNavigator {
     @JvmStatic
     fun logEventWithParams(context: Context?, name: String?, params: Bundle?) = send(context, name, params)
 
+    /** Keeps how many items the user has restored from the recycle bin as a user property. */
+    @JvmStatic
+    fun reportRestoreCount(context: Context?, count: Int) = setProperty(context, "restore_count", count.toString())
+
     @JvmStatic
     fun record(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 
@@ -116,6 +124,10 @@ object ActivityNavigator {
 
     @JvmStatic
     fun openHelpPage(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
+
+    /** A screen was opened for [value] (the import guide for a named app). */
+    @JvmStatic
+    fun openWithTitle(context: Context?, name: String?, value: String?) = logEvent(context, name, value)
 
     @JvmStatic
     fun showHelp(context: Context?, name: String?, value: String?) = logEvent(context, name, value)

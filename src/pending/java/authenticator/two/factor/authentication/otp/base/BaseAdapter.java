@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseAdapter<T, P extends ViewBinding> extends BaseQuickAdapter<T, BaseViewHolder> {
 
     public BaseAdapter() {
-        super(new ArrayList<>());
+        super(0, new ArrayList<>());
     }
 
     @Override
@@ -37,6 +37,16 @@ public abstract class BaseAdapter<T, P extends ViewBinding> extends BaseQuickAda
     public abstract ViewBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
 
     public abstract void bindItem(@NonNull BaseBindingViewHolder<P> vh, @NonNull P binding, @NonNull T item);
+
+    /** The context of the list this adapter fills (BRVAH 2's name; {@code mContext} in Kotlin). */
+    public final android.content.Context getMContext() {
+        return getContext();
+    }
+
+    /** Shows {@code list} in place of the rows (BRVAH 2's name of {@code setList}). */
+    public void setNewData(@androidx.annotation.Nullable java.util.List<T> list) {
+        setList(list);
+    }
 
     public static class BaseBindingViewHolder<P extends ViewBinding> extends BaseViewHolder {
         public final P binding;

@@ -72,9 +72,9 @@ public class DebugAnimActivity extends BaseActivity {
             finish();
         } else {
             ((DebugAnimBinding) binding).autoFillGuide.setVisibility(View.VISIBLE);
-            AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.guideBinding;
+            AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.getGuideBinding();
             if (guideBinding != null) {
-                ((LottieAnimationView) guideBinding.animationView).h();
+                ((LottieAnimationView) guideBinding.animationView).pauseAnimation();
             }
         }
     }
@@ -83,9 +83,9 @@ public class DebugAnimActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         ((DebugAnimBinding) binding).autoFillGuide.setVisibility(View.GONE);
-        AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.guideBinding;
+        AutoFillGuideBinding guideBinding = ((DebugAnimBinding) binding).autoFillGuide.getGuideBinding();
         if (guideBinding != null) {
-            ((LottieAnimationView) guideBinding.animationView).d();
+            ((LottieAnimationView) guideBinding.animationView).cancelAnimation();
         }
     }
 }
