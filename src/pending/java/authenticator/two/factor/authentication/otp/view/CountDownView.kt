@@ -74,23 +74,12 @@ class CountDownView : LinearLayout {
 
     /** Counts the limited offer's time left down (minutes, seconds, hundredths) and tells [listener] at the end. */
     fun start(listener: OnCountDownListener) {
+        endListener = listener
         timer?.cancel()
         val millis = authenticator.two.factor.authentication.otp.util.BackupPreferences.getInstance(context)
             .getOfferRemainingMillis(context)
-        timer = object : android.os.CountDownTimer(millis, 100L) {
-            override fun onTick(millisUntilFinished: Long) = showDigits(millisUntilFinished)
-
-            override fun onFinish() {
-                showDigits(0L)
-                listener.onCountDownEnd()
-            }
-        }.start()
-    }
-
-    private fun showDigits(millis: Long) {
-        binding.digitBox1.text = String.format(java.util.Locale.US, "%02d", millis / 60000)
-        binding.digitBox2.text = String.format(java.util.Locale.US, "%02d", millis % 60000 / 1000)
-        binding.digitBox3.text = String.format(java.util.Locale.US, "%02d", millis % 1000 / 10)
+        timer = CountDownTimerImpl(millis.toInt(), this)
+        timer?.start()
     }
 
     companion object{
