@@ -37,7 +37,7 @@ class ActionClickListener2(
             }
             1 -> {
                 val b = target as AccountScreen
-                EventLogger.logClickEvent(b, StringDecoder.decode("", ""), null)
+                EventLogger.logClickEvent(b as android.content.Context, StringDecoder.decode("", ""), null)
                 b.close()
             }
             2 -> {
