@@ -18,6 +18,7 @@ object RetainDialogManager {
         StringDecoder.decode("", "")
     }
 
+    @JvmStatic
     fun dismissCurrent() {
         if (isDialogShowing()) {
             AppLogger.logError(StringDecoder.decode("", ""))
@@ -30,6 +31,13 @@ object RetainDialogManager {
             }
         }
     }
+
+    /** The home screen's names for [isDialogShowing] and [dismissCurrent]. */
+    @JvmStatic
+    fun isShowing(): Boolean = isDialogShowing()
+
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
 
     fun isDialogShowing(): Boolean {
         return dialog?.isShowing ?: false
@@ -47,4 +55,16 @@ object RetainDialogManager {
             }
         }
     }
+
+    /** The home screens' name for [dismissCurrent]. */
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
+
+    /** The home screens' name for [isDialogShowing]. */
+    @JvmStatic
+    fun isShowing(): Boolean = isDialogShowing()
+
+    /** The new-user home's name for [dismissCurrent], called before it shows a dialog of its own. */
+    @JvmStatic
+    fun markShown() = dismissCurrent()
 }

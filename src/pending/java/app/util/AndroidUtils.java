@@ -126,6 +126,11 @@ public class AndroidUtils {
         return clipText;
     }
 
+    /** The home screen's name for {@link #setImmersiveMode}. */
+    public static void applyFullScreen(Activity activity, boolean flagsForLegacy) {
+        setImmersiveMode(activity, flagsForLegacy);
+    }
+
     /** Hides the soft keyboard shown for {@code view} (see {@link KeyboardUtils#hideKeyboard}). */
     public static void hideKeyboard(android.view.View view) {
         KeyboardUtils.hideKeyboard(view);

@@ -116,7 +116,7 @@ public final class PromptHelper {
             }
 
             rateDialog.dialog.setOnCancelListener(new DialogCancelListener(callback));
-            rateDialog.submitButton.setOnClickListener(
+            rateDialog.button.setOnClickListener(
                new RateSubmitClickListener(rateDialog, config, activity, callback));
             rateDialog.dialog.setOnDismissListener(new DialogDismissListener(callback));
          } catch (Exception e) {
@@ -273,5 +273,20 @@ public final class PromptHelper {
                builder.append(StringDecoder.decode(encodedValue, valueKey)).append(value).toString());
          }
       }
+   }
+
+   /** The home screens' name for {@link #wasPromptShown}: a rate prompt is open or on its way. */
+   public static boolean isPromptShowing() {
+      return wasPromptShown();
+   }
+
+   /** The home screens' name for {@link #isPromptBlocked}: the user has rated, no rate prompt any more. */
+   public static boolean hasRated(Context context) {
+      return isPromptBlocked(context);
+   }
+
+   /** The stored mark that the user went on to the store from the rate prompt. */
+   public static boolean isUpgraded(Context context) {
+      return app.util.FlagPrefs.get("", "", EventLogger.getInstance(), context, false);
    }
 }

@@ -6,13 +6,12 @@ import android.text.TextUtils;
 import app.billing.BillingClientManager;
 import purchase.ErrorListener;
 import app.billing.listener.PurchaseCallback;
-import app.billing.model.BillingFlow;
+import products.BillingFlow;
 import app.billing.model.PurchaseParams;
 import collection.CollectionUtils;
 import feature.FeatureChecker;
 import app.dispatch.CallbackRunnable;
 import strings.StringDecoder;
-import authenticator.two.factor.authentication.otp.ui.activity.SwitchRunnable;
 
 import com.google.android.gms.internal.play_billing.zzx;
 
@@ -36,7 +35,7 @@ public final class PurchaseLauncher implements PurchaseCallback {
     @Override
     public final void onFailure(String msg) {
         AppLogger.logInfo(StringDecoder.decode("", "") + msg);
-        BillingHelper.runAsync(new SwitchRunnable(1, listener, msg));
+        BillingHelper.runAsync(new DispatchTask(0, listener, msg));
         BillingClientManager.getInstance().endConnection();
     }
 
@@ -106,8 +105,8 @@ public final class PurchaseLauncher implements PurchaseCallback {
                 product.oneTimeOffer().getClass();
                 builder.offerToken = product.oneTimeOffer().offerToken;
             }
-            zzx.zzc(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-            zzx.zzc(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
             buildParams = new PurchaseParams.ProductParams(builder);
         } else {
             PurchaseParams.ProductParams.Builder builder = new PurchaseParams.ProductParams.Builder();
@@ -117,14 +116,14 @@ public final class PurchaseLauncher implements PurchaseCallback {
                 builder.offerToken = product.oneTimeOffer().offerToken;
             }
             builder.offerToken = offerDetails.offerToken;
-            zzx.zzc(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-            zzx.zzc(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+            java.util.Objects.requireNonNull(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
             buildParams = new PurchaseParams.ProductParams(builder);
         }
         ArrayList billingFlowParams = new ArrayList<>();
         billingFlowParams.add(buildParams);
         BillingClientManager billingManager = BillingClientManager.getInstance();
-        PurchaseFlowListener purchaseCallback = new PurchaseFlowListener(activity, errorListener, subscriptionType, offerDetails, billingCallback);
+        app.util.PurchaseCallback purchaseCallback = new app.util.PurchaseCallback(activity, errorListener, subscriptionType, offerDetails, billingCallback);
         synchronized (billingManager) {
             billingManager.launchPurchase(activity, billingFlowParams, purchaseCallback);
         }

@@ -57,4 +57,6 @@ class AutoFllGuideDialog : LinearLayoutCompat {
 
     }
 
+    /** The guide's views, for the screen that plays its animation. */
+    val guideBinding: AutoFillGuideBinding? get() = binding
 }

@@ -15,7 +15,7 @@ class CountDownView : LinearLayout {
 
     var endListener: FileHtmlParser? = null
 
-    private var timer: CountDownTimerImpl? = null
+    var timer: android.os.CountDownTimer? = null
 
 
     constructor(
@@ -31,6 +31,19 @@ class CountDownView : LinearLayout {
     fun startCountDown(minute: Int, second: Int, millisecond: Int) {
         timer = CountDownTimerImpl(SECOND_TIME * second + MINUTE_TIME * minute + millisecond, this)
         timer?.start()
+    }
+
+    /** Shows the time left: minutes, seconds and hundredths of a second, two digits each. */
+    fun showTime(minute: Int, second: Int, hundredth: Int) {
+        binding.digitBox1.text = String.format(java.util.Locale.US, "%02d", minute)
+        binding.digitBox2.text = String.format(java.util.Locale.US, "%02d", second)
+        binding.digitBox3.text = String.format(java.util.Locale.US, "%02d", hundredth)
+    }
+
+    /** The time is up: zeros, and the end listener is told. */
+    fun onCountDownFinished() {
+        showTime(0, 0, 0)
+        endListener?.onCountDownEnd()
     }
 
     fun setColonColor(param: Int) {
@@ -52,6 +65,32 @@ class CountDownView : LinearLayout {
         binding?.digitBox1?.background = background
         binding?.digitBox2?.background = background
         binding?.digitBox3?.background = background
+    }
+
+    /** Told by [start] when the time is up. */
+    interface OnCountDownListener {
+        fun onCountDownEnd()
+    }
+
+    /** Counts the limited offer's time left down (minutes, seconds, hundredths) and tells [listener] at the end. */
+    fun start(listener: OnCountDownListener) {
+        timer?.cancel()
+        val millis = authenticator.two.factor.authentication.otp.util.BackupPreferences.getInstance(context)
+            .getOfferRemainingMillis(context)
+        timer = object : android.os.CountDownTimer(millis, 100L) {
+            override fun onTick(millisUntilFinished: Long) = showDigits(millisUntilFinished)
+
+            override fun onFinish() {
+                showDigits(0L)
+                listener.onCountDownEnd()
+            }
+        }.start()
+    }
+
+    private fun showDigits(millis: Long) {
+        binding.digitBox1.text = String.format(java.util.Locale.US, "%02d", millis / 60000)
+        binding.digitBox2.text = String.format(java.util.Locale.US, "%02d", millis % 60000 / 1000)
+        binding.digitBox3.text = String.format(java.util.Locale.US, "%02d", millis % 1000 / 10)
     }
 
     companion object{
