@@ -1,9 +1,7 @@
 package app.debug.settings
 
-import android.content.Context
 import app.binding.ManualAddBinding
 import app.list.SignedInGuideCallback
-import authenticator.two.factor.authentication.otp.base.event.Event
 import authenticator.two.factor.authentication.otp.ui.activity.AddAccountActivity
 import authenticator.two.factor.authentication.otp.ui.activity.ManuallyAddActivity
 
@@ -22,7 +20,3 @@ internal val ManualAddBinding.secretKeyLayout get() = keyTextField
 
 /** The home list that the first-account guide was shown over. */
 internal val SignedInGuideCallback.host get() = adapter
-
-/** Sends one analytics event named [name] (the screens' event log). */
-internal fun Event.logEvent(context: Context, name: String) =
-    authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(context, name, null)
