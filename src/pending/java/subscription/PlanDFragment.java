@@ -23,6 +23,8 @@ import strings.StringDecoder;
 public class PlanDFragment extends BaseSubscriptionFragment {
     public Context context;
     public PlanDBinding binding;
+    /** The page's first plan index (the shared click listener reads it to load the class). */
+    public static final int DEFAULT_VALUE = 0;
 
     public PlanDFragment() {
     }

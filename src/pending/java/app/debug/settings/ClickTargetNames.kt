@@ -20,3 +20,15 @@ internal val ManualAddBinding.secretKeyLayout get() = keyTextField
 
 /** The home list that the first-account guide was shown over. */
 internal val SignedInGuideCallback.host get() = adapter
+
+/** The account detail screen's edit-name icon (the binding calls the name field accountNameShow). */
+internal val app.binding.ProgressEditBinding.editIcon get() = accountNameEdit
+
+// The plan-two page: its continue button and its three rows (one = start, two = centre, three = end).
+
+internal val subscription.SkuPlanTwoFragment.purchaseButtonBinding get() = binding
+internal val app.binding.SkuPlanTwoBinding.buttonText get() = tvContinue
+
+internal fun subscription.SkuPlanTwoFragment.setPlanOneSelected(selected: Boolean) = setStartSkuSelected(selected)
+internal fun subscription.SkuPlanTwoFragment.setPlanTwoSelected(selected: Boolean) = setCenterSkuSelected(selected)
+internal fun subscription.SkuPlanTwoFragment.setPlanThreeSelected(selected: Boolean) = setEndSkuSelected(selected)

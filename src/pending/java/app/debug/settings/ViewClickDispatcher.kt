@@ -106,11 +106,11 @@ class ViewClickDispatcher(
             }
             6 -> {
                 val activity = target as CodeCopyDetailActivity
-                val nameEdit = activity.binding.accountNameEdit
+                val nameEdit = activity.binding.accountNameShow
                 nameEdit.setSelection(nameEdit.text.length)
-                activity.binding.accountNameEdit.requestFocus()
+                activity.binding.accountNameShow.requestFocus()
                 activity.binding.editIcon.visibility = View.GONE
-                KeyboardUtils.showKeyboard(activity.binding.accountNameEdit)
+                KeyboardUtils.showKeyboard(activity.binding.accountNameShow)
             }
             7 -> {
                 val activity = target as FAQActivity
@@ -311,8 +311,8 @@ class ViewClickDispatcher(
             }
             14 -> {
                 val fragment = target as SkuPlanTwoFragment
-                fragment.binding.titleText.setText(2131820696)
-                fragment.binding.descText.setText(2131820692)
+                (fragment.layout as app.binding.ActivityBinding).titleText.setText(2131820696)
+                (fragment.layout as app.binding.ActivityBinding).subtitleText.setText(2131820692)
                 fragment.purchaseButtonBinding.buttonText.text =
                     fragment.getString(2131820717).uppercase(Locale.getDefault())
                 fragment.selectedSku = StringDecoder.decode("", "")

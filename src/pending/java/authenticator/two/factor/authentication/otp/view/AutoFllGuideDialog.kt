@@ -47,10 +47,6 @@ class AutoFllGuideDialog : LinearLayoutCompat {
         }
     }
 
-    /** The guide's views (the debug animation screen plays its animation). */
-    val guideBinding: AutoFillGuideBinding
-        get() = binding
-
     companion object {
 
         const val defaultFlag = 0

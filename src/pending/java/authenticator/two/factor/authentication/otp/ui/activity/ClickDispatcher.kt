@@ -79,9 +79,9 @@ class ClickDispatcher(
             }
             else -> {
                 val fragment = target as SkuPlanThreeFragment
-                (fragment.binding as LayoutBinding).title.setText(2131820696)
-                (fragment.binding as LayoutBinding).subtitle.setText(2131820692)
-                fragment.purchaseBinding.actionText.setText(fragment.getString(2131820717).toUpperCase())
+                (fragment.layout as LayoutBinding).title.setText(2131820696)
+                (fragment.layout as LayoutBinding).subtitle.setText(2131820692)
+                fragment.purchaseBinding.actionText.setText(fragment.getString(2131820717).uppercase())
                 fragment.selectedPlan = StringDecoder.g("", "")
                 fragment.setStartSkuSelected(false)
                 fragment.setCenterSkuSelected(false)

@@ -77,8 +77,8 @@ class ClickHandler(
 
             6 -> {
                 val fragment = target as SkuPlanOneFragment
-                (fragment.binding as SkuPlanOneBinding).titleText.setText(2131820696)
-                (fragment.binding as SkuPlanOneBinding).subtitleText.setText(2131820692)
+                (fragment.layout as SkuPlanOneBinding).titleText.setText(2131820696)
+                (fragment.layout as SkuPlanOneBinding).subtitleText.setText(2131820692)
                 fragment.footerBinding.actionText.text = fragment.getString(2131820717).uppercase(Locale.getDefault())
                 fragment.selectedSku = StringDecoder.decode("", "")
                 fragment.setStartSkuSelected(false)

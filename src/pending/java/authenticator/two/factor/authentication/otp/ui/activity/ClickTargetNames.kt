@@ -2,6 +2,9 @@ package authenticator.two.factor.authentication.otp.ui.activity
 
 import app.dialog.ConfirmDiscardDialog
 import app.list.AccountAdapter
+import subscription.PlanFourFragment
+import subscription.SkuPlanOneFragment
+import subscription.SkuPlanThreeFragment
 
 // The names that the shared click listeners of this package use for parts of the screens they serve.
 
@@ -19,3 +22,24 @@ internal val AccountAdapter.guideCallback get() = itemListener
 internal fun ManuallyAddActivity.submit() {
     binding.tvAdd.performClick()
 }
+
+// The plan pages' parts: their own binding, whose continue button the handlers relabel, and the picked plan.
+
+internal val SkuPlanOneFragment.footerBinding get() = binding
+internal val app.binding.SkuPlanOneBinding.actionText get() = tvContinue
+
+internal val SkuPlanThreeFragment.purchaseBinding get() = binding
+internal val app.binding.SkuPlanThreeBinding.actionText get() = tvContinue
+
+internal var SkuPlanThreeFragment.selectedPlan: String?
+    get() = selectedSku
+    set(value) {
+        selectedSku = value
+    }
+
+/** The plan-four page keeps the picked plan in `subtitle`. */
+internal var PlanFourFragment.color: String?
+    get() = subtitle
+    set(value) {
+        subtitle = value
+    }
