@@ -1,6 +1,8 @@
 package app.debug.settings
 
+import android.content.Context
 import app.binding.ManualAddBinding
+import authenticator.two.factor.authentication.otp.base.event.Event
 import app.list.SignedInGuideCallback
 import authenticator.two.factor.authentication.otp.ui.activity.AddAccountActivity
 import authenticator.two.factor.authentication.otp.ui.activity.ManuallyAddActivity
@@ -32,3 +34,7 @@ internal val app.binding.SkuPlanTwoBinding.buttonText get() = tvContinue
 internal fun subscription.SkuPlanTwoFragment.setPlanOneSelected(selected: Boolean) = setStartSkuSelected(selected)
 internal fun subscription.SkuPlanTwoFragment.setPlanTwoSelected(selected: Boolean) = setCenterSkuSelected(selected)
 internal fun subscription.SkuPlanTwoFragment.setPlanThreeSelected(selected: Boolean) = setEndSkuSelected(selected)
+
+/** The manual-add step's call form `Event.getInstance().logEvent(...)`: the same as the static [Event.logEvent]. */
+internal fun Event.logEvent(context: Context, name: String) = Event.logEvent(context, name)
+
