@@ -8,7 +8,7 @@ import strings.StringDecoder
 import app.dialog.DialogManager as AutoTimeDialog
 import app.dialog.ConfirmDiscardDialog
 import app.dialog.DeleteAccountDialog
-import dialog.RetainDialog
+import authenticator.two.factor.authentication.otp.ui.activity.OldUserCallback5 as OldUserRetainCallback
 import app.dialog.RetainDialogManager
 import app.list.GuestGuideCallback as AccountGuideListener
 import retain.RetainDialogConfig

@@ -1,7 +1,11 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import app.dialog.ConfirmDiscardDialog
+import app.dialog.SubscribeRetainDialog
 import app.list.AccountAdapter
+import authenticator.two.factor.authentication.otp.util.ActivityNavigator
+import feature.FeatureChecker
+import strings.StringDecoder
 import subscription.PlanFourFragment
 import subscription.SkuPlanOneFragment
 import subscription.SkuPlanThreeFragment
@@ -43,3 +47,27 @@ internal var PlanFourFragment.color: String?
     set(value) {
         subtitle = value
     }
+
+// The old-user home's retain offer, as the first-account guide's "turn on backup" step opens it.
+
+/** The home's retain offer dialog (the home keeps it as subscribeDialog). */
+internal var OldUserActivity.retainDialog: SubscribeRetainDialog?
+    get() = subscribeDialog
+    set(value) {
+        subscribeDialog = value
+    }
+
+/** Where the paywall was entered from (kept for the events that follow). */
+internal var OldUserActivity.entrySource: String
+    get() = ActivityNavigator.entrySource
+    set(value) {
+        ActivityNavigator.entrySource = value
+    }
+
+/** Builds the home's retain offer: the stored plan price (struck out) and the stored plan name. */
+internal fun RetainDialog(activity: OldUserActivity, listener: SubscribeRetainDialog.SubscribeListener?): SubscribeRetainDialog {
+    val price = FeatureChecker.getStoredString(activity, StringDecoder.decode("", "")) ?: ""
+    val plan = FeatureChecker.getStoredString(activity, StringDecoder.decode("", "")) ?: ""
+    return SubscribeRetainDialog(activity, price, plan, listener)
+}
+
