@@ -159,16 +159,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 SortActivity sortActivity = (SortActivity) target;
                 int defaultValue = SortActivity.INITIAL_STATE;
                 AccountDao accountDao = DatabaseProvider.getInstance(sortActivity).getAccountDao();
-                List<OtpAuthAccount> data = sortActivity.adapter.getData();
+                List<OtpAuthAccount> data = sortActivity.getAdapter().getData();
                 AccountDao accountDaoImpl = accountDao;
                 io.reactivex.Observable accountSource =
                         io.reactivex.Observable.just(data);
                 DispatchCallback saveCallback = new DispatchCallback(accountDaoImpl, 0);
                 RxUtils.applySchedulers(new io.reactivex.internal.operators.observable.ObservableMap<>(accountSource, saveCallback))
-                        .g(new BooleanSubscriber());
+                        .subscribe(new BooleanSubscriber());
                 Event event = Event.getInstance();
                 String sortEventName = StringDecoder.g("", "");
-                Event.send(sortActivity, sortEventName);
+                Event.post(sortActivity, sortEventName);
                 sortActivity.finish();
                 return;
 
