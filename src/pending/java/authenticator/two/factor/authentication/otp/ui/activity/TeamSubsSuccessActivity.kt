@@ -227,7 +227,7 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
     fun showOverlayThen(action: () -> Unit) {
         if (isFinishing || isDestroyed) return
         inputBlocked = true
-        binding.vOverlay.show(action, OverlayDoneCallback(this, 3))
+        binding.vOverlay.showWithTimeout(action, OverlayDoneCallback(this, 3))
     }
 
     fun showLoadingDialog() {
