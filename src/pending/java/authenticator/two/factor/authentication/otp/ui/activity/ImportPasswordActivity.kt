@@ -81,9 +81,8 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             if (PreferenceStore.getInstance(importPasswordActivity).isEnabled(importPasswordActivity)) {
                 val nextBackupTime = BackupPreferences.getInstance().getInt(importPasswordActivity, DEFAULT_VALUE, m_2.e("", "")) + 1
                 BackupPreferences.getInstance().putInt(importPasswordActivity, nextBackupTime, m_2.e("", ""))
-                MainActivity.refreshOnResume = false
+                MainActivity.shouldRefresh = false
             }
-            MainActivity.reloadOnResume = false
             OldUserFragment.pendingRefresh = false
             CategoryNameFormatter.report(importPasswordActivity, m_2.e("", ""))
             ActivityNavigator.syncState(importPasswordActivity, ActivityUtils.getUserState(importPasswordActivity))

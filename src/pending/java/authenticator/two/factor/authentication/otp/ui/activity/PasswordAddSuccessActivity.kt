@@ -53,7 +53,7 @@ class PasswordAddSuccessActivity : BaseActivity<ActivityPasswordAddSuccessBindin
                 R.color.colorAccent5, true, true
             )
         )
-        MainActivity.isImportCompleted = true
+        MainActivity.importCompleted = true
         ActivityNavigator.logEvent(this, com.facebook.appevents.m_2.e("", ""), "")
     }
 
