@@ -29,12 +29,16 @@ public final class ItemAccountSelectBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ItemAccountSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
+  @NonNull
+  public final ImageView check;
+
+  public ItemAccountSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title, @NonNull ImageView check) {
     this.rootView = rootView;
     this.root = rootView;
     this.icon = icon;
     this.subtitle = subtitle;
     this.title = title;
+    this.check = check;
   }
 
   @Override
@@ -74,7 +78,13 @@ public final class ItemAccountSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemAccountSelectBinding((ConstraintLayout) rootView, icon, subtitle, title);
+      id = R.id.iv_check;
+      ImageView check = ViewBindings.findChildViewById(rootView, id);
+      if (check == null) {
+        break missingId;
+      }
+
+      return new ItemAccountSelectBinding((ConstraintLayout) rootView, icon, subtitle, title, check);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

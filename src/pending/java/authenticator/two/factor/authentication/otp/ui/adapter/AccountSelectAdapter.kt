@@ -30,11 +30,11 @@ class AccountSelectAdapter(context: Context, accounts: MutableList<AccountItem>)
     }
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup?): ItemAccountSelectBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemAccountSelectBinding {
         return ItemAccountSelectBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(holder: BaseBindingViewHolder?, binding: ItemAccountSelectBinding?, item: AccountItem?) {
+    override fun bindItem(holder: BaseBindingViewHolder<ItemAccountSelectBinding>, binding: ItemAccountSelectBinding, item: AccountItem) {
         binding?.let { viewBinding: ItemAccountSelectBinding ->
             val entry = item
             viewBinding.title.text = entry?.title() ?: ""

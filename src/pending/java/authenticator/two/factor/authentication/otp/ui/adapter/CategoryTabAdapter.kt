@@ -30,7 +30,7 @@ import strings.StringDecoder
 import format.CategoryNameFormatter
 
 class CategoryTabAdapter(
-    private val context: Context,
+    context: Context,
     private val listener: AppLockClickListener?,
 ) : BaseAdapter<CategoryEntity, ItemCategoryTabBinding>() {
 
@@ -43,7 +43,7 @@ class CategoryTabAdapter(
         notifyItemChanged(selectedPosition)
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
         val v = inflater.inflate(R.layout.item_category_tab, parent, false)
         // 记录当前查找的 id,缺失时报告该 id
         var missingId = R.id.ll_indicator
@@ -62,10 +62,10 @@ class CategoryTabAdapter(
         throw NullPointerException(StringDecoder.decode("", "") + v.resources.getResourceName(missingId))
     }
 
-    override fun onBindItem(
-        holder: BaseBindingViewHolder?,
-        binding: ItemCategoryTabBinding?,
-        item: CategoryEntity?,
+    override fun bindItem(
+        holder: BaseBindingViewHolder<ItemCategoryTabBinding>,
+        binding: ItemCategoryTabBinding,
+        item: CategoryEntity,
     ) {
         if (holder == null) return
 

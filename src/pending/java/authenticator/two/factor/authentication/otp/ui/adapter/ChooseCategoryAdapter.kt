@@ -30,7 +30,7 @@ class ChooseCategoryAdapter : BaseAdapter<CategoryEntity, ItemChooseCategoryBind
     private var selectedPosition = 0
     private var items: List<CategoryEntity>? = null
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
         val view = inflater.inflate(R.layout.item_choose_category, parent, false)
         // 记录当前查找的 id,缺失时报告该 id
         var missingId = R.id.iv_check
@@ -45,7 +45,7 @@ class ChooseCategoryAdapter : BaseAdapter<CategoryEntity, ItemChooseCategoryBind
         throw NullPointerException(StringDecoder.decode("", "").plus(view.resources.getResourceName(missingId)))
     }
 
-    override fun onBindItem(holder: BaseBindingViewHolder?, binding: ItemChooseCategoryBinding?, item: CategoryEntity?) {
+    override fun bindItem(holder: BaseBindingViewHolder<ItemChooseCategoryBinding>, binding: ItemChooseCategoryBinding, item: CategoryEntity) {
         if (binding == null) return
 
         val name = if (item != null) CategoryNameFormatter.getDisplayName(mContext, item) else ""
