@@ -130,4 +130,9 @@ public class AndroidUtils {
     public static void applyFullScreen(Activity activity, boolean flagsForLegacy) {
         setImmersiveMode(activity, flagsForLegacy);
     }
+
+    /** Hides the soft keyboard shown for {@code view} (see {@link KeyboardUtils#hideKeyboard}). */
+    public static void hideKeyboard(android.view.View view) {
+        KeyboardUtils.hideKeyboard(view);
+    }
 }
