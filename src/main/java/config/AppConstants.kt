@@ -24,4 +24,9 @@ object AppConstants {
         val price = FeatureChecker.getFormattedPrice(context, productId)
         return if (TextUtils.isEmpty(price)) "" else price
     }
+
+    /** Whether the team check of the subscription is switched on (a Remote Config value, hidden key). */
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean =
+        RemoteValues.getString(StringDecoder.decode("", ""), "").toBoolean()
 }

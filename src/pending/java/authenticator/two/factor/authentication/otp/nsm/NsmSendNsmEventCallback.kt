@@ -21,7 +21,7 @@ class NsmSendNsmEventCallback(
         val callback = NsmSendCallback(context, nsm)
         val cloudNsmIap = ThemeUtils.isPaid(context)
         val teamDebugInfo = TeamLiveDataHolder.liveData.getValue()
-        val isProUser = d_2.n(teamDebugInfo, AccountProvider.currentUser()?.account?.id)
+        val isProUser = teamDebugInfo != null && teamDebugInfo.ownerId == AccountProvider.currentUser()?.uid
 
         val appFunctionsTableEnabled = AppConstants.isEnabled(context) && !isProUser
         if (!cloudNsmIap) {
@@ -38,7 +38,7 @@ class NsmSendNsmEventCallback(
             TeamCipher.sendRequest(request, TeamResponseCallback(context, callback))
         } else {
             ErrorLogger.log(m_2.e("", ""))
-            AppServiceLauncher.launch(context.applicationContext, NsmFallbackCallback(context, callback))
+            NsmFallbackCallback(context.applicationContext, callback).run()
         }
     }
 }
