@@ -26,6 +26,10 @@ public final class ActivityColorfulAddBinding implements ViewBinding {
   @NonNull
   public final EditText etSearch;
 
+  /** The search box under the name the editor-action listener uses. */
+  @NonNull
+  public final EditText searchEdit;
+
   @NonNull
   public final FrameLayout flRvGuide;
 
@@ -66,6 +70,7 @@ public final class ActivityColorfulAddBinding implements ViewBinding {
     this.rootView = rootView;
     this.enterAdd = enterAdd;
     this.etSearch = etSearch;
+    this.searchEdit = etSearch;
     this.flRvGuide = flRvGuide;
     this.ivBack = ivBack;
     this.ivSearchDelete = ivSearchDelete;

@@ -55,9 +55,12 @@ import com.gyf.immersionbar.ImmersionBar
 
 abstract class AddAccountActivity :
     BaseViewBindingActivity<ScrollContentBinding?>(), ActivityCallbacks {
+    @JvmField
     var permissionDialog: PermissionRequireDialog? = null
     var resultReceiver: EventReceiver? = null
+    @JvmField
     val handler = Handler()
+    @JvmField
     var pendingPermission = false
 
     final override fun initViews(savedInstanceState: Bundle?) {

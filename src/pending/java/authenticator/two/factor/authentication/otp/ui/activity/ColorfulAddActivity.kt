@@ -76,6 +76,10 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
     var permissionDialog: PermissionRequireDialog? = null
     @JvmField
     var isSearching: Boolean = false
+
+    /** The permission was granted from the permission dialog (reported when it closes). */
+    @JvmField
+    var setupDone: Boolean = false
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -94,6 +98,10 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                 AuthWebActivity.launch(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
+
+        /** The service list could not be loaded: the empty-list view (with its retry button) shows. */
+        @JvmStatic
+        fun showLoadFailed(activity: ColorfulAddActivity) = showNoResultsView(activity)
 
         @JvmStatic
         fun showNoResultsView(activity: ColorfulAddActivity) {
@@ -286,6 +294,9 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
         })
         this.secureMode = true
     }
+
+    /** What the user typed in the search box. */
+    fun getQuery(): String = binding.etSearch.text?.toString() ?: ""
 
     fun getSearchText(): String? {
         return ConfigManager.getInstance(this).getConfigJson()

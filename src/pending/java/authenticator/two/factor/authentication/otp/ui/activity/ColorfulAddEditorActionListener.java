@@ -20,7 +20,7 @@ public final class ColorfulAddEditorActionListener implements TextView.OnEditorA
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			ColorfulAddActivity activity = this.activity;
-			boolean isEmpty = activity.adapter != null && CollectionUtils.isEmpty(activity.adapter.getData());
+			boolean isEmpty = activity.guideAdapter != null && CollectionUtils.isEmpty(activity.guideAdapter.getData());
 			if (isEmpty) {
 				String searchInput = activity.getQuery();
 				if (!TextUtils.isEmpty(searchInput)) {
