@@ -29,7 +29,9 @@ public interface AdCallback {
     default void onLoadFailed(String error) {
     }
 
+    /** The load-failed names form a chain, as in {@code listeners.LoadListener}: this one passes on to {@link #onAdLoadError}. */
     default void onAdFailed(String error) {
+        onAdLoadError(error);
     }
 
     default void onAdReloadRequested(Context context) {

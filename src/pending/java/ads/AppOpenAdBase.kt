@@ -26,8 +26,12 @@ abstract class AppOpenAdBase: RewardedAdController() {
             showListener?.onAdClosed()
         }
 
+        override fun onAdLoaded(context: Context) {
+            loadListener?.onLoaded(context)
+        }
+
         override fun onAdLoadError(adError: String) {
-            loadListener?.onAdLoadError(adError)
+            loadListener?.onLoadFailed(adError)
         }
 
         override fun onAdReloadRequested(context: Context) {

@@ -51,7 +51,7 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.icon = imageView;
         this.input = editText;
         this.container = linearLayout;
-        this.subtitle = textView2;
+        this.subtitle = textView3;
         this.title = ringProgressBar;
         this.clear = frameLayout;
         this.divider = textView3;
@@ -68,10 +68,10 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.adLayout = container;
         this.llAd = frame;
         this.viewAdShadow = surface;
-        this.hint = subtitle;
+        this.hint = textView2;
         this.progress = title;
         this.editText = input;
-        this.codeTime = subtitle;
+        this.codeTime = textView2;
         this.codeTimeProgress = title;
         this.ivBack = image;
         this.faCodeLayout = clear;
