@@ -23,9 +23,14 @@ import strings.StringDecoder;
 public class PlanDFragment extends BaseSubscriptionFragment {
     public Context context;
     public PlanDBinding binding;
+    /** The page's first plan index (the shared click listener reads it to load the class). */
+    public static final int DEFAULT_VALUE = 0;
 
     public PlanDFragment() {
     }
+
+    /** The page's first index (the click handler reads it). */
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final LinearLayoutCompat getRootLayout() {

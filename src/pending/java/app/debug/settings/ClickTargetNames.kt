@@ -2,8 +2,8 @@ package app.debug.settings
 
 import android.content.Context
 import app.binding.ManualAddBinding
-import app.list.SignedInGuideCallback
 import authenticator.two.factor.authentication.otp.base.event.Event
+import app.list.SignedInGuideCallback
 import authenticator.two.factor.authentication.otp.ui.activity.AddAccountActivity
 import authenticator.two.factor.authentication.otp.ui.activity.ManuallyAddActivity
 
@@ -23,6 +23,18 @@ internal val ManualAddBinding.secretKeyLayout get() = keyTextField
 /** The home list that the first-account guide was shown over. */
 internal val SignedInGuideCallback.host get() = adapter
 
-/** Sends one analytics event named [name] (the screens' event log). */
-internal fun Event.logEvent(context: Context, name: String) =
-    authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(context, name, null)
+/** The account detail screen's edit-name icon (the binding calls the name field accountNameShow). */
+internal val app.binding.ProgressEditBinding.editIcon get() = accountNameEdit
+
+// The plan-two page: its continue button and its three rows (one = start, two = centre, three = end).
+
+internal val subscription.SkuPlanTwoFragment.purchaseButtonBinding get() = binding
+internal val app.binding.SkuPlanTwoBinding.buttonText get() = tvContinue
+
+internal fun subscription.SkuPlanTwoFragment.setPlanOneSelected(selected: Boolean) = setStartSkuSelected(selected)
+internal fun subscription.SkuPlanTwoFragment.setPlanTwoSelected(selected: Boolean) = setCenterSkuSelected(selected)
+internal fun subscription.SkuPlanTwoFragment.setPlanThreeSelected(selected: Boolean) = setEndSkuSelected(selected)
+
+/** The manual-add step's call form `Event.getInstance().logEvent(...)`: the same as the static [Event.logEvent]. */
+internal fun Event.logEvent(context: Context, name: String) = Event.logEvent(context, name)
+
