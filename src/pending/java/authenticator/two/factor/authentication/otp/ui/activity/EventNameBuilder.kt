@@ -1,9 +1,9 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import android.content.Context
-import strings.StringDecoder
-
-/** Builds an analytics event name: [part] followed by the two hidden pieces, in [builder]. */
+/**
+ * The detail screen's name for [StringHelper.appendAndCopy]: builds an analytics event name in
+ * [builder] (hidden key part, the user's config prefix), logs [part] with it, returns the next piece.
+ */
 object EventNameBuilder {
 
     @JvmStatic
@@ -11,16 +11,11 @@ object EventNameBuilder {
         first: String,
         second: String,
         builder: StringBuilder,
-        context: Context,
-        screen: Context,
-        host: Context,
+        context: CodeCopyDetailActivity,
+        screen: CodeCopyDetailActivity,
+        host: CodeCopyDetailActivity,
         part: String,
         third: String,
         fourth: String
-    ): String {
-        builder.append(part)
-        builder.append(StringDecoder.decode(first, second))
-        builder.append(StringDecoder.decode(third, fourth))
-        return builder.toString()
-    }
+    ): String = StringHelper.appendAndCopy(first, second, builder, context, screen, host, part, third, fourth)
 }
