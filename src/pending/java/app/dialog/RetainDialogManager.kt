@@ -32,13 +32,6 @@ object RetainDialogManager {
         }
     }
 
-    /** The home screen's names for [isDialogShowing] and [dismissCurrent]. */
-    @JvmStatic
-    fun isShowing(): Boolean = isDialogShowing()
-
-    @JvmStatic
-    fun dismiss() = dismissCurrent()
-
     fun isDialogShowing(): Boolean {
         return dialog?.isShowing ?: false
     }
