@@ -53,6 +53,51 @@ object AppServiceLauncher {
     fun getDisplayPrice(context: Context): String =
         storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
+    /** The pay-retain offer's plan prices, as the store formats them. */
+    @JvmStatic
+    fun getMonthlyPrice(context: Context): String =
+        storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    @JvmStatic
+    fun getYearlyPrice(context: Context): String =
+        storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    @JvmStatic
+    fun getThirdSkuPrice(context: Context): String =
+        storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+    @JvmStatic
+    fun getOriginalPrice(context: Context): String = originalPrice(context)
+
+    @JvmStatic
+    fun getDiscountedPrice(context: Context): String = discountedPrice(context)
+
+    /** A price in micros as an amount. */
+    @JvmStatic
+    fun toPriceValue(micros: Long): Double = micros / 1_000_000.0
+
+    @JvmStatic
+    fun toPriceAmount(micros: Long): Double = toPriceValue(micros)
+
+    /**
+     * [amount] with the currency of the store's yearly price, on the side the store puts it
+     * (the price text without its digits is the currency).
+     */
+    @JvmStatic
+    fun formatPrice(context: Context, amount: String): String {
+        val price = getYearlyPrice(context)
+        val currency = price.replace(Regex("[0-9.,\\s]"), "")
+        return if (price.isNotEmpty() && price.first().isDigit()) amount + currency else currency + amount
+    }
+
+    /**
+     * Whether the user is in the offer's price group [variant] (the remote-config variant kept in
+     * the app's settings; [settings] is the context the settings are read with, [context] the caller's).
+     */
+    @JvmStatic
+    fun isPriceVariant(settings: Context, context: Context, variant: String): Boolean =
+        variant == BackupPreferences.getInstance(settings).getVariant(context)
+
     private fun storedPrice(context: Context, key: String, fallback: String): String {
         val price = FeatureChecker.getFormattedPrice(context, key)
         return if (TextUtils.isEmpty(price)) fallback else price

@@ -96,11 +96,11 @@ class SubscriptionOffer40PercentAnimLayout(
             }
             footerText.layoutParams = layoutParams
         }
-        animation_view.c(SubsAnimListener(this, 0))
-        animation_view.e.b.addUpdateListener(AnimationUpdateListener(this, 1))
+        animation_view.addAnimatorListener(SubsAnimListener(this, 0))
+        animation_view.addAnimatorUpdateListener(AnimationUpdateListener(this, 1))
         GlobalScope.launch(Dispatchers.Main) {
             delay(300)
-            binding?.let { (it.animationView as LottieAnimationView).h() }
+            binding?.let { (it.animationView as LottieAnimationView).pauseAnimation() }
         }
     }
 

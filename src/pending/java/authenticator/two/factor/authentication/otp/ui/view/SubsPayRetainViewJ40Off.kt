@@ -89,7 +89,7 @@ class SubsPayRetainViewJ40Off @JvmOverloads constructor(
             decimalFormat.format(
                 (
                         if (offerPriceMicros == 0L) {
-                            if (androidx.privacysandbox.ads.adservices.java.internal.a_2.D(
+                            if (AppServiceLauncher.isPriceVariant(
                                     context,
                                     context,
                                     com.facebook.appevents.m_2.e("", "")
@@ -117,7 +117,7 @@ class SubsPayRetainViewJ40Off @JvmOverloads constructor(
         )
         val originalPrice = decimalFormat.format(
             if (yearlyPriceMicros == 0L)
-                if (androidx.privacysandbox.ads.adservices.java.internal.a_2.D(
+                if (AppServiceLauncher.isPriceVariant(
                         context,
                         context,
                         com.facebook.appevents.m_2.e("", "")
@@ -203,7 +203,7 @@ class SubsPayRetainViewJ40Off @JvmOverloads constructor(
 
     private fun showSkuLayout() {
         // Closes the retain view once the offer countdown has run out
-        binding.progressView.onCountDownEnd = {
+        binding.progressView.setCountDownEndListener {
             lifecycleOwner?.lifecycleScope?.launch {
                 binding.closeButton.performClick()
             }
@@ -229,19 +229,19 @@ class SubsPayRetainViewJ40Off @JvmOverloads constructor(
         binding.run {
             if (NavigationBarUtils.hasNavigationBar(context)) {
                 ImmersionBar.with(activity).apply {
-                    a()
-                    l(true)
+                    transparentStatusBar()
+                    statusBarDarkFont(true)
                     hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                    m(binding.statusBarView)
-                    f()
+                    titleBar(binding.statusBarView)
+                    init()
                 }
             } else {
                 ImmersionBar.with(activity).apply {
-                    a()
-                    l(true)
-                    h()
-                    m(binding.statusBarView)
-                    f()
+                    transparentStatusBar()
+                    statusBarDarkFont(true)
+                    transparentNavigationBar()
+                    titleBar(binding.statusBarView)
+                    init()
                 }
             }
 
@@ -294,12 +294,12 @@ class SubsPayRetainViewJ40Off @JvmOverloads constructor(
 
     fun setSkuBackground(view: View, isSelect: Boolean) {
         if (isSelect) {
-            view.background = com.facebook.appevents.i.i(
+            view.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_shape_offer_pay_retain_yearly_sro
             )
         } else {
-            view.background = com.facebook.appevents.i.i(
+            view.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                 context,
                 R.drawable.bg_shape_offser_pay_reatin_sro
             )
