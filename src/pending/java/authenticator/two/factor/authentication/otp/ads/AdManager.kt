@@ -90,6 +90,9 @@ class AdManager : InterstitialAdManager() {
         loadAd(activity, null)
     }
 
+    /** The review start-flow paywall's name for [showAdIfAllowed] (loads the interstitial when ads are allowed). */
+    fun load(activity: Activity?) = showAdIfAllowed(activity)
+
     object SingletonHolder {
         val instance = AdManager()
     }
