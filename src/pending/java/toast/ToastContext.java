@@ -2,15 +2,17 @@ package toast;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.view.Display;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+
 /**
  * The context a {@link ToastCompat} view runs in: its window manager drops the BadTokenException
- * that Android 7.1 throws when a toast's window token is already gone.
+ * that Android 7.1 throws when a toast's window token is already gone (every other call goes to
+ * the real window manager).
  */
 public final class ToastContext extends ContextWrapper {
     public final Toast toast;
@@ -27,49 +29,27 @@ public final class ToastContext extends ContextWrapper {
             public Object getSystemService(String name) {
                 Object service = super.getSystemService(name);
                 if (Context.WINDOW_SERVICE.equals(name) && service instanceof WindowManager) {
-                    return new SafeWindowManager((WindowManager) service);
+                    return safe((WindowManager) service);
                 }
                 return service;
             }
         };
     }
 
-    /** Passes every call on, dropping a BadTokenException from addView. */
-    static final class SafeWindowManager implements WindowManager {
-        final WindowManager base;
-
-        SafeWindowManager(WindowManager base) {
-            this.base = base;
-        }
-
-        @Override
-        @SuppressWarnings("deprecation")
-        public Display getDefaultDisplay() {
-            return base.getDefaultDisplay();
-        }
-
-        @Override
-        public void removeViewImmediate(View view) {
-            base.removeViewImmediate(view);
-        }
-
-        @Override
-        public void addView(View view, ViewGroup.LayoutParams params) {
+    /** [base] behind a proxy whose addView swallows BadTokenException. */
+    static WindowManager safe(final WindowManager base) {
+        InvocationHandler handler = (proxy, method, args) -> {
             try {
-                base.addView(view, params);
-            } catch (WindowManager.BadTokenException ignored) {
-                // the toast's window went away before it showed
+                return method.invoke(base, args);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof WindowManager.BadTokenException && "addView".equals(method.getName())) {
+                    return null; // the toast's window went away before it showed
+                }
+                throw cause != null ? cause : e;
             }
-        }
-
-        @Override
-        public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
-            base.updateViewLayout(view, params);
-        }
-
-        @Override
-        public void removeView(View view) {
-            base.removeView(view);
-        }
+        };
+        return (WindowManager) Proxy.newProxyInstance(
+                WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, handler);
     }
 }
