@@ -53,6 +53,11 @@ object AppServiceLauncher {
     fun getDisplayPrice(context: Context): String =
         storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
+    /** An offer text with the yearly price put in its place holder (a text without one is kept as it is). */
+    @JvmStatic
+    fun formatText(context: Context, text: String): String =
+        String.format(text, getPriceWithCurrencyYear(context))
+
     private fun storedPrice(context: Context, key: String, fallback: String): String {
         val price = FeatureChecker.getFormattedPrice(context, key)
         return if (TextUtils.isEmpty(price)) fallback else price
