@@ -68,7 +68,7 @@ class CountDownView : LinearLayout {
     }
 
     /** Told by [start] when the time is up. */
-    interface OnCountDownListener {
+    fun interface OnCountDownListener {
         fun onCountDownEnd()
     }
 

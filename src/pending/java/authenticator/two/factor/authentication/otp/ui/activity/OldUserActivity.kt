@@ -176,8 +176,6 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     @JvmField val swipeMenuCreator = OldUserSwipeMenuCreator(this)
     @JvmField val menuItemClickListener = OldUserResultHandler(this)
     @JvmField var wasResumed: Boolean = false
-    /** The camera permission was just asked for (its answer is not logged as a denial). */
-    @JvmField var isPermissionRequested: Boolean = false
 
     companion object {
         @JvmField var isColdStart: Boolean = false
