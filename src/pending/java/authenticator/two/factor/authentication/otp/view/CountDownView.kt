@@ -15,6 +15,9 @@ class CountDownView : LinearLayout {
 
     var endListener: FileHtmlParser? = null
 
+    /** Also run when the count-down reaches zero (the pay-retain view sets it). */
+    var onCountDownEnd: (() -> Unit)? = null
+
     var timer: android.os.CountDownTimer? = null
 
 
@@ -44,6 +47,7 @@ class CountDownView : LinearLayout {
     fun onCountDownFinished() {
         showTime(0, 0, 0)
         endListener?.onCountDownEnd()
+        onCountDownEnd?.invoke()
     }
 
     fun setColonColor(param: Int) {
