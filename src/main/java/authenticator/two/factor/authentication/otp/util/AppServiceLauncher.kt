@@ -53,7 +53,6 @@ object AppServiceLauncher {
     fun getDisplayPrice(context: Context): String =
         storedPrice(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-<<<<<<< HEAD
     /** The pay-retain offer's plan prices, as the store formats them. */
     @JvmStatic
     fun getMonthlyPrice(context: Context): String =
@@ -99,14 +98,11 @@ object AppServiceLauncher {
     fun isPriceVariant(settings: Context, context: Context, variant: String): Boolean =
         variant == BackupPreferences.getInstance(settings).getVariant(context)
 
-||||||| 89ce9df
-=======
     /** An offer text with the yearly price put in its place holder (a text without one is kept as it is). */
     @JvmStatic
     fun formatText(context: Context, text: String): String =
         String.format(text, getPriceWithCurrencyYear(context))
 
->>>>>>> k8
     private fun storedPrice(context: Context, key: String, fallback: String): String {
         val price = FeatureChecker.getFormattedPrice(context, key)
         return if (TextUtils.isEmpty(price)) fallback else price
