@@ -49,6 +49,14 @@ object RetainDialogManager {
         }
     }
 
+    /** The home screens' name for [dismissCurrent]. */
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
+
+    /** The home screens' name for [isDialogShowing]. */
+    @JvmStatic
+    fun isShowing(): Boolean = isDialogShowing()
+
     /** The new-user home's name for [dismissCurrent], called before it shows a dialog of its own. */
     @JvmStatic
     fun markShown() = dismissCurrent()
