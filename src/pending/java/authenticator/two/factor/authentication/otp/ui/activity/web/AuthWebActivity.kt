@@ -76,6 +76,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
     var account: String? = null
     var pendingBack = false
     var guideShown = false
+    @JvmField
     var darkMode = false
     var dismissed = false
     var tipVisible = false
