@@ -52,6 +52,7 @@ object StartRouter {
         AppLogger.logError(StringDecoder.decode("", "") + currentRoute)
     }
 
+    @JvmStatic
     fun startRoute(context: Context, currentCls: String?) {
         val nextCls = resolveRoute(context, currentCls)
         val targetClassName: String? = when (nextCls) {

@@ -83,6 +83,11 @@ public final class PermissionHelper {
         }
     }
 
+    /** The add screen's name for {@link #isGranted}. */
+    public static boolean hasPermission(BaseViewBindingActivity activity) {
+        return isGranted(activity);
+    }
+
     public static boolean isGranted(BaseViewBindingActivity activity) {
         return ContextCompat.checkSelfPermission(activity, StringDecoder.decode("", "")) == PackageManager.PERMISSION_GRANTED;
     }

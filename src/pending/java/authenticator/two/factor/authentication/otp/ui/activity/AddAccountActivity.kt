@@ -250,6 +250,9 @@ abstract class AddAccountActivity :
         startActivity(integrator.createScanIntent(this))
     }
 
+    /** The scan card's click once the camera is allowed: opens the scanner. */
+    fun onAddClick() = startScanActivity()
+
     final override fun allowsOpenAd(): Boolean {
         val isBillingFlow = AppOpenAdManager.billingFlowActive
         return !isBillingFlow

@@ -27,10 +27,10 @@ public final class ColorfulAddEmptyCheckClick extends DebouncedClickListener {
     if (AndroidUtils.hasInternet(a)) {
       int mode = ColorfulAddActivity.DEFAULT_MODE;
       if (TextUtils.isEmpty(a.getSearchText())) {
-        ((RecyclerBinding) a.binding).recycler.setVisibility(View.GONE);
-        ((RecyclerBinding) a.binding).bottom.panel.setVisibility(View.GONE);
-        ((NestedScrollView) ((RecyclerBinding) a.binding).empty.content).setVisibility(View.VISIBLE);
-        ((RecyclerBinding) a.binding).recycler.postDelayed(new ColorfulAddLaunchRunnable(a), 2000L);
+        a.binding.rvGuide.setVisibility(View.GONE);
+        a.binding.layoutRvNodata.getLayout().setVisibility(View.GONE);
+        ((NestedScrollView) a.binding.llSkeleton.scrollView).setVisibility(View.VISIBLE);
+        a.binding.rvGuide.postDelayed(new ColorfulAddLaunchRunnable(a), 2000L);
       } else {
         a.populateGuideList();
       }

@@ -47,6 +47,7 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
     var adapter: PictureAdapter? = null
     var currentPage: Int = 1
 
+    @JvmField
     var loadingDialog: GuideHelpDialog? = null
 
 
@@ -205,6 +206,9 @@ class PictureSelectorActivity : BaseViewBindingActivity<PictureSelectorBinding>(
 
 
 
+
+    /** The image decoder's name for [finishSelection]. */
+    fun openCodeCopyDetail(qrContent: String) = finishSelection(qrContent)
 
     fun finishSelection(qrContent: String) {
         if (!SupportHelper.isFlagSetCompat(this)) {
