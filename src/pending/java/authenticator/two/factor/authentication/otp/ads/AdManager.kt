@@ -90,7 +90,21 @@ class AdManager : InterstitialAdManager() {
         loadAd(activity, null)
     }
 
+    /** The review start-flow paywall's name for [showAdIfAllowed] (loads the interstitial when ads are allowed). */
+    fun load(activity: Activity?) = showAdIfAllowed(activity)
+
     object SingletonHolder {
         val instance = AdManager()
+    }
+
+    /** The one instance under the names the start-flow paywalls use (Java: AdManager.Holder.instance, AdManager.getInstance()). */
+    object Holder {
+        @JvmField
+        val instance: AdManager = SingletonHolder.instance
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): AdManager = SingletonHolder.instance
     }
 }

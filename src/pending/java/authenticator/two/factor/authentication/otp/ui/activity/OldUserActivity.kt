@@ -176,8 +176,6 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     @JvmField val swipeMenuCreator = OldUserSwipeMenuCreator(this)
     @JvmField val menuItemClickListener = OldUserResultHandler(this)
     @JvmField var wasResumed: Boolean = false
-    /** The camera permission was just asked for (its answer is not logged as a denial). */
-    @JvmField var isPermissionRequested: Boolean = false
 
     companion object {
         @JvmField var isColdStart: Boolean = false
@@ -1429,9 +1427,6 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     /** The home is in front (the import notice is shown only then). */
     val isActive: Boolean
         get() = resumed
-
-    /** Set while the camera permission is asked from the add flow; the permission dialog's dismiss listener reads and clears it. */
-    @JvmField var isPermissionRequested: Boolean = false
 
     /** The rate-inviting dialog's answers under the screen's names: "not really" is feedback, "rate now" is rate. */
     interface RateDialogListener : RateInvitingDialog.RateInvitingCallback {
