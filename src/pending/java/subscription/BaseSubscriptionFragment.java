@@ -89,6 +89,23 @@ public abstract class BaseSubscriptionFragment extends Fragment {
         }
     }
 
+    /** The picked plan under the click handlers' other names (selectedPlan, color). */
+    public String getSelectedPlan() {
+        return getPlanKey();
+    }
+
+    public void setSelectedPlan(String planKey) {
+        setPlanKey(planKey);
+    }
+
+    public String getColor() {
+        return getPlanKey();
+    }
+
+    public void setColor(String planKey) {
+        setPlanKey(planKey);
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

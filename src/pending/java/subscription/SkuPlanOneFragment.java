@@ -129,6 +129,11 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
         applyPaidState();
     }
 
+    /** The page's binding under the end-row click handler's name. */
+    public final SkuPlanOneBinding getFooterBinding() {
+        return binding;
+    }
+
     public final void applyPaidState() {
         ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
         ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);

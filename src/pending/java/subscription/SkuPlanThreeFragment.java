@@ -117,6 +117,11 @@ public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
         setEndSkuSelected(false);
     }
 
+    /** The page's binding under the end-row click handler's name. */
+    public final SkuPlanThreeBinding getPurchaseBinding() {
+        return binding;
+    }
+
     public final void applyPaidState() {
         ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
         ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);

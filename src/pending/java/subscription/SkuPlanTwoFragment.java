@@ -146,6 +146,23 @@ public class SkuPlanTwoFragment extends BaseSubscriptionFragment {
         applyPaidState();
     }
 
+    /** The page's binding and row selection under the end-row click handler's names. */
+    public final SkuPlanTwoBinding getPurchaseButtonBinding() {
+        return binding;
+    }
+
+    public final void setPlanOneSelected(boolean selected) {
+        setStartSkuSelected(selected);
+    }
+
+    public final void setPlanTwoSelected(boolean selected) {
+        setCenterSkuSelected(selected);
+    }
+
+    public final void setPlanThreeSelected(boolean selected) {
+        setEndSkuSelected(selected);
+    }
+
     public final void applyPaidState() {
         ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
         ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);

@@ -41,6 +41,9 @@ public final class SkuPlanOneBinding implements ViewBinding {
   @NonNull
   public final TextView tvContinue;
 
+  /** The plan pages' click handlers' name for tvContinue. */
+  public final TextView actionText;
+
   @NonNull
   public final TextView tvEndSkuPrice;
 
@@ -63,6 +66,7 @@ public final class SkuPlanOneBinding implements ViewBinding {
     this.tvCenterSkuTime = tvCenterSkuTime;
     this.tvCenterSkuTip = tvCenterSkuTip;
     this.tvContinue = tvContinue;
+    this.actionText = tvContinue;
     this.tvEndSkuPrice = tvEndSkuPrice;
     this.tvEndSkuTime = tvEndSkuTime;
     this.tvStartSkuPrice = tvStartSkuPrice;

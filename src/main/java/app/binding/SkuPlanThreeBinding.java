@@ -38,6 +38,9 @@ public final class SkuPlanThreeBinding implements ViewBinding {
   @NonNull
   public final TextView tvContinue;
 
+  /** The plan pages' click handlers' name for tvContinue. */
+  public final TextView actionText;
+
   @NonNull
   public final TextView tvEndSkuPrice;
 
@@ -59,6 +62,7 @@ public final class SkuPlanThreeBinding implements ViewBinding {
     this.tvCenterSkuPrice = tvCenterSkuPrice;
     this.tvCenterSkuTime = tvCenterSkuTime;
     this.tvContinue = tvContinue;
+    this.actionText = tvContinue;
     this.tvEndSkuPrice = tvEndSkuPrice;
     this.tvEndSkuTime = tvEndSkuTime;
     this.tvStartSkuPrice = tvStartSkuPrice;

@@ -38,6 +38,9 @@ public final class SkuPlanTwoBinding implements ViewBinding {
   @NonNull
   public final TextView tvContinue;
 
+  /** The plan pages' click handlers' name for tvContinue. */
+  public final TextView buttonText;
+
   @NonNull
   public final TextView tvEndSkuPrice;
 
@@ -62,6 +65,7 @@ public final class SkuPlanTwoBinding implements ViewBinding {
     this.tvCenterSkuPrice = tvCenterSkuPrice;
     this.tvCenterSkuTime = tvCenterSkuTime;
     this.tvContinue = tvContinue;
+    this.buttonText = tvContinue;
     this.tvEndSkuPrice = tvEndSkuPrice;
     this.tvEndSkuTag = tvEndSkuTag;
     this.tvEndSkuTime = tvEndSkuTime;
