@@ -43,6 +43,7 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
     public final ImageView ivBack;
     public final FrameLayout faCodeLayout;
     public final ImageView accountNameEdit;
+    public final ImageView editIcon;
 
     public ProgressEditBinding(RelativeLayout relativeLayout, TextView textView, ImageView imageView, EditText editText, LinearLayout linearLayout, TextView textView2, RingProgressBar ringProgressBar, FrameLayout frameLayout, TextView textView3, ImageView imageView2, FrameLayout frameLayout2, View view, ConstraintLayout constraintLayout, View view2, View view3) {
         this.root = relativeLayout;
@@ -50,7 +51,7 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.icon = imageView;
         this.input = editText;
         this.container = linearLayout;
-        this.subtitle = textView2;
+        this.subtitle = textView3;
         this.title = ringProgressBar;
         this.clear = frameLayout;
         this.divider = textView3;
@@ -67,14 +68,15 @@ public final class ProgressEditBinding implements androidx.viewbinding.ViewBindi
         this.adLayout = container;
         this.llAd = frame;
         this.viewAdShadow = surface;
-        this.hint = subtitle;
+        this.hint = textView2;
         this.progress = title;
         this.editText = input;
-        this.codeTime = subtitle;
+        this.codeTime = textView2;
         this.codeTimeProgress = title;
         this.ivBack = image;
         this.faCodeLayout = clear;
         this.accountNameEdit = icon;
+        this.editIcon = icon;
     }
 
     @Override
