@@ -29,9 +29,6 @@ public class PlanDFragment extends BaseSubscriptionFragment {
     public PlanDFragment() {
     }
 
-    /** The page's first index (the click handler reads it). */
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final LinearLayoutCompat getRootLayout() {
         return this.binding.root;
