@@ -49,6 +49,13 @@ object RetainDialogManager {
         }
     }
 
+    /** The home screens' names for [isDialogShowing] and [dismissCurrent] (one pair: the merges had removed both copies). */
+    @JvmStatic
+    fun isShowing(): Boolean = isDialogShowing()
+
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
+
     /** The new-user home's name for [dismissCurrent], called before it shows a dialog of its own. */
     @JvmStatic
     fun markShown() = dismissCurrent()
