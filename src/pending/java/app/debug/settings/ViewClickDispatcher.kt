@@ -35,7 +35,6 @@ import authenticator.two.factor.authentication.otp.ui.activity.PurchaseResultCal
 import authenticator.two.factor.authentication.otp.ui.activity.ScanActivityNewUser
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SortActivity
-import authenticator.two.factor.authentication.otp.ui.activity.NewUserCameraAdCallback as SubscriptionFragmentListener
 import authenticator.two.factor.authentication.otp.ui.activity.web.AuthWebActivity
 import callback.LimitDialogCallback
 import codec.Base32Decoder
@@ -277,7 +276,7 @@ class ViewClickDispatcher(
             13 -> {
                 val listener = (target as BaseSubscriptionFragment).listener
                 if (listener != null) {
-                    val activity = (listener as SubscriptionFragmentListener).target as BaseSubscriptionActivity
+                    val activity = (target as BaseSubscriptionFragment).hostActivity as BaseSubscriptionActivity
                     EventTracker.logSubscriptionClick(activity, StringDecoder.decode("", ""))
                     StringDecoder.decode("", "")
                     val bothEnabled = Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), false) &&
