@@ -89,11 +89,11 @@ class ConfirmDiscardDialog(@JvmField val activity: Activity, listener: ConfirmLi
         ActivityChecks.check(activity)
         ActivityChecks.check(activity)
 
-        (binding as NotSaveConfirmBinding).tvDiscard.setOnClickListener(ActionClickListener2(this, 5))
+        (binding as NotSaveConfirmBinding).tvDiscard.setOnClickListener(ClickHandler(this, 5))
 
         (binding as NotSaveConfirmBinding).tvSave.setOnClickListener(ClickDispatcher2(this, 5))
 
-        (binding as NotSaveConfirmBinding).ivPopClose.setOnClickListener(ClickHandler(this, 8))
+        (binding as NotSaveConfirmBinding).ivPopClose.setOnClickListener(ActionClickListener2(this, 8))
 
         setOnDismissListener(DismissListener(this))
     }
