@@ -343,7 +343,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
             PlanDFragment()
         }
         currentPageState = targetFragment
-        targetFragment.listener = NewUserCameraAdCallback(this, 3)
+        targetFragment.listener = PlanHostCallback(this)
         val fragmentManager = this.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.replace((binding as ActivityBinding).fragmentContainer.id, targetFragment)
