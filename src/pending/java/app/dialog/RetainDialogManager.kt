@@ -32,13 +32,6 @@ object RetainDialogManager {
         }
     }
 
-    /** The home screen's names for [isDialogShowing] and [dismissCurrent]. */
-    @JvmStatic
-    fun isShowing(): Boolean = isDialogShowing()
-
-    @JvmStatic
-    fun dismiss() = dismissCurrent()
-
     fun isDialogShowing(): Boolean {
         return dialog?.isShowing ?: false
     }
@@ -55,6 +48,14 @@ object RetainDialogManager {
             }
         }
     }
+
+    /** The home screens' name for [dismissCurrent]. */
+    @JvmStatic
+    fun dismiss() = dismissCurrent()
+
+    /** The home screens' name for [isDialogShowing]. */
+    @JvmStatic
+    fun isShowing(): Boolean = isDialogShowing()
 
     /** The new-user home's name for [dismissCurrent], called before it shows a dialog of its own. */
     @JvmStatic
