@@ -1428,6 +1428,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     val isActive: Boolean
         get() = resumed
 
+    /** The camera permission was just asked for (the permission dialog's dismiss listener reads and clears it). */
+    @JvmField var isPermissionRequested: Boolean = false
+
     /** The rate-inviting dialog's answers under the screen's names: "not really" is feedback, "rate now" is rate. */
     interface RateDialogListener : RateInvitingDialog.RateInvitingCallback {
         fun onFeedback()
