@@ -102,6 +102,10 @@ public final class OldUserBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout layoutAutoTimeWarning;
 
+  /** The auto-time warning under the name the code refresh uses. */
+  @NonNull
+  public final RelativeLayout timeWarningLayout;
+
   @NonNull
   public final BackupStatusBinding layoutBackupStatus;
 
@@ -205,6 +209,7 @@ public final class OldUserBinding implements ViewBinding {
     this.ivSort = ivSort;
     this.ivVip = ivVip;
     this.layoutAutoTimeWarning = layoutAutoTimeWarning;
+    this.timeWarningLayout = layoutAutoTimeWarning;
     this.layoutBackupStatus = layoutBackupStatus;
     this.layoutNoData = layoutNoData;
     this.layoutNoSearchResult = layoutNoSearchResult;

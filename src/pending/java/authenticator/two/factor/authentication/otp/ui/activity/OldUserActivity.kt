@@ -19,6 +19,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserSecondList
 import authenticator.two.factor.authentication.otp.ui.activity.RateThanksListener as RateInvitingCallback
 import app.util.HideKeyboardOnScroll as OldUserScrollListener
 import app.callback.ActionListener
+import authenticator.two.factor.authentication.otp.ui.activity.TokenRefreshRunnable as OldUserLoginAction
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserPurchaseListener as DismissListener
 import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserHelper
 import app.list.AccountAdapter
@@ -382,6 +383,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
 
         @JvmStatic
         fun finishSignIn(activity: OldUserActivity) = onSyncFinished(activity)
+
+        /** The new-user home's way here once the user has accounts. */
+        @JvmStatic
+        fun startOldUser(context: Context, fromOtherApp: Boolean) = start(context, fromOtherApp)
 
         /** The accounts changed while signed in: they are backed up. */
         @JvmStatic
@@ -1489,6 +1494,17 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     @JvmField var guideShowing: Boolean = false
 
     fun refreshViews() = updateEmptyState()
+
+    /** The code refresh ran (it may have shown or hidden the auto-time warning): the list's margin follows. */
+    fun updateProgress() = updateListMargin()
+
+    fun isShowingDialog(): Boolean = isDialogShowing()
+
+    /** The list guide closed: the rate prompt may follow. */
+    fun showPrompt(delayed: Boolean) = schedulePrompt(delayed)
+
+    /** The guide is to close as soon as it has been shown. */
+    @JvmField var dismissGuidePending: Boolean = false
 
     /** The list changed its visibility: the list's margin follows. */
     fun onListVisibilityChanged(visibility: Int) = updateListMargin()
