@@ -19,6 +19,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.OldUserSecondList
 import authenticator.two.factor.authentication.otp.ui.activity.RateThanksListener as RateInvitingCallback
 import app.util.HideKeyboardOnScroll as OldUserScrollListener
 import app.callback.ActionListener
+import authenticator.two.factor.authentication.otp.ui.activity.TokenRefreshRunnable as OldUserLoginAction
 import authenticator.two.factor.authentication.otp.ui.activity.OldUserPurchaseListener as DismissListener
 import authenticator.two.factor.authentication.otp.util.ActivityUtils as UserHelper
 import app.list.AccountAdapter
@@ -382,6 +383,10 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
 
         @JvmStatic
         fun finishSignIn(activity: OldUserActivity) = onSyncFinished(activity)
+
+        /** The new-user home's way here once the user has accounts. */
+        @JvmStatic
+        fun startOldUser(context: Context, fromOtherApp: Boolean) = start(context, fromOtherApp)
 
         /** The accounts changed while signed in: they are backed up. */
         @JvmStatic
@@ -1428,6 +1433,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     val isActive: Boolean
         get() = resumed
 
+    /** The camera permission was just asked for (the permission dialog's dismiss listener reads and clears it). */
+    @JvmField var isPermissionRequested: Boolean = false
+
     /** The rate-inviting dialog's answers under the screen's names: "not really" is feedback, "rate now" is rate. */
     interface RateDialogListener : RateInvitingDialog.RateInvitingCallback {
         fun onFeedback()
@@ -1495,6 +1503,17 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     fun showPrompt(fromTop: Boolean) = showDialog(fromTop)
 
     fun refreshViews() = updateEmptyState()
+
+    /** The code refresh ran (it may have shown or hidden the auto-time warning): the list's margin follows. */
+    fun updateProgress() = updateListMargin()
+
+    fun isShowingDialog(): Boolean = isDialogShowing()
+
+    /** The list guide closed: the rate prompt may follow. */
+    fun showPrompt(delayed: Boolean) = schedulePrompt(delayed)
+
+    /** The guide is to close as soon as it has been shown. */
+    @JvmField var dismissGuidePending: Boolean = false
 
     /** The list changed its visibility: the list's margin follows. */
     fun onListVisibilityChanged(visibility: Int) = updateListMargin()
