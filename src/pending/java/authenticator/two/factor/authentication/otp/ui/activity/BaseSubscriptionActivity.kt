@@ -343,7 +343,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
             PlanDFragment()
         }
         currentPageState = targetFragment
-        targetFragment.listener = PlanHostCallback(this)
+        targetFragment.listener = NewUserCameraAdCallback(this, 3)
         val fragmentManager = this.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.replace((binding as ActivityBinding).fragmentContainer.id, targetFragment)
