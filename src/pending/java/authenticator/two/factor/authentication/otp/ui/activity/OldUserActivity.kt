@@ -1493,15 +1493,6 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     /** The guide over the list is showing. */
     @JvmField var guideShowing: Boolean = false
 
-    /** The guide is to close as soon as it shows (the account list's guide step reads and clears it). */
-    @JvmField var dismissGuidePending: Boolean = false
-
-    /** The same as [isDialogShowing] (the account list's guide step's name). */
-    fun isShowingDialog(): Boolean = isDialogShowing()
-
-    /** The rate prompt after the guide closed: the same as [showDialog]. */
-    fun showPrompt(fromTop: Boolean) = showDialog(fromTop)
-
     fun refreshViews() = updateEmptyState()
 
     /** The code refresh ran (it may have shown or hidden the auto-time warning): the list's margin follows. */
