@@ -31,7 +31,7 @@ import app.util.Prefs
 import strings.StringDecoder
 import java.io.Serializable
 
-class CallbackHolder(val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, app.dialog.FeedbackDialog.FeedbackListener, Preference.OnPreferenceChangeListener,
+class CallbackHolder(@JvmField val target: Any, val kind: Int) : androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, app.dialog.FeedbackDialog.FeedbackListener, Preference.OnPreferenceChangeListener,
     io.reactivex.functions.Function<Any, Any>, Observer<Any?>,
     io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>, io.flutter.plugin.common.BasicMessageChannel.MessageHandler<Any?>
 {

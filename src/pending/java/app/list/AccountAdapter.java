@@ -341,7 +341,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         };
 
         RxUtils.applyBackgroundScheduling(
-                new io.reactivex.internal.operators.observable.ObservableMap<>(observableFromList, dispatchCallback)).g(observer);
+                new io.reactivex.internal.operators.observable.ObservableMap<>(observableFromList, dispatchCallback)).subscribe(observer);
     }
 
     @Override

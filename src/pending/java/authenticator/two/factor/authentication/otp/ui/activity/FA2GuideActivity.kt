@@ -126,6 +126,10 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
             context.startActivity(intent)
         }
 
+        /** The manual-add screen's start for a new user: the same guide. */
+        @JvmStatic
+        fun startWithIntro(context: Context, from: String) = start(context, from)
+
         @JvmStatic
         fun start(context: Context, from: String) {
             val intent = Intent()

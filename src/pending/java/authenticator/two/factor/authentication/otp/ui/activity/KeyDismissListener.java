@@ -38,7 +38,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
             default:
                 OldUserActivity oldUserActivity = (OldUserActivity) target;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    oldUserActivity.dialog.dismiss();
+                    oldUserActivity.subscribeDialog.dismiss();
                     ViewBindings.logClick(oldUserActivity, StringDecoder.decode("", ""), null);
                     return true;
                 }

@@ -72,17 +72,21 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
     var eventReceiver: EventReceiver? = null
     var loadingDialog: AddFirstAccountDialog? = null
     var url: String? = null
+    @JvmField
     var type: String? = null
+    @JvmField
     var account: String? = null
     var pendingBack = false
     var guideShown = false
     @JvmField
     var darkMode = false
     var dismissed = false
+    @JvmField
     var tipVisible = false
     var timedOut = false
     var errorMessage: String? = null
     val timeoutHandler = TimeoutHandler(this)
+    @JvmField
     var dialogShown = false
 
     companion object {
