@@ -1436,6 +1436,12 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
     /** The camera permission was just asked for (the permission dialog's dismiss listener reads and clears it). */
     @JvmField var isPermissionRequested: Boolean = false
 
+    /** The retain offer's purchase state (OldUserCallback5): sign-in failed, signed in, purchase under way, the offered product. */
+    @JvmField var authFailed: Boolean = false
+    @JvmField var verified: Boolean = false
+    @JvmField var purchaseStarted: Boolean = false
+    @JvmField var productId: String? = null
+
     /** The rate-inviting dialog's answers under the screen's names: "not really" is feedback, "rate now" is rate. */
     interface RateDialogListener : RateInvitingDialog.RateInvitingCallback {
         fun onFeedback()
