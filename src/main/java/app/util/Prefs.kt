@@ -16,6 +16,13 @@ object Prefs {
     @JvmStatic
     fun getInstance(): Prefs = this
 
+    /**
+     * A stored value of another type than asked for reads as the default. (All the settings' keys
+     * are hidden strings, so at run time they share one key and its value changes type.)
+     */
+    private inline fun <T> read(defaultValue: T, block: () -> T): T =
+        try { block() } catch (e: ClassCastException) { defaultValue }
+
     @JvmStatic
     fun getPrefs(context: Context?): SharedPreferences {
         return prefs ?: requireNotNull(context) { "No context to read the settings from" }.getSharedPreferences(PREFS_NAME, 0).also { prefs = it }
@@ -30,7 +37,7 @@ object Prefs {
     }
 
     @JvmStatic
-    fun getInt2(context: Context?, str: String?, defaultValue: Int): Int = getPrefs(context).getInt(str, defaultValue)
+    fun getInt2(context: Context?, str: String?, defaultValue: Int): Int = read(defaultValue) { getPrefs(context).getInt(str, defaultValue) }
 
     @JvmStatic
     fun putString2(context: Context?, str: String?, value: String?) {
@@ -39,7 +46,7 @@ object Prefs {
 
     @JvmStatic
     fun getString2(context: Context?, str: String?, defaultValue: String?): String? =
-        getPrefs(context).getString(str, defaultValue)
+        read(defaultValue) { getPrefs(context).getString(str, defaultValue) }
 
     @JvmStatic
     fun putBoolean2(context: Context?, str: String?, value: Boolean) {
@@ -48,10 +55,10 @@ object Prefs {
 
     @JvmStatic
     fun getBoolean2(context: Context?, str: String?, defaultValue: Boolean): Boolean =
-        getPrefs(context).getBoolean(str, defaultValue)
+        read(defaultValue) { getPrefs(context).getBoolean(str, defaultValue) }
 
     @JvmStatic
-    fun getStringSet2(context: Context?, str: String?): MutableSet<String> = HashSet(getPrefs(context).getStringSet(str, null) ?: emptySet())
+    fun getStringSet2(context: Context?, str: String?): MutableSet<String> = HashSet(read(null) { getPrefs(context).getStringSet(str, null) } ?: emptySet())
 
     @JvmStatic
     fun putLong2(value: Long, context: Context?, str: String?) {
@@ -67,7 +74,7 @@ object Prefs {
     /** [name] is the preference file; null is the app's own. */
     @JvmStatic
     fun getInt(context: Context, name: String?, str: String?, defaultValue: Int): Int =
-        (if (name == null) getPrefs(context) else context.getSharedPreferences(name, 0)).getInt(str, defaultValue)
+        read(defaultValue) { (if (name == null) getPrefs(context) else context.getSharedPreferences(name, 0)).getInt(str, defaultValue) }
 
     @JvmStatic
     fun putString(context: Context?, str: String?, value: String?) = putString2(context, str, value)
@@ -77,7 +84,7 @@ object Prefs {
 
     /** Reads the store once it has been opened; before that, [defaultValue]. */
     @JvmStatic
-    fun getString(str: String?, defaultValue: String?): String? = prefs?.getString(str, defaultValue) ?: defaultValue
+    fun getString(str: String?, defaultValue: String?): String? = read(defaultValue) { prefs?.getString(str, defaultValue) } ?: defaultValue
 
     @JvmStatic
     fun putBoolean(context: Context?, str: String?, value: Boolean) = putBoolean2(context, str, value)
@@ -88,7 +95,7 @@ object Prefs {
     /** [name] is the preference file; null or empty is the app's own. */
     @JvmStatic
     fun getBoolean(context: Context, name: String?, str: String?, defaultValue: Boolean): Boolean =
-        (if (name.isNullOrEmpty()) getPrefs(context) else context.getSharedPreferences(name, 0)).getBoolean(str, defaultValue)
+        read(defaultValue) { (if (name.isNullOrEmpty()) getPrefs(context) else context.getSharedPreferences(name, 0)).getBoolean(str, defaultValue) }
 
     @JvmStatic
     fun putLong(value: Long, context: Context?, str: String?) = putLong2(value, context, str)
@@ -134,7 +141,7 @@ object Prefs {
     fun getPaySku(context: Context?): String? = getString2(context, StringDecoder.decode("", ""), "")
 
     @JvmStatic
-    fun getPayTime(context: Context?): Long = getPrefs(context).getLong(StringDecoder.decode("", ""), 0L)
+    fun getPayTime(context: Context?): Long = read(0L) { getPrefs(context).getLong(StringDecoder.decode("", ""), 0L) }
 
     @JvmStatic
     fun getPayToken(context: Context?): String? = getString2(context, StringDecoder.decode("", ""), "")
