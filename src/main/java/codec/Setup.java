@@ -7,7 +7,7 @@ import ltd.brilliantapp.decode.Decoder;
 /**
  * Start-up set-up of the app's native decoder library ("zoe"): loads it once and records in
  * {@link Decoder#isLoaded} whether that worked (the splash screen reports "load zoe error" when
- * not). No native library ships with this build, so it stays unloaded.
+ * not). No native library ships with this build: the stand-in zoe.ZoeLibrary takes its place.
  */
 public final class Setup {
 
@@ -22,7 +22,7 @@ public final class Setup {
             System.loadLibrary("zoe");
             Decoder.isLoaded = true;
         } catch (UnsatisfiedLinkError | SecurityException e) {
-            Decoder.isLoaded = false;
+            Decoder.isLoaded = zoe.ZoeLibrary.load();
         }
     }
 }

@@ -5,7 +5,7 @@ import ltd.brilliantapp.decode.Decoder
 /**
  * Loads the app's native decoder library ("zoe", the one the launch screen reports as
  * "load zoe error") once, and records in [Decoder.isLoaded] whether that worked. No native
- * library ships with this build, so it stays unloaded.
+ * library ships with this build: the stand-in zoe.ZoeLibrary takes its place.
  */
 object SdkLoader {
     @JvmStatic
@@ -18,7 +18,7 @@ object SdkLoader {
             System.loadLibrary("zoe")
             true
         } catch (e: UnsatisfiedLinkError) {
-            false
+            zoe.ZoeLibrary.load()
         } catch (e: SecurityException) {
             false
         }

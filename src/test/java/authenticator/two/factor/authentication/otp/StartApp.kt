@@ -35,15 +35,16 @@ class StartApp {
         var step = 1
         while (intent != null && step <= STEPS) {
             val name = intent.component?.className ?: break
-            val activity = try {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-                    .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+            @Suppress("UNCHECKED_CAST")
+            val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+            try {
+                controller.setup()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
             } catch (e: Throwable) {
-                println("screen $step: $name failed to start: $e")
+                println("screen $step: $name stopped with: $e")
                 e.printStackTrace(System.out)
-                break
             }
+            val activity = controller.get()
             println("screen $step: $name${if (activity.isFinishing) " (finishing)" else ""}")
             texts(activity.window.decorView).forEach { println("  text: $it") }
             println("  screenshot: ${screenshot(activity, step).path}")

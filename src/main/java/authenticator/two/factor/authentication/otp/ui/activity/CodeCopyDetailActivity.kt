@@ -835,13 +835,13 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
             id = R.id.ring_layout
             if ((Tracker.findChildViewById(R.id.ring_layout, rootView) as ConstraintLayout?) == null) return@run
             id = R.id.statusBar
-            val statusBar = Tracker.findChildViewById(R.id.statusBar, rootView) ?: return@run
+            val statusBar = Tracker.findChildViewById<View>(R.id.statusBar, rootView) ?: return@run
             id = R.id.toolbar
             val toolbar = Tracker.findChildViewById(R.id.toolbar, rootView) as ConstraintLayout? ?: return@run
             id = R.id.view_ad_shadow
-            val viewAdShadow = Tracker.findChildViewById(R.id.view_ad_shadow, rootView) ?: return@run
+            val viewAdShadow = Tracker.findChildViewById<View>(R.id.view_ad_shadow, rootView) ?: return@run
             id = R.id.view_main
-            val viewMain = Tracker.findChildViewById(R.id.view_main, rootView) ?: return@run
+            val viewMain = Tracker.findChildViewById<View>(R.id.view_main, rootView) ?: return@run
             val result = ProgressEditBinding(
                 rootView as RelativeLayout,
                 accountEditRemind,

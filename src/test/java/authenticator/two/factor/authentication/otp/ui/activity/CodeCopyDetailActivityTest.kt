@@ -1,0 +1,99 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import app.dialog.DuplicateDialog
+import app.model.OtpAuthAccount
+import authenticator.two.factor.authentication.otp.R
+import database.DatabaseProvider
+import java.nio.ByteBuffer
+import java.time.Duration
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+
+/**
+ * The code screen (jobs 11 and 22). The signature check in initViews never passes: the kill is
+ * recorded and the screen goes on. The entry is handed over in the intent as the screen reads it
+ * (CodeCopyDetailActivity.start puts entry, type and flag under one hidden key, so the last one wins).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CodeCopyDetailActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao get() = DatabaseProvider.getInstance(app).accountDao()
+
+    /** The RFC 6238 appendix B key "12345678901234567890" in Base32. */
+    private fun account(note: String? = null) = OtpAuthAccount().apply {
+        secret = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"; issuer = "Example"; accountName = "alice@example.com"; notes = note
+    }
+
+    private fun open(entry: OtpAuthAccount): CodeCopyDetailActivity {
+        val intent = Intent(app, CodeCopyDetailActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(CodeCopyDetailActivity.KEY_ENTRY, entry) })
+        return Robolectric.buildActivity(CodeCopyDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    /** RFC 6238 TOTP with HMAC-SHA1, written out here as the reference. */
+    private fun totp(key: ByteArray, unixSeconds: Long, digits: Int): String {
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "HmacSHA1")) }
+        val h = mac.doFinal(ByteBuffer.allocate(8).putLong(unixSeconds / 30).array())
+        val o = h[h.size - 1].toInt() and 0xf
+        val bin = ((h[o].toInt() and 0x7f) shl 24) or ((h[o + 1].toInt() and 0xff) shl 16) or
+            ((h[o + 2].toInt() and 0xff) shl 8) or (h[o + 3].toInt() and 0xff)
+        var mod = 1
+        repeat(digits) { mod *= 10 }
+        return (bin % mod).toString().padStart(digits, '0')
+    }
+
+    @Before
+    fun clear() = dao.getAccounts(false).forEach { dao.delete(it) }
+
+    @Test
+    fun showsTheRfc6238CodeOfTheSecretOnEveryTick() {
+        val key = "12345678901234567890".toByteArray()
+        assertEquals("94287082", totp(key, 59, 8)) // RFC 6238 appendix B, T = 59 s
+        val start = System.currentTimeMillis() / 1000
+        fun codes(k: ByteArray) = setOf(totp(k, start, 6), totp(k, System.currentTimeMillis() / 1000, 6))
+
+        val activity = open(account())
+        shadowOf(Looper.getMainLooper()).idle() // the refresh tick that onResume posts
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(activity.currentEntry!!.hexKey in codes(key))
+        assertTrue(activity.binding.faCodeShow.text.toString().replace(" ", "") in codes(key))
+
+        // A new code (here: the entry's key changes) must reach the code view on the next tick.
+        activity.currentEntry!!.secret = "JBSWY3DPEHPK3PXP" // "Hello!" DE AD BE EF
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val hello = "Hello!".toByteArray() + byteArrayOf(0xde.toByte(), 0xad.toByte(), 0xbe.toByte(), 0xef.toByte())
+        assertTrue(activity.currentEntry!!.hexKey in codes(hello))
+        assertTrue(activity.binding.faCodeShow.text.toString().replace(" ", "") in codes(hello))
+    }
+
+}
