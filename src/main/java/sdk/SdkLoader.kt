@@ -1,26 +1,13 @@
 package sdk
 
-import ltd.brilliantapp.decode.Decoder
+import codec.Setup
 
 /**
- * Loads the app's native decoder library ("zoe", the one the launch screen reports as
- * "load zoe error") once, and records in [Decoder.isLoaded] whether that worked. No native
- * library ships with this build: the stand-in zoe.ZoeLibrary takes its place.
+ * The launch screen's name for [Setup.init]: loads the app's native decoder library ("zoe", the
+ * one the launch screen reports as "load zoe error") once and records in Decoder.isLoaded whether
+ * that worked.
  */
 object SdkLoader {
     @JvmStatic
-    @Synchronized
-    fun load() {
-        if (Decoder.isLoaded) {
-            return
-        }
-        Decoder.isLoaded = try {
-            System.loadLibrary("zoe")
-            true
-        } catch (e: UnsatisfiedLinkError) {
-            zoe.ZoeLibrary.load()
-        } catch (e: SecurityException) {
-            false
-        }
-    }
+    fun load() = Setup.init(null)
 }

@@ -7,6 +7,5 @@ import app.util.Prefs
 object LegacyPrefs {
     @JvmStatic
     fun getBoolean(context: Context, name: String?, key: String?, defaultValue: Boolean): Boolean =
-        if (name == null) Prefs.getBoolean(context, key, defaultValue)
-        else context.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, defaultValue)
+        Prefs.getBoolean(context, name, key, defaultValue)
 }
