@@ -18,7 +18,7 @@ class BackupPreferences private constructor() {
     private fun prefs(context: Context): SharedPreferences = Prefs.getPrefs(context.applicationContext ?: context)
 
     fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean =
-        prefs(context).getBoolean(key, defaultValue)
+        Prefs.getBoolean2(context, key, defaultValue)
 
     fun putBoolean(context: Context, key: String, value: Boolean) {
         prefs(context).edit().putBoolean(key, value).apply()
@@ -29,7 +29,7 @@ class BackupPreferences private constructor() {
 
     fun hasFlag(context: Context, key: String, defaultValue: Boolean): Boolean = getBoolean(context, key, defaultValue)
 
-    fun getInt(context: Context, defaultValue: Int, key: String): Int = prefs(context).getInt(key, defaultValue)
+    fun getInt(context: Context, defaultValue: Int, key: String): Int = Prefs.getInt2(context, key, defaultValue)
 
     fun putInt(context: Context, value: Int, key: String) {
         prefs(context).edit().putInt(key, value).apply()
@@ -43,15 +43,15 @@ class BackupPreferences private constructor() {
     }
 
     fun getString(context: Context, key: String, defaultValue: String): String =
-        prefs(context).getString(key, defaultValue) ?: defaultValue
+        Prefs.getString2(context, key, defaultValue) ?: defaultValue
 
-    fun readString(context: Context, key: String, defaultValue: String?): String? = prefs(context).getString(key, defaultValue)
+    fun readString(context: Context, key: String, defaultValue: String?): String? = Prefs.getString2(context, key, defaultValue)
 
     fun saveValue(context: Context, key: String, value: String?) {
         prefs(context).edit().putString(key, value).apply()
     }
 
-    fun getStringSet(context: Context, key: String): Set<String>? = prefs(context).getStringSet(key, null)
+    fun getStringSet(context: Context, key: String): Set<String>? = try { prefs(context).getStringSet(key, null) } catch (e: ClassCastException) { null }
 
     fun readStringSet(context: Context, key: String): Set<String>? = getStringSet(context, key)
 
@@ -71,11 +71,7 @@ class BackupPreferences private constructor() {
 
     private fun remote(context: Context?, key: String, defaultValue: String): String {
         if (context != null) {
-            val stored = try {
-                prefs(context).getString(key, null)
-            } catch (e: ClassCastException) {
-                null
-            }
+            val stored = Prefs.getString2(context, key, null)
             if (!stored.isNullOrEmpty()) return stored
         }
         val value = RemoteConfigValues.getString(context, key)
@@ -129,11 +125,7 @@ class BackupPreferences private constructor() {
     fun getOfferRemainingMillis(context: Context): Long {
         val startKey = StringDecoder.decode("", "")
         val now = System.currentTimeMillis()
-        var start = try {
-            prefs(context).getLong(startKey, 0L)
-        } catch (e: ClassCastException) {
-            0L
-        }
+        var start = try { prefs(context).getLong(startKey, 0L) } catch (e: ClassCastException) { 0L }
         if (start <= 0L) {
             start = now
             putLong(context, startKey, start)
