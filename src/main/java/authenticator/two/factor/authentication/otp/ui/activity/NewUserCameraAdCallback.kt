@@ -21,6 +21,7 @@ import strings.StringDecoder
 import app.model.OtpAuthAccount
 import database.DatabaseProvider
 import dao.AccountDao as SqliteAppDatabase
+import state.PurchaseState
 import subscription.BaseSubscriptionFragment
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
@@ -44,7 +45,7 @@ import org.json.JSONObject
 
 // kind selects which of the callbacks below this instance serves
 class NewUserCameraAdCallback : Preference.OnPreferenceChangeListener,
-    BaseSubscriptionFragment.Callback, ActivityResultCallback<Any?>,
+    BaseSubscriptionFragment.Callback, androidx.lifecycle.Observer<Any?>, ActivityResultCallback<Any?>,
     com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
     val kind: Int
@@ -91,6 +92,26 @@ class NewUserCameraAdCallback : Preference.OnPreferenceChangeListener,
             }
         }
         return true
+    }
+    override fun onChanged(value: Any?) {
+        val activity = target as SettingActivity;
+        val enabled = value as Boolean;
+        val str = StringDecoder.decode("", "") + enabled + StringDecoder.decode("", "") + activity.resumed;
+
+        AppLogger.info(str);
+        if (enabled) {
+            if (activity.resumed) {
+                val context: Context = MyApp.instance;
+                ToastHelper.show(
+                    context,
+                    context.getString(2131821249),
+                    StringDecoder.decode("", ""),
+                    true
+                );
+                PurchaseState.purchaseSuccess.value = false;
+            }
+            activity.pendingFlag = false;
+        }
     }
     override fun onActivityResult(result: Any?) {
         val launcher = target as UpgradeLauncher

@@ -922,6 +922,9 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         }
     }
 
+    /** The "add this account's backups" confirmation was allowed (OldUserCallback): sign in with Google, as the settings' same dialog does. */
+    fun confirmBackupAdd() = startGoogleSignIn()
+
     fun handleSignIn(user: SignedInUser?) {
         if (user != null) {
             UserHelper.onSignedIn(this, user.uid)

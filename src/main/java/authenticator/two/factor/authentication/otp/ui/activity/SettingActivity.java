@@ -26,6 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import state.PurchaseState;
 import strings.StringDecoder;
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator;
 
@@ -83,6 +84,8 @@ public class SettingActivity extends BaseViewBindingActivity<SettingBinding> {
         binding.actionButton.setOnClickListener(new SettingSyncClick(this));
 
         AppLifecycleObserver.instance.observe(this, new SettingActivityObserver(this));
+        // A purchase went through: the screen says so while it is in front (NewUserCameraAdCallback's observer case).
+        PurchaseState.INSTANCE.getPurchaseSuccess().observe(this, new NewUserCameraAdCallback(this, 0));
         updateAccountViews();
     }
 

@@ -26,7 +26,12 @@ class SearchFragment : Fragment() {
             is PasswordEntry -> item.title to item.username
             else -> null to null
         }
-    }) { item -> restore(item) }
+    }) { item ->
+        when (item) {
+            is AuthEntry -> TwoFaItemClickHandler(this).invoke(item)
+            is PasswordEntry -> PasswordItemClickHandler(this).invoke(item)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
@@ -56,7 +61,8 @@ class SearchFragment : Fragment() {
         adapter.setData(codes + passwords)
     }
 
-    private fun restore(item: Any) {
+    /** Restores a deleted entry through its page (a tap on it: [TwoFaItemClickHandler], [PasswordItemClickHandler]). */
+    fun restore(item: Any) {
         val screen = activity as? RecentlyDeleteActivity ?: return
         when (item) {
             is AuthEntry -> screen.firstFragment?.restore(item)
@@ -64,3 +70,6 @@ class SearchFragment : Fragment() {
         }
     }
 }
+
+/** The recycle bin's search under the name that its item handlers use. */
+typealias DeletedSearchFragment = SearchFragment

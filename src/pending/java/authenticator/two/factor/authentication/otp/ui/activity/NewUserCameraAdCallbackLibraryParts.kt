@@ -5,9 +5,9 @@ package authenticator.two.factor.authentication.otp.ui.activity
  * under that name: the legacy account update (hidden table and columns, fields OtpAuthAccount
  * lacks), the new-user account load, the data-transport HTTP backend of the Firebase libraries
  * (shrunk d6/j6/e6 types), a Firebase internal (l6), the add-screen proceed steps (ManualAddAction,
- * GuideAction, OldUserActivity.ActionHandler: classes not in the source) and a settings observer
- * that SettingActivityObserver already serves (state.AppEvents is not in the source). They stay
- * out of the build.
+ * GuideAction, OldUserActivity.ActionHandler: classes not in the source). They stay out of the
+ * build. (The settings screen's purchase toast, its observer case, is built: SettingActivity
+ * observes PurchaseState.purchaseSuccess with it.)
  */
 class NewUserCameraAdCallbackLibraryParts(val target: Any, val kind: Int) {
     override fun apply(o1: Any?): Any? {
@@ -164,26 +164,6 @@ class NewUserCameraAdCallbackLibraryParts(val target: Any, val kind: Int) {
             }
             3 -> (target as OldUserActivity.ActionHandler).outer.proceed();
             else -> (target as ScanActivityNewUser).proceed();
-        }
-    }
-    override fun onChanged(value: Any?) {
-        val activity = target as SettingActivity;
-        val enabled = value as Boolean;
-        val str = StringDecoder.decode("", "") + enabled + StringDecoder.decode("", "") + activity.resumed;
-
-        AppLogger.info(str);
-        if (enabled) {
-            if (activity.resumed) {
-                val context: Context = MyApp.instance;
-                ToastHelper.show(
-                    context,
-                    context.getString(2131821249),
-                    StringDecoder.decode("", ""),
-                    true
-                );
-                AppEvents.toastEvent.i(false);
-            }
-            activity.pendingFlag = false;
         }
     }
 }

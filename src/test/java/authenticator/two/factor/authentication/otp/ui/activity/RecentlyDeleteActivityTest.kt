@@ -3,6 +3,9 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import android.app.Application
 import android.os.Looper
 import android.os.Process
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ActivityRecentlyDeleteBinding
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import database.AppDatabase
 import entity.AuthEntry
@@ -21,7 +24,8 @@ import org.robolectric.shadows.ShadowProcess
 
 /**
  * Recently deleted (job 28): the recycle bin's codes page (Deleted2FACodesFragment's
- * queryRecentlyDeleteData) lists the entries marked deleted and leaves out the live ones.
+ * queryRecentlyDeleteData) lists the entries marked deleted and leaves out the live ones; a tap
+ * on a search result restores it (TwoFaItemClickHandler).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,5 +51,36 @@ class RecentlyDeleteActivityTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("Gone"), activity.firstFragment!!.items.map { it.issuer })
+    }
+
+    @Test
+    fun tappingASearchResultRestoresIt() {
+        val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        db.authenticatorDao().deleteAll()
+        db.passwordDao().deleteAll()
+        val gone = AuthEntry().apply { secret = "GEZDGNBVGY3TQOJQ"; issuer = "Gone"; accountName = "b" }
+        ThemeUtils.setFlag(gone, true)
+        db.authenticatorDao().insert(gone)
+        val activity = Robolectric.buildActivity(RecentlyDeleteActivity::class.java).setup().get()
+        waitFor("the deleted codes page listed nothing") { !activity.firstFragment?.items.isNullOrEmpty() }
+
+        (activity.binding as ActivityRecentlyDeleteBinding).edtSearch.setText("gon")
+        val list = activity.supportFragmentManager.findFragmentByTag("f4_search")!!.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.childCount)
+        list.getChildAt(0).performClick()
+
+        waitFor("the tapped entry was not restored") { db.authenticatorDao().getDeletedEntities().isEmpty() }
+        assertEquals(listOf("Gone"), db.authenticatorDao().getAccounts(false).map { it.issuer })
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail(what)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
     }
 }

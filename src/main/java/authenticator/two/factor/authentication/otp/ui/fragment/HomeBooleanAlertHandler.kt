@@ -12,13 +12,13 @@ internal class HomeBooleanAlertHandler(private val fragment: HomeFragment) :
         // Show the message once, then reset the flag
         if (t) {
             ToastHelper.showToast(
-                fragment.d,
+                fragment.requireContext(),
                 fragment.getString(2131821457),
                 d_2.s("", ""),
                 true
             )
 
-            c4.d_2.l.j(false)
+            c4.d_2.l.value = false
         }
     }
 

@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import android.view.View;
 
 import app.binding.OldUserBinding;
-import model.SubscriptionData;
+import common.SubscriptionData;
 import strings.StringDecoder;
 import app.support.SupportHelper;
 import tracking.ViewBindings;

@@ -5,31 +5,31 @@ import authenticator.two.factor.authentication.otp.util.AppUtils
 import strings.StringDecoder as d_2
 
 /**
- * Handles the click action on a password item in the list
+ * Handles the click action on an authenticator item in the list
  */
-internal class PasswordItemClickHandler(
+internal class TwoFaItemClickHandler(
     private val fragment: DeletedSearchFragment
-) : Function1<m3.d_2, Unit> {
-    override fun invoke(passwordEntity: m3.d_2) {
-        AppLogger.logInfo(d_2.s("", "") + passwordEntity)
+) : Function1<m3.b_2, Unit> {
+    override fun invoke(authenticatorEntity: m3.b_2) {
+        AppLogger.logInfo(d_2.s("", "") + authenticatorEntity)
 
-        fragment.I(passwordEntity)
+        fragment.restore(authenticatorEntity)
 
         authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
-            fragment.F(),
+            fragment.requireContext(),
             d_2.s("", ""),
             d_2.s("", ""),
         )
 
-        if (AppUtils.isNewInstall(fragment.F())) {
+        if (AppUtils.isNewInstall(fragment.requireContext())) {
             authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
-                fragment.F(),
+                fragment.requireContext(),
                 d_2.s("", ""),
                 d_2.s("", ""),
             )
         } else {
             authenticator.two.factor.authentication.otp.util.ActivityNavigator.logEvent(
-                fragment.F(),
+                fragment.requireContext(),
                 d_2.s("", ""),
                 d_2.s("", ""),
             )
