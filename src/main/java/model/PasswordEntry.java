@@ -75,13 +75,13 @@ public class PasswordEntry implements AccountItem, Parcelable {
         this.username = account;
     }
 
-    /** The site the password is for, as the restore code calls it. */
+    /** The site the password is for ({@link #url}, which every way of adding a password sets), as the restore code calls it. */
     public String getIssuer() {
-        return domain;
+        return url;
     }
 
     public void setIssuer(String issuer) {
-        this.domain = issuer;
+        this.url = issuer;
     }
 
     /** A number that changes with the entry's content (tells an edited entry from the stored one). */

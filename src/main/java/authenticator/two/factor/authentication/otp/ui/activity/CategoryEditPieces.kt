@@ -6,8 +6,10 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.db.observable.AuthenticatorEntityObservable
+import authenticator.two.factor.authentication.otp.db.observable.CategoryObservable
 import dao.CategoryDaoImpl
 import database.AppDatabase
+import emitter.CategoryEmitter
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -109,6 +111,7 @@ class CategoryEditClickHandler(private val activity: CategoryEditActivity, priva
                 }
                 category.name = name
                 activity.titleView().text = name
+                CategoryEmitter.emit(category, CategoryObservable.OperationType.UPDATE)
             }
             .setNegativeButton(R.string.app_lock_cancel, null)
             .show()
@@ -121,6 +124,7 @@ class CategoryEditClickHandler(private val activity: CategoryEditActivity, priva
             .setPositiveButton(R.string.category_delete) { _, _ ->
                 val db = AppDatabase.getInstance(activity).writableDatabase
                 db.delete(CategoryDaoImpl.TABLE, "id = ?", arrayOf(category.id.toString()))
+                CategoryEmitter.emit(category, CategoryObservable.OperationType.DELETE)
                 activity.finish()
             }
             .setNegativeButton(R.string.app_lock_cancel, null)

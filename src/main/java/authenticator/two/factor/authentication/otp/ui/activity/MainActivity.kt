@@ -400,6 +400,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 androidx.datastore.preferences.protobuf.z_2.v(builder, item.name, "", "")
                 AppLogger.debug(builder.append(item.account).toString())
                 lifecycleScope.launch {
+                    initViewPasswordViewed(item)
                 }
             }
         } else if (intent.getBooleanExtra(com.facebook.appevents.m_2.e("", ""), false)) {
@@ -1364,6 +1365,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     needsPasswordPrompt = true
                 }
                 lifecycleScope.launch {
+                    addPasswordFromIntent(item)
                 }
             }
             return
@@ -1378,6 +1380,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 androidx.datastore.preferences.protobuf.z_2.v(builder, item.name, "", "")
                 AppLogger.debug(builder.append(item.account).toString())
                 lifecycleScope.launch {
+                    viewPasswordFromIntent(item)
                 }
             }
             return
