@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.WidgetCodePickerActivity
 import authenticator.two.factor.authentication.otp.widget.list.AuthWidgetListService
+import app.util.Prefs
 import database.AppDatabase
 import entity.AuthEntry
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AuthWidgetTest {
 
+    /** Prefs keeps its file open across tests: leave no setting behind for the next one. */
+    @After
+    fun clearSettings() = Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit().let { }
+
     private fun idle() = repeat(30) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(10)
@@ -40,6 +46,7 @@ class AuthWidgetTest {
     fun pickedAccountsShowInTheWidgetList() {
         val app = RuntimeEnvironment.getApplication()
         val dao = AppDatabase.getInstance(app).authenticatorDao()
+        dao.deleteAll()
         dao.insert(AuthEntry().apply { secret = "JBSWY3DPEHPK3PXP"; issuer = "Shop"; accountName = "a@example.com" })
         dao.insert(AuthEntry().apply { secret = "GEZDGNBVGY3TQOJQ"; issuer = "Bank"; accountName = "b@example.com" })
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AuthWidgetProvider::class.java, R.layout.widget_selection_list)

@@ -44,6 +44,7 @@ class CategoryManageActivityTest {
     fun renamedCategoryShowsInTheManageList() {
         val app = RuntimeEnvironment.getApplication()
         val categories = AppDatabase.getInstance(app).categoryDao()
+        categories.deleteAll()
         categories.insert(CategoryEntity(0, 0, "Work", null))
         val manage = Robolectric.buildActivity(CategoryManageActivity::class.java).setup().get()
         idle()

@@ -10,6 +10,7 @@ import app.util.Prefs
 import authenticator.two.factor.authentication.otp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ManageSpaceActivityTest {
+
+    /** Prefs keeps its file open across tests: leave no setting behind for the next one. */
+    @After
+    fun clearSettings() = Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit().let { }
 
     @Test
     fun opensFromAppInfoWithAnotherSettingUnderTheSharedKey() {

@@ -39,6 +39,7 @@ class PasswordInfoActivityTest {
     @Test
     fun addedPasswordIsStoredAndOpensFromItsIntent() {
         val app = RuntimeEnvironment.getApplication()
+        AppDatabase.getInstance(app).passwordDao().deleteAll()
         val events = PasswordObservable.events.test()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PasswordInfoActivity.launch(host, PasswordInfoActivity.PasswordInfoStatus.ADD)
