@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import androidx.viewbinding.ViewBindings;
 import authenticator.two.factor.authentication.otp.R;
 import com.airbnb.lottie.LottieAnimationView;
 
+/** The add page (activity_blue_white_add, shared with AddAccountActivity): its scan card, gallery and manual
+ * options, bar and guide animations under the ids that AddAccountActivity looks up, and its own button. */
 public final class ActivityBlueWhiteAddBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ScrollView rootView;
 
   @NonNull
   public final TextView actionButton;
@@ -38,18 +41,18 @@ public final class ActivityBlueWhiteAddBinding implements ViewBinding {
   public final View optionCard;
 
   @NonNull
-  public final LinearLayout primaryOptionLayout;
+  public final ConstraintLayout primaryOptionLayout;
 
   @NonNull
-  public final LinearLayout secondaryOptionLayout;
+  public final ConstraintLayout secondaryOptionLayout;
 
   @NonNull
   public final View statusBarView;
 
   @NonNull
-  public final LinearLayout topBarLayout;
+  public final ConstraintLayout topBarLayout;
 
-  public ActivityBlueWhiteAddBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull LinearLayout contentLayout, @NonNull LottieAnimationView guideAnimation, @NonNull LottieAnimationView iconAnimation, @NonNull View optionCard, @NonNull LinearLayout primaryOptionLayout, @NonNull LinearLayout secondaryOptionLayout, @NonNull View statusBarView, @NonNull LinearLayout topBarLayout) {
+  public ActivityBlueWhiteAddBinding(@NonNull ScrollView rootView, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull LinearLayout contentLayout, @NonNull LottieAnimationView guideAnimation, @NonNull LottieAnimationView iconAnimation, @NonNull View optionCard, @NonNull ConstraintLayout primaryOptionLayout, @NonNull ConstraintLayout secondaryOptionLayout, @NonNull View statusBarView, @NonNull ConstraintLayout topBarLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.actionIcon = actionIcon;
@@ -65,7 +68,7 @@ public final class ActivityBlueWhiteAddBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -96,49 +99,49 @@ public final class ActivityBlueWhiteAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.guide_animation;
+      id = R.id.finger_animator;
       LottieAnimationView guideAnimation = ViewBindings.findChildViewById(rootView, id);
       if (guideAnimation == null) {
         break missingId;
       }
 
-      id = R.id.icon_animation;
+      id = R.id.scan_btn_animator;
       LottieAnimationView iconAnimation = ViewBindings.findChildViewById(rootView, id);
       if (iconAnimation == null) {
         break missingId;
       }
 
-      id = R.id.option_card;
+      id = R.id.cv_scan;
       View optionCard = ViewBindings.findChildViewById(rootView, id);
       if (optionCard == null) {
         break missingId;
       }
 
-      id = R.id.primary_option_layout;
-      LinearLayout primaryOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cl_manually;
+      ConstraintLayout primaryOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (primaryOptionLayout == null) {
         break missingId;
       }
 
-      id = R.id.secondary_option_layout;
-      LinearLayout secondaryOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cl_gallery;
+      ConstraintLayout secondaryOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondaryOptionLayout == null) {
         break missingId;
       }
 
-      id = R.id.status_bar_view;
+      id = R.id.statusBar;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.id.top_bar_layout;
-      LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      ConstraintLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      return new ActivityBlueWhiteAddBinding((ConstraintLayout) rootView, actionButton, actionIcon, contentLayout, guideAnimation, iconAnimation, optionCard, primaryOptionLayout, secondaryOptionLayout, statusBarView, topBarLayout);
+      return new ActivityBlueWhiteAddBinding((ScrollView) rootView, actionButton, actionIcon, contentLayout, guideAnimation, iconAnimation, optionCard, primaryOptionLayout, secondaryOptionLayout, statusBarView, topBarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,10 @@ public final class SettingBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat backupSwitch;
 
+  /** The backup row: it takes the tap, so the switch still shows the state from before it. */
+  @NonNull
+  public final View backupItem;
+
   @NonNull
   public final View bannerView;
 
@@ -69,11 +73,12 @@ public final class SettingBinding implements ViewBinding {
   @NonNull
   public final View shareItem;
 
-  public SettingBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout accountInfoLayout, @NonNull TextView actionButton, @NonNull SwitchCompat backupSwitch, @NonNull View bannerView, @NonNull FrameLayout contentContainer, @NonNull View signInView, @NonNull ImageView syncIcon, @NonNull LottieAnimationView syncProgress, @NonNull TextView syncText, @NonNull LottieAnimationView loadingView, @NonNull ImageView ivBack, @NonNull View languageItem, @NonNull View privacyItem, @NonNull View termsItem, @NonNull View feedbackItem, @NonNull View shareItem) {
+  public SettingBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout accountInfoLayout, @NonNull TextView actionButton, @NonNull SwitchCompat backupSwitch, @NonNull View bannerView, @NonNull FrameLayout contentContainer, @NonNull View signInView, @NonNull ImageView syncIcon, @NonNull LottieAnimationView syncProgress, @NonNull TextView syncText, @NonNull LottieAnimationView loadingView, @NonNull ImageView ivBack, @NonNull View languageItem, @NonNull View privacyItem, @NonNull View termsItem, @NonNull View feedbackItem, @NonNull View shareItem, @NonNull View backupItem) {
     this.rootView = rootView;
     this.accountInfoLayout = accountInfoLayout;
     this.actionButton = actionButton;
     this.backupSwitch = backupSwitch;
+    this.backupItem = backupItem;
     this.bannerView = bannerView;
     this.contentContainer = contentContainer;
     this.signInView = signInView;
@@ -128,6 +133,12 @@ public final class SettingBinding implements ViewBinding {
       id = R.id.backup_switch;
       SwitchCompat backupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (backupSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.backup_item;
+      View backupItem = ViewBindings.findChildViewById(rootView, id);
+      if (backupItem == null) {
         break missingId;
       }
 
@@ -209,7 +220,7 @@ public final class SettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingBinding((ConstraintLayout) rootView, accountInfoLayout, actionButton, backupSwitch, bannerView, contentContainer, signInView, syncIcon, syncProgress, syncText, loadingView, ivBack, languageItem, privacyItem, termsItem, feedbackItem, shareItem);
+      return new SettingBinding((ConstraintLayout) rootView, accountInfoLayout, actionButton, backupSwitch, bannerView, contentContainer, signInView, syncIcon, syncProgress, syncText, loadingView, ivBack, languageItem, privacyItem, termsItem, feedbackItem, shareItem, backupItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,7 +79,7 @@ public class SettingActivity extends BaseViewBindingActivity<SettingBinding> {
         binding.termsItem.setOnClickListener(new SettingActivityLinkClickListener(this, 1));
         binding.feedbackItem.setOnClickListener(new ActionClickListener(this, 7));
         binding.shareItem.setOnClickListener(new ViewClickDispatcher(this, 10));
-        binding.backupSwitch.setOnClickListener(new SettingSendClickListener(this));
+        binding.backupItem.setOnClickListener(new SettingSendClickListener(this));
         binding.actionButton.setOnClickListener(new SettingSyncClick(this));
 
         AppLifecycleObserver.instance.observe(this, new SettingActivityObserver(this));

@@ -1,0 +1,51 @@
+package authenticator.two.factor.authentication.otp.ui.activity.web
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.dialog.AddFirstAccountDialog
+import authenticator.two.factor.authentication.otp.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A "how to enable 2FA" guide page (job 23): its add-account action shows the first-account sheet,
+ * whose message is split into its two lines.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthWebActivityTest {
+
+    @Test
+    fun addActionShowsTheFirstAccountSheetInTwoLines() {
+        val app = RuntimeEnvironment.getApplication()
+        // AuthWebActivity.launch puts url, type and account under one hidden key: the page's type is that value.
+        val intent = Intent(app, AuthWebActivity::class.java).putExtra("", "")
+        val controller = Robolectric.buildActivity(AuthWebActivity::class.java, intent)
+        try {
+            controller.setup()
+        } catch (e: IllegalStateException) {
+            // The loading animation's asset name is hidden (empty): Lottie can't parse it. The page is up.
+        }
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(R.id.tv_action).performClick()
+
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is AddFirstAccountDialog && sheet.isShowing)
+        val lines = String.format(
+            activity.getString(R.string.add_first_account_message),
+            activity.getString(R.string.add_account_title), activity.getString(R.string.scan_qr_code)
+        ).split("\n")
+        assertEquals(lines[0], sheet.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(lines[1], sheet.findViewById<TextView>(R.id.tv_content1).text.toString())
+    }
+}
