@@ -1,28 +1,33 @@
 package authenticator.two.factor.authentication.otp.lock
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.biometric.BiometricManager
 import androidx.fragment.app.Fragment
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.PinCompleteListener
+import authenticator.two.factor.authentication.otp.ui.fragment.SecurityQuestionFragment
 import authenticator.two.factor.authentication.otp.ui.view.NumberKeyboardListener
 import authenticator.two.factor.authentication.otp.ui.view.NumberKeyboardView
 import authenticator.two.factor.authentication.otp.ui.view.PinCodeView
 import authenticator.two.factor.authentication.otp.util.AccountProvider
+import authenticator.two.factor.authentication.otp.util.CommonUtils
 
 /**
  * One PIN page: the four-dot PIN display over the number keyboard. On the unlock step it checks
- * the PIN itself and reports success; on the change steps it hands the typed PIN to the screen.
+ * the PIN itself and reports success, and offers the saved security question instead (its answer
+ * is checked by its hash); on the change steps it hands the typed PIN to the screen.
  */
 class PinLockController : Fragment() {
 
     /** What the unlock page of the autofill screen wants to hear. */
     interface Listener {
-        /** The right PIN was typed ([unlockSource] 0: by PIN). */
+        /** The right PIN was typed ([unlockSource] 0: by PIN; 1: the security question was answered). */
         fun onValidPin(unlockSource: Int)
 
         /** The user chose the fingerprint instead. */
@@ -111,6 +116,33 @@ class PinLockController : Fragment() {
                 unlockHandler?.onUseBiometric()
             }
         }
+        val question = SecurityQuestionFragment.savedQuestion(requireContext())
+        if (step == PinCodeStep.UNLOCK && question != null) {
+            val forgot = view.findViewById<TextView>(R.id.tv_forgot_pin)
+            forgot.setText(R.string.pin_forgot)
+            forgot.visibility = View.VISIBLE
+            forgot.setOnClickListener { askQuestion(question) }
+        }
+    }
+
+    /** The security question instead of the PIN: the saved answer unlocks. */
+    private fun askQuestion(question: String) {
+        val answer = EditText(requireContext())
+        AlertDialog.Builder(requireContext())
+            .setTitle(question)
+            .setView(answer)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                if (SecurityQuestionFragment.isSavedAnswer(requireContext(), answer.text.toString())) {
+                    CommonUtils.unlocked = true
+                    listener?.onValidPin(1)
+                    unlockHandler?.onQuestionSuccess()
+                } else {
+                    pinCodeView?.playErrorAnimation()
+                    pinCodeView?.setErrorTip(getString(R.string.question_error))
+                }
+            }
+            .show()
     }
 
     private fun onPinEntered(pin: String) {
@@ -123,6 +155,7 @@ class PinLockController : Fragment() {
             return
         }
         if (pin == AccountProvider.getPin(requireContext())) {
+            CommonUtils.unlocked = true
             listener?.onValidPin(0)
             unlockHandler?.onUnlockSuccess()
         } else {

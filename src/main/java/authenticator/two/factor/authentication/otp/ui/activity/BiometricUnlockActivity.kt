@@ -23,6 +23,7 @@ import authenticator.two.factor.authentication.otp.lock.PinCodeStep
 import authenticator.two.factor.authentication.otp.ui.fragment.FragmentStateHolder
 import app.util.AppLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences
+import authenticator.two.factor.authentication.otp.util.CommonUtils
 import authenticator.two.factor.authentication.otp.util.EventLogger
 import authenticator.two.factor.authentication.otp.util.BackupPreferences as PreferenceStore
 import authenticator.two.factor.authentication.otp.util.UnlockPreferences
@@ -299,6 +300,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
     }
 
     private fun onUnlockSucceeded() {
+        CommonUtils.unlocked = true
         val count = UnlockPreferences.getUnlockCount(this) + 1
         UnlockPreferences.setUnlockCount(this, count)
         EventLogger.setUnlockCount(this, count)

@@ -33,6 +33,17 @@ class SecurityQuestionFragment : Fragment() {
         fun newInstance(step: PinCodeStep) = SecurityQuestionFragment().apply {
             arguments = Bundle().apply { putString(ARG_STEP, step.name) }
         }
+
+        /** The saved question, or null while none is set. */
+        fun savedQuestion(context: Context): String? =
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("question", null)?.ifEmpty { null }
+
+        /** Whether [answer] is the saved one: its hash is the one kept. */
+        fun isSavedAnswer(context: Context, answer: String): Boolean =
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("answer_hash", null) == hashOf(answer)
+
+        private fun hashOf(answer: String): String =
+            MessageDigest.getInstance("SHA-256").digest(answer.trim().lowercase().toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
     var listener: Listener? = null
@@ -68,7 +79,7 @@ class SecurityQuestionFragment : Fragment() {
         val answer = answerInput.text.toString().trim().lowercase()
         if (question.isEmpty() || answer.isEmpty()) return
         val email = emailInput.text.toString().trim().ifEmpty { null }
-        val hash = MessageDigest.getInstance("SHA-256").digest(answer.toByteArray()).joinToString("") { "%02x".format(it) }
+        val hash = hashOf(answer)
         requireContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
             .putString("question", question)
             .putString("answer_hash", hash)
