@@ -121,10 +121,15 @@ public class SettingActivity extends BaseViewBindingActivity<SettingBinding> {
         finish();
     }
 
-    /** Shows the signed-in account, and the backup switch on, when a user is signed in. */
+    /**
+     * Shows the signed-in account, the sync button and the backup switch on, when a user is signed in.
+     * Sync is offered to a signed-in user only: {@link BackupManager#reauthenticate} does nothing
+     * without one (its callers check first), so a sync started signed out would never end.
+     */
     private void updateAccountViews() {
         boolean signedIn = firebaseAuth != null && firebaseAuth.getCurrentUser() != null;
         binding.accountInfoLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        binding.actionButton.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         binding.backupSwitch.setChecked(signedIn);
     }
 
