@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.backup
 import android.os.Looper
 import android.view.View
 import app.util.BackupManager
+import app.util.Prefs
 import authenticator.two.factor.authentication.otp.ui.activity.SettingActivity
 import authenticator.two.factor.authentication.otp.ui.activity.SettingPermissionCallback
 import com.google.firebase.auth.FirebaseAuth
@@ -18,6 +19,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,6 +37,8 @@ class SettingSyncTest {
     @After
     fun signOut() {
         FirebaseAuth.getInstance().signOut()
+        // The failed download stores a flag under the one hidden key, which Prefs keeps open for later tests.
+        Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
         System.clearProperty(FirebaseStorage.DIR_PROPERTY)
     }
 
