@@ -11,9 +11,9 @@ import strings.StringDecoder
  */
 class ConfigStore private constructor(private val context: Context) {
 
-    /** The guide list as JSON, or null when the remote config has none. */
+    /** The guide list as JSON; "" when the remote config has none (as Remote Config answers). */
     fun getGuideJson(): String? =
-        RemoteConfigValues.getString(context, StringDecoder.decode("", ""))?.takeIf { it.isNotEmpty() }
+        RemoteConfigValues.getString(context, StringDecoder.decode("", ""))
 
     companion object {
         @Volatile

@@ -55,6 +55,11 @@ public abstract class ProgressDialogTask<Params, Result> extends AsyncTask<Param
         execute(params);
     }
 
+    /** The picture list's call form of {@link #executeWithLifecycle} (the params as one array). */
+    public final void execute(Lifecycle lifecycle, Params[] params) {
+        executeWithLifecycle(lifecycle, params);
+    }
+
     @Override
     public void onPostExecute(Result result) {
         if (isActivityAlive()) {

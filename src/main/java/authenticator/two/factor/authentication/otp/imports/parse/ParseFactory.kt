@@ -41,8 +41,7 @@ object ParseFactory {
             val account = if (colon >= 0) label.substring(colon + 1).trim() else label.trim()
             val entry = ParsedEntry2()
             entry.secret = secret.replace(" ", "").uppercase(Locale.ROOT)
-            entry.accountName = account
-            entry.label = label
+            entry.label = account
             entry.issuer = uri.getQueryParameter("issuer")?.takeIf { it.isNotEmpty() } ?: labelIssuer
             entry.otpInfo = OtpInfo(
                 type = (uri.host ?: "totp").lowercase(Locale.ROOT),

@@ -14,13 +14,17 @@ import app.debug.settings.ActionClickListener;
 import app.debug.settings.ViewClickDispatcher;
 import app.dialog.CameraErrorDialog;
 import app.dialog.GuideHelpDialog;
+import app.model.OtpAuthAccount;
+import app.support.SupportHelper;
+import app.util.AppLogger;
 import authenticator.two.factor.authentication.otp.R;
 import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDialog;
+import strings.StringDecoder;
 
 /**
  * The QR scanner screen (the zxing capture screen with the app's controls): close, help, "scan from
  * a photo" and "enter the key by hand". The screens that extend it decide what those lead to; the
- * scanned text goes back to the screen that started the scan.
+ * scanned text goes on to the add step ({@link #onScanned}).
  */
 public abstract class BaseScanActivity extends CaptureActivity {
 
@@ -93,6 +97,29 @@ public abstract class BaseScanActivity extends CaptureActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initScanner();
+        // The screens that open the scanner start it with startActivity and read no result: a decoded code
+        // goes on from here (the library's own callback would only set a result and finish).
+        scanNext();
+    }
+
+    /** Waits for the next QR code that the camera sees. */
+    public final void scanNext() {
+        barcodeView.decodeSingle(result -> onScanned(result.getText()));
+    }
+
+    /**
+     * A decoded QR code: its otpauth text goes to the code screen's add step, as the photo picker hands on
+     * the text it reads; a text that is no account leaves the scanner scanning.
+     */
+    public void onScanned(String text) {
+        try {
+            OtpAuthAccount account = new OtpAuthAccount(text);
+            CodeCopyDetailActivity.Companion.start(this, account, StringDecoder.decode("", ""), !SupportHelper.isFlagSetCompat(this));
+            finish();
+        } catch (Exception e) {
+            AppLogger.logInfo(e.toString());
+            scanNext();
+        }
     }
 
     /** Opens the photo flow; the caller has checked the storage permission. */

@@ -591,7 +591,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
         val extra = JSONObject().apply {
             put(StringDecoder.decode("", ""), nickname.toString())
         }
-        currentEntry?.extra = extra.toString()
+        currentEntry?.extraJson = extra.toString()
 
         val observable = Observable.just("").map { _ ->
             AppDatabase.getInstance(this).accountDao().getAccounts(false)

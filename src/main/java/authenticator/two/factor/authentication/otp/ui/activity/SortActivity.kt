@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.adapter.AuthenticatorSortAdapter
 import app.base.BaseViewBindingActivity
+import app.debug.settings.ActionClickListener
 import app.binding.ActivitySortBinding
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -140,6 +141,8 @@ class SortActivity : BaseViewBindingActivity<ActivitySortBinding>() {
         }, binding.ivBack)
 
         RxUtils.click({
+            // Done: stores the new order and tells the account list (the merged listener's sort case)
+            ActionClickListener(this, 8).onClick(it)
             setResult(RESULT_OK)
             finish()
         }, binding.tvDone)

@@ -26,7 +26,7 @@ class DuplicateAccountsDialog(
         }
         val message = activity.resources.getQuantityString(R.plurals.import_duplicates_message, accounts.size, accounts.size)
         dialog = AlertDialog.Builder(activity)
-            .setTitle(R.string.import_duplicates_title)
+            .setTitle(R.string.import_accounts_duplicates_title)
             .setMessage(message + "\n\n" + lines)
             .setPositiveButton(R.string.got_it, null)
             .setOnDismissListener { onClosed.run() }
