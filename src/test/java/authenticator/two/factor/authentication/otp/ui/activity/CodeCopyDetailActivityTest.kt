@@ -5,9 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
+import android.provider.Settings
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.dialog.DuplicateDialog
 import app.model.OtpAuthAccount
+import app.util.DeepLinkManager
 import authenticator.two.factor.authentication.otp.R
 import database.DatabaseProvider
 import java.nio.ByteBuffer
@@ -27,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The code screen (jobs 11 and 22). The signature check in initViews never passes: the kill is
@@ -96,4 +101,31 @@ class CodeCopyDetailActivityTest {
         assertTrue(activity.binding.faCodeShow.text.toString().replace(" ", "") in codes(hello))
     }
 
+    /**
+     * A tap on the code runs the copy step: it says "Code copied". (The clipboard's service name is a hidden
+     * string, so getSystemService("") gives no clipboard and the text itself doesn't get there.)
+     */
+    @Test
+    fun tappingTheCodeRunsTheCopyStep() {
+        val activity = open(account())
+        activity.binding.faCodeLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the toast is posted 100 ms later
+        val toast = ShadowToast.getLatestToast()!!.view!!.findViewById<TextView>(com.luck.picture.lib.R.id.text)
+        assertEquals(activity.getString(R.string.code_copied), toast.text.toString())
+    }
+
+    /** The pencil shows and opens the name; the new name is stored where the account lists read it. */
+    @Test
+    fun renamedAccountIsStoredUnderTheNameTheListsShow() {
+        Settings.Global.putInt(app.contentResolver, "", 1) // automatic time is on (its setting's name is hidden)
+        dao.update(account())
+        val activity = open(dao.getAccounts(false)[0])
+        val name = activity.binding.accountNameShow
+        assertEquals(View.VISIBLE, activity.binding.accountNameEdit.visibility)
+        activity.binding.accountNameEdit.performClick()
+        assertTrue(name.hasFocus())
+        name.setText("Work repo")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor("the new name stored") { DeepLinkManager.extractJsonValue(dao.getAccounts(false)[0]) == "Work repo" }
+    }
 }

@@ -1,0 +1,114 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Message
+import android.widget.TextView
+import authenticator.two.factor.authentication.otp.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import database.AppDatabase
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Import from other authenticators (jobs 19, 24): the guide is opened for one app (the platform's name under
+ * the extras' hidden key ""), and the accounts read from its export end up stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImportGuideActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stored get() = AppDatabase.getInstance(app).accountDao().getAll(false).map { it.issuer to it.accountName }
+
+    @Before
+    fun clear() = AppDatabase.getInstance(app).authenticatorDao().deleteAll()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun guide(platform: String): ActivityController<ImportGuideActivity> =
+        Robolectric.buildActivity(ImportGuideActivity::class.java, Intent(app, ImportGuideActivity::class.java).putExtra("", platform)).setup()
+
+    /** Chooses [content] as the export file in the system picker that "choose file" opens. */
+    private fun importFile(platform: String, name: String, content: String): ImportGuideActivity {
+        val file = File(app.cacheDir, name).apply { writeText(content) }
+        val activity = guide(platform).get()
+        activity.binding.tvChooseFile.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return activity
+    }
+
+    private val twoFas = """{"services":[{"name":"GitHub","secret":"JBSWY3DPEHPK3PXP","otp":{"account":"bob","issuer":"GitHub"}}]}"""
+
+    @Test
+    fun scannedAccountReachesTheImport() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = guide("GOOGLE_AUTHENTICATOR")
+        controller.get().binding.tvScanCode.performClick()
+        val scanner = Robolectric.buildActivity(ScanActivityImport::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+
+        // The camera's decoder hands its result to the scanner's view, as a found QR code does.
+        val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }
+            .get(scanner.barcodeView.barcodeView) as android.os.Handler
+        val text = "otpauth://totp/GitHub:bob?secret=JBSWY3DPEHPK3PXP&issuer=GitHub"
+        Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+            BarcodeResult(Result(text, null, arrayOf<ResultPoint>(), BarcodeFormat.QR_CODE), null)).sendToTarget()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.isFinishing)
+
+        controller.pause().resume() // back in front, the guide takes the scanned accounts
+        waitFor("the scanned account stored") { stored == listOf("GitHub" to "bob") }
+    }
+
+    @Test
+    fun importedFilesKeepTheAccountNames() {
+        importFile("TWO_FAS", "backup.2fas", twoFas)
+        waitFor("the 2FAS account stored") { stored.size == 1 }
+        importFile("BIT_WARDEN", "export.csv", "folder,favorite,type,name,notes,fields,reprompt,login_uri,login_username,login_password,login_totp\n" +
+            ",,login,Dropbox,,,0,,carol,,otpauth://totp/Dropbox:carol?secret=GEZDGNBVGY3TQOJQ&issuer=Dropbox\n")
+        waitFor("the CSV account stored") { stored.size == 2 }
+        assertEquals(setOf("GitHub" to "bob", "Dropbox" to "carol"), stored.toSet())
+    }
+
+    @Test
+    fun importingAgainNamesTheAccountsAlreadyThere() {
+        importFile("TWO_FAS", "backup.2fas", twoFas)
+        waitFor("the first import") { stored.size == 1 }
+        val activity = importFile("TWO_FAS", "backup.2fas", twoFas)
+        waitFor("the duplicates notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.import_accounts_duplicates_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.startsWith("1 account is in the app already"))
+        assertEquals(1, stored.size)
+    }
+}

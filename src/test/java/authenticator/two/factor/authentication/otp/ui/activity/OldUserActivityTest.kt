@@ -1,0 +1,74 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.app.Application
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import app.list.AccountAdapter
+import app.model.OtpAuthAccount
+import app.ui.ActivityHost
+import database.DatabaseProvider
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
+
+/**
+ * The account home (jobs 10, 12). Its signature check throws once it has ended the process (Robolectric records
+ * the kill), so onCreate stops there: the test begins behind the check, with the list that initViews gives the
+ * screen (the adapter with the screen as its host), filled from the database as onResume fills it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldUserActivityTest {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun searchNarrowsTheListAndSaysWhenNothingMatches() {
+        val dao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).accountDao()
+        dao.getAccounts(false).forEach { dao.delete(it) }
+        listOf("GitHub" to "bob", "Google" to "alice@example.com", "Dropbox" to "carol").forEach { (issuer, name) ->
+            dao.update(OtpAuthAccount().apply { this.issuer = issuer; accountName = name; secret = "JBSWY3DPEHPK3PXP" })
+        }
+        val controller = Robolectric.buildActivity(OldUserActivity::class.java)
+        assertThrows(NullPointerException::class.java) { controller.setup() }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        val home = controller.get()
+        val adapter = AccountAdapter(home, ActivityHost(home, 7), DispatchCallback(home, 9))
+        home.accountAdapter = adapter
+        home.adapter = adapter
+        home.binding.rvAuth.adapter = adapter
+        home.reloadAccounts()
+        waitFor("the list") { adapter.itemCount == 3 }
+        val search = OldUserSearchTextConsumer(home)
+        val noResult = home.binding.layoutNoSearchResult.resultLayout
+
+        search.accept("git")
+        waitFor("one row") { adapter.itemCount == 1 }
+        assertEquals("GitHub", adapter.accounts[0].issuer)
+        assertEquals(View.VISIBLE, home.binding.ivSearchDelete.visibility)
+        search.accept("zzz")
+        waitFor("no row") { adapter.itemCount == 0 }
+        assertEquals(View.VISIBLE, noResult.visibility)
+        search.accept("")
+        waitFor("all rows") { adapter.itemCount == 3 }
+        assertEquals(View.GONE, noResult.visibility)
+    }
+}

@@ -1,0 +1,55 @@
+package authenticator.two.factor.authentication.otp.ui.activity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import app.model.OtpAuthAccount
+import database.DatabaseProvider
+import java.time.Duration
+import java.util.Collections
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Sort (job 13): the order the user drags the accounts into is stored when Done is tapped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SortActivityTest {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun doneStoresTheDraggedOrder() {
+        val dao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).accountDao()
+        dao.getAccounts(false).forEach { dao.delete(it) }
+        listOf("GitHub", "Google", "Dropbox").forEachIndexed { i, issuer ->
+            dao.update(OtpAuthAccount().apply { this.issuer = issuer; accountName = "bob"; secret = "JBSWY3DPEHPK3PXP"; position = i })
+        }
+        val activity = Robolectric.buildActivity(SortActivity::class.java).setup().get()
+        waitFor("the list") { activity.adapter!!.data.size == 3 }
+        val rows = activity.adapter!!.data
+
+        // A drag swaps neighbouring rows in the adapter's list (ItemMoveListener): Dropbox goes to the top.
+        Collections.swap(rows, 2, 1)
+        Collections.swap(rows, 1, 0)
+        activity.binding.tvDone.performClick()
+
+        waitFor("the order stored") { dao.getAccounts(false).map { it.issuer } == listOf("Dropbox", "GitHub", "Google") }
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
