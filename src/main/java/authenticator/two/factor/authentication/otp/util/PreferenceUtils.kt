@@ -13,7 +13,7 @@ object PreferenceUtils {
     }
 
     fun getLong(context: Context, key: String, defaultValue: Long): Long =
-        Prefs.getPrefs(context).getLong(key, defaultValue)
+        try { Prefs.getPrefs(context).getLong(key, defaultValue) } catch (e: ClassCastException) { defaultValue }
 
     fun getString(context: Context, key: String, defaultValue: String?): String? =
         Prefs.getString2(context, key, defaultValue)

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -32,6 +33,7 @@ class LanguageScreensTest {
 
     @Test
     fun firstRunPickerDrawsEveryLanguageAndTheTappedRowIsSelected() {
+        state.NetworkState.get(RuntimeEnvironment.getApplication()).languageIndex = 0 // no language picked yet
         val activity = Robolectric.buildActivity(GuideLanguageActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_language)
         val texts = list.texts(R.id.tv_title)
