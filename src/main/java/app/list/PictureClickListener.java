@@ -51,7 +51,7 @@ public final class PictureClickListener extends DebouncedClickListener {
                         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     }
                 }
-                task.executeWithLifecycle(activity.getLifecycle(), new List[]{list});
+                task.execute(activity.getLifecycle(), new List[]{list});
             }
         }
     }

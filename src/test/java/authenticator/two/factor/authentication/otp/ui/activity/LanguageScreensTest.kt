@@ -33,7 +33,7 @@ class LanguageScreensTest {
 
     @Test
     fun firstRunPickerDrawsEveryLanguageAndTheTappedRowIsSelected() {
-        state.NetworkState.get(RuntimeEnvironment.getApplication()).languageIndex = 0 // no language picked yet
+        app.util.Prefs.putInt(RuntimeEnvironment.getApplication(), "", 0) // no language picked yet (its key is hidden)
         val activity = Robolectric.buildActivity(GuideLanguageActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_language)
         val texts = list.texts(R.id.tv_title)
