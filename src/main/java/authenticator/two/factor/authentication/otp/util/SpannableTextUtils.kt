@@ -17,14 +17,9 @@ import authenticator.two.factor.authentication.otp.R
  */
 object SpannableTextUtils {
 
-    /** The marked parts of [text]; none when the text has no marks. */
+    /** The marked parts of [text] (the marks' pattern is [SpanUtils.PATTERN]). */
     @JvmStatic
-    fun getHighlights(text: String?): ArrayList<String> =
-        try {
-            SpanUtils.extractMatches(text)
-        } catch (e: RuntimeException) {
-            ArrayList()
-        }
+    fun getHighlights(text: String?): ArrayList<String> = SpanUtils.extractMatches(text)
 
     /** [text] without its marks. */
     @JvmStatic

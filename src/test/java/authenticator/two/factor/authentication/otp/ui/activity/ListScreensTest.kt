@@ -2,9 +2,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.AccountAdapter
 import app.model.OtpAuthAccount
 import authenticator.two.factor.authentication.otp.R
-import com.luck.picture.lib.entity.LocalMedia
 import database.AppDatabase
 import database.DatabaseProvider
 import entity.CategoryEntity
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 
 /**
- * Lists whose rows must each take one line, not the whole list (jobs 10, 13, 29), and the photo
- * grid of the add-from-image page (job 20). Frames run only as the clock is moved on.
+ * Lists whose rows must each take one line, not the whole list (jobs 10, 13, 29); the photo grid of
+ * the add-from-image page (job 20) is in PictureSelectorActivityTest. Frames run only as the clock
+ * is moved on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -103,30 +99,5 @@ class ListScreensTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CategoryEditActivity::class.java.name, next.component!!.className)
         assertEquals("Home", next.getStringExtra(CategoryEditActivity.EXTRA_CATEGORY_NAME))
-    }
-
-    @Test
-    fun pictureGridDrawsThePhotosAndATappedPhotoWithoutACodeSaysSo() {
-        val activity = Robolectric.buildActivity(PictureSelectorActivity::class.java).setup().get()
-        val empty = activity.findViewById<View>(R.id.tv_data_empty)
-        waitFor("the media store's (empty) answer") { empty.visibility == View.VISIBLE }
-        // automatic time is on (the setting's name is hidden: it is read under the empty key)
-        Settings.Global.putInt(activity.contentResolver, "", 1)
-        idle(1500)
-        // Robolectric's media store holds no photos: photos are handed to the screen as the loader does
-        val photos = ArrayList((1..3).map { n ->
-            val file = File(app.filesDir, "photo$n.png")
-            file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            LocalMedia().apply { path = file.path; mimeType = "image/png" }
-        })
-        PictureSelectorActivity.refreshMediaList(activity, photos, false)
-        idle(20)
-        val grid = activity.findViewById<RecyclerView>(R.id.recycler)
-        assertEquals(3, grid.childCount)
-
-        grid.getChildAt(0).findViewById<View>(R.id.fiv).performClick()
-        waitFor("the decode ends") { ShadowToast.getLatestToast() != null }
-        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.luck.picture.lib.R.id.text).text
-        assertEquals(activity.getString(R.string.picture_no_qr_found), toastText.toString())
     }
 }

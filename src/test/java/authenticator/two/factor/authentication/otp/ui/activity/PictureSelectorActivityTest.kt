@@ -47,6 +47,13 @@ class PictureSelectorActivityTest {
         val file = File(app.cacheDir, "qr.png").also { ImageIO.write(image, "png", it) }
 
         val activity = Robolectric.buildActivity(PictureSelectorActivity::class.java).setup().get()
+        val empty = activity.findViewById<android.view.View>(R.id.tv_data_empty)
+        val wait = System.currentTimeMillis() + 5000
+        while (empty.visibility != android.view.View.VISIBLE) { // the media store's (empty) answer comes first
+            if (System.currentTimeMillis() > wait) fail("the gallery never answered")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
         // The gallery's answer (the media store has no pictures under Robolectric): one picture.
         PictureSelectorActivity.refreshMediaList(activity, arrayListOf(LocalMedia().apply { path = Uri.fromFile(file).toString() }), false)
         // The picture's click listener ignores taps within 1 s of the clock's start (the host's clock starts near 0).
