@@ -39,8 +39,12 @@ abstract class BaseInterstitialAd2: InterstitialAdController() {
                 fullScreenCallback?.onAdResult(isSuccess)
             }
 
+            override fun onAdLoaded(context: Context) {
+                callback?.onLoaded(context)
+            }
+
             override fun onAdFailed(msg: String?) {
-                callback?.onAdFailed(msg)
+                callback?.onLoadFailed(msg)
             }
         }
 

@@ -37,8 +37,12 @@ abstract class BaseNativeAd: NativeCardAdController() {
                 // 无
             }
 
+            override fun onAdLoaded(context: Context) {
+                callback?.onLoaded(context)
+            }
+
             override fun onAdFailed(msg: String?) {
-                callback?.onAdFailed(msg)
+                callback?.onLoadFailed(msg)
             }
         }
 

@@ -36,6 +36,10 @@ class AdCallbackWrapper(
         listener?.onAdShown(shown)
     }
 
+    override fun onAdResult(success: Boolean) {
+        listener?.onAdResult(success)
+    }
+
     override fun onAdClosed() {
         activity?.let { act ->
             if (!AdHelper.isShowAllowed(act)) {

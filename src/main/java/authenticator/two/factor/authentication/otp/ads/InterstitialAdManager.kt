@@ -117,6 +117,12 @@ class InterstitialAdManager : BaseInterstitialAdManager() {
                 }
             }
 
+            override fun onAdResult(success: Boolean) {
+                if (callback != null) {
+                    callback.onAdResult(success)
+                }
+            }
+
             override fun onAdShown(couldClick: Boolean) {
 
                 if(couldClick){

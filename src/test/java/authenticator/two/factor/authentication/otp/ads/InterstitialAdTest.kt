@@ -1,0 +1,67 @@
+package authenticator.two.factor.authentication.otp.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import listeners.AdListener
+import listeners.LoadListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The interstitials (job 44) as their callers load and show them: the request ends with no ad
+ * (ads stand-in) and the caller's load listener hears the failure; a show with no ad ready tells
+ * the caller's listener that no ad was shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InterstitialAdTest {
+
+    private val activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** Loads through [load] and waits for the caller's listener to hear how it ended. */
+    private fun loadOutcome(load: (LoadListener) -> Unit): String {
+        var outcome: String? = null
+        load(object : LoadListener {
+            override fun onAdLoad(context: Context?) { outcome = "loaded" }
+            override fun onAdLoadError(error: String?) { outcome = "failed" } // the end of every "failed" name
+            override fun onAdLimit() { outcome = "no ad allowed" } // the end of every "no ad" name
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (outcome == null) {
+            if (System.currentTimeMillis() > end) fail("the caller's listener was never told how the load ended")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        return outcome!!
+    }
+
+    @Test
+    fun interstitialLoadFailureAndEmptyShowReachTheCaller() {
+        val activity = activity
+        assertEquals("failed", loadOutcome { InterstitialAdManager.instance.loadAd(activity, it) })
+
+        var result: Boolean? = null
+        InterstitialAdManager.instance.show(activity, object : AdListener {
+            override fun onAdResult(success: Boolean) { result = success }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull("the caller waits for ever", result)
+        assertEquals(false, result)
+    }
+
+    @Test
+    fun nativeInterstitialLoadFailureReachesTheCaller() {
+        val activity = activity
+        assertEquals("failed", loadOutcome { InterstitialAdManager2.getInstance().loadAd(activity, it) })
+    }
+}
