@@ -10,10 +10,12 @@ import listeners.LoadListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -25,6 +27,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InterstitialAdTest {
+
+    /**
+     * A fresh install's settings. Prefs keeps one settings file for the process, so what earlier
+     * tests' screens stored is still there; all hidden keys are one key, and a text under it (the
+     * splash stores the app version) turns every ConfigManager version check off, which refuses
+     * the ads before any request.
+     */
+    @Before
+    fun freshSettings() {
+        app.util.Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
+    }
 
     private val activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
