@@ -3,9 +3,9 @@ package listeners;
 /**
  * Hears how a shown ad (full-screen, banner or native) fares: opened, shown, its result, closed.
  * The decompiled files name this one listener's methods differently from file to file; each name
- * they use is here, and each is a no-op until an implementer overrides it. Where one event has two
- * names, the default of the name that the ad managers call passes it on to the other (the result:
- * onAdResult to onAdCompleted; no ad shown: onAdFailed and onAdFailedToLoad to onAdSkipped).
+ * they use is here. Each is a no-op until an implementer overrides it, but where one event has two
+ * names the name that the ad managers call passes it on to the other (the result: onAdResult to
+ * onAdCompleted; no ad shown: onAdFailed and onAdFailedToLoad to onAdSkipped).
  */
 public interface AdListener {
     default void onAdOpened() {
