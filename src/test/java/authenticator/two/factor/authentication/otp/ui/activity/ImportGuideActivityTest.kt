@@ -1,5 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import org.junit.After
+import app.util.HiddenSpanPattern
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -38,6 +40,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImportGuideActivityTest {
+
+    /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
+    @Before
+    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
+
+    @After
+    fun hiddenMarksBack() = HiddenSpanPattern.restore()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val stored get() = AppDatabase.getInstance(app).accountDao().getAll(false).map { it.issuer to it.accountName }

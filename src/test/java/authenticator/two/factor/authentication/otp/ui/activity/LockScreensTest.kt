@@ -1,5 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import org.junit.Before
+import org.junit.After
+import app.util.HiddenSpanPattern
 import android.app.Application
 import android.content.Intent
 import android.hardware.biometrics.BiometricPrompt
@@ -33,6 +36,13 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockScreensTest {
+
+    /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
+    @Before
+    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
+
+    @After
+    fun hiddenMarksBack() = HiddenSpanPattern.restore()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -1,5 +1,7 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import org.junit.Before
+import app.util.HiddenSpanPattern
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -27,6 +29,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ManageSpaceActivityTest {
+
+    /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
+    @Before
+    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
+
+    @After
+    fun hiddenMarksBack() = HiddenSpanPattern.restore()
 
     /** Prefs keeps its file open across tests: leave no setting behind for the next one. */
     @After

@@ -1,5 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
+import org.junit.Before
+import org.junit.After
+import app.util.HiddenSpanPattern
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -23,6 +26,13 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrialExpiredSubscriptionActivityTest {
+
+    /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
+    @Before
+    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
+
+    @After
+    fun hiddenMarksBack() = HiddenSpanPattern.restore()
 
     @Test
     fun offerDrawsItsButtonAndCloseGoesOnToTheAdStep() {
