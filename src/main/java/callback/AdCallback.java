@@ -23,7 +23,9 @@ public interface AdCallback {
     default void onAdLoadFailed(String error) {
     }
 
+    /** Passes on to {@link #onLoadFailed}, the end of the load-failed chain. */
     default void onAdLoadError(String error) {
+        onLoadFailed(error);
     }
 
     default void onLoadFailed(String error) {
