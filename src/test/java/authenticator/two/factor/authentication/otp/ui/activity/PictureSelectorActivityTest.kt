@@ -54,12 +54,12 @@ class PictureSelectorActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+        // The picture's click listener ignores taps within 1 s of the clock's start (the host's clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         // The gallery's answer (the media store has no pictures under Robolectric): one picture.
         PictureSelectorActivity.refreshMediaList(activity, arrayListOf(LocalMedia().apply { path = Uri.fromFile(file).toString() }), false)
-        // The picture's click listener ignores taps within 1 s of the clock's start (the host's clock starts near 0).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val row = (activity.binding as PictureSelectorBinding).recycler.findViewHolderForAdapterPosition(0) as PictureAdapter.PictureViewHolder
-        row.imageView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).getChildAt(0).findViewById<android.view.View>(R.id.fiv).performClick()
 
         val end = System.currentTimeMillis() + 5000
         while (ShadowToast.shownToastCount() == 0) {
