@@ -40,6 +40,7 @@ class PictureSelectorActivityTest {
     @Test
     fun pickedPictureIsDecoded() {
         val app = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true) // frames run as the clock is moved on
         Settings.Global.putInt(app.contentResolver, "", 1) // automatic time is on (its setting's name is hidden)
         val qr = QRCodeWriter().encode("otpauth://totp/GitHub:bob?secret=JBSWY3DPEHPK3PXP", BarcodeFormat.QR_CODE, 300, 300)
         val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
