@@ -9,6 +9,7 @@ import authenticator.two.factor.authentication.otp.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,12 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthWebActivityTest {
+
+    /** The sheet shows only while the setting under the shared hidden key is off: a fresh install. */
+    @Before
+    fun freshSettings() {
+        app.util.Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
+    }
 
     @Test
     fun addActionShowsTheFirstAccountSheetInTwoLines() {
