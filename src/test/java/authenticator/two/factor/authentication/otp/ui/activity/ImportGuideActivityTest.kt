@@ -1,6 +1,5 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import org.junit.After
 import app.util.HiddenSpanPattern
 import android.Manifest
 import android.app.Activity
@@ -23,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,11 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 class ImportGuideActivityTest {
 
     /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
-    @Before
-    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
-
-    @After
-    fun hiddenMarksBack() = HiddenSpanPattern.restore()
+    @get:Rule
+    val hiddenMarks = HiddenSpanPattern()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val stored get() = AppDatabase.getInstance(app).accountDao().getAll(false).map { it.issuer to it.accountName }

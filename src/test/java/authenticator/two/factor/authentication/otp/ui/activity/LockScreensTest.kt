@@ -1,7 +1,5 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import org.junit.Before
-import org.junit.After
 import app.util.HiddenSpanPattern
 import android.app.Application
 import android.content.Intent
@@ -19,6 +17,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +37,8 @@ import org.robolectric.shadows.ShadowChoreographer
 class LockScreensTest {
 
     /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
-    @Before
-    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
-
-    @After
-    fun hiddenMarksBack() = HiddenSpanPattern.restore()
+    @get:Rule
+    val hiddenMarks = HiddenSpanPattern()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

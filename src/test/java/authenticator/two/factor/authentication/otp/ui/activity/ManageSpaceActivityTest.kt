@@ -1,6 +1,5 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import org.junit.Before
 import app.util.HiddenSpanPattern
 import android.app.Application
 import android.content.ComponentName
@@ -13,6 +12,7 @@ import authenticator.two.factor.authentication.otp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,11 +31,8 @@ import org.robolectric.annotation.Config
 class ManageSpaceActivityTest {
 
     /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
-    @Before
-    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
-
-    @After
-    fun hiddenMarksBack() = HiddenSpanPattern.restore()
+    @get:Rule
+    val hiddenMarks = HiddenSpanPattern()
 
     /** Prefs keeps its file open across tests: leave no setting behind for the next one. */
     @After

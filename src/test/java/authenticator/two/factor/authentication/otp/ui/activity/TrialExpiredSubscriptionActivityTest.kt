@@ -1,7 +1,5 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
-import org.junit.Before
-import org.junit.After
 import app.util.HiddenSpanPattern
 import android.app.Application
 import android.os.Looper
@@ -10,6 +8,7 @@ import android.widget.TextView
 import authenticator.two.factor.authentication.otp.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
 class TrialExpiredSubscriptionActivityTest {
 
     /** The texts of these screens carry marks whose pattern is hidden (README): the test starts behind it. */
-    @Before
-    fun behindTheHiddenMarks() = HiddenSpanPattern.give()
-
-    @After
-    fun hiddenMarksBack() = HiddenSpanPattern.restore()
+    @get:Rule
+    val hiddenMarks = HiddenSpanPattern()
 
     @Test
     fun offerDrawsItsButtonAndCloseGoesOnToTheAdStep() {
