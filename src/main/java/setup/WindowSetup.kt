@@ -13,7 +13,7 @@ object WindowSetup {
 
     @JvmStatic
     fun applyFlags(activity: Activity) {
-        if (!Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), false)) {
+        if (!Prefs.getBoolean(activity, StringDecoder.decode("", ""), false)) {
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -25,9 +25,9 @@ object RetainDialogManager {
             dialog?.dismiss()
             dialog = null
             UpgradeManager.updateInfo?.also {
-                val default = maxOf(0, Prefs.getInstance().getInt(MyApp.instance, "" + it.version, 0) - 1)
+                val default = maxOf(0, Prefs.getInt(MyApp.instance, "" + it.version, 0) - 1)
                 AppLogger.logInfo(StringDecoder.decode("", "") + default + StringDecoder.decode("", "") + it.version)
-                Prefs.getInstance().putInt(MyApp.instance, "" + it.version, default)
+                Prefs.putInt(MyApp.instance, "" + it.version, default)
             }
         }
     }
@@ -42,9 +42,9 @@ object RetainDialogManager {
             dialog?.show()
             CommonUtils.logEvent(MyApp.instance, StringDecoder.decode("", ""), null)
             UpgradeManager.updateInfo?.also {
-                val default = Prefs.getInstance().getInt(MyApp.instance, "" + it.version, 0) + 1
+                val default = Prefs.getInt(MyApp.instance, "" + it.version, 0) + 1
                 AppLogger.logInfo(StringDecoder.decode("", "") + default + StringDecoder.decode("", "") + it.version)
-                Prefs.getInstance().putInt(MyApp.instance, "" + it.version, default)
+                Prefs.putInt(MyApp.instance, "" + it.version, default)
             }
         }
     }

@@ -105,7 +105,7 @@ object StartRouter {
         }
         if (nextRoute == newOrOldUserRoute && DeepLinkManager.pendingLink != null) {
             AppLogger.logError(StringDecoder.decode("", "") + nextRoute + StringDecoder.decode("", ""))
-            Prefs.getInstance().putBoolean2(context, StringDecoder.decode("", ""), true)
+            Prefs.putBoolean2(context, StringDecoder.decode("", ""), true)
             nextRoute = codeCopyDetailRoute
         }
         AppLogger.logError(StringDecoder.decode("", "") + nextRoute)

@@ -176,15 +176,15 @@ class ViewClickDispatcher(
                             .setHintTextColor(ColorStateList.valueOf(activity.getColor(R.color.auth_toast_warning)))
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             // Show the help dialog after repeated invalid attempts
-                            val count = Prefs.getInstance().getInt(activity, StringDecoder.decode("", ""), 0) + 1
-                            Prefs.getInstance().putInt(activity, StringDecoder.decode("", ""), count)
+                            val count = Prefs.getInt(activity, StringDecoder.decode("", ""), 0) + 1
+                            Prefs.putInt(activity, StringDecoder.decode("", ""), count)
                             if (count >= 2) {
                                 if (activity.tipDialog == null) {
                                     activity.tipDialog = SecretKeyHelpDialog(activity, ManuallyAddDialogCallback(activity))
                                 }
                                 if (!activity.tipDialog!!.isShowing) {
                                     activity.tipDialog!!.show()
-                                    Prefs.getInstance().putInt(activity, StringDecoder.decode("", ""), 0)
+                                    Prefs.putInt(activity, StringDecoder.decode("", ""), 0)
                                 }
                             }
                         }
@@ -279,10 +279,10 @@ class ViewClickDispatcher(
                     val activity = (target as BaseSubscriptionFragment).hostActivity as BaseSubscriptionActivity
                     EventTracker.logSubscriptionClick(activity, StringDecoder.decode("", ""))
                     StringDecoder.decode("", "")
-                    val bothEnabled = Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), false) &&
-                        Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), false)
+                    val bothEnabled = Prefs.getBoolean(activity, StringDecoder.decode("", ""), false) &&
+                        Prefs.getBoolean(activity, StringDecoder.decode("", ""), false)
                     if (bothEnabled) {
-                        if (Prefs.getInstance().getBoolean(activity, StringDecoder.decode("", ""), true)) {
+                        if (Prefs.getBoolean(activity, StringDecoder.decode("", ""), true)) {
                             activity.purchaseSelected()
                         } else {
                             activity.purchase(false, false)

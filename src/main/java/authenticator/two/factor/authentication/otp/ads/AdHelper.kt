@@ -51,7 +51,7 @@ object AdHelper {
 
     fun shouldShowAd(context: Context): Boolean =
         if (Prefs.getBoolean2(context, StringDecoder.decode("", ""), false))
-            Prefs.getInstance()
+            Prefs
                 .getBoolean2(context, StringDecoder.decode("", ""), AdApi.isEnabledByDefault())
         else AdApi.isEnabledByDefault()
 

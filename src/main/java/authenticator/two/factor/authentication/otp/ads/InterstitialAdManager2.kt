@@ -66,7 +66,7 @@ class InterstitialAdManager2 : BaseInterstitialAd() {
             return
         }
 
-        if (Prefs.getInstance().getBoolean2(activity, StringDecoder.decode("", ""), false)) {
+        if (Prefs.getBoolean2(activity, StringDecoder.decode("", ""), false)) {
             StringDecoder.decode("", "")
             AppLogger.d()
             callback.onNoAdAvailable()
@@ -113,7 +113,7 @@ class InterstitialAdManager2 : BaseInterstitialAd() {
                 return
             }
 
-            if (Prefs.getInstance()
+            if (Prefs
                     .getBoolean2(context, StringDecoder.decode("", ""), false)
             ) {
                 StringDecoder.decode("", "")

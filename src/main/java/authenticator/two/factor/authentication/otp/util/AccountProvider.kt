@@ -29,11 +29,7 @@ object AccountProvider {
 
     private fun flag(context: Context?): Boolean {
         if (context == null) return false
-        return try {
-            Prefs.getBoolean2(context, StringDecoder.decode("", ""), false)
-        } catch (e: ClassCastException) {
-            false
-        }
+        return Prefs.getBoolean2(context, StringDecoder.decode("", ""), false)
     }
 
     /** Real size of the display in pixels: [width, height]. */

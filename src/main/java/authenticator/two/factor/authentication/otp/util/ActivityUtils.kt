@@ -29,11 +29,7 @@ object ActivityUtils {
 
     private fun getBool(context: Context?, def: Boolean): Boolean {
         if (context == null) return def
-        return try {
-            Prefs.getBoolean2(context, key(), def)
-        } catch (e: ClassCastException) {
-            def
-        }
+        return Prefs.getBoolean2(context, key(), def)
     }
 
     private fun putBool(context: Context?, value: Boolean) {

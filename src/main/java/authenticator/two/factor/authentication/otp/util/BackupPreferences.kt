@@ -21,7 +21,7 @@ class BackupPreferences private constructor() {
         Prefs.getBoolean2(context, key, defaultValue)
 
     fun putBoolean(context: Context, key: String, value: Boolean) {
-        prefs(context).edit().putBoolean(key, value).apply()
+        Prefs.putBoolean2(context, key, value)
     }
 
     /** A boolean flag; same store as [getBoolean]. */

@@ -43,11 +43,7 @@ object ThemeUtils {
 
     private fun readFlag(context: Context?): Boolean {
         if (context == null) return false
-        return try {
-            Prefs.getBoolean2(context, StringDecoder.decode("", ""), false)
-        } catch (e: ClassCastException) {
-            false
-        }
+        return Prefs.getBoolean2(context, StringDecoder.decode("", ""), false)
     }
 
     /** The stored subscription state, as the subscription screens store it; unpaid by default. */

@@ -37,7 +37,7 @@ class SettingSyncTest {
     @After
     fun signOut() {
         FirebaseAuth.getInstance().signOut()
-        // The failed download stores a flag under the one hidden key, which Prefs keeps open for later tests.
+        // Prefs keeps its file open across tests: leave no setting behind for the next one.
         Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
         System.clearProperty(FirebaseStorage.DIR_PROPERTY)
     }

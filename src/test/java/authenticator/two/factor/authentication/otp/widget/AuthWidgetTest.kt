@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ui.activity.WidgetCodePickerActivity
 import authenticator.two.factor.authentication.otp.widget.list.AuthWidgetListService
+import app.util.DeepLinkManager
 import app.util.Prefs
 import database.AppDatabase
 import entity.AuthEntry
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -51,6 +53,8 @@ class AuthWidgetTest {
         dao.insert(AuthEntry().apply { secret = "GEZDGNBVGY3TQOJQ"; issuer = "Bank"; accountName = "b@example.com" })
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AuthWidgetProvider::class.java, R.layout.widget_selection_list)
         idle()
+        // adding the widget stores its on/off state under a hidden key; the paid flag, under the same key, stays unpaid
+        assertFalse(DeepLinkManager.isFeatureEnabled(app))
 
         // the picker is opened for the widget; the user ticks both codes and confirms
         val picker = Robolectric.buildActivity(

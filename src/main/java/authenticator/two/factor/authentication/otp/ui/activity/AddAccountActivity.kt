@@ -333,7 +333,7 @@ abstract class AddAccountActivity :
                                     StringDecoder.decode("", "")
                                 )
                             }
-                            Prefs.getInstance()
+                            Prefs
                                 .putBoolean2(
                                     this@AddAccountActivity, StringDecoder.decode("", ""), false
                                 )
@@ -360,7 +360,7 @@ abstract class AddAccountActivity :
                          * 处理权限被拒绝的情况
                          */
                         override fun onRejected() {
-                            if (Prefs.getInstance()
+                            if (Prefs
                                     .getBoolean2(
                                         this@AddAccountActivity,
                                         StringDecoder.decode("", ""), true
@@ -383,7 +383,7 @@ abstract class AddAccountActivity :
                                 showPermissionDialog(PermissionRequireDialog.PermissionType.CAMERA)
                                 AppLogger.log(StringDecoder.decode("", ""))
                             }
-                            Prefs.getInstance().putBoolean2(
+                            Prefs.putBoolean2(
                                 this@AddAccountActivity, StringDecoder.decode("", ""), false
                             )
                         }
@@ -411,7 +411,7 @@ abstract class AddAccountActivity :
                                     StringDecoder.decode("", "")
                                 )
                             }
-                            Prefs.getInstance()
+                            Prefs
                                 .putBoolean2(
                                     this@AddAccountActivity, StringDecoder.decode("", ""), false
                                 )
@@ -438,7 +438,7 @@ abstract class AddAccountActivity :
                          * 处理权限被拒绝的情况
                          */
                         override fun onRejected() {
-                            if (Prefs.getInstance()
+                            if (Prefs
                                     .getBoolean2(
                                         this@AddAccountActivity,
                                         StringDecoder.decode("", ""), true
@@ -461,7 +461,7 @@ abstract class AddAccountActivity :
                                 showPermissionDialog(PermissionRequireDialog.PermissionType.STORAGE)
                                 AppLogger.log(StringDecoder.decode("", ""))
                             }
-                            Prefs.getInstance().putBoolean2(
+                            Prefs.putBoolean2(
                                 this@AddAccountActivity, StringDecoder.decode("", ""), false
                             )
                         }

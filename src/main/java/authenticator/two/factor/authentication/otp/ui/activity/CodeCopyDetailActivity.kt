@@ -89,7 +89,7 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             if (TextUtils.equals(type, StringDecoder.decode("", ""))) {
-                Prefs.getInstance().putBoolean(context, StringDecoder.decode("", ""), false)
+                Prefs.putBoolean(context, StringDecoder.decode("", ""), false)
             }
             val intent =
                 Intent(context, CodeCopyDetailActivity::class.java).apply {
@@ -395,9 +395,9 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
             })
         }
 
-        if (!Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false)) {
+        if (!Prefs.getBoolean(this, StringDecoder.decode("", ""), false)) {
             isPrefChecked = false
-            Prefs.getInstance().putBoolean(this, StringDecoder.decode("", ""), true)
+            Prefs.putBoolean(this, StringDecoder.decode("", ""), true)
         } else isPrefChecked = true
 
         extraFlag?.let {
@@ -532,9 +532,9 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
     }
 
     fun shouldShowPrompt(): Boolean {
-        val launchCount = Prefs.getInstance().getInt(this, StringDecoder.decode("", ""), 0)
+        val launchCount = Prefs.getInt(this, StringDecoder.decode("", ""), 0)
         return launchCount >= 2 &&
-            !Prefs.getInstance().getBoolean(this, StringDecoder.decode("", ""), false) &&
+            !Prefs.getBoolean(this, StringDecoder.decode("", ""), false) &&
             PromptHelper.canShowPrompt(this, 1)
     }
 
@@ -580,8 +580,8 @@ class CodeCopyDetailActivity : BaseViewBindingActivity<ProgressEditBinding>() {
     }
 
     fun incrementCopyCount() {
-        val copyCount = Prefs.getInstance().getInt(this, StringDecoder.decode("", ""), 0) + 1
-        Prefs.getInstance().putInt(this, StringDecoder.decode("", ""), copyCount)
+        val copyCount = Prefs.getInt(this, StringDecoder.decode("", ""), 0) + 1
+        Prefs.putInt(this, StringDecoder.decode("", ""), copyCount)
     }
 
     /** 名称有改动时写入账号并保存，若与其他账号重复则弹窗提示 */

@@ -469,7 +469,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")
                         )
-                        Prefs.getInstance().putBoolean2(
+                        Prefs.putBoolean2(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""), false
                         )
@@ -488,7 +488,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                     }
 
                     override fun onRejected() {
-                        if (Prefs.getInstance()
+                        if (Prefs
                                 .getBoolean2(
                                     this@ColorfulAddActivity,
                                     StringDecoder.decode("", ""),
@@ -509,7 +509,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                                 )
                             )
                         }
-                        Prefs.getInstance().putBoolean2(
+                        Prefs.putBoolean2(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""), false
                         )
@@ -526,7 +526,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")
                         )
-                        Prefs.getInstance().putBoolean2(
+                        Prefs.putBoolean2(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""), false
                         )
@@ -545,7 +545,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                     }
 
                     override fun onRejected() {
-                        if (Prefs.getInstance()
+                        if (Prefs
                                 .getBoolean2(
                                     this@ColorfulAddActivity,
                                     StringDecoder.decode("", ""),
@@ -566,7 +566,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                                 )
                             )
                         }
-                        Prefs.getInstance().putBoolean2(
+                        Prefs.putBoolean2(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""), false
                         )

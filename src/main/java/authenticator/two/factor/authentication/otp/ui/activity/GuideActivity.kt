@@ -121,7 +121,7 @@ open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
                     .toInt()
             )
         }
-        Prefs.getInstance().putBoolean2(
+        Prefs.putBoolean2(
             this,
             StringDecoder.decode("", ""),
             true
@@ -136,7 +136,7 @@ open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
     }
 
     fun finishGuide() {
-        Prefs.getInstance().putBoolean2(
+        Prefs.putBoolean2(
             this,
             StringDecoder.decode("", ""),
             true

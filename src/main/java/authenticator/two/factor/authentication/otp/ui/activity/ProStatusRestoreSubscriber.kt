@@ -29,7 +29,7 @@ class ProStatusRestoreSubscriber(
             codeCopyDetailActivity.incrementCopyCount()
             codeCopyDetailActivity.isOldUser = true
 
-            Prefs.getInstance().putInt2(
+            Prefs.putInt2(
                 codeCopyDetailActivity,
                 StringDecoder.decode("", ""),
                 0

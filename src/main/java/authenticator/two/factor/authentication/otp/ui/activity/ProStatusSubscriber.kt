@@ -29,7 +29,7 @@ class ProStatusSubscriber(
             codeCopyDetailActivity.incrementCopyCount()
             codeCopyDetailActivity.isOldUser = true
 
-            Prefs.getInstance().putInt2(
+            Prefs.putInt2(
                 codeCopyDetailActivity,
                 StringDecoder.decode("", ""),
                 0
@@ -37,13 +37,13 @@ class ProStatusSubscriber(
             codeCopyDetailActivity.isAutoLoad = true
 
 
-            if (!Prefs.getInstance().getBoolean2(
+            if (!Prefs.getBoolean2(
                     codeCopyDetailActivity,
                     StringDecoder.decode("", ""),
                     false
                 )
             ) {
-                Prefs.getInstance().putBoolean2(
+                Prefs.putBoolean2(
                     codeCopyDetailActivity,
                     StringDecoder.decode(
                         "",

@@ -201,22 +201,22 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
 
         AppLogger.logInfo(StringDecoder.decode("", "") + Build.MANUFACTURER)
 
-        if (!Prefs.getInstance().getBoolean2(this, StringDecoder.decode("", ""), false)) {
+        if (!Prefs.getBoolean2(this, StringDecoder.decode("", ""), false)) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
         BackupManager.pending = false
 
-        if (Prefs.getInstance().getBoolean2(this, StringDecoder.decode("", ""), false)) {
-            val counts = Prefs.getInstance().getInt2(this, StringDecoder.decode("", ""), 1) + 1
-            Prefs.getInstance().putInt2(this, StringDecoder.decode("", ""), counts)
+        if (Prefs.getBoolean2(this, StringDecoder.decode("", ""), false)) {
+            val counts = Prefs.getInt2(this, StringDecoder.decode("", ""), 1) + 1
+            Prefs.putInt2(this, StringDecoder.decode("", ""), counts)
         }
 
         if (AppHelper.containsId(this)) {
             val launchCount =
-                Prefs.getInstance().getInt2(this, StringDecoder.decode("", ""), 0) + 1
+                Prefs.getInt2(this, StringDecoder.decode("", ""), 0) + 1
             AppLogger.logError(StringDecoder.decode("", "") + launchCount)
-            Prefs.getInstance().putInt2(this, StringDecoder.decode("", ""), launchCount)
+            Prefs.putInt2(this, StringDecoder.decode("", ""), launchCount)
         }
 
         if (AppHelper.containsId(this)) {
@@ -499,7 +499,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
 
         AppHelper.onSplashCreated(this)
 
-        val savedRecord = Prefs.getInstance().getString2(MyApp.instance, StringDecoder.decode("", ""), null)
+        val savedRecord = Prefs.getString2(MyApp.instance, StringDecoder.decode("", ""), null)
         var record: UpgradeRecord? = null
         if (!TextUtils.isEmpty(savedRecord)) {
             try {
@@ -550,7 +550,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
             adManager.showAdIfAllowed(this)
         }
 
-        val savedVersion = Prefs.getInstance().getString2(this, StringDecoder.decode("", ""), null)
+        val savedVersion = Prefs.getString2(this, StringDecoder.decode("", ""), null)
 
         var versionName = ""
         val pm = getPackageManager()
@@ -568,7 +568,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
                     versionName + "."
             AppLogger.logError(StringDecoder.decode("", "") + message)
             CrashReporter.getInstance().log(message)
-            Prefs.getInstance().putString2(this, StringDecoder.decode("", ""), versionName)
+            Prefs.putString2(this, StringDecoder.decode("", ""), versionName)
         }
 
         if (!ConfigManager.getInstance(this).isReady(this)) {
@@ -609,7 +609,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
     override fun onEvent(intent: Intent, str: String?) {
         StringDecoder.decode("", "")
         if (StringDecoder.decode("", "") == str) {
-            if (!Prefs.getInstance().getBoolean2(this, StringDecoder.decode("", ""), false)) {
+            if (!Prefs.getBoolean2(this, StringDecoder.decode("", ""), false)) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -732,7 +732,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
     }
 
     fun isSettingEnabled(): Boolean {
-        return Prefs.getInstance().getBoolean2(this, StringDecoder.decode("", ""), false)
+        return Prefs.getBoolean2(this, StringDecoder.decode("", ""), false)
     }
 
     override fun hide() {

@@ -103,7 +103,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
             var res = false
 
             if (!activity.isFinishing && !activity.isDestroyed) {
-                if (!Prefs.getInstance().getBoolean2(activity, StringDecoder.decode("", ""), false)
+                if (!Prefs.getBoolean2(activity, StringDecoder.decode("", ""), false)
                     && !SupportHelper.isFlagSetCompat(activity)
                 ) {
 
@@ -117,7 +117,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
                             )
                         }
                         activity.loadingDialog?.show()
-                        Prefs.getInstance().putBoolean2(activity, StringDecoder.decode("", ""), true)
+                        Prefs.putBoolean2(activity, StringDecoder.decode("", ""), true)
                         Analytics.logDialogEvent(activity, StringDecoder.decode("", ""),
                             StringDecoder.decode(if (fromUser) "" else "", if (fromUser) "" else "")
                         )
@@ -625,16 +625,16 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
                 }
                 account?.lowercase()?.let {
                     if (!TextUtils.isEmpty(it)) {
-                        val set = Prefs.getInstance().getStringSet2(this, StringDecoder.decode("", ""))
+                        val set = Prefs.getStringSet(this, StringDecoder.decode("", ""))
                         set.add(it)
-                        Prefs.getInstance().getPrefs(this).edit()
+                        Prefs.getPrefs(this).edit()
                             .putStringSet(StringDecoder.decode("", ""), set)
                             .apply()
                     }
                 }
                 account?.lowercase()?.let {
                     if (!TextUtils.isEmpty(it)) {
-                        Prefs.getInstance().putString2(this, StringDecoder.decode("", ""), it)
+                        Prefs.putString2(this, StringDecoder.decode("", ""), it)
                     }
                 }
             }
