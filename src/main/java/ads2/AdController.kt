@@ -24,7 +24,7 @@ abstract class AdController {
 
     fun onLoadFailed(context: Context) {
         isLoading = false
-        listener?.onAdFailedToLoad("load failed,click limit!")
+        listener?.onAdFailed("load failed,click limit!")
         AdTestDeviceHelper.log(context, "$adName:onAdFailedToLoad load failed,click limit!")
     }
 

@@ -37,7 +37,7 @@ class BannerListener(val controller: BannerAdController, val adView: AdView, val
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             super.onAdFailedToLoad(loadAdError)
             controller.isLoading = false
-            controller.listener?.onAdFailedToLoad(loadAdError.message)
+            controller.listener?.onAdFailed(loadAdError.message)
             AdTestDeviceHelper.log(context, "${controller.adName}:onAdFailedToLoad errorCode ${loadAdError.code} ${loadAdError.message}")
         }
 

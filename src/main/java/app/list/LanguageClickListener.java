@@ -19,7 +19,10 @@ public final class LanguageClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (adapter.listener != null) {
-            final LanguageAdapter languageAdapter = ((GuideLanguageCallback) adapter.listener).activity.languageAdapter;
+            // each picker's own listener: the first-run picker's or the debug copy's (kind 13)
+            final LanguageAdapter languageAdapter = adapter.listener instanceof GuideLanguageCallback
+                    ? ((GuideLanguageCallback) adapter.listener).activity.languageAdapter
+                    : ((authenticator.two.factor.authentication.otp.debug.LanguageClickListener) adapter.listener).activity.languageAdapter;
             int lastPosition = languageAdapter.selectedPosition;
             languageAdapter.selectedPosition = position;
             languageAdapter.notifyItemChanged(lastPosition);

@@ -72,6 +72,13 @@ class InterstitialAdTest {
         assertEquals(false, result)
     }
 
+    /** The banner as the account screen loads it: the failure reaches the caller, and the next load asks again. */
+    @Test
+    fun bannerLoadFailureReachesTheCallerAndTheNextLoadAsksAgain() {
+        val activity = activity
+        repeat(2) { assertEquals("failed", loadOutcome { BannerAdManager.instance.loadAd(activity, it) }) }
+    }
+
     @Test
     fun nativeInterstitialLoadFailureReachesTheCaller() {
         val activity = activity

@@ -2,6 +2,7 @@ package authenticator.two.factor.authentication.otp.debug
 
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.debug.settings.DebugAdSettingsFragment
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -53,6 +55,18 @@ class DebugActivityTest {
             idle()
         }
         assertTrue(activity.supportFragmentManager.fragments.last() is DebugPreferenceFragment)
+    }
+
+    @Test
+    fun debugLanguagePickerSelectsTheTappedRow() {
+        // the picker applies the theme mode stored under the shared hidden key: the mode in force is stored there, so
+        // that no night-mode change recreates the screens that other tests left open
+        app.util.Prefs.putInt(RuntimeEnvironment.getApplication(), "", maxOf(0, AppCompatDelegate.getDefaultNightMode()))
+        val activity = Robolectric.buildActivity(DebugGuideLanguageActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)) // the rows drop a tap within a second of the last
+        activity.findViewById<RecyclerView>(R.id.rv_language).getChildAt(3).performClick()
+        idle()
+        assertEquals(3, activity.languageAdapter!!.selectedPosition)
     }
 
     @Test

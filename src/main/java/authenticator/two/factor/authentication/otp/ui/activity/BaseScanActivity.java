@@ -104,7 +104,8 @@ public abstract class BaseScanActivity extends CaptureActivity {
 
     /** Waits for the next QR code that the camera sees. */
     public final void scanNext() {
-        barcodeView.decodeSingle(result -> onScanned(result.getText()));
+        // handled once zxing's callback is over: zxing ends a single decode as it returns, so a new one asked for in it would be lost
+        barcodeView.decodeSingle(result -> barcodeView.post(() -> onScanned(result.getText())));
     }
 
     /**

@@ -19,6 +19,7 @@ import database.AppDatabase
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -75,8 +76,9 @@ class ImportGuideActivityTest {
 
     private val twoFas = """{"services":[{"name":"GitHub","secret":"JBSWY3DPEHPK3PXP","otp":{"account":"bob","issuer":"GitHub"}}]}"""
 
+    /** A QR code that is no account (a web address) leaves the scanner scanning for the next. */
     @Test
-    fun scannedAccountReachesTheImport() {
+    fun scannedAccountAfterAWrongCodeReachesTheImport() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val controller = guide("GOOGLE_AUTHENTICATOR")
         controller.get().binding.tvScanCode.performClick()
@@ -85,10 +87,12 @@ class ImportGuideActivityTest {
         // The camera's decoder hands its result to the scanner's view, as a found QR code does.
         val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }
             .get(scanner.barcodeView.barcodeView) as android.os.Handler
-        val text = "otpauth://totp/GitHub:bob?secret=JBSWY3DPEHPK3PXP&issuer=GitHub"
-        Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
-            BarcodeResult(Result(text, null, arrayOf<ResultPoint>(), BarcodeFormat.QR_CODE), null)).sendToTarget()
-        shadowOf(Looper.getMainLooper()).idle()
+        for (text in listOf("https://example.com/", "otpauth://totp/GitHub:bob?secret=JBSWY3DPEHPK3PXP&issuer=GitHub")) {
+            assertFalse(scanner.isFinishing)
+            Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                BarcodeResult(Result(text, null, arrayOf<ResultPoint>(), BarcodeFormat.QR_CODE), null)).sendToTarget()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertTrue(scanner.isFinishing)
 
         controller.pause().resume() // back in front, the guide takes the scanned accounts
