@@ -28,7 +28,7 @@ class NativeListener(bannerAd: BannerAd, val adView: AdView, val context: Contex
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         controller.isLoading = false
-        controller.listener?.onAdFailedToLoad(loadAdError.message)
+        controller.listener?.onAdFailed(loadAdError.message)
         AdTestDeviceHelper.log(context, "${controller.adName}:onAdFailedToLoad errorCode ${loadAdError.code} ${loadAdError.message}")
     }
 
