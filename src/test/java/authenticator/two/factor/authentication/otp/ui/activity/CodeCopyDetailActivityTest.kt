@@ -20,7 +20,6 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,14 +55,6 @@ class CodeCopyDetailActivityTest {
         return Robolectric.buildActivity(CodeCopyDetailActivity::class.java, intent).setup().get()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 
     /** RFC 6238 TOTP with HMAC-SHA1, written out here as the reference. */
     private fun totp(key: ByteArray, unixSeconds: Long, digits: Int): String {

@@ -17,11 +17,9 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import database.AppDatabase
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,14 +50,6 @@ class ImportGuideActivityTest {
     @Before
     fun clear() = AppDatabase.getInstance(app).authenticatorDao().deleteAll()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     private fun guide(platform: String): ActivityController<ImportGuideActivity> =
         Robolectric.buildActivity(ImportGuideActivity::class.java, Intent(app, ImportGuideActivity::class.java).putExtra("", platform)).setup()
@@ -96,25 +86,25 @@ class ImportGuideActivityTest {
         assertTrue(scanner.isFinishing)
 
         controller.pause().resume() // back in front, the guide takes the scanned accounts
-        waitFor("the scanned account stored") { stored == listOf("GitHub" to "bob") }
+        waitFor("the scanned account stored", 50) { stored == listOf("GitHub" to "bob") }
     }
 
     @Test
     fun importedFilesKeepTheAccountNames() {
         importFile("TWO_FAS", "backup.2fas", twoFas)
-        waitFor("the 2FAS account stored") { stored.size == 1 }
+        waitFor("the 2FAS account stored", 50) { stored.size == 1 }
         importFile("BIT_WARDEN", "export.csv", "folder,favorite,type,name,notes,fields,reprompt,login_uri,login_username,login_password,login_totp\n" +
             ",,login,Dropbox,,,0,,carol,,otpauth://totp/Dropbox:carol?secret=GEZDGNBVGY3TQOJQ&issuer=Dropbox\n")
-        waitFor("the CSV account stored") { stored.size == 2 }
+        waitFor("the CSV account stored", 50) { stored.size == 2 }
         assertEquals(setOf("GitHub" to "bob", "Dropbox" to "carol"), stored.toSet())
     }
 
     @Test
     fun importingAgainNamesTheAccountsAlreadyThere() {
         importFile("TWO_FAS", "backup.2fas", twoFas)
-        waitFor("the first import") { stored.size == 1 }
+        waitFor("the first import", 50) { stored.size == 1 }
         val activity = importFile("TWO_FAS", "backup.2fas", twoFas)
-        waitFor("the duplicates notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("the duplicates notice", 50) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.import_accounts_duplicates_title),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())

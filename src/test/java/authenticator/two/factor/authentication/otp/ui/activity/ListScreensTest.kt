@@ -16,7 +16,6 @@ import entity.CategoryEntity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,14 +40,6 @@ class ListScreensTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            idle(50)
-            Thread.sleep(10)
-        }
-    }
 
     @Before
     fun setUp() {
@@ -77,7 +68,7 @@ class ListScreensTest {
     fun sortScreenDrawsEveryAccountAndDoneClosesIt() {
         val activity = Robolectric.buildActivity(SortActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_auth_sort)
-        waitFor("the accounts are listed") { list.childCount == 3 }
+        waitFor("the accounts are listed", 50) { list.childCount == 3 }
         assertEquals(listOf("A", "B", "C"), (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_provider).text.toString() })
 
         idle(1500)
@@ -93,7 +84,7 @@ class ListScreensTest {
         listOf("Work", "Home", "Games").forEachIndexed { i, name -> categories.insert(CategoryEntity(0, i, name, "user")) }
         val activity = Robolectric.buildActivity(CategoryManageActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_category_list)
-        waitFor("the categories are listed") { list.childCount == 3 }
+        waitFor("the categories are listed", 50) { list.childCount == 3 }
 
         list.getChildAt(1).findViewById<View>(R.id.iv_category_rename).performClick()
         val next = shadowOf(activity).nextStartedActivity

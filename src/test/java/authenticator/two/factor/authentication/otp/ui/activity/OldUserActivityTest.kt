@@ -1,24 +1,20 @@
 package authenticator.two.factor.authentication.otp.ui.activity
 
 import android.app.Application
-import android.os.Looper
 import android.os.Process
 import android.view.View
 import app.list.AccountAdapter
 import app.model.OtpAuthAccount
 import app.ui.ActivityHost
 import database.DatabaseProvider
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 
@@ -31,14 +27,6 @@ import org.robolectric.shadows.ShadowProcess
 @Config(application = Application::class)
 class OldUserActivityTest {
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun searchNarrowsTheListAndSaysWhenNothingMatches() {

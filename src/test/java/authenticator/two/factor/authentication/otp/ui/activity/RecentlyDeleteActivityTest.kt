@@ -75,12 +75,4 @@ class RecentlyDeleteActivityTest {
         assertEquals(listOf("Gone"), db.authenticatorDao().getAccounts(false).map { it.issuer })
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail(what)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 }

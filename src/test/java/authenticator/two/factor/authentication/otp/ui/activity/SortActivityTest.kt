@@ -2,14 +2,11 @@ package authenticator.two.factor.authentication.otp.ui.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import app.model.OtpAuthAccount
 import database.DatabaseProvider
-import java.time.Duration
 import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,14 +20,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SortActivityTest {
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun doneStoresTheDraggedOrder() {
