@@ -56,12 +56,21 @@ public class CategoryDaoImpl {
         helper.getWritableDatabase().delete(TABLE, null, null);
     }
 
-    /** Removes one category (by its id); true when a row was removed. */
+    /** Removes one category (by its id) and files its entries under none; true when a row was removed. */
     public boolean delete(CategoryEntity category) {
         if (category == null) {
             return false;
         }
-        return helper.getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(category.id)}) > 0;
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            boolean deleted = db.delete(TABLE, "id = ?", new String[]{String.valueOf(category.id)}) > 0;
+            db.execSQL("UPDATE " + AuthEntryDao.TABLE + " SET category = NULL WHERE category = ?", new Object[]{category.name});
+            db.setTransactionSuccessful();
+            return deleted;
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** Stores the list's order as the categories' order, in one transaction; emits whether it did. */

@@ -122,8 +122,7 @@ class CategoryEditClickHandler(private val activity: CategoryEditActivity, priva
         AlertDialog.Builder(activity)
             .setTitle(R.string.category_delete_title)
             .setPositiveButton(R.string.category_delete) { _, _ ->
-                val db = AppDatabase.getInstance(activity).writableDatabase
-                db.delete(CategoryDaoImpl.TABLE, "id = ?", arrayOf(category.id.toString()))
+                AppDatabase.getInstance(activity).categoryDao().delete(category)
                 CategoryEmitter.emit(category, CategoryObservable.OperationType.DELETE)
                 activity.finish()
             }

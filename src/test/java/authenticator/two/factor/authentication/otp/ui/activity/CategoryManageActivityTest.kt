@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import authenticator.two.factor.authentication.otp.R
 import database.AppDatabase
+import entity.AuthEntry
 import entity.CategoryEntity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Categories (job 29): a category renamed on its own page (opened from the manage list's rename
- * button) is saved and shows under its new name in the manage list that is still open.
+ * button) is saved and shows under its new name in the manage list that is still open; one deleted
+ * there leaves no entry filed under it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,5 +64,26 @@ class CategoryManageActivityTest {
 
         assertEquals(listOf("Job"), categories.getCategories(0).map { it.name })
         assertEquals("Job", manage.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun deletedCategoryLeavesNoEntryFiledUnderIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = AppDatabase.getInstance(app)
+        db.categoryDao().deleteAll()
+        db.accountDao().deleteAll()
+        db.categoryDao().insert(CategoryEntity(0, 0, "Work", null))
+        db.accountDao().insert(AuthEntry().apply { secret = "JBSWY3DPEHPK3PXP"; issuer = "Shop"; category = "Work" })
+        val intent = android.content.Intent(app, CategoryEditActivity::class.java)
+            .putExtra(CategoryEditActivity.EXTRA_CATEGORY_NAME, "Work")
+        val edit = Robolectric.buildActivity(CategoryEditActivity::class.java, intent).setup().get()
+        idle()
+        (edit.binding as app.binding.ActivityCategoryEditBinding).debouncedActionLayout.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(emptyList<CategoryEntity>(), db.categoryDao().getCategories(0))
+        assertNull(db.accountDao().getAccounts(false).single().category)
+        db.accountDao().deleteAll()
     }
 }
