@@ -155,6 +155,7 @@ public final class BackupManager {
             }
         } catch (RuntimeException e) {
             Log.w(TAG, "merge of " + status.fileName() + " failed", e);
+            status.error = e;
         }
         status.merged = added;
         Log.i(TAG, "merged " + added + " rows of " + status.fileName());
