@@ -88,6 +88,7 @@ class TickerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         animator?.cancel()
+        progress = 1f
         super.onDetachedFromWindow()
     }
 }
