@@ -1,6 +1,7 @@
 package network
 
 import android.content.Context
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.Charset
@@ -44,6 +45,8 @@ object CategoryNameFormatter {
             } else {
                 connection.inputStream.use { it.readBytes().toString(charset) }
             }
+        } catch (e: IOException) {
+            null
         } finally {
             connection.disconnect()
         }
