@@ -31,6 +31,7 @@ import app.binding.OfferContainerBinding as ChristmasDialogViewBinding
 import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -49,6 +50,7 @@ class SubscriptionOffer50PercentAnimLayout(context: Context, attrs: AttributeSet
     private var hoursLeft = 0
     private var minutesLeft = 0
     private var animationRunning = false
+    private var introJob: Job? = null
     val animatorSet1: AnimatorSet = AnimatorSet()
     val animatorSet20: AnimatorSet = AnimatorSet()
     val animatorSet3: AnimatorSet = AnimatorSet()
@@ -320,7 +322,7 @@ class SubscriptionOffer50PercentAnimLayout(context: Context, attrs: AttributeSet
             }
         }
         // Intro animation of the guide part, started shortly after layout
-        GlobalScope.launch(Dispatchers.Main) {
+        introJob = GlobalScope.launch(Dispatchers.Main) {
             delay(350L)
             val layout = this@SubscriptionOffer50PercentAnimLayout
             val currentBinding = layout.binding
@@ -360,6 +362,13 @@ class SubscriptionOffer50PercentAnimLayout(context: Context, attrs: AttributeSet
             }
             introSet.start()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        introJob?.cancel()
+        animatorSet1.removeAllListeners()
+        animatorSet1.cancel()
     }
 
     private fun setClaimNowTitle(
