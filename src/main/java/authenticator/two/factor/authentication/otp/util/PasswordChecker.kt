@@ -8,5 +8,5 @@ import model.PasswordEntry
  */
 object PasswordChecker {
     @JvmStatic
-    fun needsCheck(entry: PasswordEntry): Boolean = entry.id > 0
+    fun isStored(entry: PasswordEntry): Boolean = entry.id > 0
 }

@@ -8,10 +8,10 @@ import callbacks.PasswordSuccessCallback
 import event.PasswordEvent
 
 internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: PasswordEvent) {
-    if (ActivityUtils.isAlive(fragment.mainActivity) && PasswordChecker.needsCheck(
+    if (ActivityUtils.isAlive(fragment.mainActivity) && PasswordChecker.isStored(
             event.entry
         )
-    ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else com.bumptech.glide.c_2.t(
+    ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else app.util.UiHelpers.t(
         io.reactivex.internal.operators.observable.ObservableMap(
             io.reactivex.Observable.just(""),
             DuplicateMatcher(
