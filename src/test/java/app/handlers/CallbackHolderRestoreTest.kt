@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Restore from a backup (new-user home, job 35): NewUserActivity.restoreBackup hands the backup's
+ * Restore from a backup (new-user home): NewUserActivity.restoreBackup hands the backup's
  * accounts to CallbackHolder kind 2, which writes them in list order; an account that is already
  * stored (same secret, issuer and name) replaces its row instead of adding a second one.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The purchase query that MyApp, the splash and the paywalls' restore run (job 43):
+ * The purchase query that MyApp, the splash and the paywalls' restore run:
  * with no store on the device it answers with a failure, never with purchases, and the
  * paid flag stays off.
  */

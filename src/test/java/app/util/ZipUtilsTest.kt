@@ -11,7 +11,7 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** The local backup's zip (job 37): what is zipped comes back whole; an entry may not leave the restore folder. */
+/** The local backup's zip: what is zipped comes back whole; an entry may not leave the restore folder. */
 class ZipUtilsTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The interstitials (job 44) as their callers load and show them: the request ends with no ad
+ * The interstitials as their callers load and show them: the request ends with no ad
  * (ads stand-in) and the caller's load listener hears the failure; a show with no ad ready tells
  * the caller's listener that no ad was shown.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The splash placement's app-open ad (job 44), loaded as FlutterEncryptConfig loads it: the
+ * The splash placement's app-open ad, loaded as FlutterEncryptConfig loads it: the
  * request ends with no ad and the loader is told; showing then reports that no ad was shown.
  */
 @RunWith(RobolectricTestRunner::class)

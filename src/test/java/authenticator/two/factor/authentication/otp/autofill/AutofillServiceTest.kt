@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Autofill (job 42) through the service as the framework calls it: another app's login page (an
+ * Autofill through the service as the framework calls it: another app's login page (an
  * e-mail and a password field) gets one choice per login saved for that app, and none for an app
  * without one. The browser-activity whitelist is an asset under a hidden name (it can't be opened),
  * so the test starts behind it: the whitelist is taken as read and empty.

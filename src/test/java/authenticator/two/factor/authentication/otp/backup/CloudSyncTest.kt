@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Cloud backup of the vault (job 34/35) through the first-commit sync steps: the passwords are
+ * Cloud backup of the vault through the app's own sync steps: the passwords are
  * written and uploaded to the signed-in user's cloud folder (the Storage stand-in's folder), the
  * device's copy is lost, and download + merge bring them back.
  */

@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sync on the settings screen (job 34). Signed out, no sync is offered (the first commit's
- * BackupManager.reauthenticate does nothing without a signed-in user); signed in, the sync that the
- * button starts ends its spinner. The button's network check asks for a system service under a
+ * Sync on the settings screen. Signed out, no sync is offered
+ * (BackupManager.reauthenticate does nothing without a signed-in user); signed in, the sync that
+ * the button starts ends its spinner. The button's network check asks for a system service under a
  * hidden (empty) name and finds none, so the sync is run from behind that check.
  */
 @RunWith(RobolectricTestRunner::class)

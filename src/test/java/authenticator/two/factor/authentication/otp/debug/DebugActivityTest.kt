@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The debug hub and its preview screens (job 48), started by intent: the hub lists its entries and
+ * The debug hub and its preview screens, started by intent: the hub lists its entries and
  * each one opens its debug screen; Back comes back to the hub. The previews open.
  */
 @RunWith(RobolectricTestRunner::class)

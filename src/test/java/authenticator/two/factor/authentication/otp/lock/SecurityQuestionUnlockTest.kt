@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Unlock by the security question (job 31): the question saved on its settings screen is offered on
+ * Unlock by the security question: the question saved on its settings screen is offered on
  * the PIN unlock screen; a wrong answer is refused, the saved one unlocks and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

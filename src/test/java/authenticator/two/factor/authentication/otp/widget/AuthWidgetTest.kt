@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The home-screen widget (job 41): the host adds it (AuthWidgetProvider.onUpdate), the user picks
+ * The home-screen widget: the host adds it (AuthWidgetProvider.onUpdate), the user picks
  * the saved codes in the code picker, and the widget's list service gives one row per picked code.
  */
 @RunWith(RobolectricTestRunner::class)

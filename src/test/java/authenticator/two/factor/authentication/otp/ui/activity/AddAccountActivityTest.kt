@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * The add-method pages (job 16). Both generations inflate the one layout activity_blue_white_add:
+ * The add-method pages. Both generations inflate the one layout activity_blue_white_add:
  * BlueWhiteAddActivity opens and its options start the add screens; the new-user and old-user pages
  * (AddAccountActivity) find their views in it. Those two pages then stop at their signature check,
  * which ends the process and throws.

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Categories (job 29): a category renamed on its own page (opened from the manage list's rename
+ * Categories: a category renamed on its own page (opened from the manage list's rename
  * button) is saved and shows under its new name in the manage list that is still open; one deleted
  * there leaves no entry filed under it.
  */

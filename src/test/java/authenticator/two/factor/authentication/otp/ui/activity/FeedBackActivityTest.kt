@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Feedback (job 40): the text box settles its height, six letters enable Send, and Send without an issue type warns. */
+/** Feedback: the text box settles its height, six letters enable Send, and Send without an issue type warns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedBackActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The introduction (job 6): "Get started" on the welcome page, "Next" through the four steps, and
+ * The introduction: "Get started" on the welcome page, "Next" through the four steps, and
  * on the last step "Select an app" opens the list of 2FA guides and leaves the introduction.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The two language lists: the first-run picker (job 5) and the settings' language sheet (job 39).
+ * The two language lists: the first-run picker and the settings' language sheet.
  * Their rows are debounced against the clock (a tap within a second of the last is dropped), so
  * the clock runs on before a tap.
  */

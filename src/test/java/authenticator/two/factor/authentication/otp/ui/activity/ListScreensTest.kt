@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Lists whose rows must each take one line, not the whole list (jobs 10, 13, 29); the photo grid of
- * the add-from-image page (job 20) is in PictureSelectorActivityTest. Frames run only as the clock
+ * the add-from-image page is in PictureSelectorActivityTest. Frames run only as the clock
  * is moved on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * "Manage space" (job 37), opened as App info opens it: the manifest's manageSpaceActivity. The
+ * "Manage space", opened as App info opens it: the manifest's manageSpaceActivity. The
  * hidden setting keys are all one key, so a setting of another type is stored under the key its
  * flags are read from; the screen still opens.
  */

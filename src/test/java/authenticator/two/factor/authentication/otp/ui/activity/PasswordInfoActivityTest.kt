@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The password vault (job 26) on the screens that run: a password added on the add page is stored
+ * The password vault on the screens that run: a password added on the add page is stored
  * and reported to the vault's lists, and the stored entry handed over in an intent opens with its
  * fields. (MainActivity, which hands these on to its password tab, stops inflating on a hidden
  * colour in ChristmasDialogView.)

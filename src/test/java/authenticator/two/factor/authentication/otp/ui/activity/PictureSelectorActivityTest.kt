@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * QR code from a picture (job 20): a tap on a picture of the gallery decodes it in the background and hands the
+ * QR code from a picture: a tap on a picture of the gallery decodes it in the background and hands the
  * text on. The otpauth parser splits on hidden separators, so it refuses every text: the picker then says that
  * it found no code, and the refused text is logged (only a decoded text gets that far).
  */

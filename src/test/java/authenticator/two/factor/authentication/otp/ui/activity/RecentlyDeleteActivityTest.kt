@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * Recently deleted (job 28): the recycle bin's codes page (Deleted2FACodesFragment's
+ * Recently deleted: the recycle bin's codes page (Deleted2FACodesFragment's
  * queryRecentlyDeleteData) lists the entries marked deleted and leaves out the live ones; a tap
  * on a search result restores it (TwoFaItemClickHandler).
  */

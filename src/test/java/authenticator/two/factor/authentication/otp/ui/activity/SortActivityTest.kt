@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sort (job 13): the order the user drags the accounts into is stored when Done is tapped. */
+/** Sort: the order the user drags the accounts into is stored when Done is tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SortActivityTest {

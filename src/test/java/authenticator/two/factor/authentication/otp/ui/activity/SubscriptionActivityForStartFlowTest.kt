@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The start-flow paywall (job 43): Close with no ad ready (ads stand-in) leaves the paywall through
+ * The start-flow paywall: Close with no ad ready (ads stand-in) leaves the paywall through
  * finishStartFlow into the start route. The route names are hidden (all the same empty text), so
  * StartRouter.resolveRoute can't tell them apart and resolves for ever (README); that it is entered
  * is what shows that the "no ad" answer reached the screen.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * The feature paywalls (job 43) and the to-add-password paywall's way on to the password page (job 26).
+ * The feature paywalls and the to-add-password paywall's way on to the password page.
  * Billing finds no store, so the user stays unpaid and a purchase fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The trial-expired offer (job 43): its animated Subscribe button draws, and closing the offer
+ * The trial-expired offer: its animated Subscribe button draws, and closing the offer
  * goes on to the ad step. The button's shine repeats for ever, so frames run only as the clock
  * is moved on.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A "how to enable 2FA" guide page (job 23): its add-account action shows the first-account sheet,
+ * A "how to enable 2FA" guide page: its add-account action shows the first-account sheet,
  * whose message is split into its two lines.
  */
 @RunWith(RobolectricTestRunner::class)
