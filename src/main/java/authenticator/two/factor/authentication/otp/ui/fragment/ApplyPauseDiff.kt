@@ -1,8 +1,11 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.DiffUtil.DiffResult
 import app.util.AppLogger
+import model.PasswordEntry
 import model.PasswordEntry as PasswordListItem
+import strings.StringDecoder as m_2
 
 internal fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?) {
     if (result != null) {
@@ -15,4 +18,19 @@ internal fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, L
         AppLogger.log(com.facebook.appevents.m_2.e("", ""))
     }
     isPausing = false
+}
+
+internal suspend fun PasswordFragment168.applyPauseDiff(diffPair: Pair<DiffResult, List<PasswordEntry>>?) {
+    diffPair?.let { (diffResult, newList) ->
+        adapter?.applyDiff(diffResult, newList, SearchExitCallback(this, 1))
+    }
+    if (locateOnExit) {
+        locateOnExit = false
+        refreshList(null)
+        AppLogger.log("${logPrefix}${m_2.e(
+            "",
+            ""
+        )}")
+    }
+    searchActive = false
 }
