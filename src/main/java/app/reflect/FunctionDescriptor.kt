@@ -2,9 +2,9 @@ package app.reflect
 
 import kotlin.reflect.KCallable as CallableDescriptor
 
-import kotlin.Function as a_2
+import kotlin.Function
 
-interface FunctionDescriptor<out R> : CallableDescriptor<R>, a_2<R> {
+interface FunctionDescriptor<out R> : CallableDescriptor<R>, Function<R> {
     val isExternal: Boolean
     val isInfix: Boolean
     val isInline: Boolean

@@ -1,13 +1,13 @@
 package app.reflect
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function0
 
-interface VariableDescriptor<out V> : PropertyDescriptor<V>, a_2<V> {
+interface VariableDescriptor<out V> : PropertyDescriptor<V>, Function0<V> {
     val delegate: Any?
     val getter: Getter<V>
 
     /**
-     * The getter type is also an a_2 of the value type.
+     * The getter type is also a Function0 of the value type.
      */
-    interface Getter<out V> : PropertyDescriptor.PropertyGetterDescriptor<V>, a_2<V>
+    interface Getter<out V> : PropertyDescriptor.PropertyGetterDescriptor<V>, Function0<V>
 }

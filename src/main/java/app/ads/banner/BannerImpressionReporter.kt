@@ -6,9 +6,6 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import java.util.concurrent.Executor
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.tasks.Continuation as a_2
-import com.google.android.gms.tasks.Task as g_2
-import com.google.android.gms.tasks.Tasks as j_2
 
 // The banner paid-event listener (the remote-config activation step R8 merged into it is Firebase's own).
 // The three held values are the banner controller, the context and the ad view.

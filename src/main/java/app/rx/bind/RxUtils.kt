@@ -1,7 +1,7 @@
 package app.rx.bind
 
 import android.view.View
-import io.reactivex.Observable as d_2
+import io.reactivex.Observable
 import com.trello.rxlifecycle2.RxLifecycle as Navigator
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -28,26 +28,26 @@ object RxUtils {
     var scheduler: ExecutorScheduler? = null
 
     @JvmStatic
-    fun <T> applyBackgroundScheduling(observable: d_2<T>): d_2<T> {
+    fun <T> applyBackgroundScheduling(observable: Observable<T>): Observable<T> {
         if (scheduler == null) {
             scheduler = ExecutorScheduler(Executors.newFixedThreadPool(20), false)
         }
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
-        val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
+        val subscribed: Observable<T> = ObservableSubscribeOn(observable, backgroundScheduler)
         val mainThread = MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         return subscribed.observeOn(mainThread)
     }
 
     @JvmStatic
     fun <T> bindUntilDestroy(
-        observable: d_2<T>,
+        observable: Observable<T>,
         view: BaseView
-    ): d_2<T> {
+    ): Observable<T> {
         if (scheduler == null) {
             scheduler = ExecutorScheduler(Executors.newFixedThreadPool(20), false)
         }
         val backgroundScheduler = scheduler ?: throw NullPointerException("scheduler is null")
-        val subscribed: d_2<T> = ObservableSubscribeOn(observable, backgroundScheduler)
+        val subscribed: Observable<T> = ObservableSubscribeOn(observable, backgroundScheduler)
         val mainThread = MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         val source = subscribed.observeOn(mainThread)
 
@@ -96,19 +96,19 @@ object RxUtils {
 
     /** The same as [applyBackgroundScheduling]. */
     @JvmStatic
-    fun <T> applySchedulers(observable: d_2<T>): d_2<T> = applyBackgroundScheduling(observable)
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = applyBackgroundScheduling(observable)
 
     /** The same as [bindUntilDestroy]. */
     @JvmStatic
-    fun <T> bindToLifecycle(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+    fun <T> bindToLifecycle(observable: Observable<T>, view: BaseView): Observable<T> = bindUntilDestroy(observable, view)
 
     /** The same as [bindUntilDestroy]. */
     @JvmStatic
-    fun <T> bindToActivity(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+    fun <T> bindToActivity(observable: Observable<T>, view: BaseView): Observable<T> = bindUntilDestroy(observable, view)
 
     /** The same as [bindUntilDestroy]. */
     @JvmStatic
-    fun <T> bindToView(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+    fun <T> bindToView(observable: Observable<T>, view: BaseView): Observable<T> = bindUntilDestroy(observable, view)
 
     /** The same as [setDebouncedOnClickListener]. */
     @JvmStatic
@@ -120,7 +120,7 @@ object RxUtils {
 
     /** The same as [bindUntilDestroy]. */
     @JvmStatic
-    fun <T> bindLifecycle(observable: d_2<T>, view: BaseView): d_2<T> = bindUntilDestroy(observable, view)
+    fun <T> bindLifecycle(observable: Observable<T>, view: BaseView): Observable<T> = bindUntilDestroy(observable, view)
 
     /** The same as [setDebouncedOnClickListener]. */
     @JvmStatic

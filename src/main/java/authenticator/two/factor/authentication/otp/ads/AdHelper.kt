@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.ads
 
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import app.util.FlagPrefs
 import ig.Navigator
 import jg.AdApi
@@ -27,9 +27,9 @@ object AdHelper {
         StringDecoder.decode("", "")
     }
 
-    val scanBannerAd: v_2<Boolean> = v_2<Boolean>()
-    val codeInfoAd = v_2<Boolean>()
-    val guideBannerAd = v_2<Boolean>()
+    val scanBannerAd: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val codeInfoAd = MutableLiveData<Boolean>()
+    val guideBannerAd = MutableLiveData<Boolean>()
 
     var adLoading: Boolean = false
     var adsInitialized: Boolean = false
@@ -176,7 +176,7 @@ object AdHelper {
     const val MIN_AD_INTERVAL_MS = 30_000L
 
     /** Whether the banners may load: true once a full-screen ad closed, false while one is up. */
-    val adState = v_2<Boolean>()
+    val adState = MutableLiveData<Boolean>()
 
     @JvmStatic
     fun notifyAdStateChanged(canLoadAds: Boolean) {

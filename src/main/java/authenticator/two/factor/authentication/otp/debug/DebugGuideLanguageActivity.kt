@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.debug
 
 import app.base.PlainBindingActivity as BaseActivity
 import app.binding.GuideLanguageBinding
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
@@ -50,7 +50,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
 
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        getWindow().setStatusBarColor(j_2.getColor(this, 2131100445))
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131100445))
 
         val window = getWindow()
         if (ThemeUtils.isNightMode(this)) {
@@ -111,7 +111,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
         val isPremium = AccountProvider.isPremium(this)
         if (isPremium && binding != null) {
             binding.overlayView.setBackground(
-                j_2.getDrawable(
+                ContextCompat.getDrawable(
                     this,
                     2131231003
                 )

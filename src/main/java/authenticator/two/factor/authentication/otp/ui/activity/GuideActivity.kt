@@ -31,7 +31,7 @@ import app.util.Prefs
 import app.util.TouchAreaExpander
 import views.ViewBindings as ViewHelper
 import java.util.Arrays
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
     @JvmField
@@ -189,7 +189,7 @@ open class GuideActivity : BaseViewBindingActivity(), View.OnClickListener {
         }
     }
 
-    final override fun createBinding(inflater: LayoutInflater): a_2 {
+    final override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val rootView: View = inflater.inflate(R.layout.activity_guide, null, false)
         // Each required child view is looked up in turn; the first missing one is reported by name
         var id = R.id.iv_brand

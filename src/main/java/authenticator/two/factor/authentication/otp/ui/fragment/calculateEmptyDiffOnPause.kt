@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.fragment
 
-import androidx.recyclerview.widget.DiffUtil.DiffResult as x_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult
 import model.PasswordEntry
 
-internal suspend fun PasswordFragment168.calculateEmptyDiffOnPause(): Pair<x_2, List<PasswordEntry>>? {
+internal suspend fun PasswordFragment168.calculateEmptyDiffOnPause(): Pair<DiffResult, List<PasswordEntry>>? {
     return adapter?.calculateDiff("")
 }

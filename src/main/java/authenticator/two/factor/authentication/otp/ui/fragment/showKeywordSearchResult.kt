@@ -2,12 +2,12 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.DiffUtil.DiffResult as x_2
+import androidx.recyclerview.widget.DiffUtil.DiffResult
 import app.binding.PasswordFragmentBinding
 import model.PasswordEntry
 
 internal suspend fun PasswordFragment168.showKeywordSearchResult(
-    pair: Pair<x_2, List<PasswordEntry>>,
+    pair: Pair<DiffResult, List<PasswordEntry>>,
     keyword: String
 ) {
     val (diffResult, newList) = pair
