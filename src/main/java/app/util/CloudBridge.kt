@@ -6,9 +6,8 @@ import android.util.Base64
 import strings.StringDecoder
 
 /**
- * What the shrinker gathered under `com.facebook.appevents.cloudbridge.c_2` (an alias of this
- * object): the dialog the main screen shows over everything else, and the sealing of the app's
- * requests to its own server and the opening of the replies.
+ * What the shrinker gathered into one class: the dialog the main screen shows over everything
+ * else, and the sealing of the app's requests to its own server and the opening of the replies.
  *
  * The request key is a hidden string, so it is the empty text at run time; sealing is then a
  * Base64 wrapping of the text as it is. With a key, each character is first combined with the

@@ -7,8 +7,7 @@ import strings.StringDecoder
 
 /**
  * Small pieces of the app's log-message and animation building that the shrinker pulled out of
- * the screens into one shared class. The files call it `androidx.datastore.preferences.protobuf.z_2`
- * (an alias of this object), `h.I_2` and `androidx.privacysandbox.ads.adservices.java.internal.a_2`.
+ * the screens into one shared class.
  * Each `(text, key)` pair is a hidden string for [StringDecoder].
  */
 object LogText {

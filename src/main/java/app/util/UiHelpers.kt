@@ -10,8 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Screen helpers that the shrinker pulled into one class (the Kotlin files call it
- * `com.bumptech.glide.c_2`, an alias of this object): click listeners that ignore repeated taps,
+ * Screen helpers that the shrinker pulled into one class: click listeners that ignore repeated taps,
  * and running a query off the main thread with its result delivered on the main thread.
  */
 object UiHelpers {

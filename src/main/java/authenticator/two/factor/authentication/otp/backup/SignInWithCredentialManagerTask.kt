@@ -7,7 +7,7 @@ import androidx.credentials.exceptions.ClearCredentialProviderConfigurationExcep
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import androidx.fragment.app.FragmentActivity
 import app.util.AppLogger
 import strings.StringDecoder as m_2
@@ -41,7 +41,7 @@ internal class SignInWithCredentialManagerTask(
             AppLogger.log(m_2.e("", "") + e4.message + m_2.e("", "") + e4.errorMessage)
             onFailed(-2, m_2.e("", "") + e4.message)
         } catch (e5: Exception) {
-            z_2.r("", "", StringBuilder(), e5)
+            LogText.r("", "", StringBuilder(), e5)
             onFailed(-1, e5.message)
         }
     }

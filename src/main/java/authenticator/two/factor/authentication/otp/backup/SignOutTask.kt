@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.backup
 
 import androidx.credentials.CredentialManager
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import androidx.fragment.app.FragmentActivity
 import app.util.AppLogger
 import strings.StringDecoder as m_2
@@ -19,7 +19,7 @@ internal class SignOutTask(
             }
             AppLogger.log(m_2.e("", ""))
         } catch (e: Exception) {
-            z_2.r("", "", StringBuilder(), e)
+            LogText.r("", "", StringBuilder(), e)
         }
     }
 }

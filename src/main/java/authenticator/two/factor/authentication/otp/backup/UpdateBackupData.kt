@@ -1,7 +1,7 @@
 package authenticator.two.factor.authentication.otp.backup
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import app.util.AppLogger
 import strings.StringDecoder as m_2
 import database.AppDatabase
@@ -17,6 +17,6 @@ internal fun updateBackupData(context: Context) {
         )
         BackupScheduler.schedule(context, authCount, passCount)
     } catch (e: Exception) {
-        z_2.r("", "", StringBuilder(), e)
+        LogText.r("", "", StringBuilder(), e)
     }
 }

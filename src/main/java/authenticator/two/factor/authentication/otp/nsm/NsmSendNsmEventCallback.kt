@@ -7,7 +7,6 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import authenticator.two.factor.authentication.otp.util.AppServiceLauncher
 import authenticator.two.factor.authentication.otp.util.ErrorLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
-import com.bumptech.glide.d_2
 import strings.StringDecoder as m_2
 import config.AppConstants
 import teamapi.TeamRequest

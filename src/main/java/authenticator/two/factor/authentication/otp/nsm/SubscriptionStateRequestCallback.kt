@@ -4,7 +4,7 @@ import android.content.Context
 import authenticator.two.factor.authentication.otp.util.ErrorLogger
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import strings.StringDecoder as m_2
-import com.facebook.appevents.cloudbridge.c_2
+import app.util.CloudBridge
 import network.CategoryNameFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,10 +24,10 @@ class SubscriptionStateRequestCallback(
                 return
             }
             ErrorLogger.log(jsonString)
-            val CloudEncode = URLEncoder.encode(c_2.c(context, jsonString), m_2.e("", ""))
+            val CloudEncode = URLEncoder.encode(CloudBridge.c(context, jsonString), m_2.e("", ""))
             val url = IapSubscriptionStateHelper.buildUrl(context, CloudEncode)
             val route = CategoryNameFormatter.format(context, m_2.e("", ""), url)
-            val lastResponseBody = c_2.b(context, route!!)
+            val lastResponseBody = CloudBridge.b(context, route!!)
             ErrorLogger.log(lastResponseBody)
 
             val resultObj = JSONObject(lastResponseBody)

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.util.AppLogger
 
-import com.facebook.appevents.cloudbridge.c_2
+import app.util.CloudBridge
 import strings.StringDecoder as m_2
 
 import network.CategoryNameFormatter
@@ -35,7 +35,7 @@ suspend fun requestFromServer(
 
         // 加密並編碼請求
         val charset = m_2.e("惣\$蒨扆\uDAF7\uDD20讐羞", "蝰娹Ҿ<F")
-        val encryReno = c_2.c(context, query)
+        val encryReno = CloudBridge.c(context, query)
         val reno = URLEncoder.encode(encryReno, charset)
 
         val url = buildUrl(context, reno)
@@ -44,7 +44,7 @@ suspend fun requestFromServer(
         val encryptedData: String? = CategoryNameFormatter.format(context, charset, url)
 
         //解密
-        var responseJson = c_2.b(context, encryptedData!!)
+        var responseJson = CloudBridge.b(context, encryptedData!!)
         AppLogger.log(m_2.e("全黦㶰\uDFF4곯⋨⾸", "껻맺㶋폰ᔙ") + responseJson)
 
         // 判斷 statusCodeStr

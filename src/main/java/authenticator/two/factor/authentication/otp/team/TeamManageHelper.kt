@@ -3,7 +3,7 @@ package authenticator.two.factor.authentication.otp.team
 import authenticator.two.factor.authentication.otp.MyApp
 import app.util.AppLogger
 import strings.StringDecoder as m_2
-import com.facebook.appevents.cloudbridge.c_2
+import app.util.CloudBridge
 import network.CategoryNameFormatter
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ object TeamManageHelper {
                 AppLogger.log("${m_2.e("", "")}$url")
                 AppLogger.log("${m_2.e("", "")}$data")
 
-                val encodedData = URLEncoder.encode(c_2.c(MyApp.instance, data), m_2.e("", ""))
+                val encodedData = URLEncoder.encode(CloudBridge.c(MyApp.instance, data), m_2.e("", ""))
                 AppLogger.log("${m_2.e("", "")}$encodedData")
                 val encryptedData = encode(encodedData)
                 AppLogger.log("${m_2.e("", "")}$encryptedData")

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import app.binding.ImportLoadingViewBinding
 import views.ViewBindings as ViewFinder
@@ -35,37 +35,37 @@ class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayo
         val holdAnimator1 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
         val holdAnimator2 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
         holdAnimator1.duration = 500
-        val holdSet = z_2.c(holdAnimator2, 500).apply {
+        val holdSet = LogText.c(holdAnimator2, 500).apply {
             playTogether(holdAnimator1, holdAnimator2)
         }
         val scaleUpX = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.03f)
         val scaleUpY = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.03f)
         scaleUpX.duration = 200
-        val scaleUpSet = z_2.c(scaleUpY, 200).apply {
+        val scaleUpSet = LogText.c(scaleUpY, 200).apply {
             playTogether(scaleUpX, scaleUpY)
         }
         val scaleDownX = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.01f)
         val scaleDownY = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.01f)
         scaleDownX.duration = 200
-        val scaleDownSet = z_2.c(scaleDownY, 200).apply {
+        val scaleDownSet = LogText.c(scaleDownY, 200).apply {
             playTogether(scaleDownX, scaleDownY)
         }
         val scaleUpX2 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.01f, 1.03f)
         val scaleUpY2 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.01f, 1.03f)
         scaleUpX2.duration = 200
-        val scaleUpSet2 = z_2.c(scaleUpY2, 200).apply {
+        val scaleUpSet2 = LogText.c(scaleUpY2, 200).apply {
             playTogether(scaleUpX2, scaleUpY2)
         }
         val scaleUpX3 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.0f)
         val scaleUpY3 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.03f, 1.0f)
         scaleUpX3.duration = 400
-        val scaleUpSet3 = z_2.c(scaleUpY3, 400).apply {
+        val scaleUpSet3 = LogText.c(scaleUpY3, 400).apply {
             playTogether(scaleUpX3, scaleUpY3)
         }
         val scaleUpX4 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
         val scaleUpY4 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
         scaleUpX4.duration = 250
-        val scaleUpSet4 = z_2.c(scaleUpY4, 250).apply {
+        val scaleUpSet4 = LogText.c(scaleUpY4, 250).apply {
             playTogether(scaleUpX4, scaleUpY4)
         }
         val dimension1 = AccountProvider.getScreenSize(context)[0]
@@ -76,7 +76,7 @@ class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayo
         } else {
             ObjectAnimator.ofFloat(camera, com.facebook.appevents.m_2.e("", ""), camerafocus - edgeOffset, dimension1 - camerafocus + edgeOffset)
         }
-        val animatorSet = z_2.c(animator, 900)
+        val animatorSet = LogText.c(animator, 900)
         animatorSet.playSequentially(holdSet, scaleUpSet, scaleDownSet, scaleUpSet2, scaleUpSet3, scaleUpSet4)
         animatorSet.interpolator = LinearInterpolator()
         this.t = AnimatorSet().apply {
@@ -106,7 +106,7 @@ class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayo
     }
 
     fun setClickListener(listener: View.OnClickListener) {
-        com.bumptech.glide.c_2.w(s?.textView, listener)
+        app.util.UiHelpers.w(s?.textView, listener)
     }
 
     fun setPaddingVertical(verPadding: Int) {

@@ -1,6 +1,6 @@
 package authenticator.two.factor.authentication.otp.widget
 
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import app.util.AppLogger
@@ -8,7 +8,6 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 
 import strings.StringDecoder as m_2
 
-import app.util.LogText as I_2
 
 import widgetcache.WidgetCache
 
@@ -28,17 +27,17 @@ internal suspend fun AuthWidgetHelper.copyCurrentCode() {
         val secret0 = WidgetCache.decrypt(cached.secret)
         if (!secret0.isNullOrBlank()) {
             AccountProvider.copyToClipboard(ctx, secret0)
-            I_2.u(StringBuilder().append(m_2.e("", "")).append(widgetId).append(m_2.e("", "")).append(detailKey), "", "")
+            LogText.u(StringBuilder().append(m_2.e("", "")).append(widgetId).append(m_2.e("", "")).append(detailKey), "", "")
             return
         }
-        I_2.u(StringBuilder().append(m_2.e("", "")).append(widgetId).append(m_2.e("", "")).append(detailKey), "", "")
+        LogText.u(StringBuilder().append(m_2.e("", "")).append(widgetId).append(m_2.e("", "")).append(detailKey), "", "")
     }
     withContext(Dispatchers.IO) {
         val entry = findEntry(detailKey)
         if (entry == null) {
             val builder = StringBuilder()
             builder.append(m_2.e("", ""))
-            z_2.v(builder, widgetId, "bmsseT0=", "")
+            LogText.v(builder, widgetId, "bmsseT0=", "")
             AppLogger.log(builder.append(detailKey).append(m_2.e("", "")).toString())
             return@withContext
         }
@@ -47,12 +46,12 @@ internal suspend fun AuthWidgetHelper.copyCurrentCode() {
             AccountProvider.copyToClipboard(ctx, code)
             val builder = StringBuilder()
             builder.append(m_2.e("", ""))
-            z_2.v(builder, widgetId, "bGsgeT0=", "")
+            LogText.v(builder, widgetId, "bGsgeT0=", "")
             AppLogger.log(builder.append(detailKey).append(m_2.e("", "")).toString())
         } else {
             val builder = StringBuilder()
             builder.append(m_2.e("", ""))
-            z_2.v(builder, widgetId, "bGsgeT0=", "")
+            LogText.v(builder, widgetId, "bGsgeT0=", "")
             AppLogger.log(builder.append(detailKey).append(m_2.e("", "")).toString())
         }
     }

@@ -4,7 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
 
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 
 import authenticator.two.factor.authentication.otp.R
 import app.util.AppLogger
@@ -23,7 +23,7 @@ internal suspend fun AuthWidgetHelper.renderDetail(detailKey: String) {
     if (entry == null) {
         val builder = StringBuilder()
         builder.append(m_2.e("", ""))
-        z_2.v(builder, widgetId, "", "")
+        LogText.v(builder, widgetId, "", "")
         AppLogger.log(builder.append(detailKey).append(m_2.e("", "")).toString())
         BackupPreferences.getInstance().remove(this@renderDetail.context, m_2.e("", "") + widgetId)
         WidgetCache.remove(widgetId)

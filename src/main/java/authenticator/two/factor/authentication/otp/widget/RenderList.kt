@@ -12,7 +12,7 @@ import authenticator.two.factor.authentication.otp.widget.list.AuthWidgetListSer
 
 import strings.StringDecoder as m_2
 
-import app.util.LogText as I_2
+import app.util.LogText
 
 import kotlinx.coroutines.delay
 import authenticator.two.factor.authentication.otp.widget.AuthWidgetHelper.Companion.jobs
@@ -49,7 +49,7 @@ internal suspend fun AuthWidgetHelper.renderList() {
     appWidgetManager.updateAppWidget(widgetId, v)
     appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.token_widget_list)
     val builder = StringBuilder()
-    I_2.r("", "", builder, widgetId)
-    I_2.u(builder.append(m_2.e("", "")).append(ids.size).append(m_2.e("", "")).append(refreshToken), "", "")
+    LogText.r("", "", builder, widgetId)
+    LogText.u(builder.append(m_2.e("", "")).append(ids.size).append(m_2.e("", "")).append(refreshToken), "", "")
     setState(AuthWidgetState.LIST)
 }

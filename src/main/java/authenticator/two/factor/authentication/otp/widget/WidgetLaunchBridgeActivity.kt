@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.TypedArray
 import android.os.Build
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import authenticator.two.factor.authentication.otp.ad.ActivityFilter
 import authenticator.two.factor.authentication.otp.ad.ActivityTracker
 import authenticator.two.factor.authentication.otp.ad.AdSessionManager
@@ -108,7 +108,7 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
             PendingWidgetIntent.widgetId = pendingWidgetId
             PendingWidgetIntent.payload = pendingData
             val builder = StringBuilder()
-            z_2.s("", "", builder, pendingAction)
+            LogText.s("", "", builder, pendingAction)
             AppLogger.log(builder.append(m_2.e("", "")).toString())
             finish()
             return
@@ -125,7 +125,7 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
             PendingWidgetIntent.secondaryWidgetId = widgetId
             PendingWidgetIntent.secondaryPayload = payload
             val builder = StringBuilder()
-            z_2.s("", "", builder, action)
+            LogText.s("", "", builder, action)
             AppLogger.log(builder.append(m_2.e("", "")).toString())
             finish()
             return
@@ -181,7 +181,7 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
             }
             if (!stackSnapshot.isEmpty()) {
                 val builder = StringBuilder()
-                z_2.t("", "", builder, stackSnapshot)
+                LogText.t("", "", builder, stackSnapshot)
                 AppLogger.logError(builder.append(m_2.e("", "")).toString())
                 val taskManager = TaskManager.current()
                 taskManager.clearAll()
@@ -190,7 +190,7 @@ class WidgetLaunchBridgeActivity : BaseActivity(), ActivityCallbacks {
                 }
             }
             startActivity(pickerIntent)
-            z_2.p("", "", StringBuilder(), widgetId)
+            LogText.p("", "", StringBuilder(), widgetId)
             finish()
             return
         }

@@ -17,8 +17,7 @@ import authenticator.two.factor.authentication.otp.autofill.utils.ViewNodeParser
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
 
-import androidx.datastore.preferences.protobuf.z_2
-import app.util.LogText as a_2
+import app.util.LogText
 
 import strings.StringDecoder as m_2
 
@@ -72,7 +71,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
             }
         }
     } catch (e: Exception) {
-        z_2.r("", "", StringBuilder(), e)
+        LogText.r("", "", StringBuilder(), e)
     }
 
     val appType = when {
@@ -116,8 +115,8 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
                     packageManager.getPackageInfo(pkg, 0).versionName ?: m_2.e("", "")
                 } catch (e: Exception) {
                     val builder = StringBuilder()
-                    z_2.s("", "", builder, pkg)
-                    z_2.r("", "", builder, e)
+                    LogText.s("", "", builder, pkg)
+                    LogText.r("", "", builder, e)
                     m_2.e("", "")
                 } else m_2.e("", "")
 
@@ -138,7 +137,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
             AppLogger.log(m_2.e("", "") + pair)
 
             if (pair) {
-                val fillResponse = com.bumptech.glide.d_2.c(this, url).evaluate(this, request.fillContexts)
+                val fillResponse = authenticator.two.factor.authentication.otp.autofill.utils.WebPageCheck.c(this, url).evaluate(this, request.fillContexts)
                 if (fillResponse.canFill) {
                     callbackResponse(packageName, url, fillResponse, callback)
                 } else {
@@ -151,7 +150,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
 
         appinfo.type == AppType.INNER_WEBVIEW -> {
             AppLogger.log(m_2.e("", ""))
-            val fillResponse = com.bumptech.glide.d_2.c(this, url).evaluate(this, request.fillContexts)
+            val fillResponse = authenticator.two.factor.authentication.otp.autofill.utils.WebPageCheck.c(this, url).evaluate(this, request.fillContexts)
             if (fillResponse.canFill) {
                 callbackResponse(packageName, url, fillResponse, callback)
             } else {
@@ -174,7 +173,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
             if (packageName in knownBrowserPkgs) {
                 if (!activitySupported) {
                     val builder = StringBuilder()
-                    z_2.s("", "", builder, packageName)
+                    LogText.s("", "", builder, packageName)
                     Logger.appendAndLog("", "", builder, className)
                     FillReplies.sendEmpty(callback)
                     return
@@ -203,7 +202,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
                         if (checker == null) {
                             true
                         } else {
-                            a_2.z(
+                            LogText.z(
                                 StringBuilder().append(m_2.e("", "")).append(pageInfo.domain).append('/'),
                                 pageInfo.path
                             )
@@ -214,7 +213,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
                             AppLogger.log(m_2.e("", "") + hints.joinToString(m_2.e("", "")))
                             checker.matches(pageInfo).also {
                                 val builder = StringBuilder()
-                                z_2.s("", "", builder, packageName)
+                                LogText.s("", "", builder, packageName)
                                 Logger.appendFlagAndLog("", "", builder, it)
                             }
                         }

@@ -4,7 +4,7 @@ package authenticator.two.factor.authentication.otp.autofill.utils
 
 import android.content.Context
 import app.util.AppLogger
-import app.util.CharCipher as g_2
+import app.util.CharCipher
 import strings.StringDecoder as m_2
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -36,7 +36,7 @@ internal class AssetsActivityWhitelistReader(private val appContext: Context?, c
             val json = stream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             val key = m_2.e("", "").toCharArray()
             // The asset content is stored encrypted
-            val decrypted = g_2.q(json, key)
+            val decrypted = CharCipher.q(json, key)
             if (decrypted.isNullOrEmpty()) {
                 AppLogger.debug(m_2.e("", ""))
                 return emptySet<String>()

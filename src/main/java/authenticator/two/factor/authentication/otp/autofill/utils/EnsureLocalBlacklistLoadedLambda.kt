@@ -3,10 +3,9 @@
 package authenticator.two.factor.authentication.otp.autofill.utils
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import app.util.AppLogger
 import strings.StringDecoder as m_2
-import app.util.LogText as I_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
@@ -39,13 +38,13 @@ internal class EnsureLocalBlacklistLoadedLambda(private val appContext: Context?
             AutoFillBlackListUtils.isLocalBlacklistLoaded = true
             AppLogger.debug(m_2.e("", "") + blacklist.size + m_2.e("", ""))
         } catch (e: Exception) {
-            z_2.r("", "", StringBuilder(), e)
+            LogText.r("", "", StringBuilder(), e)
             // Falls back to the default list only
             val blacklist = AutoFillBlackListUtils.blacklistedPackages
             blacklist.clear()
             blacklist.addAll(AutoFillBlackListUtils.loadDefaultBlacklist())
             AutoFillBlackListUtils.isLocalBlacklistLoaded = true
-            I_2.u(StringBuilder().append(m_2.e("", "")).append(blacklist.size), "", "")
+            LogText.u(StringBuilder().append(m_2.e("", "")).append(blacklist.size), "", "")
         }
         return Unit
     }

@@ -22,7 +22,7 @@ class WebPageCheck(val context: Context, val url: String) {
     }
 
     companion object {
-        /** The check of the page at [url] (the fill handler's `d_2.c(service, url)`). */
+        /** The check of the page at [url] (the fill handler's `WebPageCheck.c(service, url)`). */
         @JvmStatic
         fun c(context: Context, url: String) = WebPageCheck(context, url)
     }

@@ -2,7 +2,7 @@ package authenticator.two.factor.authentication.otp.autofill.utils
 
 import android.content.Context
 import app.util.AppLogger
-import app.util.CharCipher as g_2
+import app.util.CharCipher
 import strings.StringDecoder as m_2
 import java.io.BufferedReader
 import java.io.IOException
@@ -23,7 +23,7 @@ object WebsiteHelper {
                 try {
                     val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8 * 1024)
                     // the asset text is decoded with a char-array key after reading
-                    websiteJson = g_2.q(reader.use { it.readText() }, m_2.e("", "").toCharArray())
+                    websiteJson = CharCipher.q(reader.use { it.readText() }, m_2.e("", "").toCharArray())
                     AppLogger.logInfo(m_2.e("", "") + websiteJson)
                 } catch (e: IOException) {
                     AppLogger.logError(m_2.e("", "") + e.message)

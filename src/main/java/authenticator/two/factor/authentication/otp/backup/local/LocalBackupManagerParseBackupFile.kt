@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.util.BackupJson
 import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.FileUtil
 import authenticator.two.factor.authentication.otp.util.LogUtil
-import app.util.CharCipher as g_2
+import app.util.CharCipher
 import strings.StringDecoder as m_2
 import java.io.File
 
@@ -55,19 +55,19 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
     val accountsJson = encAccountsFile?.let { file ->
         val encrypted = FileUtil.readText(file)
         if (encrypted.isEmpty()) null
-        else g_2.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseAccounts(it) } ?: emptyList()
+        else CharCipher.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseAccounts(it) } ?: emptyList()
     } ?: emptyList()
 
     val passwordsJson = encPasswordsFile?.let { file ->
         val encrypted = FileUtil.readText(file)
         if (encrypted.isEmpty()) null
-        else g_2.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parsePasswords(it) } ?: emptyList()
+        else CharCipher.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parsePasswords(it) } ?: emptyList()
     } ?: emptyList()
 
     val otpJson = encOtpsFile?.let { file ->
         val encrypted = FileUtil.readText(file)
         if (encrypted.isEmpty()) null
-        else g_2.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseOtps(it) } ?: emptyList()
+        else CharCipher.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseOtps(it) } ?: emptyList()
     } ?: emptyList()
 
     tempDir.deleteRecursively()

@@ -6,7 +6,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.util.FileUtil
 import authenticator.two.factor.authentication.otp.util.LogUtil
 import authenticator.two.factor.authentication.otp.util.PrefUtil
-import app.util.CharCipher as g_2
+import app.util.CharCipher
 import strings.StringDecoder as m_2
 import database.AppDatabase
 import java.io.File
@@ -59,15 +59,15 @@ internal suspend fun performBackup(
 
     // Build encrypted JSON payloads and write them into zipcopyDir
     val accounts = db.accountDao().getAccounts(true)
-    val encAccounts = g_2.q(BackupJson.toAccountsJson(accounts), m_2.e("", "").toCharArray())
+    val encAccounts = CharCipher.q(BackupJson.toAccountsJson(accounts), m_2.e("", "").toCharArray())
     FileUtil.writeText(encAccounts, File(zipcopyDir, m_2.e("", "")).absolutePath)
 
     val passwords = db.passwordDao().getPasswords(true)
-    val encPasswords = g_2.q(BackupJson.toPasswordsJson(passwords), m_2.e("", "").toCharArray())
+    val encPasswords = CharCipher.q(BackupJson.toPasswordsJson(passwords), m_2.e("", "").toCharArray())
     FileUtil.writeText(encPasswords, File(zipcopyDir, m_2.e("", "")).absolutePath)
 
     val otps = db.otpDao().getOtps(true)
-    val encOtps = g_2.q(BackupJson.toOtpsJson(otps), m_2.e("", "").toCharArray())
+    val encOtps = CharCipher.q(BackupJson.toOtpsJson(otps), m_2.e("", "").toCharArray())
     FileUtil.writeText(encOtps, File(zipcopyDir, m_2.e("", "")).absolutePath)
 
     // Create the timestamped ZIP

@@ -5,7 +5,7 @@ import android.net.Uri
 import authenticator.two.factor.authentication.otp.imports.file.ReaderFactory
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import app.util.AppLogger
-import com.bumptech.glide.c_2
+import app.util.UiHelpers
 import model.ParsedEntry2
 import settings.ImportSettings
 import java.io.BufferedReader
@@ -25,7 +25,7 @@ internal suspend fun parseTxtFile(
         br = BufferedReader(InputStreamReader(FileInputStream(file)))
         var line: String?
         while (br.readLine().also { line = it } != null) {
-            val beanList = c_2.c(ParseFactory.ParserType.OTP).parse(Uri.parse(line))
+            val beanList = UiHelpers.c(ParseFactory.ParserType.OTP).parse(Uri.parse(line))
             beans.addAll(beanList)
         }
 

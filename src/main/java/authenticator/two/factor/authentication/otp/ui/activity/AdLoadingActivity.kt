@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.ad.AdManager
@@ -69,7 +69,7 @@ class AdLoadingActivity : BaseActivity<AdLoadingBinding>() {
             else -> false
         }
 
-        z_2.u("", "", StringBuilder(), isAvailable)
+        LogText.u("", "", StringBuilder(), isAvailable)
         if (isAvailable) {
             to30Stage()
             val needPrepareAd = BackupPreferences.getInstance().getBoolean(this, m_2.e("", ""), false)

@@ -11,7 +11,7 @@ import android.view.autofill.AutofillValue
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import androidx.lifecycle.lifecycleScope
 import authenticator.two.factor.authentication.otp.R
 import authenticator.two.factor.authentication.otp.autofill.service.AutofillServiceHelper
@@ -175,7 +175,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
         try {
             handleDatasetLevelAuthentication()
         } catch (e: Exception) {
-            z_2.r("", "", StringBuilder(), e)
+            LogText.r("", "", StringBuilder(), e)
             setResult(0)
             finish()
         }
@@ -277,7 +277,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
                 }
             }
         } catch (e: Exception) {
-            z_2.r("", "", StringBuilder(), e)
+            LogText.r("", "", StringBuilder(), e)
             AutofillServiceHelper.cleanup()
             finish()
         }
@@ -370,7 +370,7 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
                     pinUnlockShown = true
                     AppLogger.log(m_2.e("", ""))
                 } catch (e: Exception) {
-                    z_2.r("", "", StringBuilder(), e)
+                    LogText.r("", "", StringBuilder(), e)
                 }
             }
         }
@@ -419,13 +419,13 @@ class BiometricUnlockActivity : BaseActivity<ActivityBiometricUnlockBinding>() {
                     AppLogger.log(m_2.e("", ""))
                     finish()
                 } catch (e: Exception) {
-                    z_2.r("", "", StringBuilder(), e)
+                    LogText.r("", "", StringBuilder(), e)
                     setResult(0)
                     finish()
                 }
             }
         } catch (e: Exception) {
-            z_2.r("", "", StringBuilder(), e)
+            LogText.r("", "", StringBuilder(), e)
             setResult(0)
             finish()
         }

@@ -167,7 +167,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
             }
         }
 
-        com.bumptech.glide.c_2.v(binding!!.actionButton, 1000L, {
+        app.util.UiHelpers.v(binding!!.actionButton, 1000L, {
             when (binding!!.actionButton.text) {
                 getString(R.string.scan_qr_code) -> {
                     showAdThenScanner()
@@ -184,7 +184,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         })
 
 
-        com.bumptech.glide.c_2.v(binding!!.actionIcon, 1000L, {
+        app.util.UiHelpers.v(binding!!.actionIcon, 1000L, {
             openManualAdd()
         })
     }

@@ -10,7 +10,7 @@ import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.PlainBindingActivity as BaseActivity
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import statusbar.StatusBarCache
-import com.bumptech.glide.c_2
+import app.util.UiHelpers
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -107,7 +107,7 @@ class CategoryEditActivity : BaseActivity() {
 
         (binding as ActivityCategoryEditBinding).actionLayout.setOnClickListener(CategoryEditClickHandler(this, 1))
 
-        c_2.v((binding as ActivityCategoryEditBinding).debouncedActionLayout, 1000L, CategoryEditClickHandler(this, 2))
+        UiHelpers.v((binding as ActivityCategoryEditBinding).debouncedActionLayout, 1000L, CategoryEditClickHandler(this, 2))
 
         run {
             val adapter = CategoryAuthsInCategoryAdapter(this, itemListener)
@@ -124,7 +124,7 @@ class CategoryEditActivity : BaseActivity() {
 
     fun loadAuths() {
         val auths = dataSource.observeAuths(category?.name ?: m_2.e("", ""))
-        c_2.t(auths, this).subscribe(CategoryAuthsObserver(this, 2))
+        UiHelpers.t(auths, this).subscribe(CategoryAuthsObserver(this, 2))
     }
 
     override fun onDestroy() {

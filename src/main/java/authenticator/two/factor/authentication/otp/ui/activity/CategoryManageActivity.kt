@@ -18,7 +18,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.ThemeUtils
 import app.base.BaseActivity
 import category.AlternateCategoryModel
-import com.bumptech.glide.c_2
+import app.util.UiHelpers
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -105,11 +105,11 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
             finish()
         }
 
-        c_2.v(binding.ivBack, 1000L) {
+        UiHelpers.v(binding.ivBack, 1000L) {
             finish()
         }
 
-        c_2.v(binding.clAddCategory, 1000L) {
+        UiHelpers.v(binding.clAddCategory, 1000L) {
             model.addCategory()
         }
 
@@ -188,7 +188,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
     }
 
     fun loadCategories() {
-        c_2.t(model.queryCategories(), this).subscribe { categories ->
+        UiHelpers.t(model.queryCategories(), this).subscribe { categories ->
             categoryAdapter?.refresh(categories)
         }
     }
@@ -209,7 +209,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
         if (!preferencesEnabled && Settings.Global.getInt(contentResolver, m_2.e("", ""), 0) == 0) return
 
         val categoryDao = AppDatabase.getInstance(this).categoryDao()
-        c_2.s(categoryDao.updateSortOrder(categoryAdapter?.data))
+        UiHelpers.s(categoryDao.updateSortOrder(categoryAdapter?.data))
             .subscribe {
                 backupPending = true
             }

@@ -269,7 +269,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 spannableString = SpannableString(allText)
             }
         } catch (e: Exception) {
-            androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
+            app.util.LogText.r("", "", app.util.LogText.k(e), e)
         }
         val drawable: Drawable? = ContextCompat.getDrawable(this, 2131230994)
         if (drawable != null) {
@@ -361,7 +361,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     val source = io.reactivex.Observable.just("")
                     val mapper = CallbackAdapter(SyncDataListener(this@ImportGuideActivity, 2), 7)
                     val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
-                    com.bumptech.glide.c_2.t(mapped, this@ImportGuideActivity)
+                    app.util.UiHelpers.t(mapped, this@ImportGuideActivity)
                         .subscribe(SaveCallback(
                             this@ImportGuideActivity,
                             accountList,
@@ -393,7 +393,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 if (accountList.isNotEmpty()) {
                     val dao = AppDatabase.getInstance(this@ImportGuideActivity).accountDao()
                     val source = io.reactivex.Observable.just(accountList)
-                    com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
+                    app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
                         .subscribe(SaveCallback(this@ImportGuideActivity, accountList, 0))
                 } else {
                     showDuplicateDialog()
@@ -587,12 +587,12 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             ActivityNavigator.logNewUserEvent(
                 this,
                 m_2.e("", ""),
-                androidx.datastore.preferences.protobuf.z_2.h("", "", StringBuilder(), countText)
+                app.util.LogText.h("", "", StringBuilder(), countText)
             )
             ActivityNavigator.logNewUserEvent(
                 this,
                 m_2.e("", ""),
-                androidx.datastore.preferences.protobuf.z_2.h("", "", StringBuilder(), countText)
+                app.util.LogText.h("", "", StringBuilder(), countText)
             )
         } else {
             ActivityNavigator.logUserEvent(
@@ -603,12 +603,12 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             ActivityNavigator.logUserEvent(
                 this,
                 m_2.e("", ""),
-                androidx.datastore.preferences.protobuf.z_2.h("", "", StringBuilder(), countText)
+                app.util.LogText.h("", "", StringBuilder(), countText)
             )
             ActivityNavigator.logUserEvent(
                 this,
                 m_2.e("", ""),
-                androidx.datastore.preferences.protobuf.z_2.h("", "", StringBuilder(), countText)
+                app.util.LogText.h("", "", StringBuilder(), countText)
             )
         }
     }
@@ -635,11 +635,11 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             val sourceName = ActivityNavigator.getPlatformName(this, ImportSettings.lastPlatform)
             val builder = StringBuilder()
             builder.append(accountCount)
-            androidx.datastore.preferences.protobuf.z_2.s("", "", builder, platformName)
+            app.util.LogText.s("", "", builder, platformName)
             ActivityNavigator.logEvent(
                 this,
                 m_2.e("", ""),
-                androidx.datastore.preferences.protobuf.z_2.h("", "", builder, sourceName)
+                app.util.LogText.h("", "", builder, sourceName)
             )
             LocalBackupHelper.backup(m_2.e("", ""))
         }
@@ -651,7 +651,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         OldUserFragment.accountsImported = true
         if (AccountProvider.currentAccount() != null && AccountProvider.isSyncEnabled(this)) {
-            BackupManager.syncReason = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager, "<set-?>")
+            BackupManager.syncReason = app.util.LogText.g("", "", BackupManager, "<set-?>")
             BackupManager.startSync(this, null)
         }
         startActivity(Intent(this, MainActivity::class.java))
@@ -666,7 +666,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         val dao = AppDatabase.getInstance(this).accountDao()
         val source = io.reactivex.Observable.just(authEntry)
-        com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
+        app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
             .subscribe(SaveResultCallback(3, authEntry,  func))
     }
 

@@ -72,7 +72,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             val passwordDao = AppDatabase.getInstance(importPasswordActivity).passwordDao() as PasswordDao
             val source = io.reactivex.Observable.just(passwordEntry)
             val callable = DaoCallable(passwordDao, 4)
-            com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+            app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
                 .subscribe(AddEntryObserver(4, passwordEntry, importPasswordActivity))
         }
 
@@ -121,7 +121,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                             }
                             beautifyIcon = icon!!
                         } catch (e: Exception) {
-                            androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+                            app.util.LogText.r("", "", StringBuilder(), e)
                         }
 
                         if (beautifyIcon.isNotEmpty()) {
@@ -148,7 +148,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             )
 
             if (AccountProvider.getAccount() != null && AccountProvider.isBackupEnabled(importPasswordActivity)) {
-                BackupManager.triggerTag = androidx.datastore.preferences.protobuf.z_2.g("", "", BackupManager, "<set-?>")
+                BackupManager.triggerTag = app.util.LogText.g("", "", BackupManager, "<set-?>")
                 BackupManager.backup(importPasswordActivity, null)
             }
 
@@ -361,8 +361,8 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 val tail = if (index != -1 && index < url.length - 1) url.substring(index + 1) else url
                 val cleaned = tail.substringBefore('/')
                 val builder = StringBuilder()
-                androidx.datastore.preferences.protobuf.z_2.s("", "", builder, url)
-                androidx.datastore.preferences.protobuf.z_2.s("", "ZupdenXS", builder, tail)
+                app.util.LogText.s("", "", builder, url)
+                app.util.LogText.s("", "ZupdenXS", builder, tail)
                 Logger.logBuilder("", "", builder, cleaned)
                 url = cleaned
             }
@@ -398,7 +398,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 val source = io.reactivex.Observable.just("")
                 val task = ScrollChangeListener(ImportTask(this@ImportPasswordActivity, 3), 10)
                 val observable = io.reactivex.internal.operators.observable.ObservableMap(source, task)
-                com.bumptech.glide.c_2.t(observable, this@ImportPasswordActivity)
+                app.util.UiHelpers.t(observable, this@ImportPasswordActivity)
                     .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
             }
         }
@@ -427,7 +427,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 val passwordDao = AppDatabase.getInstance(this@ImportPasswordActivity).passwordDao() as PasswordDao
                 val source = io.reactivex.Observable.just(passwordList)
                 val callable = DaoCallable(passwordDao, 3)
-                com.bumptech.glide.c_2.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+                app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
                     .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
             } else {
                 showDuplicateDialog()

@@ -83,7 +83,7 @@ class JoinTeamInviteActivity : BaseActivity() {
 
         setupLayout()
         (binding as JoinTeamInviteBinding).backButton.setOnClickListener { finish() }
-        com.bumptech.glide.c_2.v((binding as JoinTeamInviteBinding).actionButton, 1000L) { joinTeam() }
+        app.util.UiHelpers.v((binding as JoinTeamInviteBinding).actionButton, 1000L) { joinTeam() }
         initialized = true
     }
 
@@ -125,7 +125,7 @@ class JoinTeamInviteActivity : BaseActivity() {
         }
         ActivityFilter.getInstance()
         val flagEnabled = BackupPreferences.getInstance().hasFlag(this, com.facebook.appevents.m_2.e("", ""), false)
-        androidx.datastore.preferences.protobuf.z_2.u("", "", StringBuilder(), flagEnabled)
+        app.util.LogText.u("", "", StringBuilder(), flagEnabled)
         if (flagEnabled) {
             showErrorDialog(2007)
         } else {

@@ -309,15 +309,15 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             val cached = AppSettings.getCachedFlag(this)
             if (current != cached) {
                 val builder = StringBuilder()
-                androidx.datastore.preferences.protobuf.z_2.C("", "", builder, cached)
+                app.util.LogText.C("", "", builder, cached)
                 app.util.LogText.t("", "", builder, current)
                 AppSettings.setCachedFlag(this, current)
                 if (!current) {
                     if (!isFinishing && !isDestroyed) {
-                        val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+                        val cloudDialog: Dialog? = app.util.CloudBridge.c
                         if ((cloudDialog?.isShowing != true) && AccountProvider.isSignedIn(this)) {
                             val dialog = ReminderDialog(this, NsmCallback(13))
-                            com.facebook.appevents.cloudbridge.c_2.c = dialog
+                            app.util.CloudBridge.c = dialog
                             dialog.show()
                         }
                     }
@@ -378,7 +378,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             if (item != null) {
                 val builder = StringBuilder()
                 builder.append(com.facebook.appevents.m_2.e("", ""))
-                androidx.datastore.preferences.protobuf.z_2.v(builder, item.name, "", "")
+                app.util.LogText.v(builder, item.name, "", "")
                 AppLogger.debug(builder.append(item.account).toString())
                 if (PreferenceStore.getInstance(this).isRatingEnabled(this)) {
                     needsPasswordPrompt = true
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             if (item != null) {
                 val builder = StringBuilder()
                 builder.append(com.facebook.appevents.m_2.e("", ""))
-                androidx.datastore.preferences.protobuf.z_2.v(builder, item.name, "", "")
+                app.util.LogText.v(builder, item.name, "", "")
                 AppLogger.debug(builder.append(item.account).toString())
                 lifecycleScope.launch {
                     initViewPasswordViewed(item)
@@ -453,12 +453,12 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
                 }
             } catch (e: Exception) {
-                androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
+                app.util.LogText.r("", "", app.util.LogText.k(e), e)
                 false
             }
             if (enabled) {
                 val home = homeFragment
-                val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+                val cloudDialog: Dialog? = app.util.CloudBridge.c
                 if (cloudDialog?.isShowing == true) {
                     AppLogger.info(com.facebook.appevents.m_2.e("", ""))
                 } else if (UiState.isImporting) {
@@ -505,7 +505,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowHomePopup(): Boolean {
-        val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.c
         if (cloudDialog?.isShowing == true) {
             AppLogger.info(com.facebook.appevents.m_2.e("", ""))
             return false
@@ -565,7 +565,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowPasswordPopup(): Boolean {
-        val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.c
         if (cloudDialog?.isShowing == true) {
             AppLogger.info(com.facebook.appevents.m_2.e("", ""))
             return false
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun tryShowRatePrompts(): Boolean {
-        val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.c
         if (cloudDialog?.isShowing == true) {
             return false
         }
@@ -645,7 +645,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowGuideDialog(): Boolean {
-        val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.c
         if (cloudDialog?.isShowing == true) {
             return false
         }
@@ -688,7 +688,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowLockDialog(): Boolean {
-        val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.c
         if (cloudDialog?.isShowing == true) {
             return false
         }
@@ -730,7 +730,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     fun isReadyToShowDialog(): Boolean {
         if (!UiState.isScanning && !UiState.isImporting) {
-            val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+            val cloudDialog: Dialog? = app.util.CloudBridge.c
             if (cloudDialog?.isShowing == true) {
                 AppLogger.debug(com.facebook.appevents.m_2.e("", ""))
                 return false
@@ -952,7 +952,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             }
             launcher.launch(intent)
         } catch (e: Exception) {
-            androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+            app.util.LogText.r("", "", StringBuilder(), e)
         }
     }
 
@@ -1027,7 +1027,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 app.legacy.LegacyPrefs.getBoolean(this, null, com.facebook.appevents.m_2.e("", ""), false)
             }
         } catch (e: Exception) {
-            androidx.datastore.preferences.protobuf.z_2.r("", "", androidx.datastore.preferences.protobuf.z_2.k(e), e)
+            app.util.LogText.r("", "", app.util.LogText.k(e), e)
             false
         }
         if (!enabled) {
@@ -1148,7 +1148,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     fun tryShowLockGuide() {
         if (isFirstTabSelected()) {
             val home = homeFragment
-            val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+            val cloudDialog: Dialog? = app.util.CloudBridge.c
             if (cloudDialog?.isShowing == true) {
                 AppLogger.info(com.facebook.appevents.m_2.e("", ""))
             } else if (home.mainActivity.isDialogShowing()) {
@@ -1349,7 +1349,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         if (intent != null && intent.getBooleanExtra(com.facebook.appevents.m_2.e("", ""), false)) {
             hideImportLoading()
             if (AccountProvider.getAccount() != null && AccountProvider.isSignedIn(this)) {
-                BackupManager.source = androidx.datastore.preferences.protobuf.z_2.g(
+                BackupManager.source = app.util.LogText.g(
                     "", "", BackupManager, "<set-?>"
                 )
                 BackupManager.startSync(this, null)
@@ -1359,7 +1359,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             if (item != null) {
                 val builder = StringBuilder()
                 builder.append(com.facebook.appevents.m_2.e("", ""))
-                androidx.datastore.preferences.protobuf.z_2.v(builder, item.name, "", "")
+                app.util.LogText.v(builder, item.name, "", "")
                 AppLogger.debug(builder.append(item.account).toString())
                 if (PreferenceStore.getInstance(this).isRatingEnabled(this)) {
                     needsPasswordPrompt = true
@@ -1377,7 +1377,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             if (item != null) {
                 val builder = StringBuilder()
                 builder.append(com.facebook.appevents.m_2.e("", ""))
-                androidx.datastore.preferences.protobuf.z_2.v(builder, item.name, "", "")
+                app.util.LogText.v(builder, item.name, "", "")
                 AppLogger.debug(builder.append(item.account).toString())
                 lifecycleScope.launch {
                     viewPasswordFromIntent(item)
@@ -1412,7 +1412,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 val name = UriUtils.getFileName(activity, uri)
                 (name ?: "").endsWith(LocalBackupFiles.EXTENSION, true)
             } catch (e: Exception) {
-                androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+                app.util.LogText.r("", "", StringBuilder(), e)
                 false
             }
             if (!isBackupFile) {
@@ -1440,8 +1440,8 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
         if (AccountProvider.getAccount() != null) {
             val premium = AppSettings.isPremiumUser(this)
             val builder = StringBuilder()
-            androidx.datastore.preferences.protobuf.z_2.C("", "", builder, true)
-            androidx.datastore.preferences.protobuf.z_2.C("", "", builder, premium)
+            app.util.LogText.C("", "", builder, true)
+            app.util.LogText.C("", "", builder, premium)
             app.util.LogText.t("", "", builder, false)
         }
         if (resumedOnce) {
@@ -1467,7 +1467,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     AppLogger.debug(com.facebook.appevents.m_2.e("", ""))
                     showPromo = false
                 } else {
-                    val cloudDialog: Dialog? = com.facebook.appevents.cloudbridge.c_2.c
+                    val cloudDialog: Dialog? = app.util.CloudBridge.c
                     if (cloudDialog?.isShowing != true) {
                         AppLogger.debug(com.facebook.appevents.m_2.e("", ""))
                         showPromo = true

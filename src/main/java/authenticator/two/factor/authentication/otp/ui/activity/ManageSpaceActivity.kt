@@ -13,7 +13,7 @@ import authenticator.two.factor.authentication.otp.util.BackupPreferences
 import authenticator.two.factor.authentication.otp.util.DialogHelper
 import authenticator.two.factor.authentication.otp.util.SpannableTextUtils
 import app.base.BaseActivity
-import com.bumptech.glide.c_2
+import app.util.UiHelpers
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -68,11 +68,11 @@ class ManageSpaceActivity : BaseActivity<ManageSpaceBinding>() {
             binding.tvCleanDataTitle.visibility = View.VISIBLE
         }
 
-        c_2.v(binding.ivBack, 1000L) { finish() }
-        c_2.v(binding.tvLocalBackup, 1000L) {
+        UiHelpers.v(binding.ivBack, 1000L) { finish() }
+        UiHelpers.v(binding.tvLocalBackup, 1000L) {
             LocalBackupDialog().show(this@ManageSpaceActivity, null, 0)
         }
-        c_2.v(binding.tvCleanData, 1000L) {
+        UiHelpers.v(binding.tvCleanData, 1000L) {
             LocalBackupDialog().show(this@ManageSpaceActivity, R.drawable.icon_clean_data, 1)
         }
 

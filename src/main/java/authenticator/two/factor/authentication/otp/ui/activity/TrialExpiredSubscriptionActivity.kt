@@ -35,7 +35,7 @@ import authenticator.two.factor.authentication.otp.view.CountDownView
 import app.base.PlainBindingActivity as BaseActivity
 import billing.SubscriptionManager
 import callback.AdCallbackHolder
-import com.bumptech.glide.c_2
+import app.util.UiHelpers
 import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -133,12 +133,12 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         (binding as TrialExpiredBinding?)?.tvPrivacy.underline()
         (binding as TrialExpiredBinding?)?.tvTerms.underline()
 
-        c_2.w((binding as TrialExpiredBinding?)?.tvPrivacy) {
+        UiHelpers.w((binding as TrialExpiredBinding?)?.tvPrivacy) {
             ActivityNavigator.lastSource = m_2.e("", "")
             startCloseActivityAnim(PrivacyActivity::class.java)
         }
 
-        c_2.w((binding as TrialExpiredBinding?)?.tvTerms) {
+        UiHelpers.w((binding as TrialExpiredBinding?)?.tvTerms) {
             ActivityNavigator.lastSource = m_2.e("", "")
             startCloseActivityAnim(UserAgreementActivity::class.java)
         }

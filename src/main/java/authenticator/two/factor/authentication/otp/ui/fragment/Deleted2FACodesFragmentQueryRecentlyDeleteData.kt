@@ -80,7 +80,7 @@ suspend fun Deleted2FACodesFragment.queryRecentlyDeleteData() {
         }
 
     } catch (e: Exception) {
-        androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+        app.util.LogText.r("", "", StringBuilder(), e)
         deletedItems.clear()
         (binding as FragmentDeleted2faCodesBinding).emptyLayout.emptyText.setText(R.string._2fa_code_s_have_recently_been_deleted)
         (binding as FragmentDeleted2faCodesBinding).emptyLayout.emptyContainer.setVisibility(android.view.View.VISIBLE)

@@ -29,7 +29,7 @@ suspend fun DeletedPasswordFragment.queryRecentlyDeleteData() {
 
         }
     } catch (e: Exception) {
-        androidx.datastore.preferences.protobuf.z_2.r("", "", StringBuilder(), e)
+        app.util.LogText.r("", "", StringBuilder(), e)
         (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyText.setText(R.string._2fa_code_s_have_recently_been_deleted)
         (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyContainer.setVisibility(android.view.View.VISIBLE)
         if (isFirstLoad) {

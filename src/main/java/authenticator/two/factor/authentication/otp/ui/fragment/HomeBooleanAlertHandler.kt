@@ -18,7 +18,7 @@ internal class HomeBooleanAlertHandler(private val fragment: HomeFragment) :
                 true
             )
 
-            c4.d_2.l.value = false
+            c4.HomeNotice.pending.value = false
         }
     }
 

@@ -29,7 +29,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         }
         currentFragment = page
         BackupManager.backupState.observe(viewLifecycleOwner) { HomeBackupStateHandler(this).invoke(it) }
-        c4.d_2.l.observe(viewLifecycleOwner) { HomeBooleanAlertHandler(this).invoke(it) }
+        c4.HomeNotice.pending.observe(viewLifecycleOwner) { HomeBooleanAlertHandler(this).invoke(it) }
     }
 
     /** The user has 2FA accounts. */

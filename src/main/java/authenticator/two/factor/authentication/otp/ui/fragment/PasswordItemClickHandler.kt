@@ -9,8 +9,8 @@ import strings.StringDecoder as d_2
  */
 internal class PasswordItemClickHandler(
     private val fragment: DeletedSearchFragment
-) : Function1<m3.d_2, Unit> {
-    override fun invoke(passwordEntity: m3.d_2) {
+) : Function1<model.PasswordEntry, Unit> {
+    override fun invoke(passwordEntity: model.PasswordEntry) {
         AppLogger.logInfo(d_2.s("", "") + passwordEntity)
 
         fragment.restore(passwordEntity)

@@ -18,7 +18,7 @@ internal suspend fun passwordJob(
         latestHash != newHash && latestHash >= 0 && newHash >= 0
     ) {
         AppLogger.log(com.facebook.appevents.m_2.e("", ""))
-        com.bumptech.glide.c_2.t(
+        app.util.UiHelpers.t(
             io.reactivex.internal.operators.observable.ObservableMap(
                 io.reactivex.Observable.just(""),
                 DuplicateMatcher(

@@ -9,8 +9,8 @@ import strings.StringDecoder as d_2
  */
 internal class TwoFaItemClickHandler(
     private val fragment: DeletedSearchFragment
-) : Function1<m3.b_2, Unit> {
-    override fun invoke(authenticatorEntity: m3.b_2) {
+) : Function1<entity.AuthEntry, Unit> {
+    override fun invoke(authenticatorEntity: entity.AuthEntry) {
         AppLogger.logInfo(d_2.s("", "") + authenticatorEntity)
 
         fragment.restore(authenticatorEntity)

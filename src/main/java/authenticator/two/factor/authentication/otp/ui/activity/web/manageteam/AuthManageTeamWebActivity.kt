@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.z_2
+import app.util.LogText
 import androidx.fragment.app.FragmentActivity
 import authenticator.two.factor.authentication.otp.util.ActivityNavigator
 import authenticator.two.factor.authentication.otp.util.AppConstants
@@ -240,7 +240,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
         }
 
         val builder = StringBuilder()
-        z_2.s("", "", builder, from)
+        LogText.s("", "", builder, from)
         TextAppender.append("", "", builder, content)
 
         // Escapes the content before it is placed in the script
@@ -252,12 +252,12 @@ class AuthManageTeamWebActivity : BaseActivity(),
             .replace("\t", m_2.e("", ""))
 
         val scriptBuilder = StringBuilder()
-        z_2.s("", "", scriptBuilder, from)
-        z_2.s("", "", scriptBuilder, safe)
-        z_2.s("", "", scriptBuilder, from)
-        z_2.s("", "", scriptBuilder, from)
-        z_2.s("", "", scriptBuilder, from)
-        z_2.s("", "", scriptBuilder, safe)
+        LogText.s("", "", scriptBuilder, from)
+        LogText.s("", "", scriptBuilder, safe)
+        LogText.s("", "", scriptBuilder, from)
+        LogText.s("", "", scriptBuilder, from)
+        LogText.s("", "", scriptBuilder, from)
+        LogText.s("", "", scriptBuilder, safe)
         val js = scriptBuilder.append(m_2.e("", "")).toString().trimIndent()
 
         runOnUiThread(ResultRunnable(22, this, js))
