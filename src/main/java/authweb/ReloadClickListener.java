@@ -7,6 +7,7 @@ import strings.StringDecoder;
 import app.util.AndroidUtils;
 import app.util.DebouncedClickListener;
 import app.util.ToastHelper;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class ReloadClickListener extends DebouncedClickListener {
     public final AuthWebActivity activity;
@@ -21,7 +22,7 @@ public final class ReloadClickListener extends DebouncedClickListener {
         if (AndroidUtils.hasInternet(activity)) {
             activity.startLoading();
         } else {
-            ToastHelper.showToast(activity, activity.getString(2131820924),
+            ToastHelper.showToast(activity, activity.getString(R.string.network_unavailable),
                 StringDecoder.decode("", ""), true);
         }
     }

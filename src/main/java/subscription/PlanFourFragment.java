@@ -80,8 +80,8 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
                                                             this.binding.endPrice.setText(getDescriptionText());
                                                             if (FeatureChecker.isEnabled(this.context)) {
                                                                 this.binding.centerLayout.setVisibility(0);
-                                                                this.binding.centerPrice.setText(String.format(getResources().getString(2131820877), BaseSubscriptionFragment.getPrice(this.context)));
-                                                                this.binding.centerTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
+                                                                this.binding.centerPrice.setText(String.format(getResources().getString(R.string.subs_title_format), BaseSubscriptionFragment.getPrice(this.context)));
+                                                                this.binding.centerTime.setText(String.format(getResources().getString(R.string.subs_price_per_year), StringDecoder.decode("", "")));
                                                                 this.binding.centerLayout.setOnClickListener(new ClickHandler(this, 7));
                                                                 selectFirstPlan();
                                                             } else {
@@ -109,9 +109,9 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
     }
 
     public final void selectFirstPlan() {
-        ((ActivityBinding) this.layout).title.setText(2131821072);
-        ((ActivityBinding) this.layout).actionButton.setText(2131820571);
-        setTitleText(getString(2131821072));
+        ((ActivityBinding) this.layout).title.setText(R.string.subs_pay_retain_title);
+        ((ActivityBinding) this.layout).actionButton.setText(R.string.subs_continue);
+        setTitleText(getString(R.string.subs_pay_retain_title));
         this.subtitle = StringDecoder.decode("", "");
         setStartSelected(false);
         setCenterSelected(true);
@@ -119,9 +119,9 @@ public class PlanFourFragment extends BaseSubscriptionFragment {
     }
 
     public final void selectSecondPlan() {
-        ((ActivityBinding) this.layout).title.setText(2131820696);
-        ((ActivityBinding) this.layout).actionButton.setText(2131820692);
-        setTitleText(getString(2131820717).toUpperCase());
+        ((ActivityBinding) this.layout).title.setText(R.string.subs_title);
+        ((ActivityBinding) this.layout).actionButton.setText(R.string.subs_subtitle);
+        setTitleText(getString(R.string.subs_continue_button).toUpperCase());
         this.subtitle = StringDecoder.decode("", "");
         setStartSelected(true);
         setCenterSelected(false);

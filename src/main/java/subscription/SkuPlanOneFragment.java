@@ -78,8 +78,8 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
                                                         binding.tvEndSkuPrice.setText(getEndPrice());
                                                         if (FeatureChecker.isTrialAvailable(context)) {
                                                             binding.layoutCenterSku.setVisibility(View.VISIBLE);
-                                                            binding.tvCenterSkuTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
-                                                            binding.tvCenterSkuTip.setText(String.format(getResources().getString(2131820709), getCenterPriceText(context)));
+                                                            binding.tvCenterSkuTime.setText(String.format(getResources().getString(R.string.subs_price_per_year), StringDecoder.decode("", "")));
+                                                            binding.tvCenterSkuTip.setText(String.format(getResources().getString(R.string.subs_price_per_month), getCenterPriceText(context)));
                                                             // monthly equivalent of the end plan price
                                                             DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode("", ""), new DecimalFormatSymbols(Locale.US));
                                                             String priceDouble = decimalFormat.format(getEndPriceValue() / 12.0);
@@ -88,7 +88,7 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
                                                             } else {
                                                                 priceDouble = getCurrencySymbol() + priceDouble;
                                                             }
-                                                            binding.tvCenterSkuPrice.setText(String.format(getResources().getString(2131820880), priceDouble));
+                                                            binding.tvCenterSkuPrice.setText(String.format(getResources().getString(R.string.subs_price_per_week), priceDouble));
                                                             binding.layoutCenterSku.setOnClickListener(new SwitchClickListener(this, 4));
                                                             applyTrialState();
                                                         } else {
@@ -115,9 +115,9 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyTrialState() {
-        ((ActivityBinding) viewBinding).tvContent.setText(2131821072);
-        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820571);
-        binding.tvContinue.setText(2131821072);
+        ((ActivityBinding) viewBinding).tvContent.setText(R.string.subs_pay_retain_title);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(R.string.subs_continue);
+        binding.tvContinue.setText(R.string.subs_pay_retain_title);
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(false);
         setCenterSkuSelected(true);
@@ -135,9 +135,9 @@ public class SkuPlanOneFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyPaidState() {
-        ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
-        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);
-        binding.tvContinue.setText(getString(2131820717).toUpperCase());
+        ((ActivityBinding) viewBinding).tvContent.setText(R.string.subs_title);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(R.string.subs_subtitle);
+        binding.tvContinue.setText(getString(R.string.subs_continue_button).toUpperCase());
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(true);
         setCenterSkuSelected(false);

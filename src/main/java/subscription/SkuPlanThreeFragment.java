@@ -80,8 +80,8 @@ public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
 
                                                         if (FeatureChecker.isTrialAvailable(context)) {
                                                             binding.layoutCenterSku.setVisibility(View.VISIBLE);
-                                                            binding.tvCenterSkuPrice.setText(String.format(getResources().getString(2131820877), getCenterPriceText(context)));
-                                                            binding.tvCenterSkuTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
+                                                            binding.tvCenterSkuPrice.setText(String.format(getResources().getString(R.string.subs_title_format), getCenterPriceText(context)));
+                                                            binding.tvCenterSkuTime.setText(String.format(getResources().getString(R.string.subs_price_per_year), StringDecoder.decode("", "")));
                                                             binding.layoutCenterSku.setOnClickListener(new ActionClickListener(this, 10));
                                                             applyTrialState();
                                                         } else {
@@ -108,9 +108,9 @@ public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyTrialState() {
-        ((ActivityBinding) viewBinding).tvContent.setText(2131821072);
-        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820571);
-        binding.tvContinue.setText(2131821072);
+        ((ActivityBinding) viewBinding).tvContent.setText(R.string.subs_pay_retain_title);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(R.string.subs_continue);
+        binding.tvContinue.setText(R.string.subs_pay_retain_title);
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(false);
         setCenterSkuSelected(true);
@@ -123,9 +123,9 @@ public class SkuPlanThreeFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyPaidState() {
-        ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
-        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);
-        binding.tvContinue.setText(getString(2131820717).toUpperCase());
+        ((ActivityBinding) viewBinding).tvContent.setText(R.string.subs_title);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(R.string.subs_subtitle);
+        binding.tvContinue.setText(getString(R.string.subs_continue_button).toUpperCase());
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(true);
         setCenterSkuSelected(false);

@@ -99,12 +99,12 @@ public class SkuPlanTwoFragment extends BaseSubscriptionFragment {
                                                             }
                                                             double old_price_one_year = (price / 30) * 365;
                                                             double discount = (old_price_one_year - getEndPriceValue()) / old_price_one_year * 100;
-                                                            binding.tvEndSkuTag.setText(String.format(getResources().getString(2131821059), Math.round(discount) + StringDecoder.decode("", "")));
+                                                            binding.tvEndSkuTag.setText(String.format(getResources().getString(R.string.subs_save_percent), Math.round(discount) + StringDecoder.decode("", "")));
 
                                                             if (FeatureChecker.isTrialAvailable(context)) {
                                                                 binding.layoutCenterSku.setVisibility(View.VISIBLE);
-                                                                binding.tvCenterSkuPrice.setText(String.format(getResources().getString(2131820877), getCenterPriceText(context)));
-                                                                binding.tvCenterSkuTime.setText(String.format(getResources().getString(2131820703), StringDecoder.decode("", "")));
+                                                                binding.tvCenterSkuPrice.setText(String.format(getResources().getString(R.string.subs_title_format), getCenterPriceText(context)));
+                                                                binding.tvCenterSkuTime.setText(String.format(getResources().getString(R.string.subs_price_per_year), StringDecoder.decode("", "")));
                                                                 binding.layoutCenterSku.setOnClickListener(new ClickDispatcher2(this, 7));
                                                                 applyTrialState();
                                                             } else {
@@ -132,9 +132,9 @@ public class SkuPlanTwoFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyTrialState() {
-        ((ActivityBinding) viewBinding).tvContent.setText(2131821072);
-        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820571);
-        binding.tvContinue.setText(2131821072);
+        ((ActivityBinding) viewBinding).tvContent.setText(R.string.subs_pay_retain_title);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(R.string.subs_continue);
+        binding.tvContinue.setText(R.string.subs_pay_retain_title);
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(false);
         setCenterSkuSelected(true);
@@ -164,9 +164,9 @@ public class SkuPlanTwoFragment extends BaseSubscriptionFragment {
     }
 
     public final void applyPaidState() {
-        ((ActivityBinding) viewBinding).tvContent.setText(2131820696);
-        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(2131820692);
-        binding.tvContinue.setText(getString(2131820717).toUpperCase());
+        ((ActivityBinding) viewBinding).tvContent.setText(R.string.subs_title);
+        ((ActivityBinding) viewBinding).tvUnsubscribe.setText(R.string.subs_subtitle);
+        binding.tvContinue.setText(getString(R.string.subs_continue_button).toUpperCase());
         selectedSku = StringDecoder.decode("", "");
         setStartSkuSelected(true);
         setCenterSkuSelected(false);

@@ -2,6 +2,7 @@ package tasks
 
 import android.app.Activity
 import android.webkit.WebView
+import authenticator.two.factor.authentication.otp.R
 
 /**
  * Runnables the screens post to the main thread; [kind] picks the action on [target] with [arg].
@@ -20,6 +21,6 @@ class ResultRunnable(private val kind: Int, private val target: Any, private val
 
     private companion object {
         /** The web view of the team-management page (its layout's id). */
-        const val WEB_VIEW_ID = 2131363550
+        const val WEB_VIEW_ID = R.id.manage_team_web_view
     }
 }

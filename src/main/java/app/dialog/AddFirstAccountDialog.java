@@ -78,7 +78,7 @@ public final class AddFirstAccountDialog extends BaseBottomSheetDialog<DialogAdd
         FirstAccountHook.apply(activity);
         FirstAccountInit.apply(activity);
 
-        String text = String.format(context.getString(2131820667), context.getString(2131820604), context.getString(2131820601));
+        String text = String.format(context.getString(R.string.add_first_account_message), context.getString(R.string.add_account_title), context.getString(R.string.scan_qr_code));
         String[] content = text.split("\n");
         binding.tvContent.setText(content[0]);
         binding.tvContent1.setText(content[1]);

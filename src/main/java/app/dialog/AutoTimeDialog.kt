@@ -94,7 +94,7 @@ class AutoTimeDialog(@JvmField val activity: Activity, @JvmField val listener: A
 
         (binding as AutoTimeBinding).ivPopClose.setOnClickListener(SwitchClickListener(this, 3))
         (binding as AutoTimeBinding).tvContent.text =
-            CodeFormatter.highlightKeywords(activity, activity.getString(2131820630))
+            CodeFormatter.highlightKeywords(activity, activity.getString(R.string.auto_time_dialog_content))
         (binding as AutoTimeBinding).tvGo2set.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 isConfirmed = true

@@ -88,7 +88,7 @@ class BackupAddConfirmDialog(activity: BaseViewBindingActivity, private val list
             IntegrityCheck.fail()
         }
         ActivityInitHelper.init(activity)
-        (binding as BackupAddConfirmBinding).tvContent.text = String.format(activity.getString(2131820610), activity.getString(2131820799))
+        (binding as BackupAddConfirmBinding).tvContent.text = String.format(activity.getString(R.string.backup_add_confirm_message), activity.getString(R.string.backup_add_confirm_target))
 
 // 设置点击事件
         (binding as BackupAddConfirmBinding).tvCancel.setOnClickListener(object : DebouncedClickListener() {

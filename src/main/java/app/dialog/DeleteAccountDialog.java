@@ -106,7 +106,7 @@ public final class DeleteAccountDialog extends BaseBottomSheetDialog {
                         }
                     } else {
                         Context context = cb.outer;
-                        ToastHelper.showToast(context, context.getString(2131820924), StringDecoder.decode("", ""), true);
+                        ToastHelper.showToast(context, context.getString(R.string.network_unavailable), StringDecoder.decode("", ""), true);
                     }
                 }
                 AnalyticsLogger.logEvent(activity, StringDecoder.decode("", ""), null, StringDecoder.decode("", ""));

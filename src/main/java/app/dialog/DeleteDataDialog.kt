@@ -149,7 +149,7 @@ class DeleteDataDialog(s: ManageAccountActivity, r: ManageAccountDialogListener?
                     } else {
                         ToastHelper.showToast(
                             context,
-                            context.getString(2131820924),
+                            context.getString(R.string.network_unavailable),
                             StringDecoder.decode("", ""),
                             true
                         )

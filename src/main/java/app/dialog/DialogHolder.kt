@@ -72,9 +72,9 @@ object DialogHolder {
             setCancelable(false)
 
             val messageResId = if (FirebaseAuth.getInstance().f == null) {
-                2131820681
+                R.string.save_failed_sign_in_message
             } else {
-                2131820679
+                R.string.save_failed_message
             }
 
             val spannedContent = SpanUtils.highlightKeywords(context, context.getString(messageResId))

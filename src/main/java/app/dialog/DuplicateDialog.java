@@ -77,7 +77,7 @@ public final class DuplicateDialog extends BaseBottomSheetDialog {
         final OtpAuthAccount otpAuthAccount = this.item;
         if (otpAuthAccount != null) {
             final Context context = this.activity;
-            String message = context.getString(2131820596);
+            String message = context.getString(R.string.duplicate_account_message);
             Object[] objArr = new Object[2];
             if (TextUtils.isEmpty(otpAuthAccount.accountName)) {
                 objArr[0] = otpAuthAccount.issuer;
@@ -157,7 +157,7 @@ public final class DuplicateDialog extends BaseBottomSheetDialog {
         if (otpAuthAccount != null) {
             String entrySettings = DeepLinkManager.extractJsonValue(otpAuthAccount);
             if (!TextUtils.isEmpty(entrySettings)) {
-                ((DuplicateBinding) binding).tvContent.setText(String.format(activity.getString(2131820596),
+                ((DuplicateBinding) binding).tvContent.setText(String.format(activity.getString(R.string.duplicate_account_message),
                         entrySettings,entrySettings));
             }
         }

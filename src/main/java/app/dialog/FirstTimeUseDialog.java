@@ -77,7 +77,7 @@ public final class FirstTimeUseDialog extends BaseBottomSheetDialog {
         Activity activity = this.activity;
         AppInitHelper.init(activity);
         GuardChecker.check(activity);
-        ((AnimationHelper) binding).tvContent.setText(SpanUtils.highlightKeywords(context, context.getString(2131820646)));
+        ((AnimationHelper) binding).tvContent.setText(SpanUtils.highlightKeywords(context, context.getString(R.string.first_time_use_content)));
         ((AnimationHelper) binding).readGuide.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view) {

@@ -102,7 +102,7 @@ class PayRetainDialog(
         ActivityChecks.check(activity)
         setCanceledOnTouchOutside(false)
         val s = String.format(
-            activity.getString(2131820647),
+            activity.getString(R.string.pay_retain_dialog_message),
             StringDecoder.decode("", ""),
             BillingHelper.getStoredValue(activity)
         )

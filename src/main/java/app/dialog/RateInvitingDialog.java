@@ -87,7 +87,7 @@ public final class RateInvitingDialog extends BaseBottomSheetDialog<DialogRateIn
 
         setCanceledOnTouchOutside(false);
 
-        binding.tvTitle.setText(String.format(context.getString(2131820763), context.getString(2131820606)));
+        binding.tvTitle.setText(String.format(context.getString(R.string.rate_inviting_title), context.getString(R.string.app_display_name)));
 
         binding.tvYes.setOnClickListener(new DebouncedClickListener() {
             @Override

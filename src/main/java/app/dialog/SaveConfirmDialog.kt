@@ -117,7 +117,7 @@ class SaveConfirmDialog(
 
         // 设置内容文本
         account?.let {
-            (binding as TextBuilder).tvTitle.text = String.format(activity.getString(2131820685), activity.getString(2131820604))
+            (binding as TextBuilder).tvTitle.text = String.format(activity.getString(R.string.save_confirm_title), activity.getString(R.string.add_account_title))
             (binding as TextBuilder).tvContent.text = it.issuer + StringDecoder.decode("", "") + it.accountName + StringDecoder.decode("", "")
         }
 

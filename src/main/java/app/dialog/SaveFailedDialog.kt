@@ -117,7 +117,7 @@ class SaveFailedDialog(context: Context, listener: SaveFailedListener?) : BaseBo
         // 使用高亮关键字格式化失败消息
         val formattedMessage = CodeFormatter.highlightKeywords(
             context,
-            context.getString(2131820679)
+            context.getString(R.string.save_failed_message)
         )
 
         // Display the formatted failure message

@@ -76,19 +76,19 @@ class SubscribeRetainDialog(
         if (StringDecoder.decode("", "") == DeviceIdProvider.getDeviceID() ||
             StringDecoder.decode("", "") == DeviceIdProvider.getDeviceID()
         ) {
-            titleString = hostContext.getString(2131820650, StringDecoder.decode("", ""))
+            titleString = hostContext.getString(R.string.subscribe_retain_title_a, StringDecoder.decode("", ""))
             (binding as DialogSubscribeRetainBinding).llStyleA.visibility = View.VISIBLE
             (binding as DialogSubscribeRetainBinding).llStyleB.visibility = View.GONE
             button = StringDecoder.decode("", "")
         } else if (StringDecoder.decode("", "").equals(DeviceIdProvider.getDeviceID())) {
-            titleString = hostContext.getString(2131820693, StringDecoder.decode("", ""))
+            titleString = hostContext.getString(R.string.subscribe_retain_title_b, StringDecoder.decode("", ""))
             (binding as DialogSubscribeRetainBinding).llStyleA.visibility = View.GONE
             (binding as DialogSubscribeRetainBinding).llStyleB.visibility = View.VISIBLE
             (binding as DialogSubscribeRetainBinding).tvSave50.text =
-                String.format(activity.getString(2131821059), StringDecoder.decode("", ""))
+                String.format(activity.getString(R.string.subs_save_percent), StringDecoder.decode("", ""))
             (binding as DialogSubscribeRetainBinding).tvAuthYearPrice.text = SpannableString(
                 originalPrice + StringDecoder.decode("", "") + String.format(
-                    activity.getString(2131820953),
+                    activity.getString(R.string.subscribe_retain_per_year),
                     ConfigGetter.getFormattedPrice(activity, StringDecoder.decode("", "")).let {
                         if (TextUtils.isEmpty(it)) StringDecoder.decode("", "") else it
                     })
@@ -120,10 +120,10 @@ class SubscribeRetainDialog(
             false
         )
         (binding as DialogSubscribeRetainBinding).tvTip.text =
-            String.format(activity.getString(2131820790), StringDecoder.decode("", ""), planName)
+            String.format(activity.getString(R.string.subscribe_retain_tip), StringDecoder.decode("", ""), planName)
 
         (binding as DialogSubscribeRetainBinding).tvSend.run {
-            text = String.format(activity.getString(2131821258), button)
+            text = String.format(activity.getString(R.string.subscribe_retain_send_format), button)
             setOnClickListener {
                 dismiss()
                 listener?.onSubscribe()

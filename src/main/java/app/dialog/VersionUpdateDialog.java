@@ -81,10 +81,10 @@ public final class VersionUpdateDialog extends BaseBottomSheetDialog<DialogVersi
         StatusBarHelper.apply(activity);
         setCanceledOnTouchOutside(false);
 
-        String content = String.format(activity.getString(2131820920), StringDecoder.decode("", ""));
+        String content = String.format(activity.getString(R.string.version_update_content), StringDecoder.decode("", ""));
         binding.tvTitle.setText(SpanUtils.highlightWithColor(activity, content, R.color.auth_common_theme_color_blue, false));
 
-        binding.tvUpdateNow.setText(SpanUtils.highlightWithColor(activity, activity.getString(2131821250), R.color.auth_common_theme_color_blue, false));
+        binding.tvUpdateNow.setText(SpanUtils.highlightWithColor(activity, activity.getString(R.string.version_update_now_link), R.color.auth_common_theme_color_blue, false));
 
         binding.tvUpdate.setOnClickListener(new DebouncedClickListener() {
             @Override

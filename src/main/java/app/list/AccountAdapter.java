@@ -405,7 +405,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
                         Handler handler = activity.handler;
                         handler.postDelayed(new ScrollOldUserToLastRunnable(listener), 200L);
                         if (!OldUserActivity.skipAddedToast) {
-                            ToastHelper.showToast(activity, activity.getString(2131820594), StringDecoder.decode("", ""), true);
+                            ToastHelper.showToast(activity, activity.getString(R.string.account_added), StringDecoder.decode("", ""), true);
                         } else {
                             OldUserActivity.skipAddedToast = false;
                         }

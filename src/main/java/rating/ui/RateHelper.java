@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import rateconfig.RateConfig;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class RateHelper {
 
@@ -29,7 +30,7 @@ public final class RateHelper {
         this.config.dark = dark;
         this.config.storeUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
         this.config.storePackage = "com.android.vending";
-        this.config.tipText = context.getResources().getString(2131820814);
+        this.config.tipText = context.getResources().getString(R.string.rate_tip_default);
     }
 
     public static void openStore(Context context, RateConfig rateConfig) {

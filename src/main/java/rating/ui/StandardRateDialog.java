@@ -28,9 +28,9 @@ public final class StandardRateDialog extends BaseRateDialog {
         int i = R.drawable.lib_rate_emoji_star_0;
         int i2 = this.rating;
         if (i2 != 0) {
-            int tipRes = 2131820818;
-            int titleRes = 2131820821;
-            int buttonRes = 2131820813;
+            int tipRes = R.string.rate_tip_low;
+            int titleRes = R.string.rate_title_low;
+            int buttonRes = R.string.rate_button_feedback;
             if (i2 == 1) {
                 this.starState.setSelected(0);
                 i = R.drawable.lib_rate_emoji_star_1;
@@ -41,17 +41,17 @@ public final class StandardRateDialog extends BaseRateDialog {
                 this.starState.setSelected(2);
                 i = R.drawable.lib_rate_emoji_star_3;
             } else {
-                tipRes = 2131820825;
-                titleRes = 2131820819;
+                tipRes = R.string.rate_tip_high;
+                titleRes = R.string.rate_title_high;
                 if (i2 == 4) {
                     this.starState.setSelected(3);
                     i = R.drawable.lib_rate_emoji_star_4;
                 } else if (i2 == 5) {
                     this.starState.setSelected(4);
                     i = R.drawable.lib_rate_emoji_star_5;
-                    buttonRes = 2131820812;
+                    buttonRes = R.string.rate_button_rate_on_store;
                 } else {
-                    tipRes = 2131820824;
+                    tipRes = R.string.rate_tip_unknown;
                 }
             }
             this.handLayout.setVisibility(4);
@@ -78,7 +78,7 @@ public final class StandardRateDialog extends BaseRateDialog {
         }
         this.handLayout.setVisibility(0);
         animateEmoji(R.drawable.lib_rate_emoji_star_0);
-        this.resultTitle.setText(2131820815);
+        this.resultTitle.setText(R.string.rate_result_thanks);
         this.resultTip.setText(rateConfig.tipText);
         this.button.setEnabled(false);
         this.button.setAlpha(0.5f);

@@ -47,6 +47,7 @@ import java.util.List;
 
 import subscription.PlanDFragment;
 import subscription.SkuPlanThreeFragment;
+import authenticator.two.factor.authentication.otp.R;
 
 // Shared click listener; the action id selects which screen's handler runs.
 public final class ActionClickListener implements View.OnClickListener {
@@ -109,11 +110,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 String sub = SubscriptionReviewActivity2.defaultSubtitle;
                 AnalyticsLogger.trackClick(reviewActivity, StringDecoder.g("", ""));
                 if (reviewActivity.isVip) {
-                    ToastHelper.showToast(reviewActivity, reviewActivity.getResources().getString(2131821032),
+                    ToastHelper.showToast(reviewActivity, reviewActivity.getResources().getString(R.string.error_try_again),
                             StringDecoder.g("", ""), true);
                     AnalyticsLogger.trackEvent(reviewActivity, StringDecoder.g("", ""), null);
                 } else if (!reviewActivity.isBillingReady) {
-                    ToastHelper.showToast(reviewActivity, reviewActivity.getResources().getString(2131821252),
+                    ToastHelper.showToast(reviewActivity, reviewActivity.getResources().getString(R.string.purchase_unavailable),
                             StringDecoder.g("", ""), true);
                 } else if (!reviewActivity.isPurchasing) {
                     reviewActivity.isPurchasing = true;

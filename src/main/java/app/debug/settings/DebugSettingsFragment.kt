@@ -84,8 +84,8 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
                 if (NetworkChecker(hostActivity).isAvailable()) {
                     NotificationUtil.showUpdateDialog(
                         hostActivity,
-                        String.format(hostActivity.getString(2131820921), StringDecoder.decode("", "")),
-                        hostActivity.getString(2131821084),
+                        String.format(hostActivity.getString(R.string.version_update_banner), StringDecoder.decode("", "")),
+                        hostActivity.getString(R.string.version_update_now),
                     )
                 } else {
                     ToastHelper.showToast(hostActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""), true)
@@ -93,11 +93,11 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131821251), StringDecoder.decode("", ""), false)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.debug_toast_update_checked), StringDecoder.decode("", ""), false)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131821249), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.purchase_success), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
@@ -125,7 +125,7 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, getString(2131820778), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, getString(R.string.request_failed_try_again), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
@@ -133,23 +133,23 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820597), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.backup_success), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820598), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.backup_failed), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820614), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.backup_sign_in_required), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820612), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.debug_toast_backup_checked), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820924), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.network_unavailable), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
@@ -157,15 +157,15 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, getString(2131821044), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, getString(R.string.debug_toast_config_refreshed), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, getString(2131821043), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, getString(R.string.debug_toast_cache_cleared), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, getString(2131821032), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, getString(R.string.error_try_again), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
@@ -178,27 +178,27 @@ open class DebugSettingsFragment : PreferenceFragmentCompat(), Preference.OnPref
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820586), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.debug_toast_backup_started), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820594), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.account_added), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820600), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.debug_toast_restore_done), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820924), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.network_unavailable), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820700), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.debug_toast_done), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {
-                ToastHelper.showToast(hostActivity, hostActivity.getString(2131820664), StringDecoder.decode("", ""), true)
+                ToastHelper.showToast(hostActivity, hostActivity.getString(R.string.picture_no_qr_found), StringDecoder.decode("", ""), true)
             }
 
             StringDecoder.decode("", "") -> {

@@ -163,7 +163,7 @@ class ViewClickDispatcher(
                             )
                         }
                         ToastHelper.showToast(
-                            activity, activity.getString(2131820700), StringDecoder.decode("", ""),
+                            activity, activity.getString(R.string.debug_toast_done), StringDecoder.decode("", ""),
                             true
                         )
                         activity.binding.secretKeyEdit.requestFocus()
@@ -240,9 +240,9 @@ class ViewClickDispatcher(
             }
             10 -> {
                 val context: Context = target as SettingActivity
-                val title = context.getString(2131820605)
+                val title = context.getString(R.string.share_title)
                 val shareText = String.format(
-                    context.getString(2131820689), context.getString(2131820605),
+                    context.getString(R.string.share_text_format), context.getString(R.string.share_title),
                     StringDecoder.decode("", "")
                 )
                 try {
@@ -310,10 +310,10 @@ class ViewClickDispatcher(
             }
             14 -> {
                 val fragment = target as SkuPlanTwoFragment
-                (fragment.layout as app.binding.ActivityBinding).titleText.setText(2131820696)
-                (fragment.layout as app.binding.ActivityBinding).subtitleText.setText(2131820692)
+                (fragment.layout as app.binding.ActivityBinding).titleText.setText(R.string.subs_title)
+                (fragment.layout as app.binding.ActivityBinding).subtitleText.setText(R.string.subs_subtitle)
                 fragment.purchaseButtonBinding.buttonText.text =
-                    fragment.getString(2131820717).uppercase(Locale.getDefault())
+                    fragment.getString(R.string.subs_continue_button).uppercase(Locale.getDefault())
                 fragment.selectedSku = StringDecoder.decode("", "")
                 fragment.setPlanOneSelected(false)
                 fragment.setPlanTwoSelected(false)

@@ -23,6 +23,7 @@ import authenticator.two.factor.authentication.otp.view.LockGuideView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import strings.StringDecoder;
+import authenticator.two.factor.authentication.otp.R;
 
 public class DebugAnimActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -30,19 +31,19 @@ public class DebugAnimActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(2131558439, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_debug_anim, null, false);
         // Id of the child being looked up, reported if it is missing
-        int missingId = 2131361967;
-        AutoFllGuideDialog dialog = (AutoFllGuideDialog) ViewBindings.findChildView(2131361967, view);
+        int missingId = R.id.debug_autofill_guide_dialog;
+        AutoFllGuideDialog dialog = (AutoFllGuideDialog) ViewBindings.findChildView(R.id.debug_autofill_guide_dialog, view);
         if (dialog != null) {
-            missingId = 2131362733;
-            LockGuideView lockGuideView = (LockGuideView) ViewBindings.findChildView(2131362733, view);
+            missingId = R.id.lock_guide_view;
+            LockGuideView lockGuideView = (LockGuideView) ViewBindings.findChildView(R.id.lock_guide_view, view);
             if (lockGuideView != null) {
-                missingId = 2131362732;
-                ConstraintLayout lockGuideLayout = (ConstraintLayout) ViewBindings.findChildView(2131362732, view);
+                missingId = R.id.debug_lock_guide_layout;
+                ConstraintLayout lockGuideLayout = (ConstraintLayout) ViewBindings.findChildView(R.id.debug_lock_guide_layout, view);
                 if (lockGuideLayout != null) {
-                    missingId = 2131363131;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildView(2131363131, view);
+                    missingId = R.id.tab_layout;
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildView(R.id.tab_layout, view);
                     if (tabLayout != null) {
                         return new DebugAnimBinding((ConstraintLayout) view, dialog, lockGuideView, lockGuideLayout, tabLayout);
                     }

@@ -21,6 +21,7 @@ import app.list.LanguageAdapter
 import strings.StringDecoder as m_2
 import state.NetworkState as SettingsStore
 import kotlin.math.max
+import authenticator.two.factor.authentication.otp.R
 
 class DebugGuideLanguageActivity : BaseActivity() {
 
@@ -50,7 +51,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
 
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131100445))
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white))
 
         val window = getWindow()
         if (ThemeUtils.isNightMode(this)) {
@@ -62,7 +63,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
                 (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
             )
         }
-        setTheme(2131886358)
+        setTheme(R.style.Theme_GuideLanguage)
 
         val binding = binding as GuideLanguageBinding?
         if (binding != null) {
@@ -113,7 +114,7 @@ class DebugGuideLanguageActivity : BaseActivity() {
             binding.overlayView.setBackground(
                 ContextCompat.getDrawable(
                     this,
-                    2131231003
+                    R.drawable.bg_guide_language_selected
                 )
             )
         }

@@ -15,6 +15,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import statusbar.StatusBarCache
+import authenticator.two.factor.authentication.otp.R
 
 class DebugJoinTeamSuccessActivity : BaseActivity() {
     /** The page finished setting itself up (the real pages mark it the same way). */
@@ -64,9 +65,9 @@ class DebugJoinTeamSuccessActivity : BaseActivity() {
         )
 
         // 设置标题
-        binding.titleText.setText(getString(2131821464))
+        binding.titleText.setText(getString(R.string.team_join_success_title))
         val string =
-            getString(2131821481)
+            getString(R.string.team_join_success_message)
         binding.messageText.setText(string)
 
         binding.doneButton.setOnClickListener(LottieCompositionListener(this, 0))
@@ -89,7 +90,7 @@ class DebugJoinTeamSuccessActivity : BaseActivity() {
         if (!AccountProvider.isTablet(this)) {
             val bottomLayoutParams = binding.bottomContent.getLayoutParams()
             val bottomMarginLp = bottomLayoutParams as ViewGroup.MarginLayoutParams
-            bottomMarginLp.bottomMargin = resources.getDimension(2131165810).toInt()
+            bottomMarginLp.bottomMargin = resources.getDimension(R.dimen.team_success_button_margin_bottom).toInt()
             binding.bottomContent.setLayoutParams(bottomMarginLp)
         }
     }

@@ -38,16 +38,16 @@ public class DebugLoadingActivity extends BaseViewBindingActivity implements Vie
         int intExtra = getIntent().getIntExtra(StringDecoder.decode("", ""), 0);
         if (intExtra == 1) {
             ((DebugLoadingBinding) binding).progress.title.setVisibility(View.VISIBLE);
-            ((DebugLoadingBinding) binding).progress.title.setText(getResources().getString(2131820837));
+            ((DebugLoadingBinding) binding).progress.title.setText(getResources().getString(R.string.loading_title_syncing));
             ((DebugLoadingBinding) binding).progress.subtitle.setVisibility(View.INVISIBLE);
 
             ((DebugLoadingBinding) binding).progress.root.setVisibility(View.VISIBLE);
             ((DebugLoadingBinding) binding).noWifi.root.setVisibility(View.GONE);
         } else if (intExtra == 2) {
             ((DebugLoadingBinding) binding).progress.title.setVisibility(View.VISIBLE);
-            ((DebugLoadingBinding) binding).progress.title.setText(getResources().getString(2131820656));
+            ((DebugLoadingBinding) binding).progress.title.setText(getResources().getString(R.string.loading_title_restoring));
             ((DebugLoadingBinding) binding).progress.subtitle.setVisibility(View.VISIBLE);
-            ((DebugLoadingBinding) binding).progress.subtitle.setText(SpanUtils.highlightBold(this, getString(2131820695)));
+            ((DebugLoadingBinding) binding).progress.subtitle.setText(SpanUtils.highlightBold(this, getString(R.string.loading_subtitle_restoring)));
 
             ((DebugLoadingBinding) binding).progress.root.setVisibility(View.VISIBLE);
             ((DebugLoadingBinding) binding).noWifi.root.setVisibility(View.GONE);

@@ -211,10 +211,10 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             });
             openAnimator.start();
             ((ActivityDebugPayRetainBinding) binding).llPayRetainC.rootLayout.setVisibility(8);
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.titleText.setText(getString(2131821072));
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.dayIndexText.setText(String.format(getString(2131820754), StringDecoder.g("", "")));
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.threeDYearText.setText(String.format(getString(2131821087), BillingHelper.getStoredValue(this)));
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.continueText.setText(getString(2131821072));
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.titleText.setText(getString(R.string.subs_pay_retain_title));
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.dayIndexText.setText(String.format(getString(R.string.pay_retain_day_index), StringDecoder.g("", "")));
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.threeDYearText.setText(String.format(getString(R.string.pay_retain_price_3_day_then_year), BillingHelper.getStoredValue(this)));
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.continueText.setText(getString(R.string.subs_pay_retain_title));
         } else if (retainMode == 2) {
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.rootLayout.setVisibility(8);
             ObjectAnimator openAnimator = ObjectAnimator.ofFloat(((ActivityDebugPayRetainBinding) binding).llPayRetainC.rootLayout, StringDecoder.g("", ""), new float[]{0.0f, 1.0f});
@@ -227,8 +227,8 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             });
             openAnimator.start();
             setupImmersionBar();
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainC.threeDYearText.setText(String.format(getString(2131821087), BillingHelper.getStoredValue(this)));
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainC.continueText.setText(getString(2131821072));
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainC.threeDYearText.setText(String.format(getString(R.string.pay_retain_price_3_day_then_year), BillingHelper.getStoredValue(this)));
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainC.continueText.setText(getString(R.string.subs_pay_retain_title));
         }
         ImageView imageView1 = ((ActivityDebugPayRetainBinding) binding).llPayRetainB.closeButton;
         RxUtils.setDebouncedOnClickListener(new ViewClickDispatcher(this, 1), imageView1);

@@ -15,6 +15,7 @@ import strings.StringDecoder as m_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import statusbar.StatusBarCache
+import authenticator.two.factor.authentication.otp.R
 
 class DebugTeamSubsSuccessActivity : BaseActivity() {
     /** The page finished setting itself up (the real pages mark it the same way). */
@@ -68,15 +69,15 @@ class DebugTeamSubsSuccessActivity : BaseActivity() {
         // Set titles
         val s = m_2.e("", "")
         if (isNewSubscription) {
-            binding.titleText.setText(getString(2131821484) + s)
-            binding.primaryButton.setText(getString(2131821022))
+            binding.titleText.setText(getString(R.string.team_subs_success_title) + s)
+            binding.primaryButton.setText(getString(R.string.team_start_using))
         } else {
-            binding.titleText.setText(getString(2131821485) + s)
-            binding.primaryButton.setText(getString(2131821068))
+            binding.titleText.setText(getString(R.string.team_subs_renewed_title) + s)
+            binding.primaryButton.setText(getString(R.string.team_manage))
         }
 
         val free_team_trial = String.format(
-            getString(2131821112),
+            getString(R.string.team_free_trial_format),
             m_2.e("", "")
         )
         binding.subtitleText.setText("*" + free_team_trial)
@@ -85,13 +86,13 @@ class DebugTeamSubsSuccessActivity : BaseActivity() {
         binding.secondaryButton.setOnClickListener(DialogClickAction(this, 1))
         binding.primaryButton.setOnClickListener(DialogClickAction(this, 2))
         // 设置动画
-        binding.animationView.setAnimation(2131755037)
+        binding.animationView.setAnimation(R.raw.team_success_anim)
         binding.animationView.playAnimation()
 
         if (!AccountProvider.isTablet(this)) {
             val bottomLayoutParams = binding.bottomContent.getLayoutParams()
             val bottomMarginLp = bottomLayoutParams as ViewGroup.MarginLayoutParams
-            bottomMarginLp.bottomMargin = resources.getDimension(2131165810).toInt()
+            bottomMarginLp.bottomMargin = resources.getDimension(R.dimen.team_success_button_margin_bottom).toInt()
             binding.bottomContent.setLayoutParams(bottomMarginLp)
         }
 

@@ -11,6 +11,7 @@ import authenticator.two.factor.authentication.otp.util.AccountProvider
 import click.ViewClickListener
 import app.binding.LockGuideViewBinding
 import views.ViewBindings as ViewFinder
+import authenticator.two.factor.authentication.otp.R
 
 class LockGuideView(
     context: Context,
@@ -20,22 +21,22 @@ class LockGuideView(
     val binding: LockGuideViewBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558793, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_lock_guide_view, this, false)
         addView(view)
         // Every listed child is required; a missing one fails with its resource name.
         fun missingView(id: Int): Nothing = throw NullPointerException(
             com.facebook.appevents.m_2.e("", "") + view.resources.getResourceName(id)
         )
-        ViewFinder.findChildViewById(2131362114, view) as ConstraintLayout? ?: missingView(2131362114)
-        val banner = ViewFinder.findChildViewById(2131362407, view) as ImageView? ?: missingView(2131362407)
-        val actionImage = ViewFinder.findChildViewById(2131362408, view) as ImageView? ?: missingView(2131362408)
-        ViewFinder.findChildViewById(2131363357, view) as TextView? ?: missingView(2131363357)
-        val actionText = ViewFinder.findChildViewById(2131363358, view) as TextView? ?: missingView(2131363358)
-        ViewFinder.findChildViewById(2131363359, view) as TextView? ?: missingView(2131363359)
+        ViewFinder.findChildViewById(R.id.lock_guide_content, view) as ConstraintLayout? ?: missingView(R.id.lock_guide_content)
+        val banner = ViewFinder.findChildViewById(R.id.lock_guide_banner, view) as ImageView? ?: missingView(R.id.lock_guide_banner)
+        val actionImage = ViewFinder.findChildViewById(R.id.lock_guide_action_image, view) as ImageView? ?: missingView(R.id.lock_guide_action_image)
+        ViewFinder.findChildViewById(R.id.lock_guide_title_text, view) as TextView? ?: missingView(R.id.lock_guide_title_text)
+        val actionText = ViewFinder.findChildViewById(R.id.lock_guide_action_text, view) as TextView? ?: missingView(R.id.lock_guide_action_text)
+        ViewFinder.findChildViewById(R.id.lock_guide_desc_text, view) as TextView? ?: missingView(R.id.lock_guide_desc_text)
         binding = LockGuideViewBinding(view as ConstraintLayout, banner, actionImage, actionText)
         val screenWidth = AccountProvider.getScreenSize(context)[0]
-        val spacing = (screenWidth - resources.getDimension(2131165690)) / 8
-        val gap = resources.getDimension(2131165681) + spacing
+        val spacing = (screenWidth - resources.getDimension(R.dimen.lock_guide_content_width)) / 8
+        val gap = resources.getDimension(R.dimen.lock_guide_banner_gap) + spacing
         val params = banner.layoutParams as ConstraintLayout.LayoutParams
         params.marginEnd = gap.toInt()
         banner.layoutParams = params

@@ -14,6 +14,7 @@ import app.util.LogText
 import authenticator.two.factor.authentication.otp.util.AccountProvider
 import app.binding.ImportLoadingViewBinding
 import views.ViewBindings as ViewFinder
+import authenticator.two.factor.authentication.otp.R
 
 class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -21,15 +22,15 @@ class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayo
     val s: ImportLoadingViewBinding?
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558795, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_subs_anim_button, this, false)
         addView(view)
         // Every listed child is required; a missing one fails with its resource name.
         fun missingView(id: Int): Nothing = throw NullPointerException(
             com.facebook.appevents.m_2.e("", "") + view.resources.getResourceName(id)
         )
-        val camera = ViewFinder.findChildViewById(2131362413, view) as ImageView? ?: missingView(2131362413)
-        ViewFinder.findChildViewById(2131363119, view) as ImageView? ?: missingView(2131363119)
-        val textCamera = ViewFinder.findChildViewById(2131363282, view) as TextView? ?: missingView(2131363282)
+        val camera = ViewFinder.findChildViewById(R.id.subs_button_camera, view) as ImageView? ?: missingView(R.id.subs_button_camera)
+        ViewFinder.findChildViewById(R.id.subs_button_shine, view) as ImageView? ?: missingView(R.id.subs_button_shine)
+        val textCamera = ViewFinder.findChildViewById(R.id.subs_button_text_camera, view) as TextView? ?: missingView(R.id.subs_button_text_camera)
         val layout = view as ConstraintLayout
         this.s = ImportLoadingViewBinding(layout, camera, textCamera, 2)
         val holdAnimator1 = ObjectAnimator.ofFloat(layout, com.facebook.appevents.m_2.e("", ""), 1.0f, 1.0f)
@@ -69,8 +70,8 @@ class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayo
             playTogether(scaleUpX4, scaleUpY4)
         }
         val dimension1 = AccountProvider.getScreenSize(context)[0]
-        val edgeOffset = resources.getDimension(2131165683)
-        val camerafocus = resources.getDimension(2131165730)
+        val edgeOffset = resources.getDimension(R.dimen.subs_button_camera_edge_offset)
+        val camerafocus = resources.getDimension(R.dimen.common_padding_16)
         val animator = if (AccountProvider.isRtl(context)) {
             ObjectAnimator.ofFloat(camera, com.facebook.appevents.m_2.e("", ""), edgeOffset - camerafocus, -(dimension1 + edgeOffset + camerafocus))
         } else {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import views.ViewBindings as ViewFinder
+import authenticator.two.factor.authentication.otp.R
 
 class SubscriptionOffer40PercentAnimLayout(
     context: Context,
@@ -46,21 +47,21 @@ class SubscriptionOffer40PercentAnimLayout(
     val binding: SubscriptionOffer40PercentAnimBinding?
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558660, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_subscription_offer_40_percent, this, false)
         addView(view)
         // Every listed child is required; a missing one fails with its resource name.
         fun missingView(id: Int): Nothing = throw NullPointerException(
             com.facebook.appevents.m_2.e("", "") + view.resources.getResourceName(id)
         )
-        val animation_view = ViewFinder.findChildViewById(2131361911, view) as LottieAnimationView? ?: missingView(2131361911)
-        val layout = ViewFinder.findChildViewById(2131362870, view) as ConstraintLayout? ?: missingView(2131362870)
-        ViewFinder.findChildViewById(2131362878, view) as ImageView? ?: missingView(2131362878)
-        val titleText = ViewFinder.findChildViewById(2131362871, view) as GradientTextView? ?: missingView(2131362871)
-        val offerText = ViewFinder.findChildViewById(2131362872, view) as GradientTextView? ?: missingView(2131362872)
-        ViewFinder.findChildViewById(2131362873, view) as ConstraintLayout? ?: missingView(2131362873)
-        val detailText = ViewFinder.findChildViewById(2131362874, view) as GradientTextView? ?: missingView(2131362874)
-        val highlightText = ViewFinder.findChildViewById(2131362875, view) as GradientTextView? ?: missingView(2131362875)
-        val footerText = ViewFinder.findChildViewById(2131362876, view) as GradientTextView? ?: missingView(2131362876)
+        val animation_view = ViewFinder.findChildViewById(R.id.offer_40_animation_view, view) as LottieAnimationView? ?: missingView(R.id.offer_40_animation_view)
+        val layout = ViewFinder.findChildViewById(R.id.offer_40_layout, view) as ConstraintLayout? ?: missingView(R.id.offer_40_layout)
+        ViewFinder.findChildViewById(R.id.offer_40_image, view) as ImageView? ?: missingView(R.id.offer_40_image)
+        val titleText = ViewFinder.findChildViewById(R.id.offer_40_title_text, view) as GradientTextView? ?: missingView(R.id.offer_40_title_text)
+        val offerText = ViewFinder.findChildViewById(R.id.offer_40_offer_text, view) as GradientTextView? ?: missingView(R.id.offer_40_offer_text)
+        ViewFinder.findChildViewById(R.id.offer_40_content_layout, view) as ConstraintLayout? ?: missingView(R.id.offer_40_content_layout)
+        val detailText = ViewFinder.findChildViewById(R.id.offer_40_detail_text, view) as GradientTextView? ?: missingView(R.id.offer_40_detail_text)
+        val highlightText = ViewFinder.findChildViewById(R.id.offer_40_highlight_text, view) as GradientTextView? ?: missingView(R.id.offer_40_highlight_text)
+        val footerText = ViewFinder.findChildViewById(R.id.offer_40_footer_text, view) as GradientTextView? ?: missingView(R.id.offer_40_footer_text)
         binding = SubscriptionOffer40PercentAnimBinding(
             view as ConstraintLayout, animation_view, layout, titleText, offerText, detailText, highlightText, footerText
         )
@@ -86,7 +87,7 @@ class SubscriptionOffer40PercentAnimLayout(
             Logger.appendLabeledInt("", "", builder, screenWidth)
             Logger.appendStrings(builder, "", "")
             var limiteWidth = (600 * context.resources.displayMetrics.density).toInt()
-            val layoutWidth = context.resources.getDimension(2131165873).toInt()
+            val layoutWidth = context.resources.getDimension(R.dimen.offer_40_layout_width).toInt()
             if (layoutWidth <= limiteWidth) {
                 limiteWidth = layoutWidth
             }

@@ -116,8 +116,8 @@ class ActionClickListener2(
             10 -> (target as SkuPlanTwoFragment).startPurchase()
             else -> {
                 val b = target as PlanFourFragment
-                (b.layout as PlanBinding).planTitle.setText(2131820696)
-                (b.layout as PlanBinding).planDescription.setText(2131820692)
+                (b.layout as PlanBinding).planTitle.setText(R.string.subs_title)
+                (b.layout as PlanBinding).planDescription.setText(R.string.subs_subtitle)
                 b.setTitleText(b.getString(R.string.continue2).uppercase(Locale.getDefault()))
                 b.color = StringDecoder.decode("", "")
                 b.setStartSelected(false)

@@ -114,8 +114,8 @@ class AppLockActivity : BaseActivity<ActivityAppLockBinding>() {
             binding.m.alpha = 0.3f
             binding.q.alpha = 0.5f
 
-            if (LockStateHelper.isEnabled(this)) binding?.c?.setImageResource(2131230947) else binding?.c?.setImageResource(
-                2131230945
+            if (LockStateHelper.isEnabled(this)) binding?.c?.setImageResource(R.drawable.ic_app_lock_on) else binding?.c?.setImageResource(
+                R.drawable.ic_app_lock_off
             )
             binding.q.setTextColor(ContextCompat.getColor(this, R.color.setting_text_color))
             binding.d.setImageResource(R.drawable.ic_app_lock_remove)

@@ -386,7 +386,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         bar.hideBar(BarHide.FLAG_HIDE_BAR)
         bar.init()
 
-        val messageFormat = String.format(getString(2131821075), PLACEHOLDER_TITLE)
+        val messageFormat = String.format(getString(R.string.subs_message_format), PLACEHOLDER_TITLE)
         val priceList = SpanUtils.extractMatches(messageFormat)
         val cleanText = SpanUtils.stripSeparators(messageFormat)
         val builder = SpannableStringBuilder(cleanText)
@@ -428,7 +428,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
 
         ConfigManager.getInstance(this)
         if (TextUtils.equals(ConfigManager.getCode(this), StringDecoder.decode("", ""))) {
-            val loadingMsg = String.format(getString(2131821074))
+            val loadingMsg = String.format(getString(R.string.subs_loading_message))
             val loadingList = SpanUtils.extractMatches(loadingMsg)
             val loadingText = SpanUtils.stripSeparators(loadingMsg)
             val currentBuilder = SpannableStringBuilder(loadingText)
@@ -592,7 +592,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
         if (!canPurchase) {
             ToastHelper.showToast(
                 this,
-                this.resources.getString(2131821252),
+                this.resources.getString(R.string.purchase_unavailable),
                 StringDecoder.decode("", ""),
                 true
             )
@@ -710,16 +710,16 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
                             layoutParams4.bottomMargin = screenHeight * 8 / 100
                             retainB.tvContinue.layoutParams = layoutParams4
 
-                            retainB.tvTitle.text = activity.getString(2131821072)
+                            retainB.tvTitle.text = activity.getString(R.string.subs_pay_retain_title)
                             retainB.tvDescription.text = String.format(
-                                activity.getString(2131820754),
+                                activity.getString(R.string.pay_retain_day_index),
                                 PLACEHOLDER_TITLE
                             )
                             retainB.tvPrice.text = String.format(
-                                activity.getString(2131821087),
+                                activity.getString(R.string.pay_retain_price_3_day_then_year),
                                 BillingHelper.getStoredValue(activity)
                             )
-                            retainB.tvContinue.text = activity.getString(2131821072)
+                            retainB.tvContinue.text = activity.getString(R.string.subs_pay_retain_title)
                         } else if (TextUtils.equals(StringDecoder.decode("", ""), RetainUiVariant.get())) {
                             val retainC = activityBinding.llPayRetainC
                             activityBinding.llPayRetainB.rootLayout.visibility = View.GONE
@@ -798,10 +798,10 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
                             retainC.tvContinue.layoutParams = layoutParams5
 
                             retainC.tvPrice.text = String.format(
-                                activity.getString(2131821087),
+                                activity.getString(R.string.pay_retain_price_3_day_then_year),
                                 BillingHelper.getStoredValue(activity)
                             )
-                            retainC.tvContinue.text = activity.getString(2131821072)
+                            retainC.tvContinue.text = activity.getString(R.string.subs_pay_retain_title)
                         } else if (TextUtils.equals(StringDecoder.decode("", ""), RetainUiVariant.get())) {
                             activityBinding.llPayRetainB.rootLayout.visibility = View.GONE
                             activityBinding.llPayRetainC.rootLayout.visibility = View.GONE
@@ -869,7 +869,7 @@ abstract class BaseSubscriptionActivity : BaseViewBindingActivity(),
     fun showErrorToast() {
         ToastHelper.showToast(
             this,
-            this.resources.getString(2131821032),
+            this.resources.getString(R.string.error_try_again),
             StringDecoder.decode("", ""),
             true
         )

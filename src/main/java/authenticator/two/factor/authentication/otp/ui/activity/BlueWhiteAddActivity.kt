@@ -112,13 +112,13 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
 
             // Extend the top bar by the status bar height
             val params = binding!!.topBarLayout.layoutParams
-            params.height = (resources.getDimension(2131165862)
+            params.height = (resources.getDimension(R.dimen.top_bar_height)
                 .toInt() + (if (ScreenInfo.statusBarHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else ScreenInfo.statusBarHeight))
             binding!!.topBarLayout.layoutParams = params
             binding!!.topBarLayout.setPadding(
-                resources.getDimension(2131165730).toInt(),
+                resources.getDimension(R.dimen.common_padding_16).toInt(),
                 (if (ScreenInfo.statusBarHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else ScreenInfo.statusBarHeight),
-                resources.getDimension(2131165730).toInt(),
+                resources.getDimension(R.dimen.common_padding_16).toInt(),
                 0
             )
         }
@@ -135,8 +135,8 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         EventBroadcaster.getInstance(this).register(eventReceiver!!, filter)
 
 
-        val defaultVerticalPadding = resources.getDimension(2131165744)
-        val spacingSizeVal = resources.getDimension(2131165694)
+        val defaultVerticalPadding = resources.getDimension(R.dimen.common_margin_24)
+        val spacingSizeVal = resources.getDimension(R.dimen.blue_white_add_bottom_padding)
         binding!!.contentLayout.setPaddingRelative(
             0,
             defaultVerticalPadding.toInt(),
@@ -145,8 +145,8 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         )
         binding!!.actionButton.setBackgroundResource(R.drawable.shape_solid_gradient_start_top_e74baf_e9c946_237bff_6cbbff_br_40dp)
 
-        val padding = resources.getDimension(2131165808)
-        val padding2 = resources.getDimension(2131165700)
+        val padding = resources.getDimension(R.dimen.blue_white_add_button_padding_horizontal)
+        val padding2 = resources.getDimension(R.dimen.blue_white_add_button_padding_vertical)
         binding!!.actionButton.setPaddingRelative(
             padding.toInt(),
             padding2.toInt(),

@@ -12,6 +12,7 @@ import strings.StringDecoder
 import subscription.SkuPlanOneFragment
 import subscription.SkuPlanThreeFragment
 import app.util.WebViewChecker
+import authenticator.two.factor.authentication.otp.R
 
 class ClickDispatcher(
     val target: Any,
@@ -79,9 +80,9 @@ class ClickDispatcher(
             }
             else -> {
                 val fragment = target as SkuPlanThreeFragment
-                (fragment.layout as LayoutBinding).title.setText(2131820696)
-                (fragment.layout as LayoutBinding).subtitle.setText(2131820692)
-                fragment.purchaseBinding.actionText.setText(fragment.getString(2131820717).uppercase())
+                (fragment.layout as LayoutBinding).title.setText(R.string.subs_title)
+                (fragment.layout as LayoutBinding).subtitle.setText(R.string.subs_subtitle)
+                fragment.purchaseBinding.actionText.setText(fragment.getString(R.string.subs_continue_button).uppercase())
                 fragment.selectedPlan = StringDecoder.g("", "")
                 fragment.setStartSkuSelected(false)
                 fragment.setCenterSkuSelected(false)

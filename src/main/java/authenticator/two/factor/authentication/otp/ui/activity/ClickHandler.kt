@@ -40,8 +40,8 @@ class ClickHandler(
                 (activity.binding as SubscriptionReviewBinding).secondSkuTitle.setTextColor(activity.getColor(R.color.auth_common_theme_color_blue))
                 (activity.binding as SubscriptionReviewBinding).secondSkuPrice.setTextColor(activity.getColor(R.color.auth_common_theme_color_blue))
                 activity.selectedSku = StringDecoder.decode("", "")
-                (activity.binding as SubscriptionReviewBinding).unitText.setText(2131820717)
-                activity.setupPolicyLinks(2131821079)
+                (activity.binding as SubscriptionReviewBinding).unitText.setText(R.string.subs_continue_button)
+                activity.setupPolicyLinks(R.string.subs_policy_links_trial)
             }
 
             2 -> {
@@ -77,9 +77,9 @@ class ClickHandler(
 
             6 -> {
                 val fragment = target as SkuPlanOneFragment
-                (fragment.layout as SkuPlanOneBinding).titleText.setText(2131820696)
-                (fragment.layout as SkuPlanOneBinding).subtitleText.setText(2131820692)
-                fragment.footerBinding.actionText.text = fragment.getString(2131820717).uppercase(Locale.getDefault())
+                (fragment.layout as SkuPlanOneBinding).titleText.setText(R.string.subs_title)
+                (fragment.layout as SkuPlanOneBinding).subtitleText.setText(R.string.subs_subtitle)
+                fragment.footerBinding.actionText.text = fragment.getString(R.string.subs_continue_button).uppercase(Locale.getDefault())
                 fragment.selectedSku = StringDecoder.decode("", "")
                 fragment.setStartSkuSelected(false)
                 fragment.setCenterSkuSelected(false)

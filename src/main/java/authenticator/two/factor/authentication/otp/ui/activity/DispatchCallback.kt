@@ -27,6 +27,7 @@ import app.util.Prefs
 import app.util.ToastHelper
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
+import authenticator.two.factor.authentication.otp.R
 
 /**
  * Callback shared by several screens and libraries; [id] selects the action run on [target].
@@ -168,7 +169,7 @@ class DispatchCallback(
                 if (purchase!! && activity.resumed) {
                     val app: Context = MyApp.instance
                     ToastHelper.showToast(
-                        app, app.getString(2131821249), StringDecoder.decode("", ""), true
+                        app, app.getString(R.string.purchase_success), StringDecoder.decode("", ""), true
                     )
                     PurchaseState.purchaseSuccess.postValue(false)
                 }

@@ -78,6 +78,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
+import authenticator.two.factor.authentication.otp.R
 
 class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), ActivityCallbacks {
     override fun isMainScreen(): Boolean = true
@@ -123,13 +124,13 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             immersionBar.fullScreen(true)
             immersionBar.init()
             val linearParams = binding.clTitleBar.layoutParams
-            val statusBarHeight = (resources.getDimension(2131165862)).toInt() + StatusBarUtils.getStatusBarHeight(this)
+            val statusBarHeight = (resources.getDimension(R.dimen.top_bar_height)).toInt() + StatusBarUtils.getStatusBarHeight(this)
             linearParams.height = statusBarHeight
             binding.clTitleBar.layoutParams = linearParams
             binding.clTitleBar.setPadding(
-                (resources.getDimension(2131165730)).toInt(),
+                (resources.getDimension(R.dimen.common_padding_16)).toInt(),
                 StatusBarUtils.getStatusBarHeight(this),
-                (resources.getDimension(2131165730)).toInt(),
+                (resources.getDimension(R.dimen.common_padding_16)).toInt(),
                 0
             )
         }
@@ -154,11 +155,11 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             binding.tvPickImage.visibility = View.VISIBLE
             binding.llOtherGuide.visibility = View.GONE
             binding.tvChooseFile.visibility = View.GONE
-            binding.tvGoogleStep1.text = SpannableTextUtils.highlightText(this, getString(2131820998), 2131099702, true, true)
-            val tip1Format = getString(2131820999)
-            val tip1Array = arrayOf(getString(2131821408), getString(2131820734))
+            binding.tvGoogleStep1.text = SpannableTextUtils.highlightText(this, getString(R.string.import_google_step_1), R.color.import_guide_highlight, true, true)
+            val tip1Format = getString(R.string.import_google_step_2_format)
+            val tip1Array = arrayOf(getString(R.string.import_google_menu_transfer), getString(R.string.import_google_menu_export))
             val tip1String = String.format(tip1Format, *tip1Array)
-            binding.tvGoogleStep2.text = SpannableTextUtils.highlightText(this, tip1String, 2131099702, true, true)
+            binding.tvGoogleStep2.text = SpannableTextUtils.highlightText(this, tip1String, R.color.import_guide_highlight, true, true)
         } else {
             // 其它导入
             binding.llGoogleGuide.visibility = View.GONE
@@ -169,75 +170,75 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         when (platform) {
             Platform.GOOGLE_AUTHENTICATOR -> {
-                binding.ivPlatformLogo.setImageResource(2131231114)
-                binding.tvPlatformName.text = getString(2131821002)
-                binding.tvImportTip.text = String.format(getString(2131820976), getString(2131821002))
+                binding.ivPlatformLogo.setImageResource(R.drawable.ic_logo_platform_google_authenticator)
+                binding.tvPlatformName.text = getString(R.string.platform_google_authenticator)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), getString(R.string.platform_google_authenticator))
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), getString(2131821002), getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), getString(R.string.platform_google_authenticator), getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
 
             Platform.GOOGLE_AUTHENTICATOR_ALT -> {
-                binding.ivPlatformLogo.setImageResource(2131624014)
-                binding.tvPlatformName.text = getString(2131820992)
-                binding.tvImportTip.text = String.format(getString(2131820976), getString(2131820992))
+                binding.ivPlatformLogo.setImageResource(R.mipmap.ic_logo_platform_google_authenticator_alt)
+                binding.tvPlatformName.text = getString(R.string.platform_google_authenticator_alt)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), getString(R.string.platform_google_authenticator_alt))
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), getString(2131820992), getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), getString(R.string.platform_google_authenticator_alt), getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
 
             Platform.OTHERS -> {
-                binding.ivPlatformLogo.setImageResource(2131624017)
-                binding.tvPlatformName.text = getString(2131821003)
-                binding.tvImportTip.text = String.format(getString(2131820976), getString(2131821003))
+                binding.ivPlatformLogo.setImageResource(R.mipmap.ic_logo_platform_others)
+                binding.tvPlatformName.text = getString(R.string.platform_others)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), getString(R.string.platform_others))
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), getString(2131821003), getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), getString(R.string.platform_others), getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
 
             Platform.AEGIS -> {
-                binding.ivPlatformLogo.setImageResource(2131624015)
-                binding.tvPlatformName.text = getString(2131820993)
-                binding.tvImportTip.text = String.format(getString(2131820976), getString(2131820993))
+                binding.ivPlatformLogo.setImageResource(R.mipmap.ic_logo_platform_aegis)
+                binding.tvPlatformName.text = getString(R.string.platform_aegis)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), getString(R.string.platform_aegis))
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), getString(2131820993), getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), getString(R.string.platform_aegis), getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
 
             Platform.FREE_OTP -> {
-                binding.ivPlatformLogo.setImageResource(2131624013)
-                binding.tvPlatformName.text = getString(2131820989)
-                binding.tvImportTip.text = String.format(getString(2131820976), getString(2131820989))
+                binding.ivPlatformLogo.setImageResource(R.mipmap.ic_logo_platform_free_otp)
+                binding.tvPlatformName.text = getString(R.string.platform_free_otp)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), getString(R.string.platform_free_otp))
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), getString(2131820989), getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), getString(R.string.platform_free_otp), getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
 
             Platform.BIT_WARDEN -> {
-                binding.ivPlatformLogo.setImageResource(2131624016)
-                binding.tvPlatformName.text = getString(2131820994)
-                binding.tvImportTip.text = String.format(getString(2131820976), getString(2131820994))
+                binding.ivPlatformLogo.setImageResource(R.mipmap.ic_logo_platform_bitwarden)
+                binding.tvPlatformName.text = getString(R.string.platform_bitwarden)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), getString(R.string.platform_bitwarden))
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), getString(2131820994), getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), getString(R.string.platform_bitwarden), getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
 
             else -> {
                 importSourceName = args?.extras?.getString(m_2.e("", "")) ?: ""
                 ImportSettings.otherSourceLabel = importSourceName
-                binding.ivPlatformLogo.setImageResource(2131231115)
+                binding.ivPlatformLogo.setImageResource(R.drawable.ic_logo_platform_custom)
                 binding.tvPlatformName.text = importSourceName;
-                binding.tvImportTip.text = String.format(getString(2131820976), importSourceName)
+                binding.tvImportTip.text = String.format(getString(R.string.import_tip_format), importSourceName)
                 binding.tvStepTip.text = SpannableTextUtils.highlightText(this,
-                    String.format(getString(2131820996), importSourceName, getString(2131820613)), 2131099702, true, true)
+                    String.format(getString(R.string.import_step_tip_format), importSourceName, getString(R.string.import_choose_file)), R.color.import_guide_highlight, true, true)
             }
         }
         val layoutParams = binding.llGuideSteps.layoutParams as ConstraintLayout.LayoutParams
         val layoutParams2 = binding.tvImportTip.layoutParams as ConstraintLayout.LayoutParams
         if (AccountProvider.isTallScreen(this)) {
-            layoutParams.topMargin = (resources.getDimension(2131165893)).toInt()
-            layoutParams2.topMargin = (resources.getDimension(2131165902)).toInt()
+            layoutParams.topMargin = (resources.getDimension(R.dimen.import_guide_logo_margin_top)).toInt()
+            layoutParams2.topMargin = (resources.getDimension(R.dimen.import_guide_name_margin_top)).toInt()
         } else {
-            layoutParams.topMargin = (resources.getDimension(2131165828)).toInt()
-            layoutParams2.topMargin = (resources.getDimension(2131165862)).toInt()
+            layoutParams.topMargin = (resources.getDimension(R.dimen.common_margin_40)).toInt()
+            layoutParams2.topMargin = (resources.getDimension(R.dimen.top_bar_height)).toInt()
         }
         binding.llGuideSteps.layoutParams = layoutParams
         binding.tvImportTip.layoutParams = layoutParams2
-        val allText = "  " + getString(2131820995)
+        val allText = "  " + getString(R.string.import_link_tip)
         val clickListener = LinkClickAction(this, 1)
         var spannableString = SpannableString(allText)
         try {
@@ -246,7 +247,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
             if (startIndex >= 0 && endIndex >= 0) {
                 spannableString = SpannableString(allText.replace(m_2.e("", ""), "").replace(m_2.e("", ""), ""))
                 spannableString.setSpan(
-                    ForegroundColorSpan(ContextCompat.getColor(this, 2131099702)),
+                    ForegroundColorSpan(ContextCompat.getColor(this, R.color.import_guide_highlight)),
                     startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -254,7 +255,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     UnderlineSpan(), startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val typeface: Typeface? = ResourcesCompat.getFont(this, 2131296261)
+                val typeface: Typeface? = ResourcesCompat.getFont(this, R.font.import_guide_link_font)
                 if (typeface != null) {
                     spannableString.setSpan(
                         TypefaceSpanCompat(typeface), startIndex, endIndex,
@@ -271,7 +272,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         } catch (e: Exception) {
             app.util.LogText.r("", "", app.util.LogText.k(e), e)
         }
-        val drawable: Drawable? = ContextCompat.getDrawable(this, 2131230994)
+        val drawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_import_link_tip)
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             spannableString.setSpan(
@@ -279,7 +280,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                LeadingMarginSpan.Standard((resources.getDimension(2131165827)).toInt()), 1, 2,
+                LeadingMarginSpan.Standard((resources.getDimension(R.dimen.import_guide_leading_margin)).toInt()), 1, 2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -502,9 +503,9 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
 
     fun showErrorToast(errorCode: ParseErrorCode) {
         val errorMessage = if (errorCode === ParseErrorCode.UNSUPPORTED_FILE_TYPE) {
-            getString(2131821637)
+            getString(R.string.import_unsupported_file_type)
         } else {
-            getString(2131821190)
+            getString(R.string.import_failed)
         }
         DialogUtils.showMessage(this, errorMessage, m_2.e("", ""), true)
     }

@@ -184,30 +184,30 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
     val importLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ScrollChangeListener(this, 9))
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityImportPasswordBinding {
-        val inflate = layoutInflater.inflate(2131558451, null, false)
+        val inflate = layoutInflater.inflate(R.layout.activity_import_password, null, false)
         // id of the view being looked up, reported when it is missing
         var id = R.id.importBack
         run missing@{
             val importBack = ViewFinder.findView(id, inflate) as NestedScrollView? ?: return@missing
             id = R.id.importBackground
             val importBackground = ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362388
+            id = R.id.import_image_qr_code
             ViewFinder.findView(id, inflate) as RoundRectImageView? ?: return@missing
-            id = 2131362414
+            id = R.id.import_image_screen
             ViewFinder.findView(id, inflate) as RoundRectImageView? ?: return@missing
-            id = 2131362415
+            id = R.id.import_icon_google_1
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362416
+            id = R.id.import_icon_google_2
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362417
+            id = R.id.import_icon_google_3
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362478
+            id = R.id.import_icon_screen_1
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362479
+            id = R.id.import_icon_screen_2
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362480
+            id = R.id.import_icon_screen_3
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
-            id = 2131362481
+            id = R.id.import_icon_screen_4
             ViewFinder.findView(id, inflate) as ImageView? ?: return@missing
             id = R.id.importLoading
             val importLoading = ViewFinder.findView(id, inflate) as ImportLoadingView? ?: return@missing
@@ -223,7 +223,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             val txtGoogleImport1 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
             id = R.id.txtGoogleImport2
             val txtGoogleImport2 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
-            id = 2131363370
+            id = R.id.txt_google_import_tip
             ViewFinder.findView(id, inflate) as TextView? ?: return@missing
             id = R.id.txtGoogleImport3
             val txtGoogleImport3 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
@@ -235,7 +235,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             val txtScreen1 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
             id = R.id.txtScreen2
             val txtScreen2 = ViewFinder.findView(id, inflate) as TextView? ?: return@missing
-            id = 2131363482
+            id = R.id.txt_screen_tip
             ViewFinder.findView(id, inflate) as TextView? ?: return@missing
             return ActivityImportPasswordBinding(
                 inflate as ConstraintLayout,
@@ -269,18 +269,18 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
 
         // cached status bar height, or the system value while none is cached
         val immersionBarLayoutParams = binding.importTop.layoutParams
-        val topBarHeight = resources.getDimension(2131165862).toInt()
+        val topBarHeight = resources.getDimension(R.dimen.top_bar_height).toInt()
         val cachedHeight = StatusBarCache.statusBarHeight
         immersionBarLayoutParams.height = topBarHeight +
             (if (cachedHeight <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedHeight)
         binding.importTop.layoutParams = immersionBarLayoutParams
         val importTop = binding.importTop
-        val horizontalPadding = resources.getDimension(2131165730).toInt()
+        val horizontalPadding = resources.getDimension(R.dimen.common_padding_16).toInt()
         val cachedTop = StatusBarCache.statusBarHeight
         importTop.setPadding(
             horizontalPadding,
             if (cachedTop <= 0) com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) else cachedTop,
-            resources.getDimension(2131165730).toInt(),
+            resources.getDimension(R.dimen.common_padding_16).toInt(),
             0
         )
 
@@ -310,17 +310,17 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             binding.importBack.visibility = 0
             binding.importScroll.visibility = 8
 
-            setSpan(binding.txtQrCode, 2131821006, 2131231023)
-            setSpan(binding.txtScreen, 2131821007, 2131231024)
-            setSpan(binding.txtScreen1, 2131821008, 2131231025)
-            setSpan(binding.txtScreen2, 2131821009, 2131231026)
+            setSpan(binding.txtQrCode, R.string.import_qr_step_text, R.drawable.ic_import_step_1)
+            setSpan(binding.txtScreen, R.string.import_screen_step_text_1, R.drawable.ic_import_step_2)
+            setSpan(binding.txtScreen1, R.string.import_screen_step_text_2, R.drawable.ic_import_step_3)
+            setSpan(binding.txtScreen2, R.string.import_step_text_done, R.drawable.ic_import_step_4)
         } else {
             binding.importBack.visibility = 8
             binding.importScroll.visibility = 0
 
-            setSpan(binding.txtGoogleImport, 2131821004, 2131231023)
-            setSpan(binding.txtGoogleImport1, 2131821005, 2131231024)
-            setSpan(binding.txtGoogleImport2, 2131821009, 2131231025)
+            setSpan(binding.txtGoogleImport, R.string.import_google_step_text_1, R.drawable.ic_import_step_1)
+            setSpan(binding.txtGoogleImport1, R.string.import_google_step_text_2, R.drawable.ic_import_step_2)
+            setSpan(binding.txtGoogleImport2, R.string.import_step_text_done, R.drawable.ic_import_step_3)
         }
 
         if (PreferenceStore.getInstance(this).isEnabled(this) && !ActivityUtils.hasImportFlag(this)) {
@@ -338,7 +338,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
     private fun setSpan(textView: TextView, originalText: Int, iconResId: Int) {
         val spannableStringBuilder = SpannableTextUtils.colorText(
             this, "  " + getString(originalText),
-            2131099702,
+            R.color.import_guide_highlight,
             true,
             true
         )
@@ -505,8 +505,8 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
 
     fun showErrorToast(errorCode: AutoFillParseErrorCode) {
         var errorMessage = when (errorCode) {
-            AutoFillParseErrorCode.UNSUPPORTED_FILE_TYPE -> getString(2131821637)
-            else -> getString(2131821190)
+            AutoFillParseErrorCode.UNSUPPORTED_FILE_TYPE -> getString(R.string.import_unsupported_file_type)
+            else -> getString(R.string.import_failed)
         }
         DialogUtils.showTip(this, errorMessage, m_2.e("", ""), true)
     }

@@ -131,10 +131,10 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
             (binding as ActivityIntroductionPageBinding).bottomLayout.visibility = View.VISIBLE
             // i2 是页面小圆点的下标，第一页是欢迎页，所以需要减 1
             val i2 = currentPage - 1
-            (binding as ActivityIntroductionPageBinding).firstIndicator.setBackgroundResource(2131624051)
+            (binding as ActivityIntroductionPageBinding).firstIndicator.setBackgroundResource(R.mipmap.ic_indicator_first)
             (binding as ActivityIntroductionPageBinding).secondIndicator.setBackgroundResource(if (i2 >= 1) R.drawable.ic_tips_bg_page_indicator_default else R.drawable.ic_tips_bg_page_indicator_select)
             (binding as ActivityIntroductionPageBinding).thirdIndicator.setBackgroundResource(if (i2 >= 2) R.drawable.ic_tips_bg_page_indicator_default else R.drawable.ic_tips_bg_page_indicator_select)
-            (binding as ActivityIntroductionPageBinding).fourthIndicator.setBackgroundResource(if (i2 >= 3) 2131623947 else 2131623948)
+            (binding as ActivityIntroductionPageBinding).fourthIndicator.setBackgroundResource(if (i2 >= 3) R.mipmap.ic_indicator_selected else R.mipmap.ic_indicator_unselected)
             if (currentPage == 4) {
                 (binding as ActivityIntroductionPageBinding).nextButton.text = getString(R.string.str_select_app_to_step)
                 (binding as ActivityIntroductionPageBinding).secondaryButton.visibility = View.VISIBLE

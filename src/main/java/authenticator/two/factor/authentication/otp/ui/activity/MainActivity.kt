@@ -113,6 +113,7 @@ import java.util.Stack
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 import authenticator.two.factor.authentication.otp.ui.activity.rateAddSuccessTwice as showRateAddSuccess
+import authenticator.two.factor.authentication.otp.R
 
 class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
@@ -220,39 +221,39 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     )
 
     override fun inflateBinding(inflater: LayoutInflater): LayoutBinding {
-        val view = inflater.inflate(2131558457, null, false)
-        var id = 2131361888
-        val layout = ViewLookup.find(2131361888, view) as FrameLayout?
+        val view = inflater.inflate(R.layout.activity_main, null, false)
+        var id = R.id.main_ad_container
+        val layout = ViewLookup.find(R.id.main_ad_container, view) as FrameLayout?
         if (layout != null) {
-            id = 2131361890
-            val lottieView = ViewLookup.find(2131361890, view) as LottieAnimationView?
+            id = R.id.main_anim_lottie
+            val lottieView = ViewLookup.find(R.id.main_anim_lottie, view) as LottieAnimationView?
             if (lottieView != null) {
-                id = 2131361966
-                val guideDialog = ViewLookup.find(2131361966, view) as AutoFllGuideDialog?
+                id = R.id.main_autofill_guide_dialog
+                val guideDialog = ViewLookup.find(R.id.main_autofill_guide_dialog, view) as AutoFllGuideDialog?
                 if (guideDialog != null) {
-                    id = 2131362058
-                    val christmasView = ViewLookup.find(2131362058, view) as ChristmasDialogView?
+                    id = R.id.main_christmas_view
+                    val christmasView = ViewLookup.find(R.id.main_christmas_view, view) as ChristmasDialogView?
                     if (christmasView != null) {
-                        id = 2131362631
-                        val compat = ViewLookup.find(2131362631, view) as LinearLayoutCompat?
+                        id = R.id.main_bottom_layout
+                        val compat = ViewLookup.find(R.id.main_bottom_layout, view) as LinearLayoutCompat?
                         if (compat != null) {
-                            id = 2131362727
-                            val loadingView = ViewLookup.find(2131362727, view) as ImportLoadingView?
+                            id = R.id.main_import_loading_view
+                            val loadingView = ViewLookup.find(R.id.main_import_loading_view, view) as ImportLoadingView?
                             if (loadingView != null) {
-                                id = 2131362733
-                                val lockView = ViewLookup.find(2131362733, view) as LockGuideView?
+                                id = R.id.lock_guide_view
+                                val lockView = ViewLookup.find(R.id.lock_guide_view, view) as LockGuideView?
                                 if (lockView != null) {
-                                    id = 2131363111
-                                    val statusBarView = ViewLookup.find<View>(2131363111, view)
+                                    id = R.id.status_bar_view
+                                    val statusBarView = ViewLookup.find<View>(R.id.status_bar_view, view)
                                     if (statusBarView != null) {
-                                        id = 2131363131
-                                        val tabLayout = ViewLookup.find(2131363131, view) as TabLayout?
+                                        id = R.id.tab_layout
+                                        val tabLayout = ViewLookup.find(R.id.tab_layout, view) as TabLayout?
                                         if (tabLayout != null) {
-                                            id = 2131363520
-                                            val navigationBarView = ViewLookup.find<View>(2131363520, view)
+                                            id = R.id.navigation_bar_view
+                                            val navigationBarView = ViewLookup.find<View>(R.id.navigation_bar_view, view)
                                             if (navigationBarView != null) {
-                                                id = 2131363541
-                                                val pager = ViewLookup.find(2131363541, view) as ViewPager2?
+                                                id = R.id.main_view_pager
+                                                val pager = ViewLookup.find(R.id.main_view_pager, view) as ViewPager2?
                                                 if (pager != null) {
                                                     return ActivityMainBinding(
                                                         view as ConstraintLayout, layout, lottieView,

@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import strings.StringDecoder;
 import app.util.BackupManager;
 import app.util.ToastHelper;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class ManageAccountCallback implements BackupManager.SyncCallback {
     public final ManageAccountActivity activity;
@@ -24,6 +25,6 @@ public final class ManageAccountCallback implements BackupManager.SyncCallback {
         int index = ManageAccountActivity.DEFAULT_INDEX;
         ManageAccountActivity abandonFragment = this.activity;
         abandonFragment.dismissProgressDialog();
-        ToastHelper.showToast(abandonFragment, abandonFragment.getString(2131820778), StringDecoder.decode("", ""), true);
+        ToastHelper.showToast(abandonFragment, abandonFragment.getString(R.string.request_failed_try_again), StringDecoder.decode("", ""), true);
     }
 }

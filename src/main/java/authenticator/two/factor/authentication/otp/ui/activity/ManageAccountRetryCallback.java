@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import strings.StringDecoder;
 import app.util.BackupManager;
 import app.util.ToastHelper;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class ManageAccountRetryCallback implements BackupManager.SyncCallback {
     public final ManageAccountDialogListener owner;
@@ -25,6 +26,6 @@ public final class ManageAccountRetryCallback implements BackupManager.SyncCallb
         int index = ManageAccountActivity.DEFAULT_INDEX;
         manageAccountDialogListener.activity.dismissProgressDialog();
         ManageAccountActivity manageAccountActivity = this.owner.activity;
-        ToastHelper.showToast(manageAccountActivity, manageAccountActivity.getString(2131820778), StringDecoder.decode("", ""), true);
+        ToastHelper.showToast(manageAccountActivity, manageAccountActivity.getString(R.string.request_failed_try_again), StringDecoder.decode("", ""), true);
     }
 }

@@ -149,8 +149,8 @@ public class ManuallyAddActivity extends BaseViewBindingActivity<ManualAddBindin
       binding.toolbar.setPadding((int) getResources().getDimension(R.dimen.dp_18), ImmersionBar.getStatusBarHeight(this), (int) getResources().getDimension(R.dimen.dp_18), 0);
     }
 
-    binding.tvInputTip.setText(SpanUtils.highlightKeywords(this, getString(2131820676)));
-    binding.tvAdd.setText(getString(2131820583).toUpperCase());
+    binding.tvInputTip.setText(SpanUtils.highlightKeywords(this, getString(R.string.manual_add_input_tip)));
+    binding.tvAdd.setText(getString(R.string.add_account).toUpperCase());
     binding.tvGuideTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     binding.tvGuideTip.getPaint().setAntiAlias(true);
     RxUtils.setDebouncedOnClickListener(view -> handleBackExit(), binding.ivClose);

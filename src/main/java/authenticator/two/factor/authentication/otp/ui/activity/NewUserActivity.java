@@ -117,14 +117,14 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     public static void restoreBackup(NewUserActivity activity) {
         String backupData = StorageUtils.readValue(activity);
         if (TextUtils.isEmpty(backupData)) {
-            ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
+            ToastHelper.showToast(activity, activity.getString(R.string.backup_sign_in_required), StringDecoder.decode("", ""), true);
         } else {
             String prefix = StringDecoder.decode("", "");
             String key = decryptKey;
             AppLogger.logInfo(prefix);
             ArrayList list = BackupCodec.parseAccounts(BackupCodec.decrypt(backupData, key.toCharArray()));
             if (DatabaseProvider.getInstance(activity).isAlreadyImported(list)) {
-                ToastHelper.showToast(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true);
+                ToastHelper.showToast(activity, activity.getString(R.string.backup_sign_in_required), StringDecoder.decode("", ""), true);
             } else {
                 AccountDao accountDao = (AccountDao) DatabaseProvider.getInstance(activity).accountDao();
                 io.reactivex.Observable source = io.reactivex.Observable.just(list);
@@ -138,7 +138,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
     public static void updateBackupStatus(NewUserActivity activity, int status) {
         activity.backupStatus = status;
         if (status == 1) {
-            activity.binding.backupStatus.statusText.setText(activity.getString(2131821082));
+            activity.binding.backupStatus.statusText.setText(activity.getString(R.string.backup_uploading));
             activity.binding.backupStatus.statusText.setTextColor(activity.getColor(R.color.auth_common_theme_color_light_blue));
             activity.binding.backupStatus.root.setBackground(activity.getDrawable(R.drawable.shape_backup_uploading_bg));
             activity.binding.backupStatus.lottieView.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
             activity.binding.backupStatus.retryButton.setVisibility(View.VISIBLE);
             AnalyticsHelper.trackEvent(activity, StringDecoder.decode("", ""), null);
         } else if (status == 3) {
-            activity.binding.backupStatus.statusText.setText(activity.getString(2131820597));
+            activity.binding.backupStatus.statusText.setText(activity.getString(R.string.backup_success));
             activity.binding.backupStatus.statusText.setTextColor(activity.getColor(R.color.auth_backup_success_text));
             activity.binding.backupStatus.root.setBackground(activity.getDrawable(R.drawable.shape_backup_success_bg));
             activity.binding.backupStatus.lottieView.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import app.util.AndroidUtils;
 import app.util.DebouncedClickListener;
 import app.util.SubscriptionRouter;
 import app.util.ToastHelper;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class NewUserAddClickListener extends DebouncedClickListener {
    public final NewUserActivity activity;
@@ -30,7 +31,7 @@ public final class NewUserAddClickListener extends DebouncedClickListener {
             this.activity.startActivityForResult(this.activity.signInClient.getSignInIntent(), 36865);
             this.activity.trackError(StringDecoder.decode("", ""));
          } else {
-            ToastHelper.showToast(this.activity, this.activity.getString(2131820924), StringDecoder.decode("", ""), true);
+            ToastHelper.showToast(this.activity, this.activity.getString(R.string.network_unavailable), StringDecoder.decode("", ""), true);
          }
       } else {
          SubscriptionRouter.openSubscription(this.activity);

@@ -42,6 +42,7 @@ import java.util.zip.GZIPOutputStream
 
 import org.json.JSONException
 import org.json.JSONObject
+import authenticator.two.factor.authentication.otp.R
 
 // kind selects which of the callbacks below this instance serves
 class NewUserCameraAdCallback : Preference.OnPreferenceChangeListener,
@@ -104,7 +105,7 @@ class NewUserCameraAdCallback : Preference.OnPreferenceChangeListener,
                 val context: Context = MyApp.instance;
                 ToastHelper.show(
                     context,
-                    context.getString(2131821249),
+                    context.getString(R.string.purchase_success),
                     StringDecoder.decode("", ""),
                     true
                 );

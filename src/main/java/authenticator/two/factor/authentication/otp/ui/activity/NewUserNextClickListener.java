@@ -24,6 +24,7 @@ import app.util.ConfigManager;
 import app.util.DebouncedClickListener;
 import app.util.PermissionHelper;
 import app.util.Prefs;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class NewUserNextClickListener extends DebouncedClickListener {
     public final NewUserActivity activity;
@@ -63,7 +64,7 @@ public final class NewUserNextClickListener extends DebouncedClickListener {
             }
         }
         if (proceed) {
-            if (activity.getString(2131820601).contentEquals(((NewUserBinding) activity.binding).actionText.getText())) {
+            if (activity.getString(R.string.scan_qr_code).contentEquals(((NewUserBinding) activity.binding).actionText.getText())) {
                 if (PermissionHelper.isGranted(activity)) {
                     activity.launchScanner();
                 } else {

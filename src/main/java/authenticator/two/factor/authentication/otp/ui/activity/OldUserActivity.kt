@@ -198,7 +198,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             activity.backupState = state
             activity.binding.flBackupStatus.visibility = View.VISIBLE
             if (state == 1) {
-                activity.binding.layoutBackupStatus.statusText.text = activity.getString(2131821082)
+                activity.binding.layoutBackupStatus.statusText.text = activity.getString(R.string.backup_uploading)
                 activity.binding.layoutBackupStatus.statusText
                     .setTextColor(activity.getColor(R.color.auth_common_theme_color_light_blue))
                 activity.binding.layoutBackupStatus.statusContainer
@@ -211,7 +211,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 activity.binding.layoutBackupStatus.failedHint.visibility = View.INVISIBLE
                 AppUtils.logEvent(activity, StringDecoder.decode("", ""), null)
             } else if (state == 2) {
-                activity.binding.layoutBackupStatus.statusText.text = activity.getString(2131820598)
+                activity.binding.layoutBackupStatus.statusText.text = activity.getString(R.string.backup_failed)
                 activity.binding.layoutBackupStatus.statusText
                     .setTextColor(activity.getColor(R.color.auth_toast_warning))
                 activity.binding.layoutBackupStatus.statusContainer
@@ -224,7 +224,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                 activity.binding.layoutBackupStatus.failedHint.visibility = View.VISIBLE
                 AppUtils.logEvent(activity, StringDecoder.decode("", ""), null)
             } else if (state == 3) {
-                activity.binding.layoutBackupStatus.statusText.text = activity.getString(2131820597)
+                activity.binding.layoutBackupStatus.statusText.text = activity.getString(R.string.backup_success)
                 activity.binding.layoutBackupStatus.statusText
                     .setTextColor(activity.getColor(R.color.auth_backup_success_text))
                 activity.binding.layoutBackupStatus.statusContainer
@@ -264,14 +264,14 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         fun showBackupCheckToast(activity: OldUserActivity) {
             val email = StorageUtils.readValue(activity)
             if (TextUtils.isEmpty(email)) {
-                ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
+                ToastHelper.show(activity, activity.getString(R.string.backup_sign_in_required), StringDecoder.decode("", ""), true)
             } else {
                 val list = ArrayList(email!!.split(*StringDecoder.decode("", "").toCharArray()))
                 BackupManager.getInstance()
                 if (BackupManager.isBackupEmpty(list)) {
-                    ToastHelper.show(activity, activity.getString(2131820614), StringDecoder.decode("", ""), true)
+                    ToastHelper.show(activity, activity.getString(R.string.backup_sign_in_required), StringDecoder.decode("", ""), true)
                 } else {
-                    ToastHelper.show(activity, activity.getString(2131820597), StringDecoder.decode("", ""), true)
+                    ToastHelper.show(activity, activity.getString(R.string.backup_success), StringDecoder.decode("", ""), true)
                 }
             }
         }
@@ -918,7 +918,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
             startActivityForResult(signInHelper!!.signInIntent, 9001)
             logSignIn(StringDecoder.decode("", ""))
         } else {
-            ToastHelper.show(this, getString(2131820924), StringDecoder.decode("", ""), true)
+            ToastHelper.show(this, getString(R.string.network_unavailable), StringDecoder.decode("", ""), true)
         }
     }
 
@@ -929,7 +929,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (user != null) {
             UserHelper.onSignedIn(this, user.uid)
         } else {
-            ToastHelper.show(this, getString(2131820598), StringDecoder.decode("", ""), true)
+            ToastHelper.show(this, getString(R.string.backup_failed), StringDecoder.decode("", ""), true)
         }
     }
 
@@ -1283,7 +1283,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         if (importEvent.value == true) {
             AppLogger.info(StringDecoder.decode("", ""))
             val context = MyApp.instance
-            ToastHelper.show(context, context.getString(2131821249), StringDecoder.decode("", ""), true)
+            ToastHelper.show(context, context.getString(R.string.purchase_success), StringDecoder.decode("", ""), true)
             importEvent.value = false
         }
         if (wasResumed) {

@@ -10,6 +10,7 @@ import app.util.BackupManager;
 import app.util.ToastHelper;
 
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class OldUserLoginCallback2 implements BackupManager.ErrorCallback {
     public final OldUserActivity activity;
@@ -56,7 +57,7 @@ public final class OldUserLoginCallback2 implements BackupManager.ErrorCallback 
             return;
         }
         if (this.showError) {
-            ToastHelper.showToast(oldUserActivity, oldUserActivity.getString(2131820598), StringDecoder.decode("", ""), true);
+            ToastHelper.showToast(oldUserActivity, oldUserActivity.getString(R.string.backup_failed), StringDecoder.decode("", ""), true);
         } else if (OldUserActivity.isRetryable(oldUserActivity, exc)) {
             BackupManager.getInstance().writeBackup(oldUserActivity, "", new OldUserReloadCallback(oldUserActivity, false));
         } else {

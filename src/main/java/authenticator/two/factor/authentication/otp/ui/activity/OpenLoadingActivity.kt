@@ -91,7 +91,7 @@ class OpenLoadingActivity : BaseViewBindingActivity<OpenLoadingBinding>(), Activ
         val openLoadingBinding = this.binding
         val spanner = SpanUtils.highlightWithColor(
             this,
-            String.format(this.getString(2131821073), StringDecoder.decode("", "")),
+            String.format(this.getString(R.string.open_loading_message), StringDecoder.decode("", "")),
             R.color.auth_common_theme_color_blue,
             true
         )

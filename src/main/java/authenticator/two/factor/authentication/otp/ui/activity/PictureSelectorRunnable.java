@@ -4,6 +4,7 @@ import app.dialog.GuideHelpDialog;
 import app.util.Prefs;
 import app.util.ToastHelper;
 import strings.StringDecoder;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class PictureSelectorRunnable implements Runnable {
     public final PictureSelectorActivity activity;
@@ -27,6 +28,6 @@ public final class PictureSelectorRunnable implements Runnable {
                 Prefs.getInstance().putInt2(host, StringDecoder.decode("", ""), 0);
             }
         }
-        ToastHelper.showToast(host, host.getString(2131820664), StringDecoder.decode("", ""), true);
+        ToastHelper.showToast(host, host.getString(R.string.picture_no_qr_found), StringDecoder.decode("", ""), true);
     }
 }

@@ -5,6 +5,7 @@ import app.util.ToastHelper
 import com.android.billingclient.api.Purchase
 import strings.StringDecoder
 import java.util.ArrayList
+import authenticator.two.factor.authentication.otp.R
 
 /**
  * The review paywall's "restore" answer: a subscription found leaves the paywall towards its
@@ -17,6 +18,6 @@ class PurchaseResultCallback(val activity: SubscriptionReviewActivity2) : Purcha
 
     override fun onFailure(message: String?) {
         if (activity.isFinishing || activity.isDestroyed) return
-        ToastHelper.showToast(activity, activity.resources.getString(2131821032), StringDecoder.decode("", ""), true)
+        ToastHelper.showToast(activity, activity.resources.getString(R.string.error_try_again), StringDecoder.decode("", ""), true)
     }
 }

@@ -5,6 +5,7 @@ import app.binding.SettingBinding;
 import strings.StringDecoder;
 import app.util.BackupManager;
 import app.util.ToastHelper;
+import authenticator.two.factor.authentication.otp.R;
 
 public final class SettingLogoutCallback implements BackupManager.StatusCallback {
    public final SettingActivity activity;
@@ -26,7 +27,7 @@ public final class SettingLogoutCallback implements BackupManager.StatusCallback
       if (this.activity.binding != null) {
          this.activity.playRefreshAnimation();
          ((SettingBinding)this.activity.binding).accountInfoLayout.setVisibility(8);
-         ToastHelper.showToast(this.activity, this.activity.getString(2131820597), StringDecoder.decode("", ""), true);
+         ToastHelper.showToast(this.activity, this.activity.getString(R.string.backup_success), StringDecoder.decode("", ""), true);
          Event.getInstance().post(this.activity, StringDecoder.decode("", ""));
       }
 

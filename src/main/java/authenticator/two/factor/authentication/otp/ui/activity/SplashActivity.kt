@@ -182,9 +182,9 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
                 }
             }
             AlertDialog.Builder(this)
-                .setMessage(2131821035)
-                .setPositiveButton(2131820576, LoadErrorPositiveListener(this))
-                .setNegativeButton(2131820575, LoadErrorNegativeListener())
+                .setMessage(R.string.load_error_message)
+                .setPositiveButton(R.string.load_error_retry, LoadErrorPositiveListener(this))
+                .setNegativeButton(R.string.load_error_exit, LoadErrorNegativeListener())
                 .setCancelable(false)
                 .create()
                 .show()

@@ -135,7 +135,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         }
         AppHelper.logScreenView(this, StringDecoder.decode("", ""))
 
-        (binding as SubscriptionReviewBinding).tvContinue.text = getString(2131820717).uppercase(Locale.getDefault())
+        (binding as SubscriptionReviewBinding).tvContinue.text = getString(R.string.subs_continue_button).uppercase(Locale.getDefault())
 
         //沉浸式状态栏
         if (DeepLinkManager.needsInitialSetup(this)) {
@@ -215,7 +215,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         if (TextUtils.isEmpty(title)) {
             title = defaultTitle
         }
-        val fullText = String.format(resources.getString(2131820877), title)
+        val fullText = String.format(resources.getString(R.string.subs_title_format), title)
         val start = fullText.indexOf(title)
         val builder = SpannableStringBuilder(fullText)
         if (Build.VERSION.SDK_INT >= 28) {
@@ -240,7 +240,7 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
 
         applyHighlightedTitle(R.color.auth_subs_sku_color_blue)
 
-        (binding as SubscriptionReviewBinding).tv3dYearSubTitle.text = String.format(resources.getString(2131820703), priceLabel)
+        (binding as SubscriptionReviewBinding).tv3dYearSubTitle.text = String.format(resources.getString(R.string.subs_price_per_year), priceLabel)
 
         val fbPrice = FeatureChecker.readString(this, StringDecoder.decode("", ""))
         (binding as SubscriptionReviewBinding).tvMonthPrice.text = if (TextUtils.isEmpty(fbPrice)) defaultPriceHint else fbPrice
@@ -253,8 +253,8 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         } else {
             (binding as SubscriptionReviewBinding).llThreeDays.visibility = View.GONE
             AppLogger.logInfo(StringDecoder.decode("", ""))
-            (binding as SubscriptionReviewBinding).tvTitle.text = getString(2131820696)
-            (binding as SubscriptionReviewBinding).tvSubTitle.text = getString(2131820692)
+            (binding as SubscriptionReviewBinding).tvTitle.text = getString(R.string.subs_title)
+            (binding as SubscriptionReviewBinding).tvSubTitle.text = getString(R.string.subs_subtitle)
             showAlternatePlanState()
         }
     }
@@ -279,9 +279,9 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         // Remember which option is selected
         selectedSku = StringDecoder.decode("", "")
 
-        (binding as SubscriptionReviewBinding).tvContinue.setText(2131820690)
+        (binding as SubscriptionReviewBinding).tvContinue.setText(R.string.subs_start_free_trial)
         // Update policy links
-        setupPolicyLinks(2131821080)
+        setupPolicyLinks(R.string.subs_policy_links)
 
     }
 
@@ -305,9 +305,9 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
         // Remember which option is selected
         selectedSku = StringDecoder.decode("", "")
 
-        (binding as SubscriptionReviewBinding).tvContinue.setText(2131820717)
+        (binding as SubscriptionReviewBinding).tvContinue.setText(R.string.subs_continue_button)
         // Update policy links
-        setupPolicyLinks(2131821079)
+        setupPolicyLinks(R.string.subs_policy_links_trial)
     }
 
     /**
@@ -315,8 +315,8 @@ abstract class SubscriptionReviewActivity2 : BaseViewBindingActivity(), Activity
      */
     fun setupPolicyLinks(resId: Int) {
         // Retrieve the individual link labels.
-        val termsOfUse = getString(2131821086)
-        val privacyPolicy = getString(2131820954)
+        val termsOfUse = getString(R.string.terms_of_use)
+        val privacyPolicy = getString(R.string.privacy_policy)
 
         // Build the full sentence from a format string.
         val fullText = String.format(

@@ -30,6 +30,7 @@ import util.LogUtils
 import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtils
 import java.util.concurrent.CountDownLatch
 import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity as AutoFinishActivity
+import authenticator.two.factor.authentication.otp.R
 
 // Shared callback object; `kind` selects the behaviour for interfaces that are served from several places.
 class SwitchableCallbackHandler(
@@ -230,7 +231,7 @@ class SwitchableCallbackHandler(
                 )
                 if (show && activity.isActive) {
                     val context = MyApp.instance
-                    ToastUtils.show(context, context.getString(2131821249), StringCodec.decode("", ""), true)
+                    ToastUtils.show(context, context.getString(R.string.purchase_success), StringCodec.decode("", ""), true)
                     ImportState.event.value = false
                 }
             }

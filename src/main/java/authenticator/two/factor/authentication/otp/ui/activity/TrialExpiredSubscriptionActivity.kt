@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import startup.ActivityInitializer
 import systemui.SystemUiHelper
 import java.util.concurrent.TimeUnit
+import authenticator.two.factor.authentication.otp.R
 
 class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver {
 
@@ -84,7 +85,7 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         immersionBar.fullScreen(true)
         immersionBar.init()
 
-        val title = resources.getString(2131821200)
+        val title = resources.getString(R.string.trial_expired_price_title)
         var price = AppConstants.getPrice(
             this,
             if (m_2.e("", "") == PreferenceStore.getInstance(this).getVariant(this)) AppConstants.altProductId
@@ -101,7 +102,7 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         getViewBinding().tvPriceTitle.text = String.format(title, "" + price + '\u2069')
 
         val year = String.Companion.format(
-            resources.getString(2131821669),
+            resources.getString(R.string.trial_expired_original_price),
             "" + AppServiceLauncher.getPriceWithCurrencyYear(this) + ""
         )
 
@@ -109,26 +110,26 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         yearText.setSpan(StrikethroughSpan(), 0, yearText.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         getViewBinding().tvOriginalPrice.setText(yearText)
 
-        getViewBinding().btnSubscribe.setBackground(2131231411)
-        getViewBinding().btnSubscribe.setPaddingVertical(resources.getDimensionPixelSize(2131165730))
+        getViewBinding().btnSubscribe.setBackground(R.drawable.bg_trial_expired_button)
+        getViewBinding().btnSubscribe.setPaddingVertical(resources.getDimensionPixelSize(R.dimen.common_padding_16))
         getViewBinding().btnSubscribe.setAllCaps(true)
-        getViewBinding().btnSubscribe.setText(resources.getString(2131820980))
+        getViewBinding().btnSubscribe.setText(resources.getString(R.string.trial_expired_subscribe_button))
         getViewBinding().btnSubscribe.setTextColor(
             ContextCompat.getColor(
                 this,
-                2131099730
+                R.color.trial_expired_button_text
             )
         )
         getViewBinding().btnSubscribe.binding?.iconView?.visibility = View.GONE
 
         val backgroundTime = CountDownBackground()
-        backgroundTime.cornerRadius = resources.getDimensionPixelSize(2131165682)
+        backgroundTime.cornerRadius = resources.getDimensionPixelSize(R.dimen.countdown_corner_radius)
 
         getViewBinding().countDownView.setCountDownBackground(backgroundTime)
         getViewBinding().countDownView
-            .setColonColor(ContextCompat.getColor(this, 2131100445))
+            .setColonColor(ContextCompat.getColor(this, R.color.white))
         getViewBinding().countDownView
-            .setUnitColor(ContextCompat.getColor(this, 2131100451))
+            .setUnitColor(ContextCompat.getColor(this, R.color.countdown_unit_text))
 
         (binding as TrialExpiredBinding?)?.tvPrivacy.underline()
         (binding as TrialExpiredBinding?)?.tvTerms.underline()
@@ -145,7 +146,7 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
 
         if (resources.configuration.smallestScreenWidthDp >= 600) {
             val margin = (576 * resources.displayMetrics.density).toInt()
-            val width = resources.getDimension(2131165865).toInt()
+            val width = resources.getDimension(R.dimen.subscribe_button_width).toInt()
             val finalWidth = if (width > margin) margin else width
             val params =
                 getViewBinding().btnSubscribe.layoutParams
@@ -159,17 +160,17 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
                 var params: ViewGroup.MarginLayoutParams =
                     getViewBinding().ivBanner.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    resources.getDimensionPixelSize(2131165706)
+                    resources.getDimensionPixelSize(R.dimen.trial_expired_banner_margin_bottom)
                 getViewBinding().ivBanner.layoutParams =
                     params
                 params = getViewBinding().countDownView.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    resources.getDimensionPixelSize(2131165806)
+                    resources.getDimensionPixelSize(R.dimen.trial_expired_countdown_margin_bottom)
                 getViewBinding().countDownView.layoutParams =
                     params
                 params = getViewBinding().llPrice.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    resources.getDimensionPixelSize(2131165814)
+                    resources.getDimensionPixelSize(R.dimen.trial_expired_price_margin_bottom)
                 getViewBinding().llPrice.layoutParams =
                     params
             }
@@ -225,7 +226,7 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
 
         if (firstResume) {
             getViewBinding().tvDaysTip.visibility = View.VISIBLE
-            val tip = getString(2131821694)
+            val tip = getString(R.string.trial_expired_days_tip)
             // Number of whole days since the stored start time, if it is set and not in the future
             val startTime = PreferenceHelper.getInstance().getLong(this, m_2.e("", ""), 0L)
             val currentTimeMillis = System.currentTimeMillis()

@@ -23,6 +23,7 @@ import app.binding.ActivityWidgetCodePickerBinding
 import factory.WidgetCodePickerViewModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import authenticator.two.factor.authentication.otp.R
 
 class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>() {
     val adapter: WidgetCodeAdapter by lazy {
@@ -174,7 +175,7 @@ class WidgetCodePickerActivity : BaseActivity<ActivityWidgetCodePickerBinding>()
 
     // Swaps the select-all icon depending on whether every item is selected
     fun updateSelectAllIcon() {
-        binding.selectAllIcon.setImageResource(if (adapter.isAllSelected()) 2131231060 else 2131231092)
+        binding.selectAllIcon.setImageResource(if (adapter.isAllSelected()) R.drawable.ic_check_selected else R.drawable.ic_check_unselected)
     }
 
     companion object {

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import authenticator.two.factor.authentication.otp.base.BaseAdapter
 import authenticator.two.factor.authentication.otp.ui.dialog.NumberKeyboardListener
 import com.bumptech.glide.Glide
+import authenticator.two.factor.authentication.otp.R
 
 class AccountSelectAdapter(context: Context, accounts: MutableList<AccountItem>) :
     BaseAdapter<AccountItem, ItemAccountSelectBinding>() {
@@ -44,9 +45,9 @@ class AccountSelectAdapter(context: Context, accounts: MutableList<AccountItem>)
             if (!TextUtils.isEmpty(iconUrl)) {
                 // Password entries get their own placeholder, everything else the default one
                 val placeHolder: Int = if (entry is AuthEntry || entry !is PasswordEntry) {
-                    2131230976
+                    R.drawable.ic_account_default
                 } else {
-                    2131624018
+                    R.mipmap.ic_account_default_round
                 }
 
                 Glide.with(mContext).load(iconUrl).placeholder(placeHolder).error(placeHolder)
@@ -54,28 +55,28 @@ class AccountSelectAdapter(context: Context, accounts: MutableList<AccountItem>)
             } else {
                 when (entry) {
                     is AuthEntry -> {
-                        Glide.with(viewBinding.root.context).load(ContextCompat.getDrawable(viewBinding.root.context, 2131230976))
-                            .placeholder(2131230976).error(2131230976).into(viewBinding.icon)
+                        Glide.with(viewBinding.root.context).load(ContextCompat.getDrawable(viewBinding.root.context, R.drawable.ic_account_default))
+                            .placeholder(R.drawable.ic_account_default).error(R.drawable.ic_account_default).into(viewBinding.icon)
                     }
 
                     is PasswordEntry -> {
-                        Glide.with(viewBinding.root.context).load(ContextCompat.getDrawable(viewBinding.root.context, 2131624018))
-                            .placeholder(2131624018).error(2131624018)
+                        Glide.with(viewBinding.root.context).load(ContextCompat.getDrawable(viewBinding.root.context, R.mipmap.ic_account_default_round))
+                            .placeholder(R.mipmap.ic_account_default_round).error(R.mipmap.ic_account_default_round)
                             .into(viewBinding.icon)
                     }
                 }
             }
-            viewBinding.check.setImageResource(if (selectedAccounts.contains(entry)) 2131231060 else 2131231092)
+            viewBinding.check.setImageResource(if (selectedAccounts.contains(entry)) R.drawable.ic_check_selected else R.drawable.ic_check_unselected)
             viewBinding.root.setOnClickListener {
                 toggleSelection(entry)
                 viewBinding.check.setImageResource(
-                    if (selectedAccounts.contains(entry)) 2131231060 else 2131231092
+                    if (selectedAccounts.contains(entry)) R.drawable.ic_check_selected else R.drawable.ic_check_unselected
                 )
             }
             viewBinding.check.setOnClickListener {
                 toggleSelection(entry)
                 viewBinding.check.setImageResource(
-                    if (selectedAccounts.contains(entry)) 2131231060 else 2131231092
+                    if (selectedAccounts.contains(entry)) R.drawable.ic_check_selected else R.drawable.ic_check_unselected
                 )
             }
         }

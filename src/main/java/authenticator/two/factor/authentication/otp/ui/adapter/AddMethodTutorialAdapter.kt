@@ -16,6 +16,7 @@ import helper.DataFilter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import authenticator.two.factor.authentication.otp.R
 
 class AddMethodTutorialAdapter(val firstListener: TutorialActionCallback, val secondListener: TutorialActionCallback?) :
     BaseMultiItemAdapter<MultiItemEntity>(), Filterable {
@@ -32,9 +33,9 @@ class AddMethodTutorialAdapter(val firstListener: TutorialActionCallback, val se
         val binding = mBinding
         val entity = item
         if (!TextUtils.isEmpty(entity.iconPath)) {
-            Glide.with(context).load(entity.iconPath).placeholder(2131231311).into(binding.icon)
+            Glide.with(context).load(entity.iconPath).placeholder(R.drawable.ic_tutorial_placeholder).into(binding.icon)
         } else {
-            Glide.with(context).load(2131231311).into(binding.icon)
+            Glide.with(context).load(R.drawable.ic_tutorial_placeholder).into(binding.icon)
         }
         binding.title.text = entity.title
         val dataFilter = GuideFactory(this, entity)

@@ -14,6 +14,7 @@ import authenticator.two.factor.authentication.otp.util.DimensionUtil
 import authenticator.two.factor.authentication.otp.ui.adapter.ItemTouchListener
 import com.bumptech.glide.Glide
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import authenticator.two.factor.authentication.otp.R
 
 class CategorizableSortAdapter(val swipeRecyclerView: SwipeRecyclerView) :
     BaseAdapter<AccountItem, ItemCategorizableSortBinding>() {
@@ -33,11 +34,11 @@ class CategorizableSortAdapter(val swipeRecyclerView: SwipeRecyclerView) :
                 Glide.with(context).load(iconUrl).into(icon)
             } else {
                 if (item is AuthEntry) {
-                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131230976)).into(icon)
+                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_account_default)).into(icon)
                 } else if (item is PasswordEntry) {
-                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131624018)).into(icon)
+                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, R.mipmap.ic_account_default_round)).into(icon)
                 } else {
-                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, 2131230976)).into(icon)
+                    Glide.with(binding.root.context).load(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_account_default)).into(icon)
                 }
             }
             val itemTouchListener = ItemTouchListener(this@CategorizableSortAdapter, holder, 0)

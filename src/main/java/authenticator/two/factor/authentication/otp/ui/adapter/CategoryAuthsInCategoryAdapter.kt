@@ -13,6 +13,7 @@ import authenticator.two.factor.authentication.otp.ui.activity.CategoryEditActiv
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryAuthsListener
 import authenticator.two.factor.authentication.otp.ui.activity.CategoryAuthClickListener as ItemClickListener
 import com.bumptech.glide.Glide
+import authenticator.two.factor.authentication.otp.R
 
 class CategoryAuthsInCategoryAdapter(val activity: CategoryEditActivity, val listener: CategoryAuthsListener) :
     BaseAdapter<AccountItem, ItemCategoryAuthsBinding>() {
@@ -30,9 +31,9 @@ class CategoryAuthsInCategoryAdapter(val activity: CategoryEditActivity, val lis
                 Glide.with(mContext).load(item?.iconUrl() ?: null).into(it.icon)
             } else {
                 if (item is AuthEntry) {
-                    Glide.with(it.root.context).load(ContextCompat.getDrawable(activity, 2131230976)).into(it.icon)
+                    Glide.with(it.root.context).load(ContextCompat.getDrawable(activity, R.drawable.ic_account_default)).into(it.icon)
                 } else if (item is PasswordEntry) {
-                    Glide.with(it.root.context).load(ContextCompat.getDrawable(activity, 2131624018)).into(it.icon)
+                    Glide.with(it.root.context).load(ContextCompat.getDrawable(activity, R.mipmap.ic_account_default_round)).into(it.icon)
                 }
             }
 

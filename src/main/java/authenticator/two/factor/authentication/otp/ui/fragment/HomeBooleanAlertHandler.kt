@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 import app.util.ToastHelper
 import app.util.AppLogger
 import strings.StringDecoder as d_2
+import authenticator.two.factor.authentication.otp.R
 
 internal class HomeBooleanAlertHandler(private val fragment: HomeFragment) :
     Function1<Boolean, Unit> {
@@ -13,7 +14,7 @@ internal class HomeBooleanAlertHandler(private val fragment: HomeFragment) :
         if (t) {
             ToastHelper.showToast(
                 fragment.requireContext(),
-                fragment.getString(2131821457),
+                fragment.getString(R.string.autofill_enable_message),
                 d_2.s("", ""),
                 true
             )

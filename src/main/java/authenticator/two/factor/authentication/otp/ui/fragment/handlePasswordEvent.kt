@@ -6,6 +6,7 @@ import authenticator.two.factor.authentication.otp.util.DialogUtils
 import strings.StringDecoder as m_2
 import event.PasswordEvent
 import kotlinx.coroutines.delay
+import authenticator.two.factor.authentication.otp.R
 
 internal suspend fun PasswordFragment168.handlePasswordEvent(event: PasswordEvent) {
     delay(200)
@@ -14,7 +15,7 @@ internal suspend fun PasswordFragment168.handlePasswordEvent(event: PasswordEven
     updateEmptyState()
     if (!MainActivity.autoFillOpened && 
         !MainActivity.importCompleted) {
-        DialogUtils.showMessage(mainActivity, getString(2131821455), m_2.e("", ""), true)
+        DialogUtils.showMessage(mainActivity, getString(R.string.password_saved), m_2.e("", ""), true)
     } else {
         MainActivity.importCompleted = false
         AppLogger.log(m_2.e("", ""))

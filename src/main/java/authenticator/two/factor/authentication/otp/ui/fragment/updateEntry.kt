@@ -3,9 +3,10 @@ package authenticator.two.factor.authentication.otp.ui.fragment
 import authenticator.two.factor.authentication.otp.util.DialogUtils
 import strings.StringDecoder as m_2
 import event.PasswordEvent
+import authenticator.two.factor.authentication.otp.R
 
 internal suspend fun PasswordFragment168.updateEntry(event: PasswordEvent) {
     adapter?.updateEntry(event.entry)
     adapter?.indexOf(event.entry)?.let { position -> scrollToPosition(position) }
-    DialogUtils.showMessage(mainActivity, getString(2131821455), m_2.e("", ""), true)
+    DialogUtils.showMessage(mainActivity, getString(R.string.password_saved), m_2.e("", ""), true)
 }

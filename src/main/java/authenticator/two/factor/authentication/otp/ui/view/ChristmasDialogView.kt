@@ -59,26 +59,26 @@ class ChristmasDialogView(
         fun missingView(id: Int): NullPointerException =
             NullPointerException(com.facebook.appevents.m_2.e("", "") + view.resources.getResourceName(id))
 
-        val btnGet = ViewFinder.findChildViewById(2131362054, view) as ChristmasGradientTextView?
-            ?: throw missingView(2131362054)
-        val ivClose = ViewFinder.findChildViewById(2131362055, view) as ImageView?
-            ?: throw missingView(2131362055)
-        val tvContinue = ViewFinder.findChildViewById(2131362056, view) as TextView?
-            ?: throw missingView(2131362056)
-        val tvOriginalPrice = ViewFinder.findChildViewById(2131362057, view) as TextView?
-            ?: throw missingView(2131362057)
-        val tvNow = ViewFinder.findChildViewById(2131362062, view) as ChristmasGradientTextView?
-            ?: throw missingView(2131362062)
-        val tvOffer = ViewFinder.findChildViewById(2131362063, view) as ChristmasGradientTextView?
-            ?: throw missingView(2131362063)
-        val tvInfo = ViewFinder.findChildViewById(2131362095, view) as TextView?
-            ?: throw missingView(2131362095)
-        val cdvInfo = ViewFinder.findChildViewById(2131362549, view) as ConstraintLayout?
-            ?: throw missingView(2131362549)
-        val clContent = ViewFinder.findChildViewById(2131362550, view) as ConstraintLayout?
-            ?: throw missingView(2131362550)
-        val clButton = ViewFinder.findChildViewById(2131362551, view) as ConstraintLayout?
-            ?: throw missingView(2131362551)
+        val btnGet = ViewFinder.findChildViewById(R.id.christmas_btn_get, view) as ChristmasGradientTextView?
+            ?: throw missingView(R.id.christmas_btn_get)
+        val ivClose = ViewFinder.findChildViewById(R.id.christmas_iv_close, view) as ImageView?
+            ?: throw missingView(R.id.christmas_iv_close)
+        val tvContinue = ViewFinder.findChildViewById(R.id.christmas_tv_continue, view) as TextView?
+            ?: throw missingView(R.id.christmas_tv_continue)
+        val tvOriginalPrice = ViewFinder.findChildViewById(R.id.christmas_tv_original_price, view) as TextView?
+            ?: throw missingView(R.id.christmas_tv_original_price)
+        val tvNow = ViewFinder.findChildViewById(R.id.christmas_tv_now, view) as ChristmasGradientTextView?
+            ?: throw missingView(R.id.christmas_tv_now)
+        val tvOffer = ViewFinder.findChildViewById(R.id.christmas_tv_offer, view) as ChristmasGradientTextView?
+            ?: throw missingView(R.id.christmas_tv_offer)
+        val tvInfo = ViewFinder.findChildViewById(R.id.tv_price_info, view) as TextView?
+            ?: throw missingView(R.id.tv_price_info)
+        val cdvInfo = ViewFinder.findChildViewById(R.id.christmas_cdv_info, view) as ConstraintLayout?
+            ?: throw missingView(R.id.christmas_cdv_info)
+        val clContent = ViewFinder.findChildViewById(R.id.christmas_cl_content, view) as ConstraintLayout?
+            ?: throw missingView(R.id.christmas_cl_content)
+        val clButton = ViewFinder.findChildViewById(R.id.christmas_cl_button, view) as ConstraintLayout?
+            ?: throw missingView(R.id.christmas_cl_button)
         val root = view as ConstraintLayout
         binding = ChristmasDialogViewBinding(
             root, btnGet, ivClose, tvContinue, tvOriginalPrice,

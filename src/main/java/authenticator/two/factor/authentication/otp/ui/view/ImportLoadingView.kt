@@ -41,10 +41,10 @@ class ImportLoadingView @JvmOverloads constructor(
         fun missingView(id: Int): NullPointerException =
             NullPointerException(com.facebook.appevents.m_2.e("", "") + view.resources.getResourceName(id))
 
-        val loadingIcon = ViewFinder.findChildViewById(2131362406, view) as ImageView?
-            ?: throw missingView(2131362406)
-        val loadingText = ViewFinder.findChildViewById(2131363356, view) as TextView?
-            ?: throw missingView(2131363356)
+        val loadingIcon = ViewFinder.findChildViewById(R.id.import_loading_icon, view) as ImageView?
+            ?: throw missingView(R.id.import_loading_icon)
+        val loadingText = ViewFinder.findChildViewById(R.id.import_loading_text, view) as TextView?
+            ?: throw missingView(R.id.import_loading_text)
         binding = ImportLoadingViewBinding(view as ConstraintLayout, loadingIcon, loadingText, 0)
         isClickable = true
         isFocusable = true

@@ -43,6 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import authenticator.two.factor.authentication.otp.R
 
 class SubsPayRetainViewI @JvmOverloads constructor(
     context: Context,
@@ -173,14 +174,14 @@ class SubsPayRetainViewI @JvmOverloads constructor(
         StringBuilder().append(m_2.e("", "")).append(trialRetainPlan)
 
         val rootView =
-            LayoutInflater.from(context).inflate(2131558650, this, false) as View
+            LayoutInflater.from(context).inflate(R.layout.layout_subs_pay_retain, this, false) as View
         addView(rootView)
         binding = SubsPayRetainBinding.bind(rootView)
 
-        val string = context.getString(2131820851)
+        val string = context.getString(R.string.pay_retain_description)
         binding.descriptionText.setText(String.format(string, m_2.e("", "")))
 
-        val string2 = context.getString(2131821489)
+        val string2 = context.getString(R.string.pay_retain_price_format)
         binding.priceText.setText(String.format(string2, "" + AppServiceLauncher.getDisplayPrice(context) + ""))
 
         binding.root.setOnClickListener(this)
@@ -209,27 +210,27 @@ class SubsPayRetainViewI @JvmOverloads constructor(
         binding.spaceView.visibility = View.VISIBLE
         binding.hintText.visibility = View.GONE
         binding.offerLayout.visibility = View.VISIBLE
-        val st = resources.getString(2131821709)
+        val st = resources.getString(R.string.pay_retain_headline_format)
         binding.headlineText.setText(String.format(st, m_2.e("", "")))
-        val st2 = resources.getString(2131821501)
+        val st2 = resources.getString(R.string.pay_retain_subtitle_format)
         binding.subtitleText.setText(String.format(st2, m_2.e("", "")))
-        val st3 = resources.getString(2131820778)
+        val st3 = resources.getString(R.string.request_failed_try_again)
         binding.priceText.setText(String.format(st3, "" + AppServiceLauncher.getDisplayPrice(context) + ""))
 
         val planParams = binding.planLayout.layoutParams as LinearLayoutCompat.LayoutParams
-        planParams.leftMargin = resources.getDimension(2131165838).toInt()
-        planParams.rightMargin = resources.getDimension(2131165838).toInt()
-        planParams.bottomMargin = resources.getDimension(2131165917).toInt()
+        planParams.leftMargin = resources.getDimension(R.dimen.pay_retain_plan_margin_horizontal).toInt()
+        planParams.rightMargin = resources.getDimension(R.dimen.pay_retain_plan_margin_horizontal).toInt()
+        planParams.bottomMargin = resources.getDimension(R.dimen.pay_retain_plan_margin_bottom).toInt()
         binding.planLayout.setLayoutParams(planParams)
 
         (binding.priceText.layoutParams as LinearLayoutCompat.LayoutParams).topMargin =
-            resources.getDimension(2131165906).toInt()
+            resources.getDimension(R.dimen.common_margin_8).toInt()
 
         var params = binding.weekly.layoutParams as LinearLayout.LayoutParams
-        params.bottomMargin = resources.getDimension(2131165818).toInt()
+        params.bottomMargin = resources.getDimension(R.dimen.offer_close_margin_top).toInt()
         binding.weekly.setLayoutParams(params)
         params = binding.yearlyyp.layoutParams as LinearLayout.LayoutParams
-        params.bottomMargin = resources.getDimension(2131165818).toInt()
+        params.bottomMargin = resources.getDimension(R.dimen.offer_close_margin_top).toInt()
         binding.yearlyyp.setLayoutParams(params)
 
         var lp1 = binding.fl1.layoutParams as LinearLayoutCompat.LayoutParams
@@ -245,27 +246,27 @@ class SubsPayRetainViewI @JvmOverloads constructor(
         binding.fl2.setLayoutParams(lp1)
 
         val kp2Params = binding.kp2.layoutParams as ConstraintLayout.LayoutParams
-        kp2Params.topMargin = (td * 0.18f - resources.getDimension(2131165897)).toInt()
+        kp2Params.topMargin = (td * 0.18f - resources.getDimension(R.dimen.pay_retain_key_point_offset)).toInt()
         binding.kp2.setLayoutParams(kp2Params)
 
         val scrollParams = binding.rlss.layoutParams as ConstraintLayout.LayoutParams
         if (ad >= 2f) {
-            scrollParams.topMargin = resources.getDimension(2131165840).toInt()
+            scrollParams.topMargin = resources.getDimension(R.dimen.pay_retain_scroll_margin_top_tall).toInt()
         } else {
-            scrollParams.topMargin = resources.getDimension(2131165828).toInt()
+            scrollParams.topMargin = resources.getDimension(R.dimen.common_margin_40).toInt()
         }
         binding.rlss.setLayoutParams(scrollParams)
 
         binding.btnRetainCv.visibility = View.VISIBLE
         binding.subscribeText.visibility = View.GONE
         binding.subscribeButton.visibility = View.VISIBLE
-        binding.subscribeButton.setText(resources.getString(2131821671))
+        binding.subscribeButton.setText(resources.getString(R.string.pay_retain_subscribe_now))
         binding.subscribeButton.setAllCaps(true)
         val lp34 = binding.btnRetainCv.layoutParams as LinearLayoutCompat.LayoutParams
         if (ad >= 2f) {
-            lp34.bottomMargin = resources.getDimension(2131165832).toInt()
+            lp34.bottomMargin = resources.getDimension(R.dimen.pay_retain_button_margin_bottom_tall).toInt()
         } else {
-            lp34.bottomMargin = resources.getDimension(2131165744).toInt()
+            lp34.bottomMargin = resources.getDimension(R.dimen.common_margin_24).toInt()
         }
         binding.btnRetainCv.setLayoutParams(lp34)
 

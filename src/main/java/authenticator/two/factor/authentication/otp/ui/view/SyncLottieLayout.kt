@@ -25,11 +25,11 @@ class SyncLottieLayout @JvmOverloads constructor(
         )
         addView(view)
         // Id of the child view that is checked next, reported if it is missing
-        var missingId = 2131362749
-        val firstLottie = ViewFinder.findChildViewById(2131362749, view) as LottieAnimationView?
+        var missingId = R.id.sync_first_lottie
+        val firstLottie = ViewFinder.findChildViewById(R.id.sync_first_lottie, view) as LottieAnimationView?
         if (firstLottie != null) {
-            missingId = 2131362750
-            val secondLottie = ViewFinder.findChildViewById(2131362750, view) as LottieAnimationView?
+            missingId = R.id.sync_second_lottie
+            val secondLottie = ViewFinder.findChildViewById(R.id.sync_second_lottie, view) as LottieAnimationView?
             if (secondLottie != null) {
                 return@run app.binding.TwoViewBinding(view as LinearLayout, firstLottie, secondLottie, 4, false)
             }

@@ -43,6 +43,7 @@ import views.ViewBindings as ViewFinder
 import web.ChromeClient
 import web.ManageTeamView
 import web.WebClient
+import authenticator.two.factor.authentication.otp.R
 
 class AuthManageTeamWebActivity : BaseActivity(),
     ManageTeamView {
@@ -67,43 +68,43 @@ class AuthManageTeamWebActivity : BaseActivity(),
     var isStopped = false
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        val view = inflater.inflate(2131558460, null, false)
-        var missingId = 2131361973
+        val view = inflater.inflate(R.layout.activity_manage_team_web, null, false)
+        var missingId = R.id.manage_team_barrier
         run findViews@{
-            if (ViewFinder.findChildViewById(2131361973, view) as Barrier? == null) return@findViews
-            missingId = 2131362087
-            if (ViewFinder.findChildViewById(2131362087, view) as ConstraintLayout? == null) return@findViews
-            missingId = 2131362088
-            val toolbar = ViewFinder.findChildViewById(2131362088, view) as ConstraintLayout?
+            if (ViewFinder.findChildViewById(R.id.manage_team_barrier, view) as Barrier? == null) return@findViews
+            missingId = R.id.manage_team_top_layout
+            if (ViewFinder.findChildViewById(R.id.manage_team_top_layout, view) as ConstraintLayout? == null) return@findViews
+            missingId = R.id.manage_team_toolbar
+            val toolbar = ViewFinder.findChildViewById(R.id.manage_team_toolbar, view) as ConstraintLayout?
                 ?: return@findViews
-            missingId = 2131362245
-            val contentContainer = ViewFinder.findChildViewById(2131362245, view) as FrameLayout?
+            missingId = R.id.manage_team_content_container
+            val contentContainer = ViewFinder.findChildViewById(R.id.manage_team_content_container, view) as FrameLayout?
                 ?: return@findViews
-            missingId = 2131362315
-            val errorView = ViewFinder.findChildViewById(2131362315, view) as View?
+            missingId = R.id.manage_team_error_view
+            val errorView = ViewFinder.findChildViewById(R.id.manage_team_error_view, view) as View?
                 ?: return@findViews
             val errorBinding = LoadingStateBinding.bind(errorView)
-            missingId = 2131362316
-            val expiredView = ViewFinder.findChildViewById(2131362316, view) as View?
+            missingId = R.id.manage_team_expired_view
+            val expiredView = ViewFinder.findChildViewById(R.id.manage_team_expired_view, view) as View?
                 ?: return@findViews
 
-            var innerMissingId = 2131362121
+            var innerMissingId = R.id.team_expired_content
             val expiredBinding = run findExpiredViews@{
-                if (ViewFinder.findChildViewById(2131362121, expiredView) as ConstraintLayout? == null) {
+                if (ViewFinder.findChildViewById(R.id.team_expired_content, expiredView) as ConstraintLayout? == null) {
                     return@findExpiredViews null
                 }
-                innerMissingId = 2131362483
-                if (ViewFinder.findChildViewById(2131362483, expiredView) as AppCompatImageView? == null) {
+                innerMissingId = R.id.team_expired_icon
+                if (ViewFinder.findChildViewById(R.id.team_expired_icon, expiredView) as AppCompatImageView? == null) {
                     return@findExpiredViews null
                 }
-                innerMissingId = 2131363083
-                val expiredFirstView = ViewFinder.findChildViewById(2131363083, expiredView) as View?
+                innerMissingId = R.id.team_expired_first_view
+                val expiredFirstView = ViewFinder.findChildViewById(R.id.team_expired_first_view, expiredView) as View?
                     ?: return@findExpiredViews null
-                innerMissingId = 2131363085
-                val expiredSecondView = ViewFinder.findChildViewById(2131363085, expiredView) as View?
+                innerMissingId = R.id.team_expired_second_view
+                val expiredSecondView = ViewFinder.findChildViewById(R.id.team_expired_second_view, expiredView) as View?
                     ?: return@findExpiredViews null
-                innerMissingId = 2131363311
-                if (ViewFinder.findChildViewById(2131363311, expiredView) as TextView? == null) {
+                innerMissingId = R.id.team_expired_text
+                if (ViewFinder.findChildViewById(R.id.team_expired_text, expiredView) as TextView? == null) {
                     return@findExpiredViews null
                 }
                 b(expiredView as ConstraintLayout, expiredFirstView, expiredSecondView, 5, false)
@@ -113,21 +114,21 @@ class AuthManageTeamWebActivity : BaseActivity(),
                 throw NullPointerException(m_2.e("", "") + resourceName)
             }
 
-            missingId = 2131362355
-            val backButton = ViewFinder.findChildViewById(2131362355, view) as ImageView?
+            missingId = R.id.manage_team_back_button
+            val backButton = ViewFinder.findChildViewById(R.id.manage_team_back_button, view) as ImageView?
                 ?: return@findViews
-            missingId = 2131362490
-            if (ViewFinder.findChildViewById(2131362490, view) as ImageView? == null) return@findViews
-            missingId = 2131363111
-            val statusBarView = ViewFinder.findChildViewById(2131363111, view) as View?
+            missingId = R.id.manage_team_logo
+            if (ViewFinder.findChildViewById(R.id.manage_team_logo, view) as ImageView? == null) return@findViews
+            missingId = R.id.status_bar_view
+            val statusBarView = ViewFinder.findChildViewById(R.id.status_bar_view, view) as View?
                 ?: return@findViews
-            missingId = 2131363221
-            if (ViewFinder.findChildViewById(2131363221, view) as TextView? == null) return@findViews
-            missingId = 2131363551
-            val progressBar = ViewFinder.findChildViewById(2131363551, view) as ProgressBar?
+            missingId = R.id.manage_team_title
+            if (ViewFinder.findChildViewById(R.id.manage_team_title, view) as TextView? == null) return@findViews
+            missingId = R.id.manage_team_progress_bar
+            val progressBar = ViewFinder.findChildViewById(R.id.manage_team_progress_bar, view) as ProgressBar?
                 ?: return@findViews
-            missingId = 2131363550
-            val webView = ViewFinder.findChildViewById(2131363550, view) as WebView?
+            missingId = R.id.manage_team_web_view
+            val webView = ViewFinder.findChildViewById(R.id.manage_team_web_view, view) as WebView?
                 ?: return@findViews
             return AuthManageTeamWebBinding(
                 view as ConstraintLayout,
@@ -168,7 +169,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
 
         val views = binding as AuthManageTeamWebBinding
 
-        views.statusBarView.setBackgroundColor(ContextCompat.getColor(this, 2131100445))
+        views.statusBarView.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
         // Toolbar height includes the status bar; a cached height of zero or less falls back to the system dimension
         run {
@@ -196,7 +197,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
         views.backButton.setOnClickListener(ClickListener(this, 1))
 
         views.toolbar.setBackgroundColor(
-            ContextCompat.getColor(this, 2131099722)
+            ContextCompat.getColor(this, R.color.manage_team_toolbar_bg)
         )
 
         if (!WebViewUtil.isWebViewUnavailable(this)) {
