@@ -75,13 +75,13 @@ public class PlanDFragment extends BaseSubscriptionFragment {
                                                         textView6.setText(getTitleText());
                                                         this.binding.endPrice.setText(getDescriptionText());
                                                         if (FeatureChecker.isEnabled(this.context)) {
-                                                            this.binding.centerLayout.setVisibility(0);
+                                                            this.binding.centerLayout.setVisibility(View.VISIBLE);
                                                             this.binding.centerPrice.setText(String.format(getResources().getString(R.string.subs_title_format), BaseSubscriptionFragment.getPrice(this.context)));
                                                             this.binding.centerTime.setText(String.format(getResources().getString(R.string.subs_price_per_year), StringDecoder.decode("", "")));
                                                             this.binding.centerLayout.setOnClickListener(new ViewClickDispatcher(this, 15));
                                                             selectFirstPlan();
                                                         } else {
-                                                            this.binding.centerLayout.setVisibility(8);
+                                                            this.binding.centerLayout.setVisibility(View.GONE);
                                                             selectSecondPlan();
                                                         }
                                                         this.binding.startLayout.setOnClickListener(new ActionClickListener(this, 11));

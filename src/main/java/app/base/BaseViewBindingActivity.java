@@ -16,6 +16,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import strings.StringDecoder;
 import androidx.viewbinding.ViewBinding;
+import android.view.WindowManager;
 
 public abstract class BaseViewBindingActivity<T extends ViewBinding> extends FragmentHostActivity implements ActivityEventSource, EventListener {
 
@@ -50,10 +51,10 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends Fra
             String key = StringDecoder.decode("", "");
             prefs.getClass();
             if (!Prefs.getBoolean2(this, key, false)) {
-                getWindow().addFlags(8192);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 return;
             } else {
-                getWindow().clearFlags(8192);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 return;
             }
         }

@@ -37,7 +37,7 @@ public final class ToastHelper {
             if (Build.VERSION.SDK_INT == 25) {
                 // API 25 uses the ToastCompat wrapper
                 int mode = ToastCompat.mode;
-                Toast baseToast = Toast.makeText(context, "", 0);
+                Toast baseToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
                 View view = baseToast.getView();
                 ToastCompat.applyContext(new ToastContext(context, baseToast), view);
                 toast = new ToastCompat(context, baseToast);

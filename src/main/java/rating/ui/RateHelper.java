@@ -44,7 +44,7 @@ public final class RateHelper {
             e.printStackTrace();
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(rateConfig.storeUrl));
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             } catch (Exception e2) {
                 e2.printStackTrace();

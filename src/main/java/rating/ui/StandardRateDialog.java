@@ -19,6 +19,7 @@ import app.util.PermissionResultCallback;
 import rateconfig.RateConfig;
 import rating.RateCallback;
 import rating.ui.StarState;
+import android.view.Window;
 
 public final class StandardRateDialog extends BaseRateDialog {
     public View handLayout;
@@ -54,7 +55,7 @@ public final class StandardRateDialog extends BaseRateDialog {
                     tipRes = R.string.rate_tip_unknown;
                 }
             }
-            this.handLayout.setVisibility(4);
+            this.handLayout.setVisibility(View.INVISIBLE);
             animateEmoji(i);
             this.resultTitle.setText(titleRes);
             this.resultTip.setText(tipRes);
@@ -76,7 +77,7 @@ public final class StandardRateDialog extends BaseRateDialog {
             }
             return;
         }
-        this.handLayout.setVisibility(0);
+        this.handLayout.setVisibility(View.VISIBLE);
         animateEmoji(R.drawable.lib_rate_emoji_star_0);
         this.resultTitle.setText(R.string.rate_result_thanks);
         this.resultTip.setText(rateConfig.tipText);
@@ -141,7 +142,7 @@ public final class StandardRateDialog extends BaseRateDialog {
         this.star4.setOnClickListener(starClickListener);
         this.star5.setOnClickListener(starClickListener);
         // no title bar
-        appCompatDialog.getDelegate().requestWindowFeature(1);
+        appCompatDialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         appCompatDialog.getWindow().requestFeature(1);
         appCompatDialog.setContentView(view);
         appCompatDialog.show();

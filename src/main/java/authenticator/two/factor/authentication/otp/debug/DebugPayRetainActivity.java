@@ -71,15 +71,15 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
                 if (nestedScrollView.getChildAt(0) != null) {
                     if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
-                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientView.setVisibility(8);
+                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientView.setVisibility(View.GONE);
                     }
                     else {
-                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientView.setVisibility(0);
+                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientView.setVisibility(View.VISIBLE);
                     }
                 }
-                ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientTopView.setVisibility(0);
+                ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientTopView.setVisibility(View.VISIBLE);
                 if (!nestedScrollView.canScrollVertically(-1)) {
-                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientTopView.setVisibility(8);
+                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.gradientTopView.setVisibility(View.GONE);
                 }
             }
         });
@@ -88,15 +88,15 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
                 if (nestedScrollView.getChildAt(0) != null) {
                     if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
-                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientView.setVisibility(8);
+                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientView.setVisibility(View.GONE);
                     }
                     else {
-                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientView.setVisibility(0);
+                        ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientView.setVisibility(View.VISIBLE);
                     }
                 }
-                ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientTopView.setVisibility(0);
+                ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientTopView.setVisibility(View.VISIBLE);
                 if (!nestedScrollView.canScrollVertically(-1)) {
-                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientTopView.setVisibility(8);
+                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.gradientTopView.setVisibility(View.GONE);
                 }
             }
         });
@@ -206,23 +206,23 @@ public class DebugPayRetainActivity extends BaseViewBindingActivity implements V
             openAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
-                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.rootLayout.setVisibility(0);
+                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainB.rootLayout.setVisibility(View.VISIBLE);
                 }
             });
             openAnimator.start();
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainC.rootLayout.setVisibility(8);
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainC.rootLayout.setVisibility(View.GONE);
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.titleText.setText(getString(R.string.subs_pay_retain_title));
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.dayIndexText.setText(String.format(getString(R.string.pay_retain_day_index), StringDecoder.g("", "")));
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.threeDYearText.setText(String.format(getString(R.string.pay_retain_price_3_day_then_year), BillingHelper.getStoredValue(this)));
             ((ActivityDebugPayRetainBinding) binding).llPayRetainB.continueText.setText(getString(R.string.subs_pay_retain_title));
         } else if (retainMode == 2) {
-            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.rootLayout.setVisibility(8);
+            ((ActivityDebugPayRetainBinding) binding).llPayRetainB.rootLayout.setVisibility(View.GONE);
             ObjectAnimator openAnimator = ObjectAnimator.ofFloat(((ActivityDebugPayRetainBinding) binding).llPayRetainC.rootLayout, StringDecoder.g("", ""), new float[]{0.0f, 1.0f});
             openAnimator.setDuration(300L);
             openAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
-                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.rootLayout.setVisibility(0);
+                    ((ActivityDebugPayRetainBinding) DebugPayRetainActivity.this.binding).llPayRetainC.rootLayout.setVisibility(View.VISIBLE);
                 }
             });
             openAnimator.start();

@@ -307,16 +307,16 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
         }
 
         if (readerType == AutoFillReadrType.GOOGLE) {
-            binding.importBack.visibility = 0
-            binding.importScroll.visibility = 8
+            binding.importBack.visibility = View.VISIBLE
+            binding.importScroll.visibility = View.GONE
 
             setSpan(binding.txtQrCode, R.string.import_qr_step_text, R.drawable.ic_import_step_1)
             setSpan(binding.txtScreen, R.string.import_screen_step_text_1, R.drawable.ic_import_step_2)
             setSpan(binding.txtScreen1, R.string.import_screen_step_text_2, R.drawable.ic_import_step_3)
             setSpan(binding.txtScreen2, R.string.import_step_text_done, R.drawable.ic_import_step_4)
         } else {
-            binding.importBack.visibility = 8
-            binding.importScroll.visibility = 0
+            binding.importBack.visibility = View.GONE
+            binding.importScroll.visibility = View.VISIBLE
 
             setSpan(binding.txtGoogleImport, R.string.import_google_step_text_1, R.drawable.ic_import_step_1)
             setSpan(binding.txtGoogleImport1, R.string.import_google_step_text_2, R.drawable.ic_import_step_2)
@@ -444,7 +444,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                     delay(1000 - elapsed)
                 }
                 if (isActive) {
-                    binding.importLoading.visibility = 8
+                    binding.importLoading.visibility = View.GONE
                     AppLogger.log(m_2.e("", "") + duplicateList.size)
                     if (duplicateList.isNotEmpty()) {
                         DuplicateDialog(

@@ -1047,7 +1047,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     fun showAutoFillGuide() {
         autoFillGuideShown = true
-        (binding as ActivityMainBinding).autoFillGuideDialog.visibility = 0
+        (binding as ActivityMainBinding).autoFillGuideDialog.visibility = View.VISIBLE
         val guideBinding = (binding as ActivityMainBinding).autoFillGuideDialog.guideBinding
         if (guideBinding != null) {
             (guideBinding.lottieView as LottieAnimationView).playAnimation()
@@ -1060,7 +1060,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     fun showChristmasDialog() {
         val event = com.facebook.appevents.m_2.e("", "")
         ActivityNavigator.logEventValue(this, event, PreferenceStore.getInstance(this).getUserGroup(this))
-        (binding as ActivityMainBinding).christmasDialogView.visibility = 0
+        (binding as ActivityMainBinding).christmasDialogView.visibility = View.VISIBLE
         val christmasView = (binding as ActivityMainBinding).christmasDialogView
         christmasView.animatorSet = AnimatorSet()
         val holder = christmasView.binding
@@ -1182,7 +1182,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     val applicationContext: Context = lockView.context.applicationContext
                     val application = applicationContext as Application
                     application.registerActivityLifecycleCallbacks(LockGuideLifecycle(lockView, application))
-                    (binding as ActivityMainBinding).lockGuideView.visibility = 0
+                    (binding as ActivityMainBinding).lockGuideView.visibility = View.VISIBLE
                     lockGuideVisible = true
                     if (!BackupPreferences.getInstance().getBoolean(this, com.facebook.appevents.m_2.e("", ""), false)) {
                         BackupPreferences.getInstance().putBoolean(this, com.facebook.appevents.m_2.e("", ""), true)
@@ -1270,7 +1270,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 return true
             }
             if ((binding as ActivityMainBinding).autoFillGuideDialog.visibility == 0) {
-                (binding as ActivityMainBinding).autoFillGuideDialog.visibility = 8
+                (binding as ActivityMainBinding).autoFillGuideDialog.visibility = View.GONE
                 val guideBinding = (binding as ActivityMainBinding).autoFillGuideDialog.guideBinding
                 if (guideBinding != null) {
                     (guideBinding.lottieView as LottieAnimationView).cancelAnimation()

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import authenticator.two.factor.authentication.otp.R;
 import app.binding.ManualAddBinding;
 import androidx.core.content.ContextCompat;
+import android.view.View;
 
 public final class ManualAddTextWatcher implements TextWatcher {
     public final ManuallyAddActivity activity;
@@ -33,7 +34,7 @@ public final class ManualAddTextWatcher implements TextWatcher {
         } else {
             ((ManualAddBinding) activity.binding).nameInputLayout.setEndIconVisible(false);
         }
-        ((ManualAddBinding) activity.binding).errorText.setVisibility(4);
+        ((ManualAddBinding) activity.binding).errorText.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import authenticator.two.factor.authentication.otp.R;
 import app.binding.ManualAddBinding;
 import androidx.core.content.ContextCompat;
+import android.view.View;
 
 public final class ManualAddTextWatcher2 implements TextWatcher {
    public final ManuallyAddActivity activity;
@@ -39,6 +40,6 @@ public final class ManualAddTextWatcher2 implements TextWatcher {
          ((ManualAddBinding)this.activity.binding).keyInputLayout.setEndIconVisible(false);
       }
 
-      ((ManualAddBinding)this.activity.binding).errorText.setVisibility(4);
+      ((ManualAddBinding)this.activity.binding).errorText.setVisibility(View.INVISIBLE);
    }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import app.binding.NewUserBinding;
+import android.view.View;
 
 public final class NewUserAnimatorListener extends AnimatorListenerAdapter {
     public final NewUserActivity activity;
@@ -16,7 +17,7 @@ public final class NewUserAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         NewUserActivity decodeRecord = this.activity;
-        ((NewUserBinding) decodeRecord.binding).adLayout.setVisibility(4);
+        ((NewUserBinding) decodeRecord.binding).adLayout.setVisibility(View.INVISIBLE);
         ((NewUserBinding) decodeRecord.binding).adLayout.setAlpha(1.0f);
         if (decodeRecord.backupInProgress) {
             decodeRecord.backupInProgress = false;

@@ -139,6 +139,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import com.airbnb.lottie.LottieDrawable
 
 class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallbacks {
     @JvmField var restored: Boolean = false
@@ -205,7 +206,7 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
                     .background = activity.getDrawable(R.drawable.shape_backup_uploading_bg)
                 activity.binding.layoutBackupStatus.statusAnimation.visibility = View.VISIBLE
                 activity.binding.layoutBackupStatus.statusAnimation.setAnimation(StringDecoder.decode("", ""))
-                activity.binding.layoutBackupStatus.statusAnimation.setRepeatCount(-1)
+                activity.binding.layoutBackupStatus.statusAnimation.setRepeatCount(LottieDrawable.INFINITE)
                 activity.binding.layoutBackupStatus.statusAnimation.playAnimation()
                 activity.binding.layoutBackupStatus.statusIcon.visibility = View.GONE
                 activity.binding.layoutBackupStatus.failedHint.visibility = View.INVISIBLE

@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity;
 import authenticator.two.factor.authentication.otp.ads.BannerAdHelper;
 import app.binding.OldUserBinding;
 import app.bridge.ValueListener;
+import android.view.View;
 
 public final class OldUserAdCallback implements ValueListener {
    public final OldUserActivity activity;
@@ -17,8 +18,8 @@ public final class OldUserAdCallback implements ValueListener {
 
    @Override
    public final void onResult(String v) {
-      ((OldUserBinding)this.activity.binding).adPlaceholder.setVisibility(8);
-      ((OldUserBinding)this.activity.binding).adContainer.setVisibility(0);
+      ((OldUserBinding)this.activity.binding).adPlaceholder.setVisibility(View.GONE);
+      ((OldUserBinding)this.activity.binding).adContainer.setVisibility(View.VISIBLE);
       BannerAdHelper.showBanner(this.activity, ((OldUserBinding)this.activity.binding).adContainer, v);
    }
 }

@@ -18,7 +18,7 @@ public final class OldUserClickListener extends DebouncedClickListener {
 
    @Override
    public final void onDebouncedClick(View view) {
-      ((OldUserBinding)this.activity.binding).noticeLayout.root.setVisibility(8);
+      ((OldUserBinding)this.activity.binding).noticeLayout.root.setVisibility(View.GONE);
       SupportHelper.addId(this.activity, this.subscriptionData);
    }
 }

@@ -23,7 +23,7 @@ public final class OldUserContinueClickListener extends DebouncedClickListener {
         OldUserActivity oldUserActivity = this.activity;
         ViewBindings.logEvent(oldUserActivity, StringDecoder.decode("", ""),
                 null);
-        ((OldUserBinding) oldUserActivity.binding).upgradeTip.root.setVisibility(8);
+        ((OldUserBinding) oldUserActivity.binding).upgradeTip.root.setVisibility(View.GONE);
         SupportHelper.addId(activity, this.item);
         app.state.UpgradeManager.INSTANCE.startUpdateFlow(activity);
     }

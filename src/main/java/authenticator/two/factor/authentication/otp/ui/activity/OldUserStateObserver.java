@@ -25,11 +25,11 @@ public final class OldUserStateObserver implements ChangeListener, androidx.life
       if (state) {
          views = new View[]{((OldUserBinding)this.activity.binding).adContainer, ((OldUserBinding)this.activity.binding).adPlaceholder, ((OldUserBinding)this.activity.binding).adSpace};
          ObjectFormatter.setViewsVisibility(this.activity, 8, views);
-         ((OldUserBinding)this.activity.binding).adTip.setVisibility(8);
+         ((OldUserBinding)this.activity.binding).adTip.setVisibility(View.GONE);
       } else {
          views = new View[]{((OldUserBinding)this.activity.binding).adContainer, ((OldUserBinding)this.activity.binding).adPlaceholder, ((OldUserBinding)this.activity.binding).adSpace};
          ObjectFormatter.setViewsVisibility(this.activity, 0, views);
-         ((OldUserBinding)this.activity.binding).adTip.setVisibility(0);
+         ((OldUserBinding)this.activity.binding).adTip.setVisibility(View.VISIBLE);
       }
 
       this.activity.refreshUi();

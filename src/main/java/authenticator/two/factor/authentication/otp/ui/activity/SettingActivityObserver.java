@@ -9,6 +9,7 @@ import io.reactivex.functions.Function;
 import strings.StringDecoder;
 import app.state.UpgradeManager;
 import app.util.AppLogger;
+import android.view.View;
 
 public final class SettingActivityObserver implements Function, Observer {
     public final SettingActivity activity;
@@ -39,6 +40,6 @@ public final class SettingActivityObserver implements Function, Observer {
             }
             return;
         }
-        ((SettingBinding) videoServer2.binding).signInView.setVisibility(8);
+        ((SettingBinding) videoServer2.binding).signInView.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import analytics.ViewBindings;
 import app.binding.SettingBinding;
 import strings.StringDecoder;
+import android.view.View;
 
 public final class SettingAnimationListener implements Animator.AnimatorListener {
     public final SettingActivity activity;
@@ -20,9 +21,9 @@ public final class SettingAnimationListener implements Animator.AnimatorListener
     @Override
     public final void onAnimationEnd(Animator animator) {
         SettingActivity settingActivity = this.activity;
-        ((SettingBinding) settingActivity.binding).loadingView.setVisibility(8);
-        ((SettingBinding) settingActivity.binding).contentContainer.setVisibility(0);
-        ((SettingBinding) settingActivity.binding).actionButton.setVisibility(0);
+        ((SettingBinding) settingActivity.binding).loadingView.setVisibility(View.GONE);
+        ((SettingBinding) settingActivity.binding).contentContainer.setVisibility(View.VISIBLE);
+        ((SettingBinding) settingActivity.binding).actionButton.setVisibility(View.VISIBLE);
         ((SettingBinding) settingActivity.binding).loadingView.clearAnimation();
         ((SettingBinding) settingActivity.binding).loadingView.removeAllAnimatorListeners();
         if (settingActivity.errorPending) {

@@ -6,6 +6,7 @@ import strings.StringDecoder;
 import app.util.BackupManager;
 import app.util.ToastHelper;
 import authenticator.two.factor.authentication.otp.R;
+import android.view.View;
 
 public final class SettingLogoutCallback implements BackupManager.StatusCallback {
    public final SettingActivity activity;
@@ -26,7 +27,7 @@ public final class SettingLogoutCallback implements BackupManager.StatusCallback
    public final void onSuccess() {
       if (this.activity.binding != null) {
          this.activity.playRefreshAnimation();
-         ((SettingBinding)this.activity.binding).accountInfoLayout.setVisibility(8);
+         ((SettingBinding)this.activity.binding).accountInfoLayout.setVisibility(View.GONE);
          ToastHelper.showToast(this.activity, this.activity.getString(R.string.backup_success), StringDecoder.decode("", ""), true);
          Event.getInstance().post(this.activity, StringDecoder.decode("", ""));
       }

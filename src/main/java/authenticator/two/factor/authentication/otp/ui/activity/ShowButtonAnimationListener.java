@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import app.binding.ActivityBinding;
+import android.view.View;
 
 public final class ShowButtonAnimationListener extends AnimatorListenerAdapter {
     public final BaseSubscriptionActivity activity;
@@ -14,7 +15,7 @@ public final class ShowButtonAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(android.animation.Animator animator) {
-        ((ActivityBinding) activity.binding).progressView.setVisibility(4);
-        ((ActivityBinding) activity.binding).actionButton.setVisibility(0);
+        ((ActivityBinding) activity.binding).progressView.setVisibility(View.INVISIBLE);
+        ((ActivityBinding) activity.binding).actionButton.setVisibility(View.VISIBLE);
     }
 }

@@ -99,6 +99,7 @@ import util.ConsentConfig
 import app.util.DeepLinkManager
 import app.util.Prefs
 import util.VersionRecorder
+import android.view.Window
 
 class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, ActivityCallbacks, BaseView, LifecycleAware {
     @JvmField
@@ -388,7 +389,7 @@ class SplashActivity : AppCompatActivity(), EventListener, NativeSplashApi, Acti
         binding = SplashBinding((mContentView as ConstraintLayout), mFlAd, mIvLoading, mLlLogo)
 
         try {
-            this.requestWindowFeature(1)
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE)
             this.window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN

@@ -31,6 +31,7 @@ import authenticator.two.factor.authentication.otp.util.DialogUtils as ToastUtil
 import java.util.concurrent.CountDownLatch
 import authenticator.two.factor.authentication.otp.ui.activity.BaseSubscriptionActivity as AutoFinishActivity
 import authenticator.two.factor.authentication.otp.R
+import android.view.View
 
 // Shared callback object; `kind` selects the behaviour for interfaces that are served from several places.
 class SwitchableCallbackHandler(
@@ -175,9 +176,9 @@ class SwitchableCallbackHandler(
         val fragment = target as ScrollableFragment<*>
         if (view.getChildAt(0) != null) {
             if (scrollY == view.getChildAt(0).measuredHeight - view.measuredHeight) {
-                (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(8)
+                (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(View.GONE)
             } else {
-                (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(0)
+                (fragment.binding as FragmentScrollBinding).scrollIndicator.setVisibility(View.VISIBLE)
             }
         }
     }

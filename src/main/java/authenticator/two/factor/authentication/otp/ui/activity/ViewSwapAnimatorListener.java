@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import app.binding.ActivityBinding;
+import android.view.View;
 
 public final class ViewSwapAnimatorListener extends AnimatorListenerAdapter {
    public final BaseSubscriptionActivity activity;
@@ -14,7 +15,7 @@ public final class ViewSwapAnimatorListener extends AnimatorListenerAdapter {
 
    @Override
    public final void onAnimationEnd(Animator e) {
-      ((ActivityBinding)this.activity.binding).contentView.setVisibility(0);
-      ((ActivityBinding)this.activity.binding).loadingView.setVisibility(4);
+      ((ActivityBinding)this.activity.binding).contentView.setVisibility(View.VISIBLE);
+      ((ActivityBinding)this.activity.binding).loadingView.setVisibility(View.INVISIBLE);
    }
 }
