@@ -14,7 +14,7 @@ public final class BackupCodec {
 
     /** The backup's JSON text from its enciphered form. */
     public static String decrypt(String data, char[] key) {
-        return CharCipher.q(data, key);
+        return CharCipher.crypt(data, key);
     }
 
     /** The accounts in the backup's JSON text; none when it is not a backup. */

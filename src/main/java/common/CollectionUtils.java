@@ -40,7 +40,7 @@ public final class CollectionUtils {
 
     /** The backup text enciphered with the key (the same call deciphers it). */
     public static String encrypt(String text, char[] key) {
-        return CharCipher.q(text, key);
+        return CharCipher.crypt(text, key);
     }
 
     public static String toHex(int value) {

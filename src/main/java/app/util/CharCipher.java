@@ -1,8 +1,7 @@
 package app.util;
 
 /**
- * The app's symmetric text cipher for backups and bundled lists (the shrinker had moved it under
- * {@code com.facebook.appevents.g_2}; the files import it under that name). The same call encrypts
+ * The app's symmetric text cipher for backups and bundled lists. The same call encrypts
  * and decrypts: each character is combined with the password's characters in turn. The passwords
  * the files pass are hidden strings; an empty password leaves the text as it is.
  */
@@ -11,7 +10,7 @@ public final class CharCipher {
     }
 
     /** Encrypts or decrypts {@code text} with {@code password}; null when there is no text. */
-    public static String q(String text, char[] password) {
+    public static String crypt(String text, char[] password) {
         if (text == null || password == null || password.length == 0) {
             return text;
         }

@@ -16,21 +16,21 @@ import strings.StringDecoder
 object CloudBridge {
     /** The dialog currently shown over the main screen, if any. */
     @JvmField
-    var c: Dialog? = null
+    var shownDialog: Dialog? = null
 
     private fun key(): CharArray = StringDecoder.decode("", "").toCharArray()
 
     /** Seals [plain] for a request to the app's server. */
     @JvmStatic
-    fun c(context: Context, plain: String): String {
-        val mixed = CharCipher.q(plain, key())
+    fun seal(context: Context, plain: String): String {
+        val mixed = CharCipher.crypt(plain, key())
         return Base64.encodeToString(mixed.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
     }
 
     /** Opens a reply [sealed] by the app's server. */
     @JvmStatic
-    fun b(context: Context, sealed: String): String {
+    fun unseal(context: Context, sealed: String): String {
         val mixed = String(Base64.decode(sealed, Base64.DEFAULT), Charsets.UTF_8)
-        return CharCipher.q(mixed, key())
+        return CharCipher.crypt(mixed, key())
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 object UiHelpers {
     /** Runs [listener] on a click of [view], ignoring further clicks for [intervalMs] after it. */
     @JvmStatic
-    fun v(view: View, intervalMs: Long, listener: View.OnClickListener) {
+    fun setDebouncedClick(view: View, intervalMs: Long, listener: View.OnClickListener) {
         view.setOnClickListener(object : View.OnClickListener {
             private var lastClick = 0L
 
@@ -30,25 +30,25 @@ object UiHelpers {
         })
     }
 
-    /** Like [v] with the usual one-second pause; does nothing without a view. */
+    /** Like the above with the usual one-second pause; does nothing without a view. */
     @JvmStatic
-    fun w(view: View?, listener: View.OnClickListener) {
-        if (view != null) v(view, 1000L, listener)
+    fun setDebouncedClick(view: View?, listener: View.OnClickListener) {
+        if (view != null) setDebouncedClick(view, 1000L, listener)
     }
 
-    /** The reader of account links of [type] (the importers' `c_2.c(ParserType.OTP)`). */
+    /** The reader of account links of [type]. */
     @JvmStatic
-    fun c(type: authenticator.two.factor.authentication.otp.imports.parse.ParseFactory.ParserType) =
+    fun linkParser(type: authenticator.two.factor.authentication.otp.imports.parse.ParseFactory.ParserType) =
         authenticator.two.factor.authentication.otp.imports.parse.ParseFactory.create(type)
 
     /** [source] run on a background thread, delivered on the main thread. */
     @JvmStatic
-    fun <T> s(source: Observable<T>): Observable<T> =
+    fun <T> inBackground(source: Observable<T>): Observable<T> =
         source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    /** Like [s], and stops delivering once [owner] is destroyed. */
+    /** Like [inBackground], and stops delivering once [owner] is destroyed. */
     @JvmStatic
-    fun <T> t(source: Observable<T>, owner: LifecycleOwner): Observable<T> {
+    fun <T> inBackgroundUntilDestroyed(source: Observable<T>, owner: LifecycleOwner): Observable<T> {
         val destroyed = Observable.create<Unit> { emitter ->
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_DESTROY) emitter.onNext(Unit)
@@ -58,6 +58,6 @@ object UiHelpers {
                 AndroidSchedulers.mainThread().scheduleDirect { owner.lifecycle.removeObserver(observer) }
             }
         }.subscribeOn(AndroidSchedulers.mainThread())
-        return s(source).takeUntil(destroyed)
+        return inBackground(source).takeUntil(destroyed)
     }
 }

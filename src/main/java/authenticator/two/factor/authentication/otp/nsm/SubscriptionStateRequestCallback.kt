@@ -24,10 +24,10 @@ class SubscriptionStateRequestCallback(
                 return
             }
             ErrorLogger.log(jsonString)
-            val CloudEncode = URLEncoder.encode(CloudBridge.c(context, jsonString), m_2.e("", ""))
+            val CloudEncode = URLEncoder.encode(CloudBridge.seal(context, jsonString), m_2.e("", ""))
             val url = IapSubscriptionStateHelper.buildUrl(context, CloudEncode)
             val route = CategoryNameFormatter.format(context, m_2.e("", ""), url)
-            val lastResponseBody = CloudBridge.b(context, route!!)
+            val lastResponseBody = CloudBridge.unseal(context, route!!)
             ErrorLogger.log(lastResponseBody)
 
             val resultObj = JSONObject(lastResponseBody)

@@ -35,7 +35,7 @@ suspend fun requestFromServer(
 
         // 加密並編碼請求
         val charset = m_2.e("惣\$蒨扆\uDAF7\uDD20讐羞", "蝰娹Ҿ<F")
-        val encryReno = CloudBridge.c(context, query)
+        val encryReno = CloudBridge.seal(context, query)
         val reno = URLEncoder.encode(encryReno, charset)
 
         val url = buildUrl(context, reno)
@@ -44,7 +44,7 @@ suspend fun requestFromServer(
         val encryptedData: String? = CategoryNameFormatter.format(context, charset, url)
 
         //解密
-        var responseJson = CloudBridge.b(context, encryptedData!!)
+        var responseJson = CloudBridge.unseal(context, encryptedData!!)
         AppLogger.log(m_2.e("全黦㶰\uDFF4곯⋨⾸", "껻맺㶋폰ᔙ") + responseJson)
 
         // 判斷 statusCodeStr

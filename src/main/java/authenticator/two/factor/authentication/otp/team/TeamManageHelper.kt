@@ -22,7 +22,7 @@ object TeamManageHelper {
                 AppLogger.log("${m_2.e("", "")}$url")
                 AppLogger.log("${m_2.e("", "")}$data")
 
-                val encodedData = URLEncoder.encode(CloudBridge.c(MyApp.instance, data), m_2.e("", ""))
+                val encodedData = URLEncoder.encode(CloudBridge.seal(MyApp.instance, data), m_2.e("", ""))
                 AppLogger.log("${m_2.e("", "")}$encodedData")
                 val encryptedData = encode(encodedData)
                 AppLogger.log("${m_2.e("", "")}$encryptedData")

@@ -107,7 +107,7 @@ class SubsAnimButtonView(context: Context, attrs: AttributeSet) : ConstraintLayo
     }
 
     fun setClickListener(listener: View.OnClickListener) {
-        app.util.UiHelpers.w(s?.textView, listener)
+        app.util.UiHelpers.setDebouncedClick(s?.textView, listener)
     }
 
     fun setPaddingVertical(verPadding: Int) {

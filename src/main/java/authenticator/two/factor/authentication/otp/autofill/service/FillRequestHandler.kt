@@ -137,7 +137,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
             AppLogger.log(m_2.e("", "") + pair)
 
             if (pair) {
-                val fillResponse = authenticator.two.factor.authentication.otp.autofill.utils.WebPageCheck.c(this, url).evaluate(this, request.fillContexts)
+                val fillResponse = authenticator.two.factor.authentication.otp.autofill.utils.WebPageCheck(this, url).evaluate(this, request.fillContexts)
                 if (fillResponse.canFill) {
                     callbackResponse(packageName, url, fillResponse, callback)
                 } else {
@@ -150,7 +150,7 @@ internal suspend fun AuthAutoFillService.handleFillRequest(request: FillRequest,
 
         appinfo.type == AppType.INNER_WEBVIEW -> {
             AppLogger.log(m_2.e("", ""))
-            val fillResponse = authenticator.two.factor.authentication.otp.autofill.utils.WebPageCheck.c(this, url).evaluate(this, request.fillContexts)
+            val fillResponse = authenticator.two.factor.authentication.otp.autofill.utils.WebPageCheck(this, url).evaluate(this, request.fillContexts)
             if (fillResponse.canFill) {
                 callbackResponse(packageName, url, fillResponse, callback)
             } else {

@@ -36,7 +36,7 @@ internal class AssetsActivityWhitelistReader(private val appContext: Context?, c
             val json = stream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             val key = m_2.e("", "").toCharArray()
             // The asset content is stored encrypted
-            val decrypted = CharCipher.q(json, key)
+            val decrypted = CharCipher.crypt(json, key)
             if (decrypted.isNullOrEmpty()) {
                 AppLogger.debug(m_2.e("", ""))
                 return emptySet<String>()

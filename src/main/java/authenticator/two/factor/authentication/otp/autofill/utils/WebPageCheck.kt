@@ -20,10 +20,4 @@ class WebPageCheck(val context: Context, val url: String) {
             ?: fields.getOrNull(passwordIndex - 1)?.takeIf { !it.isPassword }
         return WebFillResult(true, username?.autofillId, fields[passwordIndex].autofillId)
     }
-
-    companion object {
-        /** The check of the page at [url] (the fill handler's `WebPageCheck.c(service, url)`). */
-        @JvmStatic
-        fun c(context: Context, url: String) = WebPageCheck(context, url)
-    }
 }

@@ -23,7 +23,7 @@ object WebsiteHelper {
                 try {
                     val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8 * 1024)
                     // the asset text is decoded with a char-array key after reading
-                    websiteJson = CharCipher.q(reader.use { it.readText() }, m_2.e("", "").toCharArray())
+                    websiteJson = CharCipher.crypt(reader.use { it.readText() }, m_2.e("", "").toCharArray())
                     AppLogger.logInfo(m_2.e("", "") + websiteJson)
                 } catch (e: IOException) {
                     AppLogger.logError(m_2.e("", "") + e.message)

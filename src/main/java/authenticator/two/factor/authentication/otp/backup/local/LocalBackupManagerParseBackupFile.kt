@@ -55,19 +55,19 @@ internal suspend fun parseBackupFile(uri: Uri, context: Context): Any {
     val accountsJson = encAccountsFile?.let { file ->
         val encrypted = FileUtil.readText(file)
         if (encrypted.isEmpty()) null
-        else CharCipher.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseAccounts(it) } ?: emptyList()
+        else CharCipher.crypt(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseAccounts(it) } ?: emptyList()
     } ?: emptyList()
 
     val passwordsJson = encPasswordsFile?.let { file ->
         val encrypted = FileUtil.readText(file)
         if (encrypted.isEmpty()) null
-        else CharCipher.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parsePasswords(it) } ?: emptyList()
+        else CharCipher.crypt(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parsePasswords(it) } ?: emptyList()
     } ?: emptyList()
 
     val otpJson = encOtpsFile?.let { file ->
         val encrypted = FileUtil.readText(file)
         if (encrypted.isEmpty()) null
-        else CharCipher.q(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseOtps(it) } ?: emptyList()
+        else CharCipher.crypt(encrypted, m_2.e("", "").toCharArray())?.takeIf { it.isNotEmpty() }?.let { BackupJson.parseOtps(it) } ?: emptyList()
     } ?: emptyList()
 
     tempDir.deleteRecursively()

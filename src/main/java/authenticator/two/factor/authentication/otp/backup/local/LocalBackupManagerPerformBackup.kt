@@ -59,15 +59,15 @@ internal suspend fun performBackup(
 
     // Build encrypted JSON payloads and write them into zipcopyDir
     val accounts = db.accountDao().getAccounts(true)
-    val encAccounts = CharCipher.q(BackupJson.toAccountsJson(accounts), m_2.e("", "").toCharArray())
+    val encAccounts = CharCipher.crypt(BackupJson.toAccountsJson(accounts), m_2.e("", "").toCharArray())
     FileUtil.writeText(encAccounts, File(zipcopyDir, m_2.e("", "")).absolutePath)
 
     val passwords = db.passwordDao().getPasswords(true)
-    val encPasswords = CharCipher.q(BackupJson.toPasswordsJson(passwords), m_2.e("", "").toCharArray())
+    val encPasswords = CharCipher.crypt(BackupJson.toPasswordsJson(passwords), m_2.e("", "").toCharArray())
     FileUtil.writeText(encPasswords, File(zipcopyDir, m_2.e("", "")).absolutePath)
 
     val otps = db.otpDao().getOtps(true)
-    val encOtps = CharCipher.q(BackupJson.toOtpsJson(otps), m_2.e("", "").toCharArray())
+    val encOtps = CharCipher.crypt(BackupJson.toOtpsJson(otps), m_2.e("", "").toCharArray())
     FileUtil.writeText(encOtps, File(zipcopyDir, m_2.e("", "")).absolutePath)
 
     // Create the timestamped ZIP

@@ -38,7 +38,7 @@ class FileCsvParser {
                 val uriStr = row?.uri
                 if (row != null && uriStr != null && uriStr.startsWith(com.facebook.appevents.m_2.e("", ""))) {
                     val uri = Uri.parse(row.uri)
-                    val entries = app.util.UiHelpers.c(ParseFactory.ParserType.OTP).parse(uri)
+                    val entries = app.util.UiHelpers.linkParser(ParseFactory.ParserType.OTP).parse(uri)
                     if (entries.isNotEmpty()) {
                         parsed.secret = entries[0].secret
                         parsed.issuer = entries[0].issuer

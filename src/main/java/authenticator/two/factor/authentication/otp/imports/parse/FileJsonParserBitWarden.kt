@@ -46,7 +46,7 @@ class FileJsonParserBitWarden {
                             val totp = b.login?.totp
                             if (totp != null && totp.startsWith(com.facebook.appevents.m_2.e("", ""), false)) {
                                 val uri = Uri.parse(b.login?.totp)
-                                val mDecoder = app.util.UiHelpers.c(ParseFactory.ParserType.OTP)
+                                val mDecoder = app.util.UiHelpers.linkParser(ParseFactory.ParserType.OTP)
                                 val uriEntries = mDecoder.parseUri(uri)
                                 if (uriEntries.isNotEmpty()) {
                                     entry.secret = uriEntries[0].secret

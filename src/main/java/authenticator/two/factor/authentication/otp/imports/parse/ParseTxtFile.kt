@@ -25,7 +25,7 @@ internal suspend fun parseTxtFile(
         br = BufferedReader(InputStreamReader(FileInputStream(file)))
         var line: String?
         while (br.readLine().also { line = it } != null) {
-            val beanList = UiHelpers.c(ParseFactory.ParserType.OTP).parse(Uri.parse(line))
+            val beanList = UiHelpers.linkParser(ParseFactory.ParserType.OTP).parse(Uri.parse(line))
             beans.addAll(beanList)
         }
 

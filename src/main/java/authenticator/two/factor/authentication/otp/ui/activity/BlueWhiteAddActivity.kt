@@ -167,7 +167,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
             }
         }
 
-        app.util.UiHelpers.v(binding!!.actionButton, 1000L, {
+        app.util.UiHelpers.setDebouncedClick(binding!!.actionButton, 1000L, {
             when (binding!!.actionButton.text) {
                 getString(R.string.scan_qr_code) -> {
                     showAdThenScanner()
@@ -184,7 +184,7 @@ class BlueWhiteAddActivity : BaseActivity<ActivityBlueWhiteAddBinding>(), Activi
         })
 
 
-        app.util.UiHelpers.v(binding!!.actionIcon, 1000L, {
+        app.util.UiHelpers.setDebouncedClick(binding!!.actionIcon, 1000L, {
             openManualAdd()
         })
     }

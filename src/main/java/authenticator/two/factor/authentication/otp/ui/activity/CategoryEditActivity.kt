@@ -107,7 +107,7 @@ class CategoryEditActivity : BaseActivity() {
 
         (binding as ActivityCategoryEditBinding).actionLayout.setOnClickListener(CategoryEditClickHandler(this, 1))
 
-        UiHelpers.v((binding as ActivityCategoryEditBinding).debouncedActionLayout, 1000L, CategoryEditClickHandler(this, 2))
+        UiHelpers.setDebouncedClick((binding as ActivityCategoryEditBinding).debouncedActionLayout, 1000L, CategoryEditClickHandler(this, 2))
 
         run {
             val adapter = CategoryAuthsInCategoryAdapter(this, itemListener)
@@ -124,7 +124,7 @@ class CategoryEditActivity : BaseActivity() {
 
     fun loadAuths() {
         val auths = dataSource.observeAuths(category?.name ?: m_2.e("", ""))
-        UiHelpers.t(auths, this).subscribe(CategoryAuthsObserver(this, 2))
+        UiHelpers.inBackgroundUntilDestroyed(auths, this).subscribe(CategoryAuthsObserver(this, 2))
     }
 
     override fun onDestroy() {

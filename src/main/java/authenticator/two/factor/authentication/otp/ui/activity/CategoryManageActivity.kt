@@ -105,11 +105,11 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
             finish()
         }
 
-        UiHelpers.v(binding.ivBack, 1000L) {
+        UiHelpers.setDebouncedClick(binding.ivBack, 1000L) {
             finish()
         }
 
-        UiHelpers.v(binding.clAddCategory, 1000L) {
+        UiHelpers.setDebouncedClick(binding.clAddCategory, 1000L) {
             model.addCategory()
         }
 
@@ -188,7 +188,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
     }
 
     fun loadCategories() {
-        UiHelpers.t(model.queryCategories(), this).subscribe { categories ->
+        UiHelpers.inBackgroundUntilDestroyed(model.queryCategories(), this).subscribe { categories ->
             categoryAdapter?.refresh(categories)
         }
     }
@@ -209,7 +209,7 @@ class CategoryManageActivity : BaseActivity<ActivityCategoryManageBinding>() {
         if (!preferencesEnabled && Settings.Global.getInt(contentResolver, m_2.e("", ""), 0) == 0) return
 
         val categoryDao = AppDatabase.getInstance(this).categoryDao()
-        UiHelpers.s(categoryDao.updateSortOrder(categoryAdapter?.data))
+        UiHelpers.inBackground(categoryDao.updateSortOrder(categoryAdapter?.data))
             .subscribe {
                 backupPending = true
             }

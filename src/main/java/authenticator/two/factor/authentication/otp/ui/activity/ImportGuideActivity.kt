@@ -362,7 +362,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                     val source = io.reactivex.Observable.just("")
                     val mapper = CallbackAdapter(SyncDataListener(this@ImportGuideActivity, 2), 7)
                     val mapped = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
-                    app.util.UiHelpers.t(mapped, this@ImportGuideActivity)
+                    app.util.UiHelpers.inBackgroundUntilDestroyed(mapped, this@ImportGuideActivity)
                         .subscribe(SaveCallback(
                             this@ImportGuideActivity,
                             accountList,
@@ -394,7 +394,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
                 if (accountList.isNotEmpty()) {
                     val dao = AppDatabase.getInstance(this@ImportGuideActivity).accountDao()
                     val source = io.reactivex.Observable.just(accountList)
-                    app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
+                    app.util.UiHelpers.inBackground(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 2)))
                         .subscribe(SaveCallback(this@ImportGuideActivity, accountList, 0))
                 } else {
                     showDuplicateDialog()
@@ -667,7 +667,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>(), Activity
         }
         val dao = AppDatabase.getInstance(this).accountDao()
         val source = io.reactivex.Observable.just(authEntry)
-        app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
+        app.util.UiHelpers.inBackground(io.reactivex.internal.operators.observable.ObservableMap(source, DaoTask(dao, 3)))
             .subscribe(SaveResultCallback(3, authEntry,  func))
     }
 

@@ -72,7 +72,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
             val passwordDao = AppDatabase.getInstance(importPasswordActivity).passwordDao() as PasswordDao
             val source = io.reactivex.Observable.just(passwordEntry)
             val callable = DaoCallable(passwordDao, 4)
-            app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+            app.util.UiHelpers.inBackground(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
                 .subscribe(AddEntryObserver(4, passwordEntry, importPasswordActivity))
         }
 
@@ -398,7 +398,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 val source = io.reactivex.Observable.just("")
                 val task = ScrollChangeListener(ImportTask(this@ImportPasswordActivity, 3), 10)
                 val observable = io.reactivex.internal.operators.observable.ObservableMap(source, task)
-                app.util.UiHelpers.t(observable, this@ImportPasswordActivity)
+                app.util.UiHelpers.inBackgroundUntilDestroyed(observable, this@ImportPasswordActivity)
                     .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 1))
             }
         }
@@ -427,7 +427,7 @@ class ImportPasswordActivity : BaseActivity<ActivityImportPasswordBinding>(), Ac
                 val passwordDao = AppDatabase.getInstance(this@ImportPasswordActivity).passwordDao() as PasswordDao
                 val source = io.reactivex.Observable.just(passwordList)
                 val callable = DaoCallable(passwordDao, 3)
-                app.util.UiHelpers.s(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
+                app.util.UiHelpers.inBackground(io.reactivex.internal.operators.observable.ObservableMap(source, callable))
                     .subscribe(ImportListObserver(this@ImportPasswordActivity, passwordList, 0))
             } else {
                 showDuplicateDialog()

@@ -85,9 +85,9 @@ class IntroductionPageActivity : BaseActivity(), IntroductionPageListener {
         (binding as ActivityIntroductionPageBinding).viewPager.registerOnPageChangeCallback(PageChangeListener(this, 2))
         (binding as ActivityIntroductionPageBinding).viewPager.isUserInputEnabled = false
 
-        app.util.UiHelpers.v((binding as ActivityIntroductionPageBinding).nextButton, 500L, IntroductionClickListener(this, 0))
-        app.util.UiHelpers.v((binding as ActivityIntroductionPageBinding).secondaryButton, 1000L, IntroductionClickListener(this, 1))
-        app.util.UiHelpers.v((binding as ActivityIntroductionPageBinding).backButton, 1000L, IntroductionClickListener(this, 2))
+        app.util.UiHelpers.setDebouncedClick((binding as ActivityIntroductionPageBinding).nextButton, 500L, IntroductionClickListener(this, 0))
+        app.util.UiHelpers.setDebouncedClick((binding as ActivityIntroductionPageBinding).secondaryButton, 1000L, IntroductionClickListener(this, 1))
+        app.util.UiHelpers.setDebouncedClick((binding as ActivityIntroductionPageBinding).backButton, 1000L, IntroductionClickListener(this, 2))
 
         val k = DimensionUtil.pxToDp(this, AccountProvider.getScreenSize(this)[0])
         // 宽屏时限制按钮宽度

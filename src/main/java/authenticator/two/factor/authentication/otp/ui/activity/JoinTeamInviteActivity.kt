@@ -83,7 +83,7 @@ class JoinTeamInviteActivity : BaseActivity() {
 
         setupLayout()
         (binding as JoinTeamInviteBinding).backButton.setOnClickListener { finish() }
-        app.util.UiHelpers.v((binding as JoinTeamInviteBinding).actionButton, 1000L) { joinTeam() }
+        app.util.UiHelpers.setDebouncedClick((binding as JoinTeamInviteBinding).actionButton, 1000L) { joinTeam() }
         initialized = true
     }
 

@@ -315,10 +315,10 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                 AppSettings.setCachedFlag(this, current)
                 if (!current) {
                     if (!isFinishing && !isDestroyed) {
-                        val cloudDialog: Dialog? = app.util.CloudBridge.c
+                        val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
                         if ((cloudDialog?.isShowing != true) && AccountProvider.isSignedIn(this)) {
                             val dialog = ReminderDialog(this, NsmCallback(13))
-                            app.util.CloudBridge.c = dialog
+                            app.util.CloudBridge.shownDialog = dialog
                             dialog.show()
                         }
                     }
@@ -459,7 +459,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
             }
             if (enabled) {
                 val home = homeFragment
-                val cloudDialog: Dialog? = app.util.CloudBridge.c
+                val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
                 if (cloudDialog?.isShowing == true) {
                     AppLogger.info(com.facebook.appevents.m_2.e("", ""))
                 } else if (UiState.isImporting) {
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowHomePopup(): Boolean {
-        val cloudDialog: Dialog? = app.util.CloudBridge.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
         if (cloudDialog?.isShowing == true) {
             AppLogger.info(com.facebook.appevents.m_2.e("", ""))
             return false
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowPasswordPopup(): Boolean {
-        val cloudDialog: Dialog? = app.util.CloudBridge.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
         if (cloudDialog?.isShowing == true) {
             AppLogger.info(com.facebook.appevents.m_2.e("", ""))
             return false
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun tryShowRatePrompts(): Boolean {
-        val cloudDialog: Dialog? = app.util.CloudBridge.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
         if (cloudDialog?.isShowing == true) {
             return false
         }
@@ -646,7 +646,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowGuideDialog(): Boolean {
-        val cloudDialog: Dialog? = app.util.CloudBridge.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
         if (cloudDialog?.isShowing == true) {
             return false
         }
@@ -689,7 +689,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     }
 
     fun canShowLockDialog(): Boolean {
-        val cloudDialog: Dialog? = app.util.CloudBridge.c
+        val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
         if (cloudDialog?.isShowing == true) {
             return false
         }
@@ -731,7 +731,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
 
     fun isReadyToShowDialog(): Boolean {
         if (!UiState.isScanning && !UiState.isImporting) {
-            val cloudDialog: Dialog? = app.util.CloudBridge.c
+            val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
             if (cloudDialog?.isShowing == true) {
                 AppLogger.debug(com.facebook.appevents.m_2.e("", ""))
                 return false
@@ -1149,7 +1149,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
     fun tryShowLockGuide() {
         if (isFirstTabSelected()) {
             val home = homeFragment
-            val cloudDialog: Dialog? = app.util.CloudBridge.c
+            val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
             if (cloudDialog?.isShowing == true) {
                 AppLogger.info(com.facebook.appevents.m_2.e("", ""))
             } else if (home.mainActivity.isDialogShowing()) {
@@ -1468,7 +1468,7 @@ class MainActivity : BaseActivity(), OnTabCheckedListener, ActivityCallbacks {
                     AppLogger.debug(com.facebook.appevents.m_2.e("", ""))
                     showPromo = false
                 } else {
-                    val cloudDialog: Dialog? = app.util.CloudBridge.c
+                    val cloudDialog: Dialog? = app.util.CloudBridge.shownDialog
                     if (cloudDialog?.isShowing != true) {
                         AppLogger.debug(com.facebook.appevents.m_2.e("", ""))
                         showPromo = true

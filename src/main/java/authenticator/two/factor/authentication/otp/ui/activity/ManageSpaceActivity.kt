@@ -68,11 +68,11 @@ class ManageSpaceActivity : BaseActivity<ManageSpaceBinding>() {
             binding.tvCleanDataTitle.visibility = View.VISIBLE
         }
 
-        UiHelpers.v(binding.ivBack, 1000L) { finish() }
-        UiHelpers.v(binding.tvLocalBackup, 1000L) {
+        UiHelpers.setDebouncedClick(binding.ivBack, 1000L) { finish() }
+        UiHelpers.setDebouncedClick(binding.tvLocalBackup, 1000L) {
             LocalBackupDialog().show(this@ManageSpaceActivity, null, 0)
         }
-        UiHelpers.v(binding.tvCleanData, 1000L) {
+        UiHelpers.setDebouncedClick(binding.tvCleanData, 1000L) {
             LocalBackupDialog().show(this@ManageSpaceActivity, R.drawable.icon_clean_data, 1)
         }
 

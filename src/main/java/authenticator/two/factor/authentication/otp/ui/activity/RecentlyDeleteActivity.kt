@@ -114,7 +114,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
         }
 
 
-        app.util.UiHelpers.v(binding.ivBack, 1000L) {
+        app.util.UiHelpers.setDebouncedClick(binding.ivBack, 1000L) {
             finish()
         }
         val adapter = RecentlyDeletePagerAdapter(this, this)

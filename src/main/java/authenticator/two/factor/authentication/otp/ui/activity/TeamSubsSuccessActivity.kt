@@ -84,7 +84,7 @@ class TeamSubsSuccessActivity : BaseActivity<ActivityTeamSubsSuccessBinding>() {
             tvAction.setOnClickListener(TeamSubsClickListener(this@TeamSubsSuccessActivity, 2))
 
             // Click on the main button is throttled to one per second
-            app.util.UiHelpers.v(tvMove, 1000L, TeamSubsClickListener(this@TeamSubsSuccessActivity, 0))
+            app.util.UiHelpers.setDebouncedClick(tvMove, 1000L, TeamSubsClickListener(this@TeamSubsSuccessActivity, 0))
 
             ctBg.setAnimation(R.raw.pat1)
             ctBg.playAnimation()

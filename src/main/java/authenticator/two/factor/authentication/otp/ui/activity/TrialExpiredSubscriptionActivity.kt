@@ -134,12 +134,12 @@ class TrialExpiredSubscriptionActivity : BaseActivity(), LifecycleEventObserver 
         (binding as TrialExpiredBinding?)?.tvPrivacy.underline()
         (binding as TrialExpiredBinding?)?.tvTerms.underline()
 
-        UiHelpers.w((binding as TrialExpiredBinding?)?.tvPrivacy) {
+        UiHelpers.setDebouncedClick((binding as TrialExpiredBinding?)?.tvPrivacy) {
             ActivityNavigator.lastSource = m_2.e("", "")
             startCloseActivityAnim(PrivacyActivity::class.java)
         }
 
-        UiHelpers.w((binding as TrialExpiredBinding?)?.tvTerms) {
+        UiHelpers.setDebouncedClick((binding as TrialExpiredBinding?)?.tvTerms) {
             ActivityNavigator.lastSource = m_2.e("", "")
             startCloseActivityAnim(UserAgreementActivity::class.java)
         }

@@ -11,7 +11,7 @@ internal suspend fun checkPasswordAndShow(fragment: PasswordFragment, event: Pas
     if (ActivityUtils.isAlive(fragment.mainActivity) && PasswordChecker.isStored(
             event.entry
         )
-    ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else app.util.UiHelpers.t(
+    ) fragment.runWithLoading(false, PasswordResultCallback(fragment, 7)) else app.util.UiHelpers.inBackgroundUntilDestroyed(
         io.reactivex.internal.operators.observable.ObservableMap(
             io.reactivex.Observable.just(""),
             DuplicateMatcher(

@@ -18,7 +18,7 @@ internal suspend fun passwordJob(
         latestHash != newHash && latestHash >= 0 && newHash >= 0
     ) {
         AppLogger.log(com.facebook.appevents.m_2.e("", ""))
-        app.util.UiHelpers.t(
+        app.util.UiHelpers.inBackgroundUntilDestroyed(
             io.reactivex.internal.operators.observable.ObservableMap(
                 io.reactivex.Observable.just(""),
                 DuplicateMatcher(

@@ -185,10 +185,10 @@ class SubsPayRetainViewI @JvmOverloads constructor(
         binding.priceText.setText(String.format(string2, "" + AppServiceLauncher.getDisplayPrice(context) + ""))
 
         binding.root.setOnClickListener(this)
-        app.util.UiHelpers.v(binding.subscribeText, 1000L, this)
-        app.util.UiHelpers.v(binding.linkText, 1000L, this)
-        app.util.UiHelpers.v(binding.closeButton, 1000L, this)
-        app.util.UiHelpers.v(binding.subscribeButton, 1000L, this)
+        app.util.UiHelpers.setDebouncedClick(binding.subscribeText, 1000L, this)
+        app.util.UiHelpers.setDebouncedClick(binding.linkText, 1000L, this)
+        app.util.UiHelpers.setDebouncedClick(binding.closeButton, 1000L, this)
+        app.util.UiHelpers.setDebouncedClick(binding.subscribeButton, 1000L, this)
         binding.rlss.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
 
         })
