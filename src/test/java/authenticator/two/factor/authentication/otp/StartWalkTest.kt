@@ -58,9 +58,10 @@ class StartWalkTest {
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-        // The splash stops on its resume at Lottie's hidden animation name (README); its screen is up.
+        // The splash stops at Lottie's hidden animation name (README), on its resume or when the failed load
+        // lands, whichever comes first; its screen is up.
         runCatching { controller.setup() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
         return controller.get()
     }
 

@@ -6,9 +6,12 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.AddFirstAccountDialog
 import authenticator.two.factor.authentication.otp.R
+import com.airbnb.lottie.LottieTask
 import java.time.Duration
+import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,18 +34,29 @@ class AuthWebActivityTest {
         app.util.Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
     }
 
+    /**
+     * The page's loading animation has a hidden (empty) asset name. Lottie loads it on its own thread, and
+     * when that load has failed before the page listens, the failure throws inside `startLoading`, ahead
+     * of the listeners that the page sets next: the loads are held here so that the page comes up whole.
+     */
+    private val lottieExecutor = LottieTask.EXECUTOR
+
+    @Before
+    fun holdLottieLoads() {
+        LottieTask.EXECUTOR = Executor { }
+    }
+
+    @After
+    fun releaseLottieLoads() {
+        LottieTask.EXECUTOR = lottieExecutor
+    }
+
     @Test
     fun addActionShowsTheFirstAccountSheetInTwoLines() {
         val app = RuntimeEnvironment.getApplication()
         // AuthWebActivity.launch puts url, type and account under one hidden key: the page's type is that value.
         val intent = Intent(app, AuthWebActivity::class.java).putExtra("", "")
-        val controller = Robolectric.buildActivity(AuthWebActivity::class.java, intent)
-        try {
-            controller.setup()
-        } catch (e: IllegalStateException) {
-            // The loading animation's asset name is hidden (empty): Lottie can't parse it. The page is up.
-        }
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(AuthWebActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<View>(R.id.tv_action).performClick()
 
