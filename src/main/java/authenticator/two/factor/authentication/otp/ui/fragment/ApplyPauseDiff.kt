@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.DiffUtil.DiffResult
 import app.util.AppLogger
 import model.PasswordEntry
 import model.PasswordEntry as PasswordListItem
-import strings.StringDecoder as m_2
 
 internal fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, List<PasswordListItem>>?) {
     if (result != null) {
@@ -20,17 +19,5 @@ internal fun PasswordFragment.applyPauseDiff(result: Pair<DiffUtil.DiffResult, L
     isPausing = false
 }
 
-internal suspend fun PasswordFragment168.applyPauseDiff(diffPair: Pair<DiffResult, List<PasswordEntry>>?) {
-    diffPair?.let { (diffResult, newList) ->
-        adapter?.applyDiff(diffResult, newList, SearchExitCallback(this, 1))
-    }
-    if (locateOnExit) {
-        locateOnExit = false
-        refreshList(null)
-        AppLogger.log("${logPrefix}${m_2.e(
-            "",
-            ""
-        )}")
-    }
-    searchActive = false
-}
+internal suspend fun PasswordFragment168.applyPauseDiff(diffPair: Pair<DiffResult, List<PasswordEntry>>?) =
+    applySearchResult(diffPair, 1)

@@ -5,9 +5,10 @@ import app.util.AppLogger
 import strings.StringDecoder as m_2
 import model.PasswordEntry
 
-internal suspend fun PasswordFragment168.applySearchResult(diffPair: Pair<DiffResult, List<PasswordEntry>>?) {
+/** Applies the list's new diff ([kind] 0 on leaving search, 1 on pausing) and locates the item asked for. */
+internal suspend fun PasswordFragment168.applySearchResult(diffPair: Pair<DiffResult, List<PasswordEntry>>?, kind: Int = 0) {
     diffPair?.let { (diffResult, newList) ->
-        adapter?.applyDiff(diffResult, newList, SearchExitCallback(this, 0))
+        adapter?.applyDiff(diffResult, newList, SearchExitCallback(this, kind))
     }
     if (locateOnExit) {
         locateOnExit = false
