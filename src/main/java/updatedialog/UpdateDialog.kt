@@ -20,18 +20,23 @@ object UpdateDialog {
             .setTitle(title)
             .setMessage(content)
             .setCancelable(!force)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                if (!url.isNullOrEmpty()) {
-                    try {
-                        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
+            .setPositiveButton(android.R.string.ok, null)
         if (!force) {
             builder.setNegativeButton(android.R.string.cancel, null)
         }
-        builder.show()
+        val dialog = builder.show()
+        // Set after show, so that the button does not close a forced update's dialog.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            if (!url.isNullOrEmpty()) {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            if (!force) {
+                dialog.dismiss()
+            }
+        }
     }
 }

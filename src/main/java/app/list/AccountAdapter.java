@@ -417,6 +417,9 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
             }
             this.accounts.clear();
             this.accounts.addAll(list);
+            if (this.filter != null) {
+                this.filter.accounts = this.accounts;
+            }
             saveAccounts(list, FirebaseAuth.getInstance().f != null);
             diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.AdapterListUpdateCallback(this));
             return;

@@ -109,7 +109,7 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         for (String string : params) {
             String[] paramArr = string.split(StringDecoder.decode("", ""));
             if (paramArr.length == 2)
-                hashMap.put(paramArr[0], paramArr[1]);
+                hashMap.put(paramArr[0], Uri.decode(paramArr[1]));
         }
 
         String secret = hashMap.get(StringDecoder.decode("", ""));
@@ -162,6 +162,8 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         this.position = parcel.readInt();
         this.sortOrder = parcel.readInt();
         this.extraJson = parcel.readString();
+        this.id = parcel.readInt();
+        this.hexKey = parcel.readString();
     }
 
     public boolean isSameAs(Object obj, boolean extraJsonCheck) {
@@ -286,6 +288,8 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         parcel.writeInt(this.position);
         parcel.writeInt(this.sortOrder);
         parcel.writeString(this.extraJson);
+        parcel.writeInt(this.id);
+        parcel.writeString(this.hexKey);
     }
 
     public int hashCode() {

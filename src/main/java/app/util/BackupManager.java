@@ -248,6 +248,12 @@ public final class BackupManager {
         } catch (IOException e) {
             e.printStackTrace();
             AppLogger.logInfo(StringDecoder.decode("", "") + e);
+            if (resultCallback != null) {
+                resultCallback.onFailure();
+            }
+            pending = false;
+            SupportHelper.saveFlag(context, true);
+            return;
         }
         try {
             FileOutputStream fileOutputStream2 = new FileOutputStream(str3);

@@ -31,7 +31,7 @@ public final class DownloadTokenListener implements OnSuccessListener<GetTokenRe
         Integer exp = (Integer) result.getClaims().get("exp");
         long expiresAtMillis = (exp == null ? 0L : exp) * 1000L;
         if (expiresAtMillis < System.currentTimeMillis() + 300000L) {
-            user.getIdToken(true).addOnSuccessListener(new ConfigFetchSuccessListener(host, context, callback, downloadTask)).addOnFailureListener(new FetchFailureListener());
+            user.getIdToken(true).addOnSuccessListener(new ConfigFetchSuccessListener(host, context, callback, downloadTask)).addOnFailureListener(new ConfigFetchFailureListener(host, context, callback, downloadTask));
         } else {
             BackupManager.downloadBackup(context, callback, downloadTask);
         }

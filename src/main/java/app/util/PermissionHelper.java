@@ -40,7 +40,7 @@ public final class PermissionHelper {
         AppLogger.logInfo(StringDecoder.decode("", "") + elapsed + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "") + PermissionRequireDialog.lastRequestTime);
 
         if (permitted) {
-            callback.onDenied();
+            callback.onGranted();
         } else {
             boolean granted = PermissionUtils.Checker.check(activity, permission);
             AppLogger.logInfo(StringDecoder.decode("", "") + granted);
@@ -64,7 +64,7 @@ public final class PermissionHelper {
                     if (elapsed < 500L) {
                         callback.onRejected();
                 } else {
-                        callback.onGranted();
+                        callback.onDenied();
                     }
                 } else {
                     callback.onRejected();

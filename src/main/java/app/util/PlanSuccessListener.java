@@ -40,7 +40,7 @@ public final class PlanSuccessListener implements OnSuccessListener {
         UploadTask ref = storageRef;
         if (needsFetch) {
             AppLogger.logInfo(StringDecoder.decode("", ""));
-            remoteConfig.getIdToken(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new FetchFailureListener());
+            remoteConfig.getIdToken(true).addOnSuccessListener(new StorageSuccessListener(self, ctx, cb, ref)).addOnFailureListener(new PlanFetchFailureListener(self, ctx, cb, ref));
         } else {
             BackupManager.uploadBackup(ctx, cb, ref);
         }

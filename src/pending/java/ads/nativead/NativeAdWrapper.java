@@ -33,7 +33,7 @@ public final class NativeAdWrapper extends NativeAdBase {
         setStarRating(ad.getStarRating());
         setStore(ad.getStore());
         setAdvertiser(ad.getAdvertiser());
-        setAdChoicesContent(getAdChoicesContent());
+        setAdChoicesContent(ad.getAdChoicesContent());
 
         if (ad.getMediaContent() != null) {
             KeyTextWatcher mediaContent = (KeyTextWatcher) ad.getMediaContent();

@@ -27,7 +27,7 @@ class AdCallbackWrapper(
             ViewHelper.logActivityEvent(activity, event)
 
             if (activity != null) {
-                if (!AdHelper.isShowAllowed(activity)) {
+                if (!AdHelper.isCooldownExempt(activity)) {
                     AdHelper.lastAdTime = System.currentTimeMillis()
                 }
             }
@@ -42,7 +42,7 @@ class AdCallbackWrapper(
 
     override fun onAdClosed() {
         activity?.let { act ->
-            if (!AdHelper.isShowAllowed(act)) {
+            if (!AdHelper.isCooldownExempt(act)) {
                 AdHelper.lastAdTime = System.currentTimeMillis()
             }
         }

@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.view
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import styleable.AutoSizeTextViewStyleable
 
@@ -37,24 +38,28 @@ class AutoSizeTextView : AppCompatTextView {
      * 应用
      */
     private  fun setAutoSizeImpl(content:String){
-        viewTreeObserver.addOnGlobalLayoutListener {
-            paint.textSize = minTextSize.toFloat()
+        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                viewTreeObserver.removeOnGlobalLayoutListener(this)
+                paint.textSize = minTextSize.toFloat()
 
-            while (paint.measureText(content) < width && paint.textSize < maxTextSize) {
-                paint.textSize += stepGranularity.toFloat()
-            }
+                while (paint.measureText(content) < width && paint.textSize < maxTextSize) {
+                    paint.textSize += stepGranularity.toFloat()
+                }
 
-            if(paint.textSize > minTextSize) {
-                paint.textSize -= stepGranularity.toFloat()
+                if(paint.textSize > minTextSize) {
+                    paint.textSize -= stepGranularity.toFloat()
+                }
+                requestLayout()
             }
-            requestLayout()
-        }
+        })
     }
 
     /**
      * 设置文本
      */
     fun setAutoSizeText(text:String){
+        this.text = text
         setAutoSizeImpl(text)
     }
 

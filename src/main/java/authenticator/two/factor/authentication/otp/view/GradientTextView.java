@@ -34,6 +34,10 @@ public class GradientTextView extends AppCompatTextView {
     @Override
     public final void onDraw(Canvas canvas) {
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        if (gradient == null && gradientWidth != 0) {
+            gradient = new LinearGradient(0, 0, gradientWidth, 0, new int[]{startColor, endColor}, null, Shader.TileMode.REPEAT);
+            getPaint().setShader(gradient);
+        }
         super.onDraw(canvas);
     }
 

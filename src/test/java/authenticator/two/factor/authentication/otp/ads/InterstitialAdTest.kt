@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import java.time.Duration
+import authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity
 import listeners.AdListener
 import listeners.LoadListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +39,7 @@ class InterstitialAdTest {
     @Before
     fun freshSettings() {
         app.util.Prefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
+        AdHelper.lastAdTime = 0 // no interstitial shown yet
     }
 
     private val activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -70,6 +73,15 @@ class InterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull("the caller waits for ever", result)
         assertEquals(false, result)
+    }
+
+    /** An interstitial shown to a returning user starts the interval before the next one (AdManager.show's wrapper). */
+    @Test
+    fun aShownInterstitialStartsTheInterval() {
+        val screen = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        app.util.Prefs.putInt2(screen, "", 2) // the launch count, under its hidden key: not the first session
+        AdCallbackWrapper(screen, null).onAdShown(true)
+        assertTrue(System.currentTimeMillis() - AdHelper.lastAdTime < AdHelper.MIN_AD_INTERVAL_MS)
     }
 
     /** The banner as the account screen loads it: the failure reaches the caller, and the next load asks again. */

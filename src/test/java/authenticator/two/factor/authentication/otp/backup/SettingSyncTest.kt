@@ -13,6 +13,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -63,5 +64,19 @@ class SettingSyncTest {
         assertEquals(View.GONE, binding.syncProgress.visibility)
         assertEquals(View.VISIBLE, binding.syncIcon.visibility)
         assertFalse(BackupManager.pending)
+    }
+
+    /**
+     * A backup file that can't be written is reported to the caller as a failed backup. (Its name is
+     * hidden, so the path is the backup folder itself, which can't be opened as a file.)
+     */
+    @Test
+    fun aBackupThatCannotBeWrittenIsReportedAsFailed() {
+        var failed = false
+        BackupManager.getInstance().writeBackup(RuntimeEnvironment.getApplication(), "{}", object : BackupManager.ResultCallback {
+            override fun onFailure() { failed = true }
+            override fun onSuccess() {}
+        })
+        assertTrue(failed)
     }
 }

@@ -463,7 +463,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                 StringDecoder.decode("", ""),
                 grantResults,
                 object : PermissionHelper.PermissionCallback {
-                    override fun onGranted() {
+                    override fun onDenied() {
                         CommonUtils.logCameraEvent(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""),
@@ -475,7 +475,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                         )
                     }
 
-                    override fun onDenied() {
+                    override fun onGranted() {
                         CommonUtils.logCameraEvent(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""),
@@ -520,7 +520,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                 this,
                 PermissionHelper.getPermissionString(this), grantResults,
                 object : PermissionHelper.PermissionCallback {
-                    override fun onGranted() {
+                    override fun onDenied() {
                         CommonUtils.logStorageEvent(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""),
@@ -532,7 +532,7 @@ class ColorfulAddActivity : BaseViewBindingActivity<ActivityColorfulAddBinding>(
                         )
                     }
 
-                    override fun onDenied() {
+                    override fun onGranted() {
                         CommonUtils.logStorageEvent(
                             this@ColorfulAddActivity,
                             StringDecoder.decode("", ""),

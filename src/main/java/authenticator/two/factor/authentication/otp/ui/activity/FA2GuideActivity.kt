@@ -426,6 +426,8 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
             .subscribe { charSequence: CharSequence ->
                 if (TextUtils.isEmpty(charSequence)) {
                     loadGuideList()
+                } else {
+                    guideAdapter?.filter?.filter(charSequence)
                 }
             }
         binding.rvGuide.setLayoutManager(LinearLayoutManager(this))

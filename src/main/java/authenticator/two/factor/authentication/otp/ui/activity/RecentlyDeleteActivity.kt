@@ -189,6 +189,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
     private fun enterSearch() {
         searchMode = true
         binding.ivSearch.setVisibility(View.GONE)
+        binding.layoutSearch.setVisibility(View.VISIBLE)
         binding.viewPager.setVisibility(View.GONE)
         binding.layoutTabs.setVisibility(View.GONE)
         binding.containerFull.setVisibility(View.VISIBLE)
@@ -218,6 +219,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
                 .remove(it)
                 .commitAllowingStateLoss()
         }
+        filterFragment = null
         hideKeyboard()
 
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -103,6 +104,16 @@ class CodeCopyDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the toast is posted 100 ms later
         val toast = ShadowToast.getLatestToast()!!.view!!.findViewById<TextView>(com.luck.picture.lib.R.id.text)
         assertEquals(activity.getString(R.string.code_copied), toast.text.toString())
+    }
+
+    /** The entry handed to the screen in a parcel (as the system passes extras) keeps its row id and code. */
+    @Test
+    fun theEntryKeepsItsRowIdAndCodeInAParcel() {
+        val parcel = Parcel.obtain()
+        account().apply { id = 7; hexKey = "287082" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = OtpAuthAccount.CREATOR.createFromParcel(parcel)
+        assertEquals(7 to "287082", copy.id to copy.hexKey)
     }
 
     /** The pencil shows and opens the name; the new name is stored where the account lists read it. */

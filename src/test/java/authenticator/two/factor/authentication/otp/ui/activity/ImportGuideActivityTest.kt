@@ -5,6 +5,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.os.Message
@@ -87,6 +88,14 @@ class ImportGuideActivityTest {
 
         controller.pause().resume() // back in front, the guide takes the scanned accounts
         waitFor("the scanned account stored", 50) { stored == listOf("GitHub" to "bob") }
+    }
+
+    /** The camera granted in the system's dialog opens the scanner. */
+    @Test
+    fun grantingTheCameraOpensTheScanner() {
+        val activity = guide("GOOGLE_AUTHENTICATOR").get()
+        activity.onRequestPermissionsResult(107, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(ScanActivityImport::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -52,11 +52,15 @@ class OldUserActivityTest {
         waitFor("one row") { adapter.itemCount == 1 }
         assertEquals("GitHub", adapter.accounts[0].issuer)
         assertEquals(View.VISIBLE, home.binding.ivSearchDelete.visibility)
+        // An account arrives while the search narrows the list: clearing the search lists it too.
+        dao.update(OtpAuthAccount().apply { issuer = "GitLab"; accountName = "dave"; secret = "GEZDGNBVGY3TQOJQ" })
+        home.reloadAccounts()
+        waitFor("the new account read") { adapter.itemCount == 4 }
         search.accept("zzz")
         waitFor("no row") { adapter.itemCount == 0 }
         assertEquals(View.VISIBLE, noResult.visibility)
         search.accept("")
-        waitFor("all rows") { adapter.itemCount == 3 }
+        waitFor("all rows") { adapter.itemCount == 4 }
         assertEquals(View.GONE, noResult.visibility)
     }
 }

@@ -11,6 +11,7 @@ import database.AppDatabase
 import entity.AuthEntry
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowProcess
 /**
  * Recently deleted: the recycle bin's codes page (Deleted2FACodesFragment's
  * queryRecentlyDeleteData) lists the entries marked deleted and leaves out the live ones; a tap
- * on a search result restores it (TwoFaItemClickHandler).
+ * on a search result restores it (TwoFaItemClickHandler), also when the search was closed and opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,7 +65,16 @@ class RecentlyDeleteActivityTest {
         val activity = Robolectric.buildActivity(RecentlyDeleteActivity::class.java).setup().get()
         waitFor("the deleted codes page listed nothing") { !activity.firstFragment?.items.isNullOrEmpty() }
 
-        (activity.binding as ActivityRecentlyDeleteBinding).edtSearch.setText("gon")
+        val binding = activity.binding as ActivityRecentlyDeleteBinding
+        // A search closed once opens again and lists what matches.
+        binding.ivSearch.performClick()
+        binding.edtSearch.setText("zzz")
+        // Closing ends at the keyboard, whose service name is hidden (README): it throws there.
+        assertThrows(NullPointerException::class.java) { binding.ivCloseSearch.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.ivSearch.performClick()
+        assertEquals(View.VISIBLE, binding.layoutSearch.visibility)
+        binding.edtSearch.setText("gon")
         val list = activity.supportFragmentManager.findFragmentByTag("f4_search")!!.requireView() as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
