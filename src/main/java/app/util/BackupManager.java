@@ -248,11 +248,7 @@ public final class BackupManager {
         } catch (IOException e) {
             e.printStackTrace();
             AppLogger.logInfo(StringDecoder.decode("", "") + e);
-            if (resultCallback != null) {
-                resultCallback.onFailure();
-            }
-            pending = false;
-            SupportHelper.saveFlag(context, true);
+            new ActionFailureListener(resultCallback, context).onFailure(e);
             return;
         }
         try {

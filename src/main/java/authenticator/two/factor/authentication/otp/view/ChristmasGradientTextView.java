@@ -46,8 +46,6 @@ public class ChristmasGradientTextView extends AppCompatTextView {
         super.onSizeChanged(w, h, oldw, oldh);
         if (gradientWidth == 0) {
             gradientWidth = getMeasuredWidth();
-            gradient = new LinearGradient(0, 0, gradientWidth, 0, colors, weights, Shader.TileMode.REPEAT);
-            getPaint().setShader(gradient);
         }
     }
 

@@ -46,8 +46,6 @@ public class GradientTextView extends AppCompatTextView {
         super.onSizeChanged(w, h, oldw, oldh);
         if (gradientWidth == 0) {
             gradientWidth = getMeasuredWidth();
-            gradient = new LinearGradient(0, 0, gradientWidth, 0, new int[]{startColor, endColor}, null, Shader.TileMode.REPEAT);
-            getPaint().setShader(gradient);
         }
     }
 

@@ -55,13 +55,15 @@ class TextViewsTest {
             addView(christmas, 300, 60)
         })
         settle()
+        val canvas = Canvas(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888))
+        offer.draw(canvas)
+        christmas.draw(canvas)
         val before = listOf(offer.paint.shader, christmas.paint.shader)
         before.forEach { assertNotNull(it) }
 
         offer.setStartColor(Color.RED)
         offer.setEndColor(Color.BLUE)
         christmas.setColorArray(intArrayOf(Color.RED, Color.GREEN))
-        val canvas = Canvas(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888))
         offer.draw(canvas)
         christmas.draw(canvas)
         assertNotSame(before[0], offer.paint.shader)
