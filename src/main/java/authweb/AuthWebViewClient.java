@@ -87,6 +87,9 @@ public final class AuthWebViewClient extends WebViewClient {
         AppLogger.logInfo(StringDecoder.decode("", "") + request.getMethod());
         AppLogger.logInfo(
             StringDecoder.decode("", "") + error.getErrorCode() + "  " + error.getDescription());
+        if (!request.isForMainFrame()) {
+            return;
+        }
 
         AuthWebView webView = this.view;
         if (error.getErrorCode() == ERROR_CONNECT || error.getErrorCode() == ERROR_HOST_LOOKUP) {

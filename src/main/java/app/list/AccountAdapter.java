@@ -432,7 +432,7 @@ public final class AccountAdapter extends RecyclerView.Adapter implements Filter
         if (accountFilter != null) {
             accountFilter.accounts = this.accounts;
         }
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -142,8 +142,8 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
         if (secret == null)
             throw new Exception(StringDecoder.decode("", ""));
         else {
-            this.secret = secret.toUpperCase();
-            this.hexKey = TokenCalculator.toHexString(new Base32Decoder().decode(this.secret.toUpperCase()), TokenCalculator.HEX_DIGITS);
+            this.secret = secret.toUpperCase(java.util.Locale.ROOT);
+            this.hexKey = TokenCalculator.toHexString(new Base32Decoder().decode(this.secret.toUpperCase(java.util.Locale.ROOT)), TokenCalculator.HEX_DIGITS);
         }
 
     }
@@ -293,7 +293,7 @@ public final class OtpAuthAccount implements BaseColumns, Parcelable, MultiItemE
     }
 
     public int hashCode() {
-        return Objects.hash(this.secret, this.accountName, this.issuer);
+        return Objects.hash(this.issuer);
     }
 
     public String toString() {

@@ -122,7 +122,7 @@ object UpgradeManager : UpgradeListenerAdapter(), UpgradeEventListener {
 
     override fun onUpdateFailed() {
         AppLogger.logError(StringDecoder.decode("", ""))
-        installStatus = InstallStatusEnum.DOWNLOADING
+        installStatus = InstallStatusEnum.FAILED
         AppLogger.logError(StringDecoder.decode("", ""))
         AppOpenAdManager.appOpenShown = false
 

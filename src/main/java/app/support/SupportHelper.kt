@@ -659,8 +659,8 @@ open class SupportHelper : KeyFormatter, FeatureGate, DialogListener, DismissLis
         message: String?
     ): ByteBuffer? {
         val jSONArray =
-            JSONArray().put("error").put(ValueConverter.convert(code)).put(ValueConverter.convert(null))
-                .put(ValueConverter.convert(message))
+            JSONArray().put(ValueConverter.convert(code)).put(ValueConverter.convert(message))
+                .put(ValueConverter.convert(null))
         val convert: Any = ValueConverter.convert(jSONArray)
         return if (convert is String) {
             StringCodec.encode(JSONObject.quote(convert))

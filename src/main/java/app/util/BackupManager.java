@@ -268,7 +268,6 @@ public final class BackupManager {
             StorageReference reference = FirebaseStorage.getInstance().getReference().child(path);
             Uri fromFile = Uri.fromFile(new File(str3));
             Preconditions.checkArgument(fromFile != null, "uri cannot be null");
-            UploadTask uploadTask = reference.putFile(fromFile);
             int version = StorageUtils.version;
             Prefs preferences = Prefs.getInstance();
             String str4 = StringDecoder.decode("", "");
@@ -280,6 +279,7 @@ public final class BackupManager {
                 pending = false;
                 SupportHelper.saveFlag(context, true);
             } else {
+                UploadTask uploadTask = reference.putFile(fromFile);
                 firebaseUser.getIdToken(false).addOnSuccessListener(new PlanSuccessListener(this, firebaseUser, context, resultCallback, uploadTask)).addOnFailureListener(new PlanFetchFailureListener(this, context, resultCallback, uploadTask));
             }
         }

@@ -24,12 +24,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             // no change
         } else if (layoutWatcher.flags - heightDiff > 200) {
             if (layoutWatcher.callback != null) {
-                layoutWatcher.callback.onHidden();
+                layoutWatcher.callback.onShown();
             }
             layoutWatcher.flags = heightDiff;
         } else if (heightDiff - layoutWatcher.flags > 200) {
             if (layoutWatcher.callback != null) {
-                layoutWatcher.callback.onShown();
+                layoutWatcher.callback.onHidden();
             }
             layoutWatcher.flags = heightDiff;
         }

@@ -109,7 +109,7 @@ public class MyApp extends Application {
                             if (optJSONArray != null) {
                                 int length = optJSONArray.length();
                                 for (int i = 0; i < length; i++) {
-                                    JSONObject jSONObject2 = (JSONObject) optJSONArray.get(i);
+                                    JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
                                     String str = optString + jSONObject2.optString(StringDecoder.decode("", ""));
                                     synchronized (FileGlideLoader.lock) {
                                         if (FileGlideLoader.instance == null) {
@@ -122,7 +122,7 @@ public class MyApp extends Application {
                                 }
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                     MyApp myApp3 = MyApp.this;

@@ -70,28 +70,28 @@ class InterstitialAdManager : BaseInterstitialAdManager() {
             if(!AdHelper.canShowAd(activity) ) {
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
-                listener!!.onAdFailed()
+                listener?.onAdFailed()
                 return
             }
 
             if(!ConfigManager.getInstance(activity).hasVersionOne() ) {
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
-                listener!!.onAdFailed()
+                listener?.onAdFailed()
                 return
             }
 
             if (AdFlags.suppressed) {
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
-                listener!!.onAdFailed()
+                listener?.onAdFailed()
                 return
             }
 
             if (PromptHelper.wasPromptShown()) {
                 StringDecoder.decode("", "")
                 AppLogger.initAds()
-                listener!!.onAdFailed()
+                listener?.onAdFailed()
                 return
             }
         }

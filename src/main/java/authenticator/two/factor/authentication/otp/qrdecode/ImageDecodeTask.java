@@ -132,8 +132,8 @@ public final class ImageDecodeTask extends ProgressDialogTask<List<Uri>, List<Im
                             if (secret == null) {
                                 throw new Exception(StringDecoder.decode("", ""));
                             } else {
-                                String upperCase = secret.toUpperCase();
-                                TokenCalculator.calculate(new Base32Decoder().decode(upperCase.toUpperCase()), TokenCalculator.DEFAULT_CONFIG);
+                                String upperCase = secret.toUpperCase(java.util.Locale.ROOT);
+                                TokenCalculator.calculate(new Base32Decoder().decode(upperCase.toUpperCase(java.util.Locale.ROOT)), TokenCalculator.DEFAULT_CONFIG);
                                 AppLogger.logInfo(StringDecoder.decode("", ""));
                                 activity.openCodeCopyDetail(str);
                             }

@@ -73,6 +73,14 @@ class InterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull("the caller waits for ever", result)
         assertEquals(false, result)
+
+        // A show held back, asked by a caller with no listener, is simply not shown.
+        app.util.AdFlags.suppressed = true
+        try {
+            InterstitialAdManager.instance.show(activity, null)
+        } finally {
+            app.util.AdFlags.suppressed = false
+        }
     }
 
     /** An interstitial shown to a returning user starts the interval before the next one (AdManager.show's wrapper). */

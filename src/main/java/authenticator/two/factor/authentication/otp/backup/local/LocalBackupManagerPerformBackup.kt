@@ -79,15 +79,11 @@ internal suspend fun performBackup(
     DimensionUtil.zipDirectory(zipOut, zipcopyDir, "")
     zipOut.close()
 
-    // Delete old backup files from the backup directory
+    // Old backup files in the backup directory, deleted once the new one is in place
     val backupDir = internalDir
     val oldFiles = backupDir.listFiles()?.filter { file ->
         file.isFile && file.name.startsWith(m_2.e("", "")) &&
-                file.name.endsWith(m_2.e("", ""), ignoreCase = true)
-    }
-    oldFiles?.forEach { oldFile ->
-        oldFile.delete()
-        LogUtil.d(m_2.e("", "") + oldFile.name)
+                file.name.endsWith(m_2.e("", ""), ignoreCase = true) && file.name != zipFileName
     }
 
     // Move the new zip into the backup directory
@@ -98,6 +94,10 @@ internal suspend fun performBackup(
         LogUtil.e(m_2.e("", "") + e.message)
         tempDir.deleteRecursively()
         return LocalBackupHelper.BackupResult.Error(m_2.e("", "") + e.message)
+    }
+    oldFiles?.forEach { oldFile ->
+        oldFile.delete()
+        LogUtil.d(m_2.e("", "") + oldFile.name)
     }
 
     // Cleanup temp

@@ -319,7 +319,7 @@ abstract class AddAccountActivity :
                     StringDecoder.decode("", ""),
                     grantResults,
                     object : PermissionHelper.PermissionCallback {
-                        override fun onGranted() {
+                        override fun onDenied() {
                             if (!SupportHelper.isFlagSetCompat(this@AddAccountActivity)) {
                                 ViewHelper.showOptionA(
                                     this@AddAccountActivity,
@@ -339,7 +339,7 @@ abstract class AddAccountActivity :
                                 )
                         }
 
-                        override fun onDenied() {
+                        override fun onGranted() {
                             if (!SupportHelper.isFlagSetCompat(this@AddAccountActivity)) {
                                 ViewHelper.showOptionA(
                                     this@AddAccountActivity,
@@ -397,7 +397,7 @@ abstract class AddAccountActivity :
                     PermissionHelper.getPermissionString(this),
                     grantResults,
                     object : PermissionHelper.PermissionCallback {
-                        override fun onGranted() {
+                        override fun onDenied() {
                             if (!SupportHelper.isFlagSetCompat(this@AddAccountActivity)) {
                                 ViewHelper.showOptionC(
                                     this@AddAccountActivity,
@@ -417,7 +417,7 @@ abstract class AddAccountActivity :
                                 )
                         }
 
-                        override fun onDenied() {
+                        override fun onGranted() {
                             if (!SupportHelper.isFlagSetCompat(this@AddAccountActivity)) {
                                 ViewHelper.showOptionC(
                                     this@AddAccountActivity,

@@ -5,13 +5,13 @@ import authenticator.two.factor.authentication.otp.ui.dialog.PermissionRequireDi
 
 /**
  * The add screen's permission answers. [kind] 0: the media permission (request 108), 2: the camera
- * (request 107), as PermissionHelper calls them (it calls onDenied when the permission was given,
+ * (request 107), as PermissionHelper calls them (onGranted when the permission was given,
  * onRejected when it was refused for good); [kind] 1: the buttons of the permission dialog.
  */
 class BlueWhiteAddPermissionCallback(private val activity: BlueWhiteAddActivity, private val kind: Int) :
     PermissionHelper.PermissionCallback, PermissionRequireDialog.Callback {
 
-    override fun onDenied() {
+    override fun onGranted() {
         if (kind == 0) activity.openPictureSelector() else if (kind == 2) activity.openScanner()
     }
 
@@ -24,7 +24,7 @@ class BlueWhiteAddPermissionCallback(private val activity: BlueWhiteAddActivity,
     }
 
     /** Refused this time: the screen stays as it is. */
-    override fun onGranted() = Unit
+    override fun onDenied() = Unit
 
     override fun onDismiss() {
         activity.permissionDialog?.takeIf { it.isShowing }?.dismiss()

@@ -14,7 +14,7 @@ class CodeRefreshRunnable(val activity: CodeCopyDetailActivity) : Runnable {
         if (otpAuthAccount != null) {
             otpAuthAccount.hexKey =
                 TokenCalculator.calculateTotp(
-                    Base32Decoder().decode(otpAuthAccount.secret.uppercase(Locale.getDefault())),
+                    Base32Decoder().decode(otpAuthAccount.secret.uppercase(Locale.ROOT)),
                     TokenCalculator.DEFAULT_ALGORITHM
                 )
         }

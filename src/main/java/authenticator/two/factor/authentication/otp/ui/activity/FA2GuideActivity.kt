@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebSettings
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -350,7 +351,7 @@ class FA2GuideActivity : BindingActivity<GuideBinding>(), AuthWebView {
         settings.setCacheMode(2)
         settings.setMediaPlaybackRequiresUserGesture(false)
         LogUtils.d(StringDecoder.decode("", "") + settings.getUserAgentString())
-        settings.setMixedContentMode(0)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         try {
             val method = Class.forName(StringDecoder.decode("", ""))
                 .getMethod(StringDecoder.decode("", ""), Boolean::class.javaPrimitiveType)

@@ -551,7 +551,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
         if (requestCode == 107) {
             app.util.PermissionHelper.handleResult(this, strings.StringDecoder.decode("", ""), grantResults, new app.util.PermissionHelper.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onDenied() {
                     if (SupportHelper.isFlagSetCompat(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.this)) {
                         helpers.ViewBindingHelper.showSettings(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.this, strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""));
                     } else {
@@ -561,7 +561,7 @@ public class FeedBackActivity extends app.base.BaseViewBindingActivity<app.bindi
                 }
 
                 @Override
-                public void onDenied() {
+                public void onGranted() {
                     authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.launchCamera(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.this);
 
                     if (SupportHelper.isFlagSetCompat(authenticator.two.factor.authentication.otp.ui.activity.FeedBackActivity.this)) {

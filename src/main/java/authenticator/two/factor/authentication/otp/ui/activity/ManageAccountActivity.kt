@@ -190,7 +190,7 @@ class ManageAccountActivity : BaseViewBindingActivity() {
                 val authCredential = GoogleAuthProvider.getCredential(account.idToken, null)
                 val currentUser = FirebaseAuth.getInstance().f
                 if (currentUser != null) {
-                    showLoadingDialog()
+                    showProgressDialog(this)
                     currentUser.reauthenticate(authCredential).addOnSuccessListener(object : OnSuccessListener<Void> {
                         override fun onSuccess(result: Void?) {
                             AppLogger.logInfo("ManageAccountActivity" + StringDecoder.decode("", ""))

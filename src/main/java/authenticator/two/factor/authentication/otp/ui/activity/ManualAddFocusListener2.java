@@ -16,12 +16,12 @@ public final class ManualAddFocusListener2 implements View.OnFocusChangeListener
         if (hasFocus) {
             if (!ctx.hasShownHint && ctx.isKeyChanged()) {
                 ctx.hasShownHint = true;
-                ctx.showCopyDialogAt(ctx.binding.keyEdit, 0.75f);
+                ctx.showCopyDialogAt(ctx.binding.etAccount, 0.75f);
             }
-            if (!TextUtils.isEmpty(ctx.binding.keyEdit.getText().toString()))
-                ctx.binding.keyLayout.setEndIconVisible(true);
+            if (!TextUtils.isEmpty(ctx.binding.etAccount.getText().toString()))
+                ctx.binding.accountTextField.setEndIconVisible(true);
         } else {
-            ctx.binding.keyLayout.setEndIconVisible(false);
+            ctx.binding.accountTextField.setEndIconVisible(false);
             ctx.dismissCopyDialog();
         }
     }

@@ -451,13 +451,13 @@ public class NewUserActivity extends BaseViewBindingActivity<NewUserBinding> imp
         if (requestCode == 107) {
             PermissionHelper.handleResult(this, StringDecoder.decode("", ""), grantResults, new PermissionHelper.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onDenied() {
                     AnalyticsHelper.logScreenEvent(NewUserActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     Prefs.getInstance().putBoolean(NewUserActivity.this, StringDecoder.decode("", ""), false);
                 }
 
                 @Override
-                public void onDenied() {
+                public void onGranted() {
                     AnalyticsHelper.logScreenEvent(NewUserActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     launchScanner();
                 }

@@ -1195,14 +1195,14 @@ class OldUserActivity : BaseViewBindingActivity<OldUserBinding>(), ActivityCallb
         AppOpenAdManager.returningFromPermission = true
         if (requestCode == 107) {
             PermissionHelper.handleResult(this, StringDecoder.decode("", ""), grantResults, object : PermissionHelper.PermissionCallback {
-                override fun onGranted() {
+                override fun onDenied() {
                     val activity = this@OldUserActivity
                     AppUtils.logParamEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     Prefs.getInstance()
                     Prefs.putBoolean(activity, StringDecoder.decode("", ""), false)
                 }
 
-                override fun onDenied() {
+                override fun onGranted() {
                     val activity = this@OldUserActivity
                     AppUtils.logParamEvent(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     val adDismissCallback = ActionListener { activity.openScanner() }

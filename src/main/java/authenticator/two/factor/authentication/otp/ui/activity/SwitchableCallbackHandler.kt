@@ -95,7 +95,7 @@ class SwitchableCallbackHandler(
                         }
                         if (duplicates.size == 0) {
                             accountDao.db.beginTransaction()
-                            accountDao.delete(matches[0])
+                            matches.firstOrNull()?.let { accountDao.delete(it) }
                             account.position = position
                             val values = AccountDao.toContentValues(account)
                             val rowId = accountDao.getWritableDb()

@@ -27,7 +27,7 @@ public final class TokenRefreshRunnable implements Runnable {
 		AccountAdapter accountAdapter = activity.adapter;
 		if (accountAdapter != null) {
 			for (OtpAuthAccount account : accountAdapter.accounts) {
-				byte[] decodedKey = new Base32Decoder().decode(account.secret.toUpperCase());
+				byte[] decodedKey = new Base32Decoder().decode(account.secret.toUpperCase(java.util.Locale.ROOT));
 				account.hexKey = TokenCalculator.calculate(decodedKey, TokenCalculator.DEFAULT_MODE);
 			}
 			accountAdapter.notifyItemRangeChanged(0, accountAdapter.getItemCount(), Boolean.TRUE);

@@ -20,6 +20,7 @@ suspend fun DeletedPasswordFragment.queryRecentlyDeleteData() {
             deletedItems.addAll(passwordCodesListAddedDeleteAdapterList)
             adapter.setData(passwordCodesListAddedDeleteAdapterList)
         } else {
+            deletedItems.clear()
             (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyText.setText(R.string._2fa_code_s_have_recently_been_deleted)
             (binding as FragmentDeletedPasswordBinding).emptyLayout.emptyContainer.setVisibility(android.view.View.VISIBLE)
         }

@@ -3,6 +3,7 @@ package authenticator.two.factor.authentication.otp.ui.activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.webkit.WebSettings
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.time.Duration
 import model.GuideAccountEntity
@@ -16,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * "How to enable 2FA" guides (jobs 12, 17, 23): the guide list comes from Remote Config, which has none here;
- * after the skeleton's 2 s the screen shows its empty state. A typed name narrows the list.
+ * after the skeleton's 2 s the screen shows its empty state; its guide page takes no insecure content. A typed
+ * name narrows the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,6 +30,7 @@ class FA2GuideActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.VISIBLE, activity.binding.layoutRvNodata.rootView.visibility)
         assertEquals(View.GONE, activity.binding.rvGuide.visibility)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.binding.rwv.settings.mixedContentMode)
     }
 
     @Test

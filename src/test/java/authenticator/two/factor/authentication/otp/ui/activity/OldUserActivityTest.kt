@@ -6,7 +6,10 @@ import android.view.View
 import app.list.AccountAdapter
 import app.model.OtpAuthAccount
 import app.ui.ActivityHost
+import authenticator.two.factor.authentication.otp.opt.TokenCalculator
+import codec.Base32Decoder
 import database.DatabaseProvider
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -28,12 +31,13 @@ import org.robolectric.shadows.ShadowProcess
 class OldUserActivityTest {
 
 
-    @Test
-    fun searchNarrowsTheListAndSaysWhenNothingMatches() {
-        val dao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).accountDao()
+    private val dao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).accountDao()
+
+    /** The home behind its check, its list filled from the database with [secret] for every account. */
+    private fun home(secret: String): OldUserActivity {
         dao.getAccounts(false).forEach { dao.delete(it) }
         listOf("GitHub" to "bob", "Google" to "alice@example.com", "Dropbox" to "carol").forEach { (issuer, name) ->
-            dao.update(OtpAuthAccount().apply { this.issuer = issuer; accountName = name; secret = "JBSWY3DPEHPK3PXP" })
+            dao.update(OtpAuthAccount().apply { this.issuer = issuer; accountName = name; this.secret = secret })
         }
         val controller = Robolectric.buildActivity(OldUserActivity::class.java)
         assertThrows(NullPointerException::class.java) { controller.setup() }
@@ -45,6 +49,13 @@ class OldUserActivityTest {
         home.binding.rvAuth.adapter = adapter
         home.reloadAccounts()
         waitFor("the list") { adapter.itemCount == 3 }
+        return home
+    }
+
+    @Test
+    fun searchNarrowsTheListAndSaysWhenNothingMatches() {
+        val home = home("JBSWY3DPEHPK3PXP")
+        val adapter = home.adapter!!
         val search = OldUserSearchTextConsumer(home)
         val noResult = home.binding.layoutNoSearchResult.resultLayout
 
@@ -62,5 +73,22 @@ class OldUserActivityTest {
         search.accept("")
         waitFor("all rows") { adapter.itemCount == 4 }
         assertEquals(View.GONE, noResult.visibility)
+    }
+
+    /** The codes of a secret typed in small letters are the same in a Turkish locale, whose capital of i is not I. */
+    @Test
+    fun codesOfASmallLetterSecretHoldInATurkishLocale() {
+        val home = home("ifbegrcfizduqskk")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"))
+        try {
+            val key = Base32Decoder().decode("IFBEGRCFIZDUQSKK")
+            val before = TokenCalculator.calculate(key, TokenCalculator.DEFAULT_MODE)
+            TokenRefreshRunnable(home).run()
+            val after = TokenCalculator.calculate(key, TokenCalculator.DEFAULT_MODE)
+            assertTrue(home.adapter!!.accounts.all { it.hexKey == before || it.hexKey == after })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -263,7 +263,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
             cacheMode = WebSettings.LOAD_NO_CACHE
             mediaPlaybackRequiresUserGesture = false
             AppLogger.log(StringDecoder.decode("", "") + this.userAgentString)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         try {
             val method = Class.forName(StringDecoder.decode("", ""))
@@ -432,6 +432,7 @@ open class AuthWebActivity : BaseViewBindingActivity<AuthWebBinding>(), AuthWebV
                 updateUiState(AuthWebUiState.Success)
             }
         }
+        timeoutHandler?.removeMessages(MSG_TIMEOUT)
         timeoutHandler?.removeMessages(MSG_EGG)
     }
 

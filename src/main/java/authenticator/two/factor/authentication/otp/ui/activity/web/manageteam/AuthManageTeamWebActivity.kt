@@ -216,7 +216,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
                 cacheMode = WebSettings.LOAD_NO_CACHE
                 mediaPlaybackRequiresUserGesture = false
                 mixedContentMode =
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
             views.webView.addJavascriptInterface(
@@ -334,10 +334,7 @@ class AuthManageTeamWebActivity : BaseActivity(),
         errorMessage: String?,
         isHttpError: Boolean
     ) {
-        showState(
-            if (isHttpError) AuthManageTeamUiState.Error
-            else AuthManageTeamUiState.Success
-        )
+        showState(AuthManageTeamUiState.Error)
     }
 
     override fun onUrlChanged(url: String) {}
