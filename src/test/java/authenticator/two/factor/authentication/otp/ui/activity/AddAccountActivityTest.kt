@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Process
 import app.binding.ScrollContentBinding
+import app.util.HiddenSpanPattern
 import authenticator.two.factor.authentication.otp.R
 import java.time.Duration
-import app.util.HiddenSpanPattern
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowProcess
  */
 @RunWith(RobolectricTestRunner::class)
 class AddAccountActivityTest {
+
+    @get:Rule
+    val hiddenSpanPattern = HiddenSpanPattern()
 
     @Test
     fun manualOptionOpensTheKeyEntryScreen() {
@@ -69,9 +72,6 @@ class AddAccountActivityTest {
             assertEquals(scanner.name, shadowOf(activity).nextStartedActivity?.component?.className)
         }
     }
-
-    @get:Rule
-    val hiddenSpanPattern = HiddenSpanPattern()
 
     /** On the key entry screen the field that takes the focus from the other shows its clear button, the other none. */
     @Test

@@ -1,8 +1,8 @@
 package authenticator.two.factor.authentication.otp.ui.activity.web
 
 import android.content.Intent
-import android.os.Looper
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
